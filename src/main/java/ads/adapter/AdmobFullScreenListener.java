@@ -1,0 +1,63 @@
+package ads.adapter;
+
+import adbase.ContentError;
+import adbase.FullScreenCallback;
+import appopen.AppOpenAdHandle;
+
+/**
+ * Every exit path of a showing clears the loader's handle, so one handle is shown at most once.
+ */
+public final class AdmobFullScreenListener extends FullScreenCallback {
+    private final AppOpenAdProvider.AdmobAppOpenAdLoader loader;
+    private final com.velvotra.core.AdsManager.NativeAdEventListener callback;
+    private final AppOpenAdHandle ad;
+
+    public AdmobFullScreenListener(AppOpenAdProvider.AdmobAppOpenAdLoader loader, AppOpenShowListener listener, AppOpenAdHandle ad) {
+        this.loader = loader;
+        this.callback = listener;
+        this.ad = ad;
+    }
+
+    @Override
+    public void onAdClicked() {
+        AppOpenAdProvider.AdmobAppOpenAdLoader.LOG.debug("==> onAdClicked");
+        if (callback != null) {
+            callback.onAdClicked();
+        }
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        // Cleared before onClosed, whose reload would otherwise still see this handle as valid.
+        loader.appOpenAd = null;
+        if (callback != null) {
+            callback.onClosed();
+        }
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(ContentError error) {
+        AppOpenAdProvider.AdmobAppOpenAdLoader.LOG.error("==> onAdFailedToShowFullScreenContent, errCode: " + error.getCode() +
+                ", msg: " + error.message, null);
+        loader.appOpenAd = null;
+        if (callback != null) {
+            callback.onShowFailed();
+        }
+    }
+
+    @Override
+    public void onAdImpression() {
+        AppOpenAdProvider.AdmobAppOpenAdLoader.LOG.debug("==> onAdImpression");
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        AppOpenAdProvider.AdmobAppOpenAdLoader.LOG.debug("==> onAdShowedFullScreenContent, " +
+                "adUnitId: " + this.ad.getAdUnitId());
+        // Cleared as soon as showing starts, so isAdReady turns false while the ad is on screen.
+        loader.appOpenAd = null;
+        if (callback != null) {
+            callback.onAdShowed();
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package ads.director;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import analytics.tracker.AnalyticsManager;
+import app.browser.tab.BrowserTabHost;
+import app.callback.FilterDataHolder;
+import app.callback.HomeScanFragment;
+import app.scanner.dialog.TryNowDialogFragment;
+
+import com.velvotra.director.AdsDebugActivity;
+import com.obmeren.qrcode.main.ui.activity.FindByPicActivity;
+import com.obmeren.qrcode.main.ui.activity.MainActivity;
+import com.obmeren.qrcode.main.ui.activity.PrivacySettingActivity;
+import com.obmeren.qrcode.main.ui.activity.ScanResultProductActivity;
+import com.welvelix.common.appupdate.UpdateDialogActivity;
+import com.aldaren.ui.activity.WebBrowserBookmarkActivity;
+import com.aldaren.ui.activity.WebBrowserSettingsActivity;
+import com.aldaren.ui.view.BrowserBottomBar;
+import com.aldaren.ui.view.WebBrowserHomeView;
+
+/*
+ * Event helper for screen view click 
+ */
+public final class ScreenClickListener implements View.OnClickListener {
+
+    /**
+     * Selects which branch onClick runs and fixes the type that target must have. If the kind and
+     * the target type do not match, the click throws ClassCastException.
+     */
+    public final int kind;
+    public final Object target;
+
+    public ScreenClickListener(Object obj, int k) {
+        this.kind = k;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Kinds 0-3, 7 and 9 only finish the target activity. Any other unlisted kind, including
+        // negative ones, falls to the default branch and is cast to WebBrowserHomeView.
+        switch (this.kind) {
+            case 0:
+                ((AdsDebugActivity) this.target).finish();
+                return;
+            case 1:
+                ((FindByPicActivity) this.target).finish();
+                return;
+            case 2:
+                ((PrivacySettingActivity) this.target).finish();
+                return;
+            case 3:
+                ((ScanResultProductActivity) this.target).finish();
+                return;
+            case 4: {
+                TryNowDialogFragment dialog = (TryNowDialogFragment) this.target;
+                // The close event is sent before g1 is called.
+                AnalyticsManager.getInstance().sendEvent("CLK_CloseTryNow", null);
+                dialog.g1(false, false);
+                return;
+            }
+            case 5: {
+                FilterDataHolder fragment = (FilterDataHolder) this.target;
+                AnalyticsManager.getInstance().sendEvent("CLK_Un_favorite_FavouriteHistory", null);
+                // The confirm dialog only appears when the adapter has items. With an empty list,
+                // the tap only logs the event.
+                if (!fragment.adapter.items.isEmpty()) {
+                    new FilterDataHolder.ConfirmFavoritesDeleteDialogFragment().showHelper
+                            .showSafely(fragment, "ConfirmFavoritesDeleteDialogFragment");
+                }
+                return;
+            }
+            case 6: {
+                HomeScanFragment fragment = (HomeScanFragment) this.target;
+                Activity activity = fragment.G();
+                // When G() returns null, nothing happens, not even the analytics event.
+                if (activity != null) {
+                    // In this mode the host activity is closed, and the drawer toggle and event
+                    // are skipped.
+                    if (fragment.finishActivityOnClick) {
+                        activity.finish();
+                    } else {
+                        if (activity instanceof MainActivity) {
+                            MainActivity mainActivity = (MainActivity) activity;
+                            // Toggle the side drawer
+                            if (DrawerLayout.k(mainActivity.navigationView)) {
+                                mainActivity.drawerLayout.b(mainActivity.navigationView, true);
+                            } else {
+                                mainActivity.drawerLayout.m(mainActivity.navigationView);
+                            }
+                        }
+                        // Sent for any host activity, even one that is not a MainActivity and so
+                        // has no drawer toggled.
+                        AnalyticsManager.getInstance().sendEvent("CLK_SideBar_Scan", null);
+                    }
+                }
+                return;
+            }
+            case 7:
+                ((UpdateDialogActivity) this.target).finish();
+                return;
+            case 8: {
+                WebBrowserBookmarkActivity activity = (WebBrowserBookmarkActivity) this.target;
+                AnalyticsManager.getInstance().sendEvent("CLK_Close_BookmarkList", null);
+                activity.finish();
+                return;
+            }
+            case 9:
+                ((WebBrowserSettingsActivity) this.target).finish();
+                return;
+            case 10: {
+                BrowserBottomBar bar = (BrowserBottomBar) this.target;
+                BrowserBottomBar.Callback callback = bar.callback;
+                // With no callback set, every bottom bar click is ignored, including views that
+                // are not bar buttons.
+                if (callback != null) {
+                    if (view == bar.backButton) {
+                        ((BrowserTabHost.BottomBarCallback) callback).onButtonClicked(1);
+                    } else if (view == bar.forwardButton) {
+                        ((BrowserTabHost.BottomBarCallback) callback).onButtonClicked(2);
+                    } else if (view == bar.refreshButton) {
+                        // Refresh clicks are dropped while refreshEnabled is false.
+                        if (bar.refreshEnabled) {
+                            ((BrowserTabHost.BottomBarCallback) callback).onButtonClicked(5);
+                        }
+                    } else if (view == bar.homeButton) {
+                        ((BrowserTabHost.BottomBarCallback) callback).onButtonClicked(4);
+                    } else if (view == bar.bookmarkButton) {
+                        ((BrowserTabHost.BottomBarCallback) callback).onButtonClicked(6);
+                    } else {
+                        // Any view other than the six bar buttons throws, so this listener must
+                        // only be attached to those buttons.
+                        if (view != bar.menuButton) {
+                            throw new IllegalStateException("Unexpected button clicked!");
+                        }
+                        ((BrowserTabHost.BottomBarCallback) callback).onButtonClicked(7);
+                    }
+                }
+                return;
+            }
+            default: {
+                WebBrowserHomeView homeView = (WebBrowserHomeView) this.target;
+                AnalyticsManager.getInstance().sendEvent("CLK_WebBrowserHomepageScan", null);
+                Context context = homeView.getContext();
+                if (context != null) {
+                    // The action is limited to this app's own package. The resolveActivity check
+                    // avoids ActivityNotFoundException when nothing handles it.
+                    Intent intent = new Intent("com.obmeren.qrcode.intent.action.single.scan");
+                    intent.setPackage(context.getPackageName());
+                    if (intent.resolveActivity(context.getPackageManager()) != null) {
+                        context.startActivity(intent);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package ads.director;
+
+/**
+ * Two independent flags, both false until set.
+ */
+public final class ToggleState {
+    public boolean isEnabled;
+    public boolean isAvailable;
+}

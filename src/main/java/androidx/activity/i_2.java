@@ -1,0 +1,28 @@
+package androidx.activity;
+
+import android.content.Intent;
+import android.content.IntentSender;
+
+public final class i_2 implements Runnable {
+
+    public final ComponentActivity$a d;
+    public final int b;
+    public final IntentSender.SendIntentException c;
+
+    public i_2(ComponentActivity$a componentActivity$a, int n, IntentSender.SendIntentException sendIntentException) {
+        this.d = componentActivity$a;
+        this.b = n;
+        this.c = sendIntentException;
+    }
+
+    @Override
+    public void run() {
+        // Reports the SendIntentException as the result for request code b. It uses result code 0
+        // (Activity.RESULT_CANCELED) and an intent carrying the exception.
+        Intent intent =
+                new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
+                        .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION",
+                                this.c);
+        d.a(b, 0, intent);
+    }
+}

@@ -1,0 +1,282 @@
+package app.billing;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.f1_2;
+import com.obmeren.qrcode.application.MainApplication.LifecycleCallbacks;
+
+import api.ApiException;
+import app.log.DeviceIdProvider;
+import app.log.TagLogger;
+import app.util.LanguageCodes;
+import app.util.LocaleUtils;
+import app.util.SystemUtils;
+
+import java.io.IOException;
+
+import license.ProSubsLicenseInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import sn.a0_2;
+import sn.e0_2;
+import sn.f0_2;
+import sn.q_2;
+import sn.x_2;
+import sn.z_2;
+
+public final class PurchaseApi {
+    public static final TagLogger LOGGER = new TagLogger(TagLogger.decodeString(""));
+    public static PurchaseApi sInstance;
+    public final Context context;
+
+    public PurchaseApi(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static String getApiBaseUrl() {
+        StringBuilder builder = new StringBuilder("https://");
+        boolean useStagingServer = false;
+        if (SceneEvent.hasApplication()) {
+            SharedPreferences sharedPreferences = ((LifecycleCallbacks) SceneEvent.appContext).getApplication().getSharedPreferences("main", 0);
+            if (sharedPreferences != null) {
+                useStagingServer = sharedPreferences.getBoolean("use_staging_server", false);
+            }
+        }
+        // The staging host wins over the store host when the preference is set
+        String host;
+        if (useStagingServer) {
+            host = "account-test.vendor.example";
+        } else if (!SceneEvent.hasApplication()) {
+            host = null;
+        } else {
+            host = "store.vendor.example";
+        }
+        return builder.append(host).append("/api").toString();
+    }
+
+    public static PurchaseApi getInstance(Context context) {
+        if (sInstance == null) {
+            synchronized (PurchaseApi.class) {
+                if (sInstance == null) {
+                    sInstance = new PurchaseApi(context);
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    public final q_2.a_2 buildCommonParams(String packageName) {
+        String str;
+        Context context = this.context;
+        SystemUtils.VersionInfo appVersionInfo = SystemUtils.getAppVersionInfo(context, packageName);
+        q_2.a_2 params = new q_2.a_2();
+        params.a("package_name", LanguageCodes.normalize(packageName));
+        params.a("dcid", DeviceIdProvider.getDeviceId(context));
+        params.a("region", SystemUtils.getCountryCode(context));
+        params.a("language", LanguageCodes.normalize(LocaleUtils.getLocale().getLanguage() + "_" + LocaleUtils.getLocale().getCountry()));
+        params.a("device_model", LanguageCodes.normalize(Build.MODEL));
+        params.a("os_version", LanguageCodes.normalize(Build.VERSION.RELEASE));
+        params.a("app_version", appVersionInfo == null ? "" : appVersionInfo.versionName);
+        if (appVersionInfo == null) {
+            str = "";
+        } else {
+            str = String.valueOf(appVersionInfo.versionCode);
+        }
+        params.a("app_version_code", str);
+        return params;
+    }
+
+    public static final class LifetimeResult {
+        public final boolean isActive;
+
+        public LifetimeResult(boolean isActive) {
+            this.isActive = isActive;
+        }
+    }
+
+    public final LifetimeResult queryLifetimePurchase(String packageName, String productId, String purchaseToken) throws ApiException {
+        Context context = this.context;
+        if (TextUtils.isEmpty(packageName) || TextUtils.isEmpty(productId) || TextUtils.isEmpty(purchaseToken)) {
+            LOGGER.debug("empty parameter passed");
+            return null;
+        }
+        LOGGER.debug(packageName + "\n" + productId + "\n" + purchaseToken);
+        try {
+            x_2 client = new x_2();
+            q_2.a_2 params = buildCommonParams(packageName);
+            params.a("purchase_token",
+                    LanguageCodes.normalize(purchaseToken));
+            params.a("product_id", LanguageCodes.normalize(productId));
+            LOGGER.debug("purchase_token:".concat(String.valueOf(purchaseToken)));
+            LOGGER.debug("product_id:".concat(String.valueOf(productId)));
+            String advertisingId = AdvertisingIdHelper.getAdvertisingId(context);
+            if (!TextUtils.isEmpty(advertisingId)) {
+                params.a("adid", advertisingId);
+                LOGGER.debug("adid:".concat(advertisingId));
+            }
+            String firebaseUserId = AdvertisingIdHelper.getInstance().getFirebaseUserId(context);
+            if (!TextUtils.isEmpty(firebaseUserId)) {
+                params.a("firebase_user_id", firebaseUserId);
+                LOGGER.debug("firebase_user_id:".concat(firebaseUserId));
+            }
+            q_2 body = new q_2(params.a, params.b);
+            a0_2.a_2 requestBuilder = new a0_2.a_2();
+            requestBuilder.d(getApiBaseUrl()
+                    + "/play_billing/query_lifetime");
+            requestBuilder.c.a("X-Think-API-Version", "1.1");
+            requestBuilder.b("POST", body);
+            a0_2 request = requestBuilder
+                    .a();
+            LOGGER.debug("request url:".concat(String.valueOf(request)));
+            e0_2 response = z_2.d(client, request, false).b();
+            f0_2 responseBody = response.i;
+            if (responseBody == null) {
+                throw new ApiException();
+            }
+            JSONObject json = new JSONObject(responseBody.string());
+            LOGGER.debug("queryPlayIabLifetime, result:".concat(String.valueOf(json)));
+            if (response.d != 200) {
+                int errorCode = json.getInt("error_code");
+                String error = json.getString("error");
+                LOGGER.error("query User Sub Purchase failed, errorCode=" + errorCode, null);
+                throw new ApiException(error);
+            }
+            LifetimeResult lifetimeResult = new LifetimeResult(json.getBoolean("is_active"));
+            return lifetimeResult;
+        } catch (JSONException | IOException e) {
+            LOGGER.error("JSONException when query User Sub Purchased: ", e);
+            throw new ApiException(e);
+        }
+    }
+
+    public static ProSubsLicenseInfo parseSubscription(String purchaseToken, String productId,
+                                                       JSONObject json) throws JSONException {
+        long startTime = json.getLong("start_time_millis");
+        long expiryTime = json.getLong("expiry_time_millis");
+        boolean isActive = false;
+        try {
+            isActive = json.getBoolean("is_active");
+        } catch (Exception e) {
+            LOGGER.error(null, e);
+        }
+        // Values returned by the server fill in whatever the caller did not pass
+        if (TextUtils.isEmpty(purchaseToken)) {
+            purchaseToken = json.optString("purchase_token", null);
+        }
+        if (TextUtils.isEmpty(productId)) {
+            productId = json.optString("product_id", null);
+        }
+        String orderId = json.optString("order_id", null);
+        boolean isPaused = json.optBoolean("is_paused", false);
+        ProSubsLicenseInfo proSubsLicenseInfo = new ProSubsLicenseInfo();
+        proSubsLicenseInfo.startTimeMillis = startTime;
+        proSubsLicenseInfo.expiryTimeMillis = expiryTime;
+        proSubsLicenseInfo.purchaseToken = purchaseToken;
+        proSubsLicenseInfo.productId = productId;
+        proSubsLicenseInfo.orderId = orderId;
+        proSubsLicenseInfo.isActive = isActive;
+        proSubsLicenseInfo.isPaused = isPaused;
+        return proSubsLicenseInfo;
+    }
+
+    public final ProSubsLicenseInfo querySubscription(String packageName, String productId, String purchaseToken)
+            throws ApiException, IOException {
+        Context context = this.context;
+        if (TextUtils.isEmpty(packageName) || TextUtils.isEmpty(productId)
+                || TextUtils.isEmpty(purchaseToken)) {
+            LOGGER.debug("empty parameter passed");
+            return null;
+        }
+        LOGGER.debug(packageName + "\n" + productId + "\n" + purchaseToken);
+        try {
+            x_2 client = new x_2();
+            q_2.a_2 params = buildCommonParams(packageName);
+            params.a("purchase_token",
+                    LanguageCodes.normalize(purchaseToken));
+            params.a("subscription_product_id",
+                    LanguageCodes.normalize(productId));
+            String advertisingId = AdvertisingIdHelper.getAdvertisingId(context);
+            if (!TextUtils.isEmpty(advertisingId)) {
+                params.a("adid", advertisingId);
+            }
+            String firebaseUserId = AdvertisingIdHelper.getInstance().getFirebaseUserId(context);
+            if (!TextUtils.isEmpty(firebaseUserId)) {
+                params.a("firebase_user_id", firebaseUserId);
+            }
+            q_2 body = new q_2(params.a, params.b);
+            a0_2.a_2 requestBuilder = new a0_2.a_2();
+            requestBuilder.d(getApiBaseUrl()
+                    + "/play_billing/query_subscription");
+            requestBuilder.c.a("X-Think-API-Version", "1.1");
+            requestBuilder.b("POST", body);
+            e0_2 response = z_2.d(client, requestBuilder.a(), false).b();
+            f0_2 responseBody = response.i;
+            if (response.d != 200) {
+                JSONObject json = new JSONObject(responseBody.string());
+                int errorCode = json.getInt("error_code");
+                String error = json.getString("error");
+                LOGGER.error("query User Sub Purchase failed, errorCode=" + errorCode, null);
+                throw new ApiException(error);
+            }
+            JSONObject result = new JSONObject(responseBody.string());
+            LOGGER.debug("queryPlayIabSubProduct, result:".concat(String.valueOf(result)));
+            return parseSubscription(purchaseToken, productId, result);
+        } catch (JSONException e) {
+            LOGGER.error("JSONException when query User Sub Purchased: ", e);
+            throw new ApiException(e);
+        }
+    }
+
+    public final boolean trackUserPurchase(int payMethod, String orderId, String payKey, String email)
+            throws ApiException, IOException {
+        Context context = this.context;
+        if (TextUtils.isEmpty(orderId) || TextUtils.isEmpty(payKey) || payMethod == 0) {
+            return false;
+        }
+        try {
+            x_2 client = new x_2();
+            q_2.a_2 params = new q_2.a_2();
+            params.a("package_name", context.getPackageName());
+            params.a("email", LanguageCodes.normalize(email));
+            params.a("order_id", LanguageCodes.normalize(orderId));
+            params.a("pay_key", LanguageCodes.normalize(payKey));
+            params.a("pay_method",
+                    LanguageCodes.normalize(f1_2.b(payMethod)));
+            TagLogger tagLogger = SystemUtils.logger;
+            params.a("device_uuid", LanguageCodes.normalize(Settings.Secure.getString(context.getContentResolver(), "android_id")));
+            String advertisingId = AdvertisingIdHelper.getAdvertisingId(context);
+            if (!TextUtils.isEmpty(advertisingId)) {
+                params.a("adid", advertisingId);
+            }
+            String firebaseUserId = AdvertisingIdHelper.getInstance().getFirebaseUserId(context);
+            if (!TextUtils.isEmpty(firebaseUserId)) {
+                params.a("firebase_user_id", firebaseUserId);
+            }
+            q_2 body = new q_2(params.a, params.b);
+            a0_2.a_2 requestBuilder = new a0_2.a_2();
+            requestBuilder.d(
+                    getApiBaseUrl() + "/order/track_purchase");
+            requestBuilder.c.a("X-Think-API-Version", "1.1");
+            requestBuilder.b("POST", body);
+            e0_2 response = z_2.d(client, requestBuilder.a(), false).b();
+            f0_2 responseBody = response.i;
+            if (response.d == 200) {
+                return !TextUtils.isEmpty(new JSONObject(responseBody.string()).getString("track_id"));
+            }
+            JSONObject json = new JSONObject(responseBody.string());
+            int errorCode = json.getInt("error_code");
+            String error = json.getString("error");
+            LOGGER.error("track UserPurchase failed, errorCode=" + errorCode, null);
+            throw new ApiException(error);
+        } catch (JSONException e) {
+            LOGGER.error("JSONException when track UserPurchased: ", e);
+            throw new ApiException(e);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.billing2;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+    /**
+     * Receives a billing result together with the purchase list it applies to.
+     */
+    void onPurchasesUpdated(com.android.billingclient.api.a_2 billingResult, List<Purchase> purchases);
+}

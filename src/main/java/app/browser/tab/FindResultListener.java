@@ -1,0 +1,48 @@
+package app.browser.tab;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.aldaren.ui.view.BrowserLocationBar;
+
+import java.util.Locale;
+
+import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
+
+public final class FindResultListener implements WebView.FindListener {
+    public final WebBrowserTabFragment host;
+
+    public FindResultListener(WebBrowserTabFragment webBrowserTabFragment) {
+        this.host = webBrowserTabFragment;
+    }
+
+    // i is the index of the active match, i2 the number of matches
+    @Override
+    public final void onFindResultReceived(int i, int i2, boolean z) {
+        BrowserLocationBar locationBar = this.host.locationBar;
+        if (TextUtils.isEmpty(locationBar.findEditText.getText())) {
+            locationBar.findResultTextView.setVisibility(View.GONE);
+            locationBar.findPreviousView.setEnabled(false);
+            locationBar.findNextView.setEnabled(false);
+        } else {
+            locationBar.isFindResultShown = true;
+            locationBar.findResultTextView.setVisibility(View.VISIBLE);
+            if (i2 == 0) {
+                locationBar.findResultTextView.setText("0/0");
+                TextView textView = locationBar.findResultTextView;
+                Context context = locationBar.getContext();
+                textView.setTextColor(a1.a_2.b_2.a(context, R.color.browser_find_in_page_none));
+            } else {
+                locationBar.findResultTextView.setText(String.format(Locale.US, "", Integer.valueOf(i + 1), Integer.valueOf(i2)));
+                TextView textView = locationBar.findResultTextView;
+                Context context = locationBar.getContext();
+                textView.setTextColor(a1.a_2.b_2.a(context, R.color.text_color));
+            }
+            locationBar.findPreviousView.setEnabled(i > 0);
+            locationBar.findNextView.setEnabled(i < i2 - 1);
+        }
+    }
+}

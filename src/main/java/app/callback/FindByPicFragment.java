@@ -1,0 +1,111 @@
+package app.callback;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.adapters.ScanTabAdapter;
+import app.dispatch.CallbackRouter;
+import app.dispatch.ItemClickCallback;
+import app.log.TagLogger;
+import app.model.filter.AiScanType;
+import app.ui3.BaseTitleBarFragment;
+import app.util.SystemUtils;
+import analytics.tracker.AnalyticsManager;
+import com.welvelix.common.ui.view.ThinkRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
+
+/**
+ * Tab showing the AI scan types as a two-column grid, with a premium button in the title bar.
+ */
+public class FindByPicFragment extends BaseTitleBarFragment {
+    static {
+        TagLogger.forClass(FindByPicFragment.class);
+    }
+
+    public int pageIndex;
+
+    public final androidx.fragment.app.o_2 pickImageLauncher = (androidx.fragment.app.o_2) U0(
+            new e.f_2(),
+            new CallbackRouter(this, 13));
+
+    public final ItemClickCallback itemClickListener = new ItemClickCallback(this, 6);
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_find_by_pic, container, false);
+        // Reuses the existing RelativeLayout params so their other rules stay, and only sets the
+        // top margin to the status bar height.
+        RelativeLayout rlTitleBar = (RelativeLayout) view.findViewById(R.id.rl_title_bar);
+        int statusBarSize = SystemUtils.getStatusBarHeight(getContext());
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlTitleBar.getLayoutParams();
+        params.setMargins(0,statusBarSize,0,0);
+        rlTitleBar.setLayoutParams(params);
+
+        ImageView ivGoPremium = (ImageView) view.findViewById(R.id.iv_ai_scan_pro);
+        ivGoPremium.setOnClickListener(new com.facebook.login.g_2(this, 3));
+
+        ThinkRecyclerView scanTypeList = (ThinkRecyclerView) view.findViewById(R.id.tv_scan_type);
+        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        scanTypeList.setLayoutManager(layoutManager);
+
+        // The order of these adds is the grid order.
+        List<AiScanType> scanTypes = new ArrayList<>();
+        scanTypes.add(AiScanType.TRANSLATIONS);
+        scanTypes.add(AiScanType.DOC_SCAN);
+        scanTypes.add(AiScanType.PLANT);
+        scanTypes.add(AiScanType.ANIMAL);
+        scanTypes.add(AiScanType.PRODUCT);
+        scanTypes.add(AiScanType.AI_BROWSER);
+        scanTypes.add(AiScanType.MATH);
+
+        // The adapter shares the fragment's single click listener field rather than creating one
+        // per build.
+        ItemClickCallback listener = itemClickListener;
+        ScanTabAdapter scanTabAdapter = new ScanTabAdapter(scanTypes, listener);
+
+        scanTypeList.setAdapter(scanTabAdapter);
+
+
+        return view;
+    }
+
+    @Override
+    public void G0() {
+        super.G0();
+    }
+
+    @Override
+    public void prepareTab() {
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        AnalyticsManager.getInstance().sendEvent("ACT_EnterFindByPic", null);
+    }
+
+    @Override
+    public void markSelected() {
+        Z = true;
+
+        // The status bar is styled only when both G() and the context are non-null. Otherwise only
+        // Z is set.
+        if (G() != null && getContext() != null) {
+            SystemUtils.setStatusBarColor(G().getWindow(), Color.WHITE);
+            SystemUtils.setLightStatusBar(G().getWindow(), true);
+        }
+    }
+}

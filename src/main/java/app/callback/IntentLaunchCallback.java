@@ -1,0 +1,24 @@
+package app.callback;
+
+import android.content.Intent;
+
+import com.velvotra.core.AdsManager.AppOpenAdListener;
+
+public final class IntentLaunchCallback implements AppOpenAdListener {
+    public final HomeScanFragment host;
+    public final Intent intent;
+
+    public IntentLaunchCallback(HomeScanFragment host, Intent intent) {
+        this.host = host;
+        this.intent = intent;
+    }
+
+    @Override
+    public final void onAdDismissed() {
+        host.launchIntent(intent);
+    }
+    @Override
+    public final void onAdFailedToShow() {
+        host.launchIntent(intent);
+    }
+}

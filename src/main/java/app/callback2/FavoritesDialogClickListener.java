@@ -1,0 +1,62 @@
+package app.callback2;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.Fragment;
+
+import app.dialog2.BaseRateStarsFragment;
+
+import app.callback.ScanHistoryFragment;
+
+import presenter.FavoritesPresenter;
+import presenter.ScanHistoryPresenter;
+
+import com.obmeren.qrcode.main.ui.activity.FavoritesActivity;
+
+import mvp.PresenterActivity;
+
+/**
+ * Action 0 clears all favorites; any other value clears all scan history. The target must be the
+ * matching dialog type, and the clicked button index is ignored.
+ */
+public final class FavoritesDialogClickListener implements DialogInterface.OnClickListener {
+    public final int action;
+    public final BaseRateStarsFragment target;
+
+    public FavoritesDialogClickListener(BaseRateStarsFragment baseRateStarsFragment, int i) {
+        this.action = i;
+        this.target = baseRateStarsFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = this.action;
+        BaseRateStarsFragment baseRateStarsFragment = this.target;
+        switch (i2) {
+            case 0:
+                FavoritesActivity.ClearFavoritesDialog clearFavoritesDialog = (FavoritesActivity.ClearFavoritesDialog) baseRateStarsFragment;
+                int i3 = FavoritesActivity.ClearFavoritesDialog.DEFAULT_VALUE;
+                PresenterActivity presenterActivity = (FavoritesActivity) clearFavoritesDialog.getActivity();
+                // A dialog that is no longer attached to an activity does nothing.
+                if (presenterActivity != null) {
+                    FavoritesActivity.LOG2.getClass();
+                    ((FavoritesPresenter) presenterActivity.getPresenter()).clearAllFavorites();
+                    return;
+                }
+                return;
+            default:
+                ScanHistoryFragment.ClearHistoryConfirmDialog clearHistoryConfirmDialog = (ScanHistoryFragment.ClearHistoryConfirmDialog) baseRateStarsFragment;
+                int i4 = ScanHistoryFragment.ClearHistoryConfirmDialog.DEFAULT_VALUE;
+                Fragment parentFragment = clearHistoryConfirmDialog.getParentFragment();
+                // History is cleared only when the dialog is hosted inside ScanHistoryFragment;
+                // otherwise the click is ignored.
+                if (parentFragment instanceof ScanHistoryFragment) {
+                    ScanHistoryFragment scanHistoryFragment = (ScanHistoryFragment) parentFragment;
+                    ScanHistoryFragment.LOG.getClass();
+                    ((ScanHistoryPresenter) scanHistoryFragment.getPresenter()).clearAllHistories();
+                    return;
+                }
+                return;
+        }
+    }
+}

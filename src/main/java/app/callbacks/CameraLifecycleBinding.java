@@ -1,0 +1,10 @@
+package app.callbacks;
+
+/**
+ * Exposes a lifecycle together with whether the binding is currently active.
+ */
+public interface CameraLifecycleBinding {
+    androidx.lifecycle.s_2 getLifecycle();
+
+    boolean isActive();
+}

@@ -1,0 +1,34 @@
+package app.codec;
+
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+import java.io.IOException;
+import props.PropertyMaps;
+
+/**
+ * Encodes ImageSaver objects. The static block registers field numbers 1, 2 and 3, each with
+ * ScalarMode.DEFAULT.
+ */
+public final class ImageSaverEncoder implements ObjectEncoder {
+    public static final ImageSaverEncoder INSTANCE = new ImageSaverEncoder();
+
+    static {
+        // Builds the property map of each encoded field.
+        PropertyMaps.build(androidx.recyclerview.widget.n_2.e(MainFragment.class,
+                android.support.v4.media.session.a_2.h(androidx.recyclerview.widget.n_2.e(MainFragment.class,
+                android.support.v4.media.session.a_2.h(androidx.recyclerview.widget.n_2.e(MainFragment.class,
+                new AdUnitConfig(1, ScalarMode.DEFAULT)), 2, ScalarMode.DEFAULT)),
+                3, ScalarMode.DEFAULT)));
+    }
+
+    /**
+     * Callers must pass an ImageSaver and an ObjectEncoderContext, or a cast throws
+     * ClassCastException.
+     */
+    @Override
+    public final void encode(final Object object, final Object encoderContext) throws IOException {
+        final ImageSaver imageSaver = (ImageSaver) object;
+        final ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
+        throw null;
+    }
+}

@@ -1,0 +1,33 @@
+package app.dispatch;
+
+import android.hardware.camera2.CameraDevice;
+
+import java.util.List;
+
+import chain.AsyncMapper;
+import concurrent.ResultFuture;
+import params.SessionParams;
+
+/**
+ * Chains session opening after a prior async step, using the device, params and surfaces captured
+ * at construction.
+ */
+public final class CameraSessionMapper implements AsyncMapper {
+    public final CameraSession session;
+    public final CameraDevice device;
+    public final SessionParams params;
+    public final List surfaces;
+
+    public CameraSessionMapper(final CameraSession session, final CameraDevice device, final SessionParams params, final List surfaces) {
+        this.session = session;
+        this.device = device;
+        this.params = params;
+        this.surfaces = surfaces;
+    }
+
+    @Override
+    public final ResultFuture apply(final Object o) {
+        // The upstream result o is ignored. Only completion of the previous step matters.
+        return CameraSession.openCaptureSession(this.session, this.device, this.params, this.surfaces);
+    }
+}

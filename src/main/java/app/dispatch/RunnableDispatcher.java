@@ -1,0 +1,128 @@
+package app.dispatch;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.camera2.CameraCaptureSession;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.applovin.impl.sdk.utils.ImageViewUtils;
+import com.welvelix.common.permissionguide.activity.MiuiAntiKilledGuideDialogActivity;
+import com.welvelix.common.permissionguide.activity.MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity;
+import com.welvelix.common.permissionguide.activity.VivoAntiKilledGuideDialogActivity;
+import com.aldaren.ui.presenter.WebBrowserBookmarkPresenter;
+
+import app.log.BackgroundExecutor;
+import app.log.TagLogger;
+import bookmarks.Bookmark;
+import guide.MiuiGuide;
+import guide.VivoGuide;
+
+/**
+ * Shared {@link Runnable}; {@code kind} selects which task runs.
+ */
+public final class RunnableDispatcher implements Runnable {
+
+    public final Object target;
+    public final Object arg;
+    public final int kind;
+
+    public RunnableDispatcher(final int kind, final Object target, final Object arg) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
+    }
+
+    @Override
+    public final void run() {
+        // Each kind fixes the runtime types of target and arg; a mismatched pair fails with a
+        // ClassCastException when run.
+        switch (this.kind) {
+
+            case 0: {
+                final SessionStateNotifier notifier = (SessionStateNotifier) this.target;
+                final SessionHandle session = (SessionHandle) this.arg;
+                notifier.stateCallback.onSessionEvent(session);
+                break;
+            }
+            case 1: {
+                final t.g_2.c_2 callbacks = (t.g_2.c_2) this.target;
+                final CameraCaptureSession session = (CameraCaptureSession) this.arg;
+                callbacks.a.onActive(session);
+                break;
+            }
+            case 2: {
+                final y.j1_2.d_2 callback = (y.j1_2.d_2) this.target;
+                final y.z1_2 request = (y.z1_2) this.arg;
+                y.j1_2.c_2 unusedDefaults = y.j1_2.r;
+                callback.c(request);
+                break;
+            }
+            case 3:
+                ImageViewUtils.b((Uri) this.target, (ImageView) this.arg);
+                break;
+            case 4: {
+                final String name = (String) this.target;
+                final Bundle parameters = (Bundle) this.arg;
+                o6.a_2 unusedLogger = o6.a_2.a;
+                // The event is logged only when this check on o6.a_2 returns false. Any Throwable
+                // raised while logging is passed to d7.a_2.a and not rethrown.
+                if (!d7.a_2.b(o6.a_2.class)) {
+                    try {
+                        xm.i_2.f(name, "$eventName");
+                        xm.i_2.f(parameters, "$parameters");
+                        Context context = l6.v_2.a();
+                        com.facebook.appevents.m_2 logger = new com.facebook.appevents.m_2(context, null);
+                        logger.d(parameters, name);
+                    } catch (Throwable th2) {
+                        d7.a_2.a(o6.a_2.class, th2);
+                    }
+                }
+                break;
+            }
+            case 5: {
+                final he.v_2 store = (he.v_2) this.target;
+                final Context context = (Context) this.arg;
+                // The preferences are looked up lazily and at most once. A null context leaves the
+                // store unset so a later run can try again.
+                if (store.a == null && context != null) {
+                    store.a = context.getSharedPreferences("FirebasePerfSharedPrefs", 0);
+                }
+                break;
+            }
+            case 6: {
+                final MiuiGuide guide = (MiuiGuide) this.target;
+                final Activity activity = (Activity) this.arg;
+                TagLogger unusedLogger = MiuiGuide.LOG;
+                guide.getClass();
+                // Below API 26 (Android 8.0) the older guide dialog is started; otherwise the
+                // newer one is.
+                activity.startActivity(Build.VERSION.SDK_INT < 26 ?
+                        new Intent(activity, MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity.class) :
+                        new Intent(activity, MiuiAntiKilledGuideDialogActivity.class));
+                break;
+            }
+            case 7: {
+                final VivoGuide guide = (VivoGuide) this.target;
+                final Activity activity = (Activity) this.arg;
+                TagLogger unusedLogger = VivoGuide.LOG;
+                guide.getClass();
+                activity.startActivity(new Intent(activity, VivoAntiKilledGuideDialogActivity.class));
+                break;
+            }
+            default: {
+                final WebBrowserBookmarkPresenter presenter = (WebBrowserBookmarkPresenter) this.target;
+                final Bookmark item = (Bookmark) this.arg;
+                // The bookmark is updated first, then the background task is queued, then the UI
+                // task is posted with the same item.
+                presenter.bookmarkController.update(item.id, true);
+                BackgroundExecutor.executor.execute(new y.h1_2(presenter, 9));
+                presenter.handler.post(new PostedTask(12, presenter, item));
+                break;
+            }
+        }
+    }
+}

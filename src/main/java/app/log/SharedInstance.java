@@ -1,0 +1,25 @@
+package app.log;
+
+public final class SharedInstance {
+    public static volatile SharedInstance instance = null;
+
+    static {
+        // Looking up the tag at load time throws in debug builds when no tag is registered.
+        TagLogger.forClass(SharedInstance.class);
+    }
+
+    public static SharedInstance getInstance() {
+        if (instance != null) {
+            return instance;
+        }
+
+        // Double-checked on a volatile field, so only one instance is ever created.
+        synchronized (SharedInstance.class) {
+            if (instance == null) {
+                instance = new SharedInstance();
+            }
+            return instance;
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.logs;
+
+/**
+ * Immutable string pair; both fields are fixed at construction.
+ */
+public final class KeyValue {
+
+    public final String key;
+    public final String value;
+
+    public KeyValue(String key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+}

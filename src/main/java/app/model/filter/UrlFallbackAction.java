@@ -1,0 +1,48 @@
+package app.model.filter;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.widget.Toast;
+
+import com.velvotra.core.b_2;
+import ads.AdType;
+import analytics.tracker.AnalyticsManager;
+import app.dispatch.Analytics;
+import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
+
+public final class UrlFallbackAction extends ScanResult.ResultAction {
+    public final ScanResult.UrlResult item;
+
+    public UrlFallbackAction(ScanResult.UrlResult item, String s) {
+        super(R.drawable.ic_vector_action_search, s);
+        this.item = item;
+    }
+
+    @Override
+    public final void execute(Activity activity) {
+        Analytics.logEvent("function", "URL", AnalyticsManager.getInstance(), "CLK_Function_ScanResult");
+        try {
+            // Show an interstitial first when allowed and loaded; open the browser once it is done
+            if (b_2.c().h(AdType.Interstitial, "I_OpenBrowser")
+                    && b_2.c().d()) {
+                // Both overrides open the same result, so the browser opens whichever override
+                // runs.
+                b_2.c().j(activity, "I_OpenBrowser", new b_2.q_2() {
+                    @Override
+                    public void a() {
+                        ScanResult.openInBrowser(activity, item.result);
+                    }
+
+                    @Override
+                    public void b() {
+                        ScanResult.openInBrowser(activity, item.result);
+                    }
+                });
+            } else {
+                ScanResult.openInBrowser(activity, item.result);
+            }
+        } catch (ActivityNotFoundException anfe) {
+            Toast.makeText(activity, activity.getString(R.string.msg_failed_open_content), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

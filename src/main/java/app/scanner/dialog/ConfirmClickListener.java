@@ -1,0 +1,82 @@
+package app.scanner.dialog;
+
+import android.content.DialogInterface;
+import android.webkit.CookieManager;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.aldaren.ui.activity.WebBrowserSettingsActivity;
+
+import analytics.tracker.AnalyticsManager;
+import web.browser.CookieRemovalCallback;
+import app.dialog2.BaseDialogFragment;
+import app.log.ThreadPools;
+import app.tabs2.TabFragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
+
+/**
+ * Button handler shared by several dialogs. The constructor's which picks the branch, and owner
+ * must be the matching dialog type. The button id given to onClick is not used.
+ */
+public final class ConfirmClickListener implements DialogInterface.OnClickListener {
+    public final int which;
+    public final BaseDialogFragment owner;
+
+    public ConfirmClickListener(BaseDialogFragment owner, int which) {
+        this.which = which;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        BaseDialogFragment owner = this.owner;
+        switch (this.which) {
+            // Cancel on the add-favorite dialog only reports the event with its scene.
+            case 0: {
+                AddFavoriteDialog favoriteDialog = (AddFavoriteDialog) owner;
+                AnalyticsManager analytics = AnalyticsManager.getInstance();
+                Map<String, String> params = new HashMap<>();
+                params.put("scene", favoriteDialog.sceneName);
+                analytics.sendEvent("CLK_CancelFavorite", params);
+                break;
+            }
+            case 1: {
+                TabFragment.ClearHistoryDialog clearDialog = (TabFragment.ClearHistoryDialog) owner;
+                Fragment parent = clearDialog.x;
+                if (parent != null) {
+                    TabFragment tabFragment = (TabFragment) parent;
+                    // Clears, then refreshes, so the list is already empty before the listener is
+                    // told.
+                    tabFragment.getPresenter().clearAll();
+                    tabFragment.getPresenter().refresh();
+                    TabFragment.OnHistoryClearedListener listener = tabFragment.historyClearedListener;
+                    if (listener != null) {
+                        listener.onHistoryCleared();
+                    }
+                }
+                break;
+            }
+            default: {
+                WebBrowserSettingsActivity.ClearCookiesDialog dialog1 =
+                        (WebBrowserSettingsActivity.ClearCookiesDialog) owner;
+                WebBrowserSettingsActivity activity = (WebBrowserSettingsActivity) dialog1.getActivity();
+                // Skipped when the dialog is no longer attached to an activity.
+                if (activity != null) {
+                    CookieManager cookieManager = CookieManager.getInstance();
+                    // removeAllCookies works asynchronously. flush runs on a pool thread, off the
+                    // UI thread. The toast may appear before removal has finished.
+                    cookieManager.removeAllCookies(new CookieRemovalCallback());
+                    ThreadPools.executor.execute(cookieManager::flush);
+                    Toast.makeText(activity, R.string.toast_browser_cookies_cleared, Toast.LENGTH_LONG)
+                            .show();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.tabs;
+
+import com.aldaren.ui.presenter.WebBrowserManageTabPresenter;
+
+import ui.ManageTabView;
+
+/**
+ * Refreshes the manage-tabs view and does nothing while the presenter has no view.
+ */
+public final class ManageTabRefresher implements Runnable {
+
+    private final WebBrowserManageTabPresenter presenter;
+
+    public ManageTabRefresher(WebBrowserManageTabPresenter presenter, long tabId) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void run() {
+        ManageTabView view = (ManageTabView) this.presenter.view;
+        if (view != null) {
+            view.refreshTabs();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+
+/**
+ * After the start step succeeds, binds to the same intent and reports the bind outcome through
+ * callback. Every failure path reports false.
+ */
+public final class ForegroundStartCallback implements FavoritesFragment.BindConnection.Listener {
+
+    public final FavoritesFragment service;
+    public final Intent intent;
+    public final boolean foreground;
+    public final FavoritesFragment.StartCallback callback;
+
+    public ForegroundStartCallback(Intent intent, FavoritesFragment.StartCallback callback,
+                                   FavoritesFragment favoritesFragment, boolean foreground) {
+        this.service = favoritesFragment;
+        this.intent = intent;
+        this.foreground = foreground;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onStarted() {
+        final Intent intent2 = intent;
+
+        // The same Intent object is changed, so the caller's intent also loses this extra.
+        intent2.removeExtra("fgs:start_token");
+
+        FavoritesFragment.log.debug("==> doStartForegroundService, enter bind service action");
+        try {
+            ServiceConnection connection = new FavoritesFragment.BindConnection(service.context, intent2, foreground, new FavoritesFragment.BindConnection.Listener() {
+                @Override
+                public void onStarted() {
+                    callback.onResult(true);
+                }
+
+                @Override
+                public void onFailed() {
+                    callback.onResult(false);
+                }
+            });
+
+            // BIND_AUTO_CREATE creates the service if it is not running. An exception from
+            // building the connection or binding is reported as false.
+            service.context.bindService(intent2, connection, Context.BIND_AUTO_CREATE);
+        } catch (Exception e) {
+            FavoritesFragment.log.error(null, e);
+            callback.onResult(false);
+        }
+    }
+
+    @Override
+    public void onFailed() {
+        callback.onResult(false);
+    }
+}

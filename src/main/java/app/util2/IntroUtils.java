@@ -1,0 +1,55 @@
+package app.util2;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import compat.Theme;
+import onboarding.OnboardingConfig;
+import permission2.PermissionRequest2;
+import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
+
+import writer.DebugUtil;
+
+public final class IntroUtils
+{
+    public static PermissionRequest2 sharedInstance = null;
+
+    /** Supplies the app name, launcher icon, main screen image and permission background color for the intro slides */
+    public static final class IntroSlide extends OnboardingConfig
+    {
+        public final Context appContext;
+
+        @Override
+        public String getAppName()
+        {
+            return appContext.getString(com.google.ads.mediation.pangle.R.string.app_name);
+        }
+
+        public Drawable getLauncherIcon()
+        {
+            return Theme.DrawableHelper.getDrawable(appContext, R.drawable.ic_launcher_big);
+        }
+
+        public Drawable getMainScreenImage()
+        {
+            return DebugUtil.loadDrawable(appContext, R.drawable.img_vector_fc_main_screen);
+        }
+
+        public int getPermissionBackgroundColor()
+        {
+            return Theme.ColorHelper.getColor(appContext, R.color.permission_slides_background);
+        }
+
+        public IntroSlide(Context appContext)
+        {
+            super();
+            this.appContext = appContext.getApplicationContext();
+        }
+    }
+
+    public static final int[] emptyIntArray = {};
+
+    public interface IntroCallback
+    {
+    }
+}

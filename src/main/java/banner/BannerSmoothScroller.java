@@ -1,0 +1,25 @@
+package banner;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.p_2;
+
+import com.zhpan.bannerview.provider.ScrollDurationManger;
+
+public class BannerSmoothScroller extends p_2 {
+
+    public final ScrollDurationManger durationManager;
+
+    public BannerSmoothScroller(ScrollDurationManger durationManager, Context context) {
+        super(context);
+        this.durationManager = durationManager;
+    }
+
+    /**
+     * The argument is ignored. Every call returns the same value held by durationManager.
+     */
+    @Override
+    public int i(int i) {
+        return durationManager.G;
+    }
+}

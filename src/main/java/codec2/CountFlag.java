@@ -1,0 +1,59 @@
+package codec2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcel.ParcelableBase;
+import util.ObjectsUtil;
+import writer.DebugUtil;
+
+import java.util.Arrays;
+
+/**
+ * Parcel field ids 2 and 3 written below must match the cases in CountFlagCreator, or the values
+ * are skipped when read back.
+ */
+public final class CountFlag extends ParcelableBase {
+  public static final Parcelable.Creator<CountFlag> CREATOR = new CountFlagCreator();
+
+  public int count;
+
+  public boolean enabled;
+
+  public CountFlag() {}
+
+  @Override
+  public final boolean equals(Object obj) {
+    if (obj == this) {
+      return true;
+    }
+    if (!(obj instanceof CountFlag)) {
+      return false;
+    }
+    CountFlag other = (CountFlag) obj;
+    return count == other.count &&
+        ObjectsUtil.equal(enabled, other.enabled);
+  }
+
+  /**
+   * Hashes the same two fields that equals compares, so equal instances always get equal hashes.
+   */
+  @Override
+  public final int hashCode() {
+    return Arrays.hashCode(new Object[] {count, enabled});
+  }
+
+  @Override
+  public final void writeToParcel(Parcel dest, int flags) {
+    int header = DebugUtil.beginObjectHeader(20293, dest);
+    DebugUtil.writeInt(dest, 2, count);
+    DebugUtil.writeBoolean(dest, 3, enabled);
+    // Closes the header opened at the start; it must come after every field write.
+    DebugUtil.finishObjectHeader(header, dest);
+  }
+
+  public CountFlag(int count, boolean enabled) {
+    this.count = count;
+    this.enabled = enabled;
+  }
+}

@@ -1,0 +1,6 @@
+package codec2;
+
+/**
+ * Final class with no members; only the implicit no-argument constructor exists.
+ */
+public final class EmptyHolderC {}

@@ -1,0 +1,29 @@
+package codec2;
+
+import java.io.IOException;
+
+import config.EncodingConfig;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+public final class PayloadJEncoder implements ObjectEncoder {
+
+  /**
+   * One shared instance; the static block runs once, on class initialization.
+   */
+  public static final PayloadJEncoder INSTANCE = new PayloadJEncoder();
+
+  static {
+    Class<FieldTag> tagType1 = FieldTag.class;
+    EncodingMode mode = EncodingMode.DEFAULT;
+    // Registers a single field tag, number 1, in EncodingMode.DEFAULT.
+    EncodingConfig.build(android.support.v4.media.session.a_2.d(tagType1, new TaggedField(1, mode)));
+  }
+
+  @Override
+  public final void encode(Object value, Object context) throws IOException {
+    PayloadJ payload = (PayloadJ) value;
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+    throw null;
+  }
+}

@@ -1,0 +1,37 @@
+package codec2;
+
+import java.io.IOException;
+
+import config.EncodingConfig;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+public final class PayloadKEncoder implements ObjectEncoder {
+
+  /**
+   * One shared instance; the static block below runs once, when this class is first initialized.
+   */
+  public static final PayloadKEncoder INSTANCE = new PayloadKEncoder();
+
+  static {
+    Class<FieldTag> tagType1 = FieldTag.class;
+    Class<FieldTag> tagType2 = FieldTag.class;
+    Class<FieldTag> tagType3 = FieldTag.class;
+    Class<FieldTag> tagType4 = FieldTag.class;
+    EncodingMode mode = EncodingMode.DEFAULT;
+    // Field tags are numbered 1 through 4 from the innermost call outward, each using
+    // EncodingMode.DEFAULT; a new tag wraps the outside.
+    EncodingConfig.build(android.support.v4.media.session.a_2.d(tagType4,
+        androidx.fragment.app.q_2.f(android.support.v4.media.session.a_2.d(tagType3,
+        androidx.fragment.app.q_2.f(android.support.v4.media.session.a_2.d(tagType2,
+        androidx.fragment.app.q_2.f(android.support.v4.media.session.a_2.d(tagType1, new TaggedField(1, mode)), 2, mode)), 3,
+        mode)), 4, mode)));
+  }
+
+  @Override
+  public final void encode(Object value, Object context) throws IOException {
+    PayloadK payload = (PayloadK) value;
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+    throw null;
+  }
+}

@@ -1,0 +1,35 @@
+package codec2;
+
+import java.io.IOException;
+
+import config.EncodingConfig;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+public final class PayloadLEncoder implements ObjectEncoder {
+
+  /**
+   * One shared instance; the static block below runs once, when this class is first initialized.
+   */
+  public static final PayloadLEncoder INSTANCE = new PayloadLEncoder();
+
+  static {
+    Class<FieldTag> tagType1 = FieldTag.class;
+    Class<FieldTag> tagType2 = FieldTag.class;
+    Class<FieldTag> tagType3 = FieldTag.class;
+    EncodingMode mode = EncodingMode.DEFAULT;
+    // Field tags are numbered 1, 2, 3 from the innermost call outward, each using
+    // EncodingMode.DEFAULT.
+    EncodingConfig.build(android.support.v4.media.session.a_2.d(tagType3,
+        androidx.fragment.app.q_2.f(android.support.v4.media.session.a_2.d(tagType2,
+        androidx.fragment.app.q_2.f(android.support.v4.media.session.a_2.d(tagType1, new TaggedField(1, mode)), 2, mode)), 3,
+        mode)));
+  }
+
+  @Override
+  public final void encode(Object value, Object context) throws IOException {
+    PayloadL payload = (PayloadL) value;
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+    throw null;
+  }
+}

@@ -1,0 +1,45 @@
+package codec2;
+
+import android.support.v4.media.session.a_2;
+import androidx.fragment.app.q_2;
+import config.EncodingConfig;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+import java.io.IOException;
+
+/**
+ * Encoder for PayloadN, reached through the shared INSTANCE.
+ */
+public final class SevenLevelEncoder implements ObjectEncoder {
+    public static final SevenLevelEncoder INSTANCE = new SevenLevelEncoder();
+
+    static {
+        Class<EventMessage> cls1 = EventMessage.class;
+        Class<EventMessage> cls2 = EventMessage.class;
+        Class<EventMessage> cls3 = EventMessage.class;
+        Class<EventMessage> cls4 = EventMessage.class;
+        Class<EventMessage> cls5 = EventMessage.class;
+        Class<EventMessage> cls6 = EventMessage.class;
+        Class<EventMessage> cls7 = EventMessage.class;
+        // Tags 1 to 7 all share the DEFAULT encoding. Tag 1 is the innermost call and tag 7 the
+        // outermost, with each level adding one.
+        FieldEncoding fieldEncoding = FieldEncoding.DEFAULT;
+        EncodingConfig.build(a_2.d(cls7,
+                q_2.f(a_2.d(cls6,
+                q_2.f(a_2.d(cls5,
+                q_2.f(a_2.d(cls4,
+                q_2.f(a_2.d(cls3,
+                q_2.f(a_2.d(cls2,
+                q_2.f(a_2.d(cls1, new FieldTag(1, fieldEncoding)), 2, fieldEncoding)), 3,
+                fieldEncoding)), 4, fieldEncoding)), 5, fieldEncoding)), 6, fieldEncoding)), 7,
+                fieldEncoding)));
+    }
+
+    @Override
+    public void encode(Object obj, Object objContext) throws IOException {
+        // Objects other than PayloadN fail this cast with ClassCastException.
+        PayloadN payload = (PayloadN) obj;
+        ObjectEncoderContext context = (ObjectEncoderContext) objContext;
+        throw null;
+    }
+}

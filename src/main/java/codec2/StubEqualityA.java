@@ -1,0 +1,13 @@
+package codec2;
+
+public final class StubEqualityA {
+  @Override
+  public final boolean equals(Object obj) {
+    throw null;
+  }
+
+  @Override
+  public final int hashCode() {
+    throw null;
+  }
+}

@@ -1,0 +1,162 @@
+package com.aldaren.ui.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.browser.ui.DownloadsAdapter;
+
+import base.BasePresenterActivity;
+
+import com.welvelix.common.ui.view.TitleBar;
+import com.aldaren.ui.presenter.WebBrowserDownloadsPresenter;
+import com.aldaren.ui.view.BrowserMessageBar;
+
+import component.BindPresenter;
+
+import contract.DownloadsPresenter;
+import contract.DownloadsView;
+
+import dispatch.UndoClickListener;
+
+import handler.UiEventHandler;
+
+import java.io.File;
+import java.util.List;
+
+import listener.LeftButtonListener;
+
+import app.log.TagLogger;
+
+import app.ui2.ActionPopup;
+
+import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
+
+import snapshot.ListSnapshotAdapter;
+
+import tabs.FileEntry;
+import tabs.TabList;
+
+import theme.Theme;
+
+@BindPresenter(WebBrowserDownloadsPresenter.class)
+public class WebBrowserDownloadsActivity extends BasePresenterActivity<DownloadsPresenter> implements DownloadsView {
+
+    public static final TagLogger LOG = new TagLogger("WebBrowserDownloadsActivity");
+
+    public RecyclerView recyclerView;
+    public DownloadsAdapter adapter;
+
+    public BrowserMessageBar messageBar;
+
+    @Override public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web_browser_downloads);
+
+        TitleBar titleBar = findViewById(R.id.title_bar);
+        TitleBar.Configurator configure = titleBar.getConfigure();
+        configure.setTitleRes(R.string.downloads);
+
+        titleBar.titleTextColor = Theme.ColorHelper.resolveColor(this, R.color.text_color);
+        titleBar.buttonColor = Theme.ColorHelper.resolveColor(this, R.color.text_color);
+        titleBar.backgroundColor = Theme.ColorHelper.resolveColor(this, R.color.bg_browser);
+
+        configure.setLeftButton(new LeftButtonListener(this, 7));
+        configure.refresh();
+
+        recyclerView = findViewById(R.id.rv_downloads);
+        adapter = new DownloadsAdapter();
+        adapter.listener = adapterListener;
+
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setAdapter(adapter);
+
+        emptyView = findViewById(R.id.empty_view);
+
+        messageBar = findViewById(R.id.message_bar);
+    }
+
+    @Override public final Context getContext() {
+        return this;
+    }
+
+    /**
+     * Replaces the list with downloadFileList and shows the empty view when it is null or empty.
+     */
+    @Override public final void showDownloads(List<TabList> downloadFileList) {
+        // Diff against the old items before replacing them
+        List items = adapter.items;
+        // The diff must run before items.clear(): items is the adapter's own list, so clearing
+        // first would diff against an empty old list.
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DownloadsAdapter.DiffCallback(items, downloadFileList));
+        items.clear();
+        if (downloadFileList != null) {
+            items.addAll(downloadFileList);
+        }
+        // The snapshot is taken after the new items are in place and before the updates are
+        // dispatched, so rebinds see the new contents.
+        adapter.snapshot = ListSnapshotAdapter.Snapshot.of(adapter.items);
+        diffResult.dispatchUpdatesTo(adapter);
+        // A null list is treated like an empty one: the adapter is cleared and the empty view is
+        // shown.
+        if(downloadFileList == null || downloadFileList.isEmpty()){
+            emptyView.setVisibility(View.VISIBLE);
+        } else{
+            emptyView.setVisibility(View.GONE);
+        }
+    }
+
+    public View emptyView;
+
+    /**
+     * Clicking a download opens a popup anchored to the clicked row, with options that depend on
+     * whether the file exists on disk.
+     */
+    public final DownloadsAdapter.DownloadsListener adapterListener = new DownloadsAdapter.DownloadsListener() {
+
+        @Override public void onItemClicked(FileEntry file, View anchorView, int adapterPosition) {
+            // While the file is not on disk yet, the first entry reads as cancel. Once it exists,
+            // the same entry reads as delete.
+            int titleRes = R.string.cancel_download;
+            if (file.file.exists()) {
+                titleRes = R.string.delete_url_bar_url;
+            }
+            ActionPopup.Builder builder = new ActionPopup.Builder( WebBrowserDownloadsActivity.this)
+                .addItem(R.drawable.ic_vector_trash, titleRes, R.string.remove)
+                .setOffsetY(0)
+                .setListener(new DownloadMenuListener( WebBrowserDownloadsActivity.this, file));
+            // Share and save are offered only for a file that exists on disk.
+            if (file.file.exists()) {
+                builder.addItem(R.drawable.ic_vector_share, R.string.menu_share, R.string.menu_share)
+                    .addItem(R.drawable.ic_vector_download_white, R.string.save_to_media, R.string.save_to_media);
+            }
+            builder.show(anchorView);
+        }
+
+    };
+
+    @Override public final void showDownloading(String fileName) {
+        messageBar.show(getString(R.string.downloading), fileName, null, null);
+    }
+
+    @Override public final void showFileDownloaded(File downloadedFile) {
+        // The view action is attached only to the finished-download message.
+        messageBar.show(getString(R.string.file_downloaded), downloadedFile.getName(), getString(R.string.view), new UiEventHandler(this));
+    }
+
+    @Override public final void showDownloadRemoved(FileEntry file) {
+        // The removed message offers undo and shows only the file name, not the full path.
+        messageBar.show(getString(R.string.msg_removed_something, file.file.getName()), null,
+                getString(R.string.undo), new UndoClickListener(this, 9));
+    }
+
+    @Override public final void showDownloadFailed() {
+        messageBar.show(getString(R.string.toast_fail_to_download_file), null, null, null);
+    }
+
+}

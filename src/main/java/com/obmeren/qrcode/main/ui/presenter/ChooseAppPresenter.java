@@ -1,0 +1,118 @@
+package com.obmeren.qrcode.main.ui.presenter;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import app.contract.ChooseAppContract;
+import app.contract.ChooseAppView;
+import app.feature.AppLog;
+import app.feature.InstalledAppsLoader;
+import app.log.TagLogger;
+import app.mvp.BasePresenter;
+
+import java.util.List;
+
+import mvp.SceneProvider;
+
+import rx.Scheduler;
+import rx.android.AndroidSchedulers;
+import rx.android.HandlerScheduler;
+import rx.core.Observable;
+import rx.disposables.CompositeDisposable;
+import rx.disposables.Disposable;
+import rx.observers.DisposableObserver;
+import rx.operators.ObservableFromCallable;
+import rx.operators.ObservableSubscribeOn;
+import rx.schedulers.Schedulers;
+import rx.util.OpenHashSet;
+
+/**
+ * Presenter that loads the installed-app list off the main thread and passes it to the view.
+ * attachView must run before loadInstalledApps, because that is where subscriptions is created.
+ */
+public class ChooseAppPresenter extends BasePresenter implements ChooseAppContract {
+
+    public static final TagLogger logger = TagLogger.forClass(ChooseAppPresenter.class);
+    public CompositeDisposable subscriptions;
+
+    /**
+     * Without an attached view this returns before showLoading, so no loading state is shown.
+     */
+    @Override
+    public final void loadInstalledApps(PackageManager packageManager) {
+        ChooseAppView view = (ChooseAppView) this.view;
+        if (view == null) {
+            return;
+        }
+        view.showLoading();
+        Context context = view.getContext();
+        AppLog.logger.debug("==> getPackagesList");
+        InstalledAppsLoader loader = new InstalledAppsLoader(packageManager, context);
+        ObservableFromCallable fromCallable = new ObservableFromCallable<>(loader);
+        Scheduler ioScheduler = Schedulers.IO;
+        if (ioScheduler == null) {
+            throw new NullPointerException("scheduler is null");
+        }
+        // The loader's callable runs on the IO scheduler. Results are observed on the main thread,
+        // so showApps is called on the UI thread.
+        Observable subscribeOn = new ObservableSubscribeOn<>(fromCallable, ioScheduler);
+        HandlerScheduler mainThread = AndroidSchedulers.MAIN_THREAD;
+        if (mainThread == null) {
+            throw new NullPointerException("scheduler == null");
+        }
+        Observable observeOn = subscribeOn.observeOn(mainThread);
+        DisposableObserver observer = new DisposableObserver() {
+            @Override
+            public final void onComplete() {
+            }
+
+            @Override
+            public final void onNext(Object obj) {
+                List list = (List) obj;
+                // The view is read again on delivery because it may have detached during the load.
+                // If it has, the list is dropped.
+                ChooseAppView currentView = (ChooseAppView) ChooseAppPresenter.this.view;
+                if (currentView != null) {
+                    currentView.showApps(list);
+                }
+            }
+
+            @Override
+            public final void onError(Throwable th) {
+                // Errors are only logged. No view method is called, so the view keeps whatever
+                // state showLoading left it in.
+                ChooseAppPresenter.logger.error("=> load error, e: ", th);
+            }
+        };
+        observeOn.subscribe(observer);
+        // Registering the observer lets onViewDetached dispose a load that is still running.
+        subscriptions.add(observer);
+    }
+
+    @Override
+    public final void onViewDetached() {
+        CompositeDisposable subscriptions = this.subscriptions;
+        // The unlocked check is a fast path, and the check is repeated under the lock. The set is
+        // detached under the lock and disposed outside it, so disposal callbacks never run while
+        // the lock is held.
+        if (!subscriptions.disposed) {
+            OpenHashSet<Disposable> resources;
+            synchronized (subscriptions) {
+                if (subscriptions.disposed) {
+                    return;
+                }
+                resources = subscriptions.resources;
+                subscriptions.resources = null;
+            }
+            CompositeDisposable.dispose(resources);
+        }
+    }
+
+    @Override
+    public final void attachView(SceneProvider scene) {
+        ChooseAppView view = (ChooseAppView) scene;
+        // Each attach replaces the container, so anything left in the old one is no longer reached
+        // by onViewDetached.
+        subscriptions = new CompositeDisposable();
+    }
+}

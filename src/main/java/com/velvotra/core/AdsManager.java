@@ -1,0 +1,464 @@
+package com.velvotra.core;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkRequest;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import app.ads.AdmobNativeAdProvider;
+import app.ads2.AdLoadPolicy;
+import app.ads2.AdsConfig;
+import app.ads2.ForegroundActivityHolder;
+import app.ads2.MediationInitCallback;
+import app.ads2.NativeAdConfig;
+import app.dispatch2.DispatchRunnable;
+import app.log.TagLogger;
+
+import ads.director.AdLoadChecker;
+import ads.director.AppOpenAdCallback;
+import ads.director.BaseAppOpenLandingActivity;
+
+import com.velvotra.director.AdsDebugActivity;
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
+import com.facebook.ads.AudienceNetworkAds;
+
+import adsmodel.AdType;
+import adsmodel.IlrdInfo;
+
+import java.util.UUID;
+
+/**
+ * Process-wide entry point for ad loading. Requests made before initialized is true get pending
+ * placeholders; later requests are served through the controller and loaders.
+ */
+public final class AdsManager {
+    public static final TagLogger logger = TagLogger.forClass(AdsManager.class);
+
+    public static volatile AdsManager instance;
+
+    public static AdsManager getInstance() {
+        if (instance == null) {
+            synchronized (AdsManager.class) {
+                if (instance == null) {
+                    instance = new AdsManager();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    public AdsController adsListener;
+    public Application application;
+
+    public AdLoadPolicy adPlatformFactory;
+
+    public volatile boolean initialized = false;
+
+    public volatile boolean appInForeground = false;
+    public volatile boolean loadingStarted = false;
+
+    public boolean pendingInit = false;
+
+    public AdsConfig adsConfig;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public AdsEventListener backToFrontAd;
+    public InterstitialAdApi interstitialAd;
+    public DebugAdApi rewardedAd;
+    public RewardedAdApi nativeAd;
+    public BannerLoader bannerAd;
+    public BannerAdFactory appOpenAd;
+
+    public final AdsPendingCallbacks pendingCallbacks = new AdsPendingCallbacks();
+    public final PendingAdsRequests pendingNativeRequests = new PendingAdsRequests();
+
+    /**
+     * All five loaders must be non-null. This resumes them in the same order that loadAds starts
+     * them.
+     */
+    public static void resumeLoadAds(AdsManager adsManager) {
+        logger.debug("==> resumeLoadAds");
+        adsManager.backToFrontAd.resumeLoad();
+
+        adsManager.interstitialAd.resumeLoad();
+        adsManager.rewardedAd.resumeLoad();
+        adsManager.nativeAd.resumeLoad();
+
+        adsManager.bannerAd.resumeLoad();
+    }
+
+    public final void startLoading(Activity heldActivity) {
+        logger.debug("==> startLoading, heldActivity: " + heldActivity.getClass().getSimpleName());
+        // Only the first call gets through. If the app is not yet in the foreground,
+        // doInitializeIfNeeded must be reached again by another path.
+        if (loadingStarted) {
+            return;
+        }
+
+        // An activity already recorded as current is kept; heldActivity only fills an empty slot.
+        if (ForegroundActivityHolder.getInstance().currentActivity == null) {
+            ForegroundActivityHolder.getInstance().currentActivity = heldActivity;
+        }
+
+        loadingStarted = true;
+        doInitializeIfNeeded();
+    }
+
+    public final void doInitializeIfNeeded() {
+        logger.debug("==> doInitializeIfNeeded");
+        // Needs both the foreground flag and a prior startLoading. If either is missing, this
+        // returns without registering anything.
+        if (!appInForeground || !loadingStarted) {
+            return;
+        }
+
+        // Register AppStateController
+        AdsAppStateController.getInstance().listeners.add(new AdsAppStateController.AppStateListener() {
+            @Override
+            public final void onBackground() {
+                logger.debug("==> onAppGoBackground");
+                if (initialized) {
+                    logger.info("Pause ads loading");
+                    logger.debug("==> pauseLoadAds");
+                    backToFrontAd.pauseLoad();
+
+                    interstitialAd.pauseLoad();
+                    rewardedAd.pauseLoad();
+                    nativeAd.pauseLoad();
+
+                    bannerAd.pauseLoad();
+                }
+
+                // backToFrontAd is paused even before initialization, because it starts loading at
+                // the end of doInitializeIfNeeded, ahead of initialized. Once initialized, it gets
+                // pauseLoad twice.
+                backToFrontAd.pauseLoad();
+            }
+
+            @Override
+            public final void onForeground() {
+                logger.debug("==> onAppGoForeground");
+                if (initialized) {
+                    logger.info("Resume ads loading");
+                    resumeLoadAds(AdsManager.this);
+                }
+
+                // As with pausing, once initialized the back-to-front loader gets resumeLoad
+                // twice.
+                backToFrontAd.resumeLoad();
+            }
+        });
+
+        // Monitor network
+        ConnectivityManager connMgr = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkRequest.Builder networkRequestBuilder = new NetworkRequest.Builder();
+        NetworkRequest networkRequest = networkRequestBuilder.build();
+        try {
+            // onAvailable arrives on a ConnectivityManager thread, so the work is handed to the
+            // main-thread handler.
+            connMgr.registerNetworkCallback(networkRequest, new ConnectivityManager.NetworkCallback() {
+                @Override
+                public final void onAvailable(Network network) {
+                    logger.debug("==> onNetworkAvailable");
+                    mainHandler.post(new androidx.activity.k_2(this, 3));
+                }
+            });
+        } catch (Exception ex) {
+            // Registration can throw, e.g. SecurityException. The failure is only logged, and
+            // initialization continues without network monitoring.
+            logger.error(null, ex);
+        }
+
+        // Initialize
+        long startInitTime = SystemClock.elapsedRealtime();
+
+        // adPlatformFactory must be an AdLoadChecker. This cast, and the ones in the request
+        // methods, throw ClassCastException otherwise.
+        AudienceNetworkAds.initialize(((AdLoadChecker) this.adPlatformFactory).application);
+
+        // adsConfig must be non-null here. setAdsConfig pushes the same two config flags again, so
+        // a config set later still reaches the controller.
+        this.adsListener.setTestMode(this.pendingInit);
+        this.adsListener.initializeAds();
+        this.adsListener.destroyAds();
+        this.adsListener.setDebugEnabled(this.adsConfig.autoLoadEnabled);
+        this.adsListener.setPersonalizedAds(this.adsConfig.logEnabled);
+
+        AdsController adsListener = this.adsListener;
+        // initialized is not set in this method. Until it becomes true, presenter requests are
+        // queued as pending.
+        adsListener.setAdsListener(new MediationInitCallback(this, startInitTime));
+        // The back-to-front loader starts immediately, without waiting for mediation
+        // initialization.
+        this.backToFrontAd.loadAd();
+    }
+
+    public final boolean isAdReady() {
+        AdLoader adLoader = this.interstitialAd;
+        // Only the interstitial counts; this is false when the interstitial has not been created
+        // yet.
+        return adLoader != null && adLoader.isReady();
+    }
+
+    public final void loadAds() {
+        logger.debug("==> loadAds");
+        backToFrontAd.loadAd();
+
+        interstitialAd.loadAd();
+        rewardedAd.loadAd();
+        nativeAd.loadAd();
+
+        bannerAd.loadAd();
+    }
+
+    public final NativeAdPresenter createNativeAdPresenter(NativeAdListener listener) {
+        // Pending placeholders are returned without starting a load, and the caller's listener is
+        // kept inside them.
+        if (!initialized) {
+            logger.debug("Ads is not initialized, create PendingNativeAdPresenter");
+            PendingAdsRequests pendingRequests = pendingNativeRequests;
+            PendingAdsRequests.PendingNativePresenter pendingPresenter = new PendingAdsRequests.PendingNativePresenter(pendingRequests, listener);
+            pendingRequests.pendingNativeRequests.add(pendingPresenter);
+            return pendingPresenter;
+        }
+        // Returns null when the native unit id is empty or native ads are disabled. The listener
+        // is not notified in that case.
+        if (!TextUtils.isEmpty(adsConfig.nativeAdUnitId)) {
+            AdLoadPolicy adLoadPolicy = adPlatformFactory;
+            AdType adType = AdType.Native;
+            if (((AdLoadChecker) adLoadPolicy).isAdTypeEnabled(adType)) {
+                AbstractNativeAd<?, ?, ?> nativeAdLoader = adsListener.getNativeAdLoader();
+                // The listener goes onto the loader before the load is posted, so the main-thread
+                // dispatch reports to it.
+                nativeAdLoader.listener = listener;
+                mainHandler.post(new DispatchRunnable(3, this, nativeAdLoader));
+                return nativeAdLoader;
+            }
+        }
+        return null;
+    }
+
+    public final void setAdsConfig(AdsConfig config) {
+        adsConfig = config;
+        AdsController controller = adsListener;
+        // Before a controller is attached, only the config is stored; doInitializeIfNeeded applies
+        // it later.
+        if (controller != null) {
+            controller.setDebugEnabled(config.autoLoadEnabled);
+            adsListener.setPersonalizedAds(adsConfig.logEnabled);
+        }
+    }
+
+    public final boolean shouldShowAd(AdType adType, String placementName) {
+        AdLoadPolicy adLoadPolicy = adPlatformFactory;
+        // False if the policy or config is unset, the policy rejects the placement, or no unit id
+        // is configured for adType.
+        if (adLoadPolicy != null && ((AdLoadChecker) adLoadPolicy).shouldShowAd(adType, placementName)) {
+            AdsConfig config = adsConfig;
+            if (config != null && !TextUtils.isEmpty(config.getAdUnitId(adType))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final BannerAdPresenter createBannerAdPresenter(Activity activity, ViewGroup container, String placementName, BannerAdListener listener) {
+        if (!initialized) {
+            logger.debug("Ads is not initialized, create PendingBannerAdPresenter");
+            PendingAdsRequests pendingRequests = pendingNativeRequests;
+            PendingAdsRequests.PendingBannerPresenter pendingPresenter = new PendingAdsRequests.PendingBannerPresenter(pendingRequests, activity, container, placementName, listener);
+            pendingRequests.pendingBannerRequests.add(pendingPresenter);
+            return pendingPresenter;
+        }
+        // Unlike the native path, a rejected banner request calls onAdFailed before returning
+        // null.
+        if (!TextUtils.isEmpty(adsConfig.bannerAdUnitId)) {
+            AdLoadPolicy adLoadPolicy = adPlatformFactory;
+            AdType adType = AdType.Banner;
+            if (((AdLoadChecker) adLoadPolicy).isAdTypeEnabled(adType) && ((AdLoadChecker) adPlatformFactory).shouldShowAd(adType, placementName)) {
+                // Banners are built by the factory held in appOpenAd.
+                return appOpenAd.create(activity, container, placementName, listener);
+            }
+        }
+        if (listener != null) {
+            listener.onAdFailed();
+        }
+        return null;
+    }
+
+    public final void showInterstitialAd(Activity activity, String placementName, AppOpenAdListener listener) {
+        // Without a config or an interstitial loader, the listener gets onAdFailedToShow instead
+        // of a show.
+        if (adsConfig != null) {
+            InterstitialAdApi interstitialAdApi = interstitialAd;
+            if (interstitialAdApi != null) {
+                interstitialAdApi.show(activity, placementName, listener);
+                return;
+            }
+        }
+        if (listener != null) {
+            listener.onAdFailedToShow();
+        }
+    }
+
+    public interface AdsDefaultListener {
+        default void onAdRequested(AdType adType) {
+        }
+
+        default void onAdShown(AdType adType, String scene, String adUnitName) {
+        }
+
+        default void onImpressionData(IlrdInfo ilrdInfo) {
+        }
+
+        default void onAdFailed(AdType adType, String scene, String adUnitName) {
+        }
+
+        default void onAdLoaded(AdType adType, String scene, String adUnitName) {
+        }
+
+        default void onActivity(Activity activity) {
+        }
+    }
+
+    public interface AdLoader {
+        void loadAd();
+
+        void pauseLoad();
+
+        void resumeLoad();
+
+        boolean isReady();
+    }
+
+    public interface AdsMarker {
+
+    }
+
+    public interface RewardedAdApi extends AdLoader {
+    }
+
+    public interface InterstitialAdApi extends AdLoader {
+        void show(Activity activity, String placementName, AppOpenAdListener listener);
+    }
+
+    public interface BannerLoader extends AdLoader {
+        void bindNativeAd(AbstractNativeAd loader);
+
+    }
+
+    public interface DebugAdApi extends AdLoader{
+        void showDebug(AdsDebugActivity activity, AdsDebugActivity.NoOpAdListener noOpListener);
+    }
+
+
+    /**
+     * Base for platform native ads. listener must be set before onAdLoaded runs, since that call
+     * invokes it unconditionally.
+     */
+    public abstract static class AbstractNativeAd<TAd, TLoader, TPlatformListener> implements NativeAdPresenter {
+        public NativeAdListener listener;
+        public boolean destroyed = false;
+        public TAd nativeAd;
+        public TLoader loader;
+        public TPlatformListener platformListener;
+        public String requestId;
+
+        public abstract void doShow(ViewGroup adContainer, NativeAdConfig config, String placementName, NativeAdShowListener showListener);
+
+        @Override
+        public final void show(ViewGroup adContainer, NativeAdConfig config, String placementName, NativeAdShowListener showListener) {
+            doShow(adContainer, config, placementName, showListener);
+        }
+
+        public final void onAdLoaded(Object nativeAd, MaxNativeAdLoader loader, AdmobNativeAdProvider.NativeAdListener platformListener) {
+            // Each load gets a fresh random id, so a stored id identifies one loaded ad.
+            requestId = UUID.randomUUID().toString();
+
+            // Unchecked casts. A wrong type only fails later, where the typed field is used.
+            this.nativeAd = (TAd) nativeAd;
+            this.loader = (TLoader) loader;
+            this.platformListener = (TPlatformListener) platformListener;
+
+            this.listener.onNativeAdLoaded();
+        }
+
+        public abstract void releaseAd();
+
+        @Override
+        public final void destroy() {
+            // releaseAd runs on every call, including repeat calls after destroyed is already
+            // true.
+            releaseAd();
+            destroyed = true;
+        }
+    }
+
+    public interface NativeAdListener {
+        void onNativeAdLoaded();
+    }
+
+    public interface NativeAdPresenter {
+        void show(ViewGroup adContainer, NativeAdConfig config, String placementName, NativeAdShowListener showListener);
+
+        void destroy();
+
+        boolean isReady();
+    }
+
+    public interface NativeAdShowListener {
+
+        default void onAdShowed() {
+        }
+
+        default void onAdDismissed() {
+        }
+    }
+
+    public interface BannerAdPresenter {
+        void show();
+
+        void destroy();
+
+        void pause();
+    }
+
+    public interface AppOpenAdListener {
+        default void onAdShowed() {
+        }
+
+        default void onAdFailedToShow() {
+        }
+
+        default void onAdDismissed() {
+        }
+    }
+
+
+    public interface BannerAdListener {
+        default boolean isHandled() {
+            return false;
+        }
+
+        default void onAdShowed() {
+        }
+
+        default void onAdFailed() {
+        }
+    }
+
+    public interface BannerAdFactory {
+        BannerAdPresenter create(Activity activity, ViewGroup container, String placementName, BannerAdListener listener);
+    }
+
+    public interface AdsEventListener extends AdLoader {
+        void show(BaseAppOpenLandingActivity activity, String s, AppOpenAdCallback callback);
+    }
+}

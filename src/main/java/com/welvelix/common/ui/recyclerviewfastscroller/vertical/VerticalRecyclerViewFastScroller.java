@@ -1,0 +1,32 @@
+package com.welvelix.common.ui.recyclerviewfastscroller.vertical;
+
+import com.welvelix.common.ui.recyclerviewfastscroller.AbsRecyclerViewFastScroller;
+
+import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
+
+import calculation.ScrollProgressCalculator;
+
+/**
+ * Vertical fast scroller. Its layout comes from th_vertical_recycler_fast_scroller_layout, and
+ * starting a scroll needs no action.
+ */
+public class VerticalRecyclerViewFastScroller extends AbsRecyclerViewFastScroller {
+    @Override
+    public int getLayoutResourceId() {
+        return R.layout.th_vertical_recycler_fast_scroller_layout;
+    }
+
+    @Override
+    public ScrollProgressCalculator getScrollProgressCalculator() {
+        return null;
+    }
+
+    @Override
+    public final void onScrollStart() {
+    }
+
+    @Override
+    public final void onScrollStop() {
+        throw null;
+    }
+}

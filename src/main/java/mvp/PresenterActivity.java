@@ -1,0 +1,67 @@
+package mvp;
+
+import android.os.Bundle;
+
+import com.google.android.gms.internal.ads.yi0;
+
+import app.mvp.Presenter;
+import state.PresenterHolder;
+import ui.BaseActivity;
+
+public abstract class PresenterActivity<P extends Presenter>
+        extends BaseActivity implements SceneProvider
+{
+    public final PresenterHolder presenterHolder = new PresenterHolder(yi0.b(getClass()));
+
+    public final P getPresenter() {
+        return (P) presenterHolder.get();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        if (savedInstanceState != null)
+            presenterHolder.restore(savedInstanceState.getBundle("presenter_state"));
+
+        presenterHolder.get();
+        Presenter presenter = (Presenter) presenterHolder.presenter;
+        if (presenter != null)
+            presenter.attachView(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+
+        outState.putBundle("presenter_state", presenterHolder.save());
+    }
+
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+
+        Presenter presenter = (Presenter) presenterHolder.presenter;
+        if (presenter != null)
+            presenter.start();
+    }
+
+    @Override
+    public void onStop() {
+        Presenter presenter = (Presenter) presenterHolder.presenter;
+        if (presenter != null)
+            presenter.stop();
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        presenterHolder.destroy(isFinishing());
+        super.onDestroy();
+    }
+
+}

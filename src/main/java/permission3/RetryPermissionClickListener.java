@@ -1,0 +1,26 @@
+package permission3;
+
+import android.content.DialogInterface;
+
+import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestActivity;
+
+import app.log.TagLogger;
+
+public final class RetryPermissionClickListener implements DialogInterface.OnClickListener {
+    public final RuntimePermissionRequestActivity.SuggestGrantRuntimePermissionDialogFragment fragment;
+
+    public RetryPermissionClickListener(RuntimePermissionRequestActivity.SuggestGrantRuntimePermissionDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int flags = RuntimePermissionRequestActivity.SuggestGrantRuntimePermissionDialogFragment.flags;
+        RuntimePermissionRequestActivity runtimePermissionRequestActivity = (RuntimePermissionRequestActivity) fragment.G();
+        if (runtimePermissionRequestActivity.isFinishing()) {
+            return;
+        }
+        TagLogger tagLogger = RuntimePermissionRequestActivity.logger;
+        runtimePermissionRequestActivity.requestPermissionsAgain();
+    }
+}

@@ -1,0 +1,25 @@
+package titlebar;
+
+import android.view.View;
+
+import com.welvelix.common.ui.view.TitleBar;
+
+public final class ActionClickListener implements View.OnClickListener
+{
+
+    public final TitleBar.ActionCallback callback;
+
+    /**
+     * The button info and index are accepted but not stored. callback must be non-null.
+     */
+    public ActionClickListener(TitleBar.ActionCallback actionCallback, TitleBar.TitleButtonInfo titlebuttoninfo, int i)
+    {
+        callback = actionCallback;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        callback.onAction();
+    }
+}

@@ -1,0 +1,52 @@
+package view;
+
+import android.content.Context;
+
+import java.util.List;
+
+import license.BillingServiceStatus;
+import license.BillingUnavailableReason;
+import license.FreeReason;
+import license.ProductSku;
+import license.PurchaseErrorReason;
+import license.SkuDetailsList;
+
+import mvp.SceneProvider;
+
+public interface ExtendedView extends SceneProvider {
+
+    Context getContext();
+
+    String getTitle();
+
+    void showFooter();
+
+    void showHeader();
+
+    void dismissDialog();
+
+    void showProgress();
+
+    void showItem(FreeReason reason, String title);
+
+    void hideProgress();
+
+    void hideHeader();
+
+    void showBanner(BillingServiceStatus status);
+
+    void showNotice(BillingUnavailableReason reason);
+
+    void showRetry();
+
+    void showDetails(PurchaseErrorReason purchaseErrorReason);
+
+    void clearFields();
+
+    void showList(List<ProductSku> skus, SkuDetailsList skuDetailsList);
+
+    void showLoaded();
+
+    void showEmpty();
+
+}

@@ -1,0 +1,15 @@
+package view;
+
+import license.ProductSku;
+
+import app.mvp.Presenter;
+
+public interface MainView extends Presenter {
+
+    void showStatus(String message, boolean isError);
+
+    void setLoading(boolean loading);
+
+    void showError(ProductSku sku);
+
+}
