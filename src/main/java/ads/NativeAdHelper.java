@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.ads2.NativeAdConfig;
-import adtype.AdType;
+import app.adtype.AdType;
 import app.feature.LicenseHelper;
 import app.log.TagLogger;
 

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 
 import androidx.activity.c0_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -31,11 +31,11 @@ import push.Preferences;
 import push.TokenCompleteListener;
 import app.remoteconfig.RemoteConfigManager2;
 import app.util.SystemUtils;
-import theme.Theme;
+import androidx.core.content.ContextCompat;
 import tokens.TokenSource;
 import app.update.ConfigFetchCallback;
 import app.update.UpdateController;
-import updatenotify.NotifyConfig;
+import app.notify.NotifyConfig;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
@@ -107,9 +107,8 @@ public final class AppInitializer extends AppLifecycleAdapter {
         NotifyConfig config = new NotifyConfig();
         Context appContext = application.getApplicationContext();
 
-        Object colorLock = Theme.lock;
-        Theme.Api.getColor(application, R.color.transparent);
-        config.accentColor = Theme.Api.getColor(application, R.color.white);
+        ContextCompat.getColor(application, R.color.transparent);
+        config.accentColor = ContextCompat.getColor(application, R.color.white);
 
         config.channelName = "com_AppUpdateNotify";
         // 0 means unset. It stays 0 if the package's version info cannot be read.
@@ -119,18 +118,18 @@ public final class AppInitializer extends AppLifecycleAdapter {
         }
 
         controller.context = application.getApplicationContext();
-        controller.config = config;
+        controller.appInfo = config;
         // Handler is bound to this controller instance.
-        controller.eventHandler = controller.new EventHandler();
+        controller.cache = controller.new CacheLocator();
         UpdateByGPController gpController = UpdateByGPController.getInstance();
         gpController.context = application.getApplicationContext();
-        v_2.k.h_3.a(gpController);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(gpController);
         // If the first remote fetch already happened, the listener added below would miss it, so
         // the version info is loaded now. Later fetches reach the controller through the listener.
-        if (RemoteConfigManager2.getInstance().firstFetched) controller.loadLatestVersionInfo();
+        if (RemoteConfigManager2.getInstance().ready) controller.loadLatestVersionInfo();
         RemoteConfigManager2 remoteConfig = RemoteConfigManager2.getInstance();
         ConfigFetchCallback configFetchCallback = new ConfigFetchCallback(controller);
-        remoteConfig.configFetchListeners.add(configFetchCallback);
+        remoteConfig.listeners.add(configFetchCallback);
     }
 
     private void initLogStorage(Application application) {

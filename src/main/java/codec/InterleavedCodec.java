@@ -2,16 +2,16 @@ package codec;
 
 import decoding.DecodeException;
 
-import reedsolomon.GaloisField;
-import reedsolomon.ReedSolomonDecoder;
-import reedsolomon.ReedSolomonException;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 // 常用纠错算法
 public final class InterleavedCodec {
     public final ReedSolomonDecoder decoder;
 
     public InterleavedCodec() {
-        decoder = new ReedSolomonDecoder(GaloisField.CODEWORD_FIELD);
+        decoder = new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
     }
 
     public final void decode(byte[] data, int dataOffset, int dataLen, int ecLen, int interleave) throws DecodeException {
@@ -34,7 +34,7 @@ public final class InterleavedCodec {
         try {
             // Each interleaved half carries half of the error-correction codewords, so the count
             // given to the decoder is halved.
-            decoder.decode(ecLen / interval, dataTmp);
+            decoder.decode(dataTmp, ecLen / interval);
         } catch (ReedSolomonException e) {
             throw DecodeException.create();
         }

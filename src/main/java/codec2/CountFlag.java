@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import parcel.ParcelableBase;
 import util.ObjectsUtil;
-import writer.DebugUtil;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Arrays;
 
@@ -45,11 +45,11 @@ public final class CountFlag extends ParcelableBase {
 
   @Override
   public final void writeToParcel(Parcel dest, int flags) {
-    int header = DebugUtil.beginObjectHeader(20293, dest);
-    DebugUtil.writeInt(dest, 2, count);
-    DebugUtil.writeBoolean(dest, 3, enabled);
+    int header = SafeParcelWriter.beginObjectHeader(dest);
+    SafeParcelWriter.writeInt(dest, 2, count);
+    SafeParcelWriter.writeBoolean(dest, 3, enabled);
     // Closes the header opened at the start; it must come after every field write.
-    DebugUtil.finishObjectHeader(header, dest);
+    SafeParcelWriter.finishObjectHeader(dest, header);
   }
 
   public CountFlag(int count, boolean enabled) {

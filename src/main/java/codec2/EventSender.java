@@ -8,7 +8,7 @@ import destination.BackendDestination;
 import event.EventName;
 import event.EventRecord;
 import event.EventSink;
-import event.Priority;
+import com.google.android.datatransport.Priority;
 
 /**
  * Sends event payloads through one of two lazily held factories, chosen by the event's variant.

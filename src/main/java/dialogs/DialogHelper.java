@@ -15,7 +15,7 @@ import app.dialog2.ButtonClickListener;
 import app.dialog2.ThemedAlertDialog;
 import license.FreeReason;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
-import writer.DebugUtil;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Dialog fragments for license and billing states, plus a helper that dismisses a dialog by
@@ -66,7 +66,7 @@ public final class DialogHelper {
             }
             Context context = getContext();
             ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(context);
-            builder.titleIcon = DebugUtil.loadDrawable(context, R.drawable.img_vector_dialog_title_license_free);
+            builder.titleIcon = AppCompatResources.getDrawable(context, R.drawable.img_vector_dialog_title_license_free);
             builder.title = title;
             builder.message = message;
             if (freeReason == expiredReason) {
@@ -124,7 +124,7 @@ public final class DialogHelper {
 
         @Override
         public final Dialog onCreateDialog(Bundle bundle) {
-            ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(G());
+            ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(getActivity());
             builder.setTitle(R.string.dialog_title_load_price_error);
             builder.setMessage(R.string.msg_price_load_error);
             builder.setPositiveButton(R.string.got_it, null);
@@ -146,7 +146,7 @@ public final class DialogHelper {
 
         @Override
         public final Dialog onCreateDialog(Bundle bundle) {
-            ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(G());
+            ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(getActivity());
             builder.setTitle(qrscanner.qrcode.barcode.reader.qrcodegenerator.R.string.dialog_title_gp_billing_unavailable);
             builder.setMessage(qrscanner.qrcode.barcode.reader.qrcodegenerator.R.string.dialog_message_gp_billing_unavailable);
             builder.setPositiveButton(qrscanner.qrcode.barcode.reader.qrcodegenerator.R.string.got_it, null);
@@ -167,7 +167,7 @@ public final class DialogHelper {
                 ((ThemedAlertDialog) dialogFragment).dismissSafely(activity);
             } else {
                 try {
-                    dialogFragment.e1();
+                    dialogFragment.dismiss();
                 } catch (Exception unused) {
                 }
             }

@@ -22,11 +22,11 @@ public final class ResumeClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         DialogHelper.DowngradeDialogFragment downgradeDialogFragment = this.dialog;
-        FragmentActivity activity = downgradeDialogFragment.G();
+        FragmentActivity activity = downgradeDialogFragment.getActivity();
         // When G() returns null the resume step is skipped, but g1 still runs.
         if (activity != null) {
             DebugUtil.resumeSubscription(activity, this.productId);
         }
-        downgradeDialogFragment.g1(false, false);
+        downgradeDialogFragment.dismiss();
     }
 }

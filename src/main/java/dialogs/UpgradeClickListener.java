@@ -22,7 +22,7 @@ public final class UpgradeClickListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         DialogHelper.DowngradeDialogFragment downgradeDialogFragment = this.dialog;
-        Activity activity = downgradeDialogFragment.G();
+        Activity activity = downgradeDialogFragment.getActivity();
         // The intent is built before the null check. With no listener registered, its target class
         // is null.
         Intent intent = new Intent(activity, !ListenerHolder.hasListener() ? null : ProLicenseUpgradeActivity.class);
@@ -30,6 +30,6 @@ public final class UpgradeClickListener implements DialogInterface.OnClickListen
         if (activity != null) {
             activity.startActivity(intent);
         }
-        downgradeDialogFragment.g1(false, false);
+        downgradeDialogFragment.dismiss();
     }
 }

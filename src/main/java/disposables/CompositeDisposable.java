@@ -1,9 +1,8 @@
 package disposables;
 
-import exceptions.CompositeException;
+import io.reactivex.exceptions.CompositeException;
 import failures.FatalChecks;
-import helpers.ExceptionHelper;
-import observers.CallbackObserver;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -13,22 +12,27 @@ import java.util.List;
  * Holds disposables until it is disposed once. After that, add disposes its argument at once, and
  * remove and removeAndDispose return false.
  */
-public final class CompositeDisposable implements reactive.Disposable, DisposableContainer {
+public final class CompositeDisposable implements io.reactivex.disposables.Disposable, DisposableContainer {
     public volatile boolean disposed;
+
+    @Override
+    public boolean isDisposed() {
+        return disposed;
+    }
     public LinkedList disposables;
 
     @Override
-    public boolean removeAndDispose(reactive.Disposable disposable) {
+    public boolean removeAndDispose(io.reactivex.disposables.Disposable disposable) {
         // Disposes only an item this call actually removed, so an absent item is left untouched.
         if (remove(disposable)) {
-            ((CallbackObserver) disposable).dispose();
+            disposable.dispose();
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean add(reactive.Disposable disposable) {
+    public boolean add(io.reactivex.disposables.Disposable disposable) {
 
         if (!disposed) {
             synchronized (this) {
@@ -53,7 +57,7 @@ public final class CompositeDisposable implements reactive.Disposable, Disposabl
     }
 
     @Override
-    public boolean remove(reactive.Disposable disposable) {
+    public boolean remove(io.reactivex.disposables.Disposable disposable) {
         if (disposable == null) {
             throw new NullPointerException("Disposable item is null");
         }
@@ -103,7 +107,7 @@ public final class CompositeDisposable implements reactive.Disposable, Disposabl
             // rethrows.
             for (Object o : list) {
                 try {
-                    ((reactive.Disposable) o).dispose();
+                    ((io.reactivex.disposables.Disposable) o).dispose();
                 } catch (Throwable ex) {
                     FatalChecks.throwIfFatal(ex);
                     if (errors == null) {

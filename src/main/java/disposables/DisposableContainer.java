@@ -12,7 +12,7 @@ public interface DisposableContainer {
      * @return {@code true} if the disposable was removed and disposed, {@code false} if it
      * was not in the container or the container has been disposed already
      */
-    boolean removeAndDispose(reactive.Disposable disposable);
+    boolean removeAndDispose(io.reactivex.disposables.Disposable disposable);
 
     /**
      * Adds a disposable to this container or disposes it if the container
@@ -22,7 +22,7 @@ public interface DisposableContainer {
      * @return {@code true} if the operation was successful, {@code false} if the
      * container has been disposed already
      */
-    boolean add(reactive.Disposable disposable);
+    boolean add(io.reactivex.disposables.Disposable disposable);
 
     /**
      * 如果给定的Disposable已经被添加到容器中，则将其移除。
@@ -31,5 +31,5 @@ public interface DisposableContainer {
      * @param disposable 需要移除的Disposable对象，不能为{@code null}
      * @return 如果移除成功返回{@code true}，否则返回{@code false}
      */
-    boolean remove(reactive.Disposable disposable);
+    boolean remove(io.reactivex.disposables.Disposable disposable);
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Enum singleton used as the terminal marker stored in AtomicReferences; callers compare against
  * DISPOSED by identity. Its dispose does nothing, so disposing the marker again is harmless.
  */
-public enum DisposableHelper implements reactive.Disposable {
+public enum DisposableHelper implements io.reactivex.disposables.Disposable {
     /**
      * The singleton instance representing a terminal, disposed state, don't leak it.
      */
@@ -17,6 +17,11 @@ public enum DisposableHelper implements reactive.Disposable {
         // deliberately no-op
     }
 
+    @Override
+    public final boolean isDisposed() {
+        return true;
+    }
+
     /**
      * Atomically disposes the Disposable kept in the reference if not already
      * disposed.
@@ -25,13 +30,13 @@ public enum DisposableHelper implements reactive.Disposable {
      */
     public static void disposeReference(AtomicReference reference) {
         // 获取当前存储的Disposable
-        reactive.Disposable current = (reactive.Disposable) reference.get();
+        io.reactivex.disposables.Disposable current = (io.reactivex.disposables.Disposable) reference.get();
         DisposableHelper d = DISPOSED;
 
         // 如果不是已处理状态
         if (current != d) {
             // 取出并设置为已处理状态
-            current = (reactive.Disposable) reference.getAndSet(d);
+            current = (io.reactivex.disposables.Disposable) reference.getAndSet(d);
 
             // 如果原来的Disposable不是已处理状态且不为null
             if (current != d && current != null) {
@@ -49,7 +54,7 @@ public enum DisposableHelper implements reactive.Disposable {
      * @param reference the target reference
      * @param disposable the Disposable to store, not null
      */
-    public static void setOnce(AtomicReference reference, reactive.Disposable disposable) {
+    public static void setOnce(AtomicReference reference, io.reactivex.disposables.Disposable disposable) {
         if (disposable == null) {
             throw new NullPointerException("d is null");
         }
@@ -72,7 +77,7 @@ public enum DisposableHelper implements reactive.Disposable {
             // Losing to DISPOSED is an expected race, so only a second real Disposable is
             // reported.
             if (reference.get() != DISPOSED) {
-                plugins.ErrorHooks.onError(new exceptions.ProtocolViolationException("Disposable already set!"));
+                io.reactivex.plugins.RxJavaPlugins.onError(new exceptions.ProtocolViolationException("Disposable already set!"));
             }
         }
     }

@@ -1,20 +1,25 @@
 package mvp;
 
+import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.ads.yi0;
 
 import app.mvp.Presenter;
 import state.PresenterHolder;
-import ui.BaseActivity;
+import app.dialog.ThinkActivity;
 
 public abstract class PresenterActivity<P extends Presenter>
-        extends BaseActivity implements SceneProvider
+        extends ThinkActivity implements SceneProvider
 {
-    public final PresenterHolder presenterHolder = new PresenterHolder(yi0.b(getClass()));
+    public final PresenterHolder presenterHolder = new PresenterHolder(getClass());
 
     public final P getPresenter() {
         return (P) presenterHolder.get();
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
     }
 
     @Override

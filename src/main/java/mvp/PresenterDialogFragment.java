@@ -2,7 +2,6 @@ package mvp;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.ads.yi0;
 
 import app.mvp.Presenter;
 import state.PresenterHolder;
@@ -12,16 +11,16 @@ public abstract class PresenterDialogFragment<P extends Presenter>
         extends TabFragment
         implements SceneProvider
 {
-    public final PresenterHolder presenterHolder = new PresenterHolder(yi0.b(getClass()));
+    public final PresenterHolder presenterHolder = new PresenterHolder(getClass());
 
     public final P getPresenter() {
         return (P) presenterHolder.get();
     }
 
     @Override
-    public void E0(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.E0(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         if (savedInstanceState != null)
             presenterHolder.restore(savedInstanceState.getBundle("presenter_state"));
@@ -33,14 +32,14 @@ public abstract class PresenterDialogFragment<P extends Presenter>
     }
 
     @Override
-    public final void N0(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         outState.putBundle("presenter_state", presenterHolder.save());
     }
 
     @Override
-    public void O0()
+    public void onStart()
     {
-        G = true;
+        super.onStart();
 
         Presenter presenter = (Presenter) presenterHolder.presenter;
         if (presenter != null)
@@ -48,19 +47,19 @@ public abstract class PresenterDialogFragment<P extends Presenter>
     }
 
     @Override
-    public final void P0() {
+    public final void onStop() {
         Presenter presenter = (Presenter) presenterHolder.presenter;
         if (presenter != null)
             presenter.stop();
-        G = true;
+        super.onStop();
     }
 
     @Override
-    public void G0()
+    public void onDestroy()
     {
-        boolean finishing = G().isFinishing();
+        boolean finishing = getActivity().isFinishing();
         presenterHolder.destroy(finishing);
-        G = true;
+        super.onDestroy();
     }
 
 }

@@ -2,9 +2,8 @@ package mvp;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.ads.yi0;
 
-import fragments.DialogFragmentBase;
+import app.fragment.DialogFragmentBase;
 import app.mvp.Presenter;
 import state.PresenterHolder;
 
@@ -12,16 +11,16 @@ public abstract class PresenterFragment<P extends Presenter>
         extends DialogFragmentBase
         implements SceneProvider
 {
-    public final PresenterHolder presenterHolder = new PresenterHolder(yi0.b(getClass()));
+    public final PresenterHolder presenterHolder = new PresenterHolder(getClass());
 
     public final P getPresenter() {
         return (P) presenterHolder.get();
     }
 
     @Override
-    public final void E0(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.E0(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         if (savedInstanceState != null)
             presenterHolder.restore(savedInstanceState.getBundle("presenter_state"));
@@ -33,33 +32,33 @@ public abstract class PresenterFragment<P extends Presenter>
     }
 
     @Override
-    public void N0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putBundle("presenter_state", presenterHolder.save());
     }
 
     @Override
-    public final void O0()
+    public final void onStart()
     {
-        G = true;
+        super.onStart();
         Presenter presenter = (Presenter) presenterHolder.presenter;
         if (presenter != null)
             presenter.start();
     }
 
     @Override
-    public final void P0() {
+    public final void onStop() {
         Presenter presenter = (Presenter) presenterHolder.presenter;
         if (presenter != null)
             presenter.stop();
-        G = true;
+        super.onStop();
     }
 
     @Override
-    public void G0()
+    public void onDestroy()
     {
-        boolean finishing = G().isFinishing();
+        boolean finishing = getActivity().isFinishing();
         presenterHolder.destroy(finishing);
-        G = true;
+        super.onDestroy();
     }
 
 }

@@ -10,7 +10,7 @@ import app.ads.FacebookInitAction;
 import com.google.android.gms.internal.ads.vo0;
 import com.obmeren.qrcode.main.ui.activity.developer.DeveloperActivity;
 
-import fo.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 import permission.PermissionUtil;
 
@@ -62,7 +62,7 @@ public final class PermissionRequest2 extends BasePermissionRequest {
         // Runs after the flag is queued, so the manager is notified after the request is marked.
         permissionUtil.onPermissionChecked(developerActivity, request);
         // Broadcast that this request code has been checked
-        b_2.b().f(new vo0(code));
+        EventBus.getDefault().post(new vo0(code));
     }
 
     /**

@@ -3,17 +3,18 @@ package purchase;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * Returns false from p() in every case. All other behaviour comes from LinearLayoutManager.
+ * Returns false from canScrollVertically() in every case. All other behaviour comes from LinearLayoutManager.
  */
 public class NonScrollingLinearLayoutManager extends LinearLayoutManager {
 
     public NonScrollingLinearLayoutManager() {
-        super(1);
+        // Vertical, not reversed; LinearLayoutManager does not use the context.
+        super(null, 1, false);
     }
 
     // scrolling is disabled
     @Override
-    public boolean p() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

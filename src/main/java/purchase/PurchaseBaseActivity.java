@@ -18,7 +18,7 @@ import app.ui.listener.DeveloperDialogListener;
 
 import app.util2.ShareUtils;
 
-import base.HostActivity;
+import mvp.PresenterActivity;
 
 import com.obmeren.qrcode.application.MainApplication;
 
@@ -34,7 +34,7 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 import view.ExtendedView;
 import view.MainView;
 
-public abstract class PurchaseBaseActivity extends HostActivity<MainView> implements ExtendedView {
+public abstract class PurchaseBaseActivity extends PresenterActivity<MainView> implements ExtendedView {
 
     public static final int DEFAULT_VALUE;
 

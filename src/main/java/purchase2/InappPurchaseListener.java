@@ -15,7 +15,7 @@ import app.dispatch.Analytics;
 
 import analytics.tracker.AnalyticsManager;
 
-import async.AsyncTaskUtils;
+import async.AsyncTaskRunner;
 
 import license.PurchaseErrorReason;
 
@@ -107,7 +107,7 @@ public final class InappPurchaseListener implements BillingManager.PurchaseListe
                 // paymentId.
                 InappOrderCallback callback = new InappOrderCallback(presenter, purchaseToken, productId, orderId, currentView);
                 // The order query runs asynchronously and its result goes to the callback.
-                AsyncTaskUtils.execute(new PurchaseController.InAppQueryTask(controller.context, packageName, productId, token, callback), new Void[0]);
+                AsyncTaskRunner.execute(new PurchaseController.InAppQueryTask(controller.context, packageName, productId, token, callback), new Void[0]);
             } else {
                 currentView.showDetails(PurchaseErrorReason.PlayIabError);
             }

@@ -15,7 +15,7 @@ import app.dispatch.Analytics;
 
 import analytics.tracker.AnalyticsManager;
 
-import async.AsyncTaskUtils;
+import async.AsyncTaskRunner;
 
 import license.PurchaseErrorReason;
 
@@ -113,7 +113,7 @@ public final class SubsPurchaseListener implements BillingManager.PurchaseListen
                 // The callback is set before execute so it is in place before the async task can
                 // finish.
                 task.callback = callback;
-                AsyncTaskUtils.execute(task, new Void[0]);
+                AsyncTaskRunner.execute(task, new Void[0]);
             }
         }
     }

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import app.log.AppHolder;
 import app.scan.MlKitScanner;
 import app.scan.ZxingScanner;
-import app.engine.ProcessorEngine;
+import app.processor.ProcessorEngine;
 
 /**
  * Owns the active scan engine, chosen once from the saved preference and kept in a map keyed by
@@ -32,16 +32,16 @@ public final class ScanEngineManager
 
         // Engines are registered once per type
         final HashMap map = this.engines;
-        Object type = ((ProcessorEngine) engine).getType();
+        Object type = ((ProcessorEngine) engine).getEngineName();
         if(!map.containsKey(type)) {
             final ProcessorEngine processorEngine = (ProcessorEngine) engine;
-            type = ((ProcessorEngine) engine).getType();
+            type = ((ProcessorEngine) engine).getEngineName();
             map.put(type, processorEngine);
         }
 
         // The engine is read back from the map so the registered instance is used; a missing entry
         // throws.
-        this.engine = (ProcessorEngine) this.engines.get(((ProcessorEngine) engine).getType());
+        this.engine = (ProcessorEngine) this.engines.get(((ProcessorEngine) engine).getEngineName());
         if(this.engine != null)
             return;
 

@@ -1,4 +1,7 @@
 package solver;
+import androidx.constraintlayout.solver.SolverVariable;
+import androidx.constraintlayout.solver.LinearSystem;
+import androidx.constraintlayout.solver.ArrayRow;
 
 import java.util.Arrays;
 

@@ -21,7 +21,7 @@ import app.ui2.PopupDismissListener;
 import app.util.DensityUtils;
 import app.util.SystemUtils;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
-import writer.DebugUtil;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Builds and shows the overflow popup for the title-bar items from startIndex on. Each click
@@ -107,7 +107,7 @@ public final class TitleBarMenuClickListener implements View.OnClickListener {
                 // A resId of 0 means no icon. A missing drawable also hides the icon (8 is GONE).
                 if (resId != 0)
                 {
-                    drawable = DebugUtil.getDrawable(context, resId);
+                    drawable = AppCompatResources.getDrawable(context, resId);
                 }
                 if (drawable != null)
                 {

@@ -5,7 +5,7 @@ import com.applovin.impl.r0_2;
 import com.applovin.impl.s0_2;
 import com.applovin.impl.vd_2;
 
-import adtypes.AdType;
+import app.adtype.AdType;
 
 /**
  * One class serving several callbacks; kind selects which one.

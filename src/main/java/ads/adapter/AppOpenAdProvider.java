@@ -21,7 +21,7 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import adtypes.AdType;
+import app.adtype.AdType;
 import ads.director.AdLoadChecker;
 import ads.director.AppOpenAdCallback;
 import ads.director.BaseAppOpenLandingActivity;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import com.velvotra.core.AdsManager;
 
-import adtypes.AdType;
+import app.adtype.AdType;
 import app.callbacks.SurfaceCallbacks;
 import app.ads.AdsCallbackWrapper;
 import ads.director.AppOpenAdCallback;

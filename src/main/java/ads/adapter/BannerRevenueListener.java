@@ -5,7 +5,7 @@ import android.content.Context;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 
-import adtypes.AdType;
+import app.adtype.AdType;
 
 /**
  * Reports each paid banner impression with the scene captured at load time. The loader's report

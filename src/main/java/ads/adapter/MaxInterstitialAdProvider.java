@@ -19,7 +19,7 @@ import app.ads2.AdRetryHelper;
 import app.ads2.AdsConfig;
 import app.ads2.AdsUtils;
 import app.ads2.ForegroundActivityHolder;
-import adtype.AdType;
+import app.adtype.AdType;
 import ads.director.AdLoadChecker;
 import app.log.TagLogger;
 

@@ -15,7 +15,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import java.util.ArrayList;
 
 import app.ads2.NativeAdConfig;
-import adtype.AdType;
+import app.adtype.AdType;
 import ads.director.AdLoadChecker;
 import app.log.TagLogger;
 
@@ -82,12 +82,12 @@ public final class MaxNativeAdPresenter extends AdsManager.AbstractNativeAd<MaxA
         // Every view id in NativeAdConfig must exist inside layoutId for the render to fill that
         // view.
         MaxNativeAdViewBinder binder = new MaxNativeAdViewBinder.Builder(nativeAdConfig.layoutId)
-                .setTitleTextViewId(nativeAdConfig.titleTextViewId)
-                .setBodyTextViewId(nativeAdConfig.bodyTextViewId)
-                .setIconImageViewId(nativeAdConfig.iconImageViewId)
-                .setMediaContentViewGroupId(nativeAdConfig.mediaContentViewGroupId)
-                .setOptionsContentViewGroupId(nativeAdConfig.optionsContentViewGroupId)
-                .setCallToActionButtonId(nativeAdConfig.callToActionButtonId)
+                .setTitleTextViewId(nativeAdConfig.titleId)
+                .setBodyTextViewId(nativeAdConfig.bodyId)
+                .setIconImageViewId(nativeAdConfig.iconId)
+                .setMediaContentViewGroupId(nativeAdConfig.mediaContainerId)
+                .setOptionsContentViewGroupId(nativeAdConfig.optionsId)
+                .setCallToActionButtonId(nativeAdConfig.ctaButtonId)
                 .build();
 
         MaxNativeAdView nativeAdView = new MaxNativeAdView(binder, context);

@@ -8,7 +8,7 @@ import app.ads2.AdRetryHelper;
 import app.ads2.AdsConfig;
 import app.ads2.AdsUtils;
 import app.log.TagLogger;
-import model.AdType;
+import app.adtype.AdType;
 import policy.DefaultAdLoadPolicy;
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsManager;

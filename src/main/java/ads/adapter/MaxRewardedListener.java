@@ -11,13 +11,13 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.ads.EventMetadataQuery;
-import model.AdType;
+import app.adtype.AdType;
 
 /**
  * Created per show; the rewarded flag is shared with the code that built this listener, so the
  * reward outcome outlives the callback.
  */
-public final class MaxRewardedListener extends MaxRewardedAdProvider.RewardedLoadAdapter {
+public final class MaxRewardedListener extends MaxRewardedAdProvider.RewardedDisplayAdapter {
     public final MaxRewardedAdProvider provider;
     public final String tag;
     public final AdsManager.AdsMarker callback;

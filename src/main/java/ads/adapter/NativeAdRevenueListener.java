@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 
-import adtype.AdType;
+import app.adtype.AdType;
 
 /**
  * Sends MAX paid-revenue events for one native show to AdRevenueReporter, tagged with that show's

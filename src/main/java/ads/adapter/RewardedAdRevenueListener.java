@@ -6,7 +6,7 @@ import com.velvotra.director.AdsDebugActivity;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 
-import adtype.AdType;
+import app.adtype.AdType;
 
 /**
  * Reports revenue for a rewarded show from the debug screen. The scene is fixed to "R_Test" to

@@ -13,9 +13,9 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.obmeren.qrcode.main.ui.activity.BackToFrontLandingActivity;
 
-import adinfo.AdType;
+import app.adtype.AdType;
 
-import adsetup.AdSetup;
+import ads.AdsInitializer;
 
 import app.ads2.AdsConfig;
 import app.ads2.ForegroundActivityHolder;
@@ -211,7 +211,7 @@ public final class AdDirector {
         }
         // Built-in defaults, used when no remote source gives ids.
         if (adsUnitIdsConfig == null) {
-            ((AdSetup.AppContextHolder) configHost).getClass();
+            ((AdsInitializer.AppContextHolder) configHost).getClass();
             adsUnitIdsConfig = new AdsUnitIdsConfig();
             adsUnitIdsConfig.mediation = "admob";
             adsUnitIdsConfig.interstitialUnitId = "<ADMOB_INTERSTITIAL_UNIT_ID>";
@@ -233,8 +233,8 @@ public final class AdDirector {
         tagLogger.debug("handleUmp, activity:" + activity.getClass().getSimpleName());
         AdsManager.getInstance().getClass();
         AdsManager.logger.debug("setHeldActivity, heldActivity: " + activity.getClass().getSimpleName());
-        if (ForegroundActivityHolder.getInstance().activity == null) {
-            ForegroundActivityHolder.getInstance().activity = activity;
+        if (ForegroundActivityHolder.getInstance().currentActivity == null) {
+            ForegroundActivityHolder.getInstance().currentActivity = activity;
         }
         MultiTaskRunnable2 multiTaskRunnable2 = new MultiTaskRunnable2(1, activity, callbackRouter);
         if (mediationName != null) {
@@ -310,7 +310,7 @@ public final class AdDirector {
             LogHelper.logDebug("The ads is disable for the region, should not show ad. Region: ", countryCode, logger);
             return false;
         }
-        if (LicenseController.isLicensed(((AdSetup.AppContextHolder) configHost).context)) {
+        if (LicenseController.isLicensed(((AdsInitializer.AppContextHolder) configHost).application)) {
             return false;
         }
         // A null scene skips the scene rules. is_all_scene_enabled overrides the disabled list,

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import com.velvotra.core.AdsManager;
 import com.google.android.gms.internal.measurement.a1_2;
 
-import adinfo.AdType;
-import adinfo.IlrdInfo;
+import app.adtype.AdType;
+import ads.IlrdInfo;
 
 import app.dispatch2.DispatchRunnable;
 import app.log.AppHolder;
@@ -18,11 +18,11 @@ import app.log.SharedInstance;
 import app.log.TagLogger;
 import app.remoteconfig.RemoteConfigManager2;
 
-import appinit.AppInitRunnable;
+import tasks.AppInitRunnable;
 
 import events.EventHub;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import java.util.Objects;
 

@@ -3,9 +3,9 @@ package ads.director;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import adinfo.AdType;
+import app.adtype.AdType;
 
-import adsetup.AdSetup;
+import ads.AdsInitializer;
 
 import app.ads2.AdLoadPolicy;
 import app.feature.LicenseController;
@@ -48,7 +48,7 @@ public final class AdLoadChecker implements AdLoadPolicy {
             // A licensed app never loads ads. Otherwise the is_ads_enabled flag is read again and
             // decides the result.
             Application application = this.application;
-            if (!LicenseController.isLicensed(((AdSetup.AppContextHolder) AdDirector.configHost).context)) {
+            if (!LicenseController.isLicensed(((AdsInitializer.AppContextHolder) AdDirector.configHost).application)) {
                 SharedPreferences sharedPreferences2 = application.getSharedPreferences("ad_config", 0);
                 if (!(sharedPreferences2 == null || sharedPreferences2.getBoolean("is_ads_enabled", true))) {
                     canLoad = false;

@@ -15,14 +15,19 @@ public final class AdsUnitIdsConfig {
 
     public String[] appOpenAdmobFallback;
     public boolean appOpenAdmobAlwaysFallback; // =false
-    public String mediationId;
-    public String interstitialId;
-    public String appOpenId;
-    public String nativeId;
-    public String bannerId;
-    public String rewardedId;
-    public String rewardedInterstitialId;
+    public String mediation;
+    public String interstitialUnitId;
+    public String appOpenUnitIds;
+    public String nativeUnitId;
+    public String bannerUnitId;
+    public String rewardedUnitId;
+    public String rewardedInterstitialUnitId;
     public HashMap bannerOfScene;
+    /** Extra interstitial/native unit ids tried in turn, when extraUnitIdsEnabled. */
+    public String[] extraUnitIds;
+    public boolean extraUnitIdsEnabled;
+    /** Mediation-specific settings handed on in the ads config. */
+    public HashMap extras;
 
 
     /**
@@ -30,10 +35,10 @@ public final class AdsUnitIdsConfig {
      */
     public static AdsUnitIdsConfig fromJson(JsonObjectWrapper w) {
         AdsUnitIdsConfig unitIds = new AdsUnitIdsConfig();
-        unitIds.mediationId = w.getString("mediation");
-        unitIds.interstitialId = w.getString("interstitial");
-        unitIds.nativeId = w.getString("native");
-        unitIds.bannerId = w.getString("banner");
+        unitIds.mediation = w.getString("mediation");
+        unitIds.interstitialUnitId = w.getString("interstitial");
+        unitIds.nativeUnitId = w.getString("native");
+        unitIds.bannerUnitId = w.getString("banner");
 
         // bannerOfScene stays null when the key is absent. It is an empty map when the object is
         // present but has no keys.
@@ -55,12 +60,12 @@ public final class AdsUnitIdsConfig {
             }
         }
         unitIds.bannerOfScene = map;
-        unitIds.rewardedId = w.getString("rewarded");
+        unitIds.rewardedUnitId = w.getString("rewarded");
         // The snake_case key wins, and the camelCase value is only the fallback. The fallback is
         // read even when it is not used.
-        unitIds.rewardedInterstitialId = w.getString("rewarded_interstitial", w.getString("rewardedInterstitial"));
+        unitIds.rewardedInterstitialUnitId = w.getString("rewarded_interstitial", w.getString("rewardedInterstitial"));
 
-        unitIds.appOpenId = w.getString("app_open", w.getString("appOpen"));
+        unitIds.appOpenUnitIds = w.getString("app_open", w.getString("appOpen"));
         unitIds.appOpenAdmobFallback = w.getStringArray("app_open_admob_fallback", w.getStringArray("appOpenAdmobFallback", null));
         // Defaults to false when neither spelling is present.
         unitIds.appOpenAdmobAlwaysFallback = w.getBoolean("app_open_admob_always_fallback", w.getBoolean("appOpenAdmobAlwaysFallback", false));
@@ -80,16 +85,16 @@ public final class AdsUnitIdsConfig {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("AdsUnitIdsConfig{mediation='");
-        sb.append(mediationId);
+        sb.append(mediation);
         sb.append('\'');
         sb.append(", interstitial='");
-        sb.append(interstitialId);
+        sb.append(interstitialUnitId);
         sb.append('\'');
         sb.append(", nativeAd='");
-        sb.append(nativeId);
+        sb.append(nativeUnitId);
         sb.append('\'');
         sb.append(", banner='");
-        sb.append(bannerId);
+        sb.append(bannerUnitId);
         sb.append('\'');
         sb.append(", bannerOfScene=");
         // A null map prints as "null". When building the JSON fails, the map also prints as
@@ -108,13 +113,13 @@ public final class AdsUnitIdsConfig {
         }
         sb.append(bannerOfSceneJson);
         sb.append(", rewarded='");
-        sb.append(rewardedId);
+        sb.append(rewardedUnitId);
         sb.append('\'');
         sb.append(", rewardedInterstitial='");
-        sb.append(rewardedInterstitialId);
+        sb.append(rewardedInterstitialUnitId);
         sb.append('\'');
         sb.append(", appOpen='");
-        sb.append(appOpenId);
+        sb.append(appOpenUnitIds);
         sb.append('\'');
         sb.append(", appOpenAdmobFallback=");
         // A null array prints as "null".

@@ -5,19 +5,19 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import app.adtypes.AdType;
+import app.adtype.AdType;
 import app.log.TagLogger;
 import app.mvp.Presenter;
 import app.remoteconfig.RemoteConfigManager2;
 import app.dispatch.CallbackRouter;
 import app.dispatch.StartupTaskRunnable;
-import app.ui.HostActivity;
+import mvp.PresenterActivity;
 
 /**
  * Landing screen flow: wait for remote config, then handle UMP, then decide on the app open ad. It
  * leaves through finishLanding whenever no ad is shown.
  */
-public abstract class BaseAppOpenLandingActivity<P extends Presenter> extends HostActivity<P> {
+public abstract class BaseAppOpenLandingActivity<P extends Presenter> extends PresenterActivity<P> {
 
     public static final TagLogger LOG = new TagLogger("BaseAppOpenLandingActivity");
 

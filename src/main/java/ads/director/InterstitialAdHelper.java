@@ -7,7 +7,7 @@ import app.remoteconfig.JsonObjectWrapper;
 import app.remoteconfig.RemoteConfigBase;
 import app.remoteconfig.RemoteConfigManager2;
 import com.velvotra.core.AdsManager;
-import admodel.AdType;
+import app.adtype.AdType;
 
 import android.os.Handler;
 

@@ -50,7 +50,7 @@ public final class MultiTaskRunnable implements Runnable {
     public final void run() {
         switch (this.taskType) {
             case 0: {
-                androidx.fragment.app.v_2 activity = (androidx.fragment.app.v_2) this.firstArg;
+                androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) this.firstArg;
                 InterstitialAdHelper.AdSceneHolder adSceneHolder = (InterstitialAdHelper.AdSceneHolder) this.secondArg;
                 InterstitialAdHelper.InterstitialCallback callback = (InterstitialAdHelper.InterstitialCallback) this.thirdArg;
                 String adScene = (String) this.fourthArg;
@@ -69,11 +69,11 @@ public final class MultiTaskRunnable implements Runnable {
                         InterstitialAdHelper.logger.debug(string);
                         // The tag must match the one the preparing dialog was shown under, or the
                         // dialog is not found.
-                        PreparingAdsDialog dialog = (PreparingAdsDialog) activity.getSupportFragmentManager().D("preparing_ads_dialog");
-                        if (dialog != null && dialog.y0() && !dialog.C) {
+                        PreparingAdsDialog dialog = (PreparingAdsDialog) activity.getSupportFragmentManager().findFragmentByTag("preparing_ads_dialog");
+                        if (dialog != null && dialog.isAdded() && !dialog.isDetached()) {
                             // A failure here is logged so that showAd still runs.
                             try {
-                                dialog.f1();
+                                dialog.dismissAllowingStateLoss();
                             } catch (IllegalStateException e) {
                                 InterstitialAdHelper.logger.error(null, e);
                             }

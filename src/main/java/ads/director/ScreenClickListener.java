@@ -8,9 +8,8 @@ import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import analytics.tracker.AnalyticsManager;
-import app.browser.tab.BrowserTabHost;
 import app.callback.FilterDataHolder;
-import app.callback.HomeScanFragment;
+import app.callback.MainFragment;
 import app.scanner.dialog.TryNowDialogFragment;
 
 import com.velvotra.director.AdsDebugActivity;
@@ -62,7 +61,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 TryNowDialogFragment dialog = (TryNowDialogFragment) this.target;
                 // The close event is sent before g1 is called.
                 AnalyticsManager.getInstance().sendEvent("CLK_CloseTryNow", null);
-                dialog.g1(false, false);
+                dialog.dismiss();
                 return;
             }
             case 5: {
@@ -70,15 +69,15 @@ public final class ScreenClickListener implements View.OnClickListener {
                 AnalyticsManager.getInstance().sendEvent("CLK_Un_favorite_FavouriteHistory", null);
                 // The confirm dialog only appears when the adapter has items. With an empty list,
                 // the tap only logs the event.
-                if (!fragment.adapter.items.isEmpty()) {
-                    new FilterDataHolder.ConfirmFavoritesDeleteDialogFragment().showHelper
-                            .showSafely(fragment, "ConfirmFavoritesDeleteDialogFragment");
+                if (!fragment.historyAdapter.visibleItems.isEmpty()) {
+                    new FilterDataHolder.ConfirmFavoritesDeleteDialogFragment()
+                            .show(fragment.getChildFragmentManager(), "ConfirmFavoritesDeleteDialogFragment");
                 }
                 return;
             }
             case 6: {
-                HomeScanFragment fragment = (HomeScanFragment) this.target;
-                Activity activity = fragment.G();
+                MainFragment fragment = (MainFragment) this.target;
+                Activity activity = fragment.getActivity();
                 // When G() returns null, nothing happens, not even the analytics event.
                 if (activity != null) {
                     // In this mode the host activity is closed, and the drawer toggle and event
@@ -89,10 +88,10 @@ public final class ScreenClickListener implements View.OnClickListener {
                         if (activity instanceof MainActivity) {
                             MainActivity mainActivity = (MainActivity) activity;
                             // Toggle the side drawer
-                            if (DrawerLayout.k(mainActivity.navigationView)) {
-                                mainActivity.drawerLayout.b(mainActivity.navigationView, true);
+                            if (mainActivity.drawerLayout.isDrawerOpen(mainActivity.navigationView)) {
+                                mainActivity.drawerLayout.closeDrawer(mainActivity.navigationView, true);
                             } else {
-                                mainActivity.drawerLayout.m(mainActivity.navigationView);
+                                mainActivity.drawerLayout.openDrawer(mainActivity.navigationView);
                             }
                         }
                         // Sent for any host activity, even one that is not a MainActivity and so
@@ -116,30 +115,30 @@ public final class ScreenClickListener implements View.OnClickListener {
                 return;
             case 10: {
                 BrowserBottomBar bar = (BrowserBottomBar) this.target;
-                BrowserBottomBar.Callback callback = bar.callback;
-                // With no callback set, every bottom bar click is ignored, including views that
-                // are not bar buttons.
+                BrowserBottomBar.BottomBarListener callback = bar.listener;
+                // With no listener set, every bottom bar click is ignored. The codes are the ones
+                // WebBrowserTabFragment.BottomBarListener handles.
                 if (callback != null) {
-                    if (view == bar.backButton) {
-                        ((BrowserTabHost.BottomBarCallback) callback).onButtonClicked(1);
+                    if (view == bar.backwardButton) {
+                        callback.onButtonClicked(1);
                     } else if (view == bar.forwardButton) {
-                        ((BrowserTabHost.BottomBarCallback) callback).onButtonClicked(2);
-                    } else if (view == bar.refreshButton) {
-                        // Refresh clicks are dropped while refreshEnabled is false.
-                        if (bar.refreshEnabled) {
-                            ((BrowserTabHost.BottomBarCallback) callback).onButtonClicked(5);
-                        }
-                    } else if (view == bar.homeButton) {
-                        ((BrowserTabHost.BottomBarCallback) callback).onButtonClicked(4);
+                        callback.onButtonClicked(2);
+                    } else if (view == bar.exitButton) {
+                        callback.onButtonClicked(4);
                     } else if (view == bar.bookmarkButton) {
-                        ((BrowserTabHost.BottomBarCallback) callback).onButtonClicked(6);
+                        // Bookmark clicks are dropped while bookmarking is disabled.
+                        if (bar.bookmarkEnabled) {
+                            callback.onButtonClicked(5);
+                        }
+                    } else if (view == bar.tabCountView) {
+                        callback.onButtonClicked(6);
                     } else {
                         // Any view other than the six bar buttons throws, so this listener must
                         // only be attached to those buttons.
-                        if (view != bar.menuButton) {
+                        if (view != bar.homeButton) {
                             throw new IllegalStateException("Unexpected button clicked!");
                         }
-                        ((BrowserTabHost.BottomBarCallback) callback).onButtonClicked(7);
+                        callback.onButtonClicked(7);
                     }
                 }
                 return;

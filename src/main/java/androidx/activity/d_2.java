@@ -143,9 +143,9 @@ public final class d_2 implements Runnable {
                 int i = BaseRateStarsFragment.defaultStyle;
                 // f1 runs only when all three checks pass. An IllegalStateException from it is
                 // ignored.
-                if (m.G() != null && m.y0() && !m.C) {
+                if (m.getActivity() != null && m.isAdded() && !m.isDetached()) {
                     try {
-                        m.f1();
+                        m.dismissAllowingStateLoss();
                     } catch (IllegalStateException ignored) {}
                 }
                 return;

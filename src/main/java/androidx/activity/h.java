@@ -31,7 +31,7 @@ public final class h implements Runnable {
             d.f.put(notifyRegistered, object);
             return;
         }
-        final androidx.activity.result.b_2 a2 = x.a;
+        final androidx.activity.result.ActivityResultCallback a2 = x.a;
         if (a2 == null) {
             d.g.remove(notifyRegistered);
             d.f.put(notifyRegistered, object);
@@ -39,7 +39,7 @@ public final class h implements Runnable {
         }
         // The callback runs only if the key was still in d.d, so at most once per entry there.
         if (d.d.remove(notifyRegistered)) {
-            a2.b(object);
+            a2.onActivityResult(object);
         }
     }
 }

@@ -28,7 +28,7 @@ import com.google.android.gms.internal.measurement.y1_2;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obmeren.qrcode.main.service.ToolbarService;
-import com.obmeren.qrcode.main.service.ToolbarService$RefreshTask;
+
 
 import fontprovider.FontInfo;
 
@@ -204,12 +204,12 @@ public final class k_2 implements Runnable {
                 return;
             }
             case 8: {
-                ((TextInputLayout) c).f.requestLayout();
+                ((TextInputLayout) c).getEditText().requestLayout();
                 return;
             }
             case 9: {
-                ToolbarService$RefreshTask m = (ToolbarService$RefreshTask) c;
-                int initState = ToolbarService$RefreshTask.INIT_STATE;
+                ToolbarService.RefreshTask m = (ToolbarService.RefreshTask) c;
+                int initState = ToolbarService.RefreshTask.INIT_STATE;
                 m.getClass();
                 TagLogger logger = ToolbarService.logger;
                 m.this$0.updateToolbar();

@@ -74,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The event is sent even when no tab fragment is attached.
                 AnalyticsManager.getInstance().sendEvent("CLK_Apply_TextSize", null);
 
-                WebBrowserTabFragment tabFragment = (WebBrowserTabFragment) zoomDialog.x;
+                WebBrowserTabFragment tabFragment = (WebBrowserTabFragment) zoomDialog.getParentFragment();
                 if (tabFragment != null) {
                     DialogShowDismissDelegate dismissDelegate = zoomDialog.dismissDelegate;
                     String tag = dismissDelegate.pendingTag;

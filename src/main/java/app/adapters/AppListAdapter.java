@@ -19,8 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import handler.AppSelectCallback;
-import image.ImageRequestBuilder;
-import image.ImageRequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import app.model.filter.AppEntry;
 import util.StringUtils;
 
@@ -145,7 +146,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
         AppEntry appInfo = this.filteredApps.get(position);
         Activity activity = this.activity;
         // Load the app's icon into the row
-        ((ImageRequestBuilder) ((ImageRequestManager) com.bumptech.glide.c_2.b(activity).b(activity)).k().M(appInfo)).G(holder.icon);
+        ((RequestBuilder) ((RequestManager) Glide.with(activity)).asDrawable().load(appInfo)).into(holder.icon);
         holder.name.setText(appInfo.appName);
         // Rows are recycled, so the checkbox is cleared on every bind to avoid carrying over a
         // previous row's state.

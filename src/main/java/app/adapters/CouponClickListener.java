@@ -7,7 +7,7 @@ import com.obmeren.qrcode.main.ui.activity.SimpleWebBrowserActivity;
 
 import java.util.HashMap;
 
-import ads.AdType;
+import app.adtype.AdType;
 import analytics.tracker.AnalyticsManager;
 import app.callback2.CouponShareListener;
 import app.dispatch.CallbackAdapter;
@@ -38,8 +38,8 @@ public final class CouponClickListener implements View.OnClickListener {
                 map.put("type", this.coupon.first);
                 analyticsManager.sendEvent("click_get_coupon", map);
                 // Show an interstitial before opening the browser when one is available
-                if(com.velvotra.core.b_2.c().h(AdType.Interstitial, "I_OpenBrowser") && com.velvotra.core.b_2.c().d()) {
-                    com.velvotra.core.b_2.c().j(activity, "I_OpenBrowser", new CouponShareListener(activity, this.coupon));
+                if(com.velvotra.core.AdsManager.getInstance().shouldShowAd(AdType.Interstitial, "I_OpenBrowser") && com.velvotra.core.AdsManager.getInstance().isAdReady()) {
+                    com.velvotra.core.AdsManager.getInstance().showInterstitialAd(activity, "I_OpenBrowser", new CouponShareListener(activity, this.coupon));
                 }
                 else {
                     SimpleWebBrowserActivity.startWithUrl(activity, this.coupon.third);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback2.ClickActionListener;
 import app.model.filter.HistoryFilterType;
-import layout.ViewUtils;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,7 +61,7 @@ public final class FilterMenuAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new FilterViewHolder(ViewUtils.inflate(viewGroup, R.layout.view_history_filter_menu, viewGroup, false));
+        return new FilterViewHolder(StringUtils.inflate(viewGroup, R.layout.view_history_filter_menu, viewGroup, false));
     }
 
     public final class FilterViewHolder extends RecyclerView.ViewHolder {

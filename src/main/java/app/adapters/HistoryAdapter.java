@@ -25,9 +25,9 @@ import app.model.filter.ContentType;
 import app.model.filter.DailyRecord;
 import app.model.filter.FavoriteItem;
 import app.model.filter.HistoryFilterType;
-import app.theme.Theme;
+import androidx.core.content.ContextCompat;
 import app.ui2.ThemeUtils;
-import app.view.LayoutInflater;
+import util.StringUtils;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
@@ -39,7 +39,7 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
  * - Can be filtered by content type.
  */
 public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHolder>
-        implements ThinkRecyclerView.b_2 {
+        implements ThinkRecyclerView.EmptyAwareAdapter {
     static {
         String tag = TagLogger.TAG;
     }
@@ -410,13 +410,13 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
             // it, a day's first item is "first" or "single".
             String groupPosition = getGroupPosition(position);
             if (groupPosition.equals("first")) {
-                itemViewHolder.rootView.setBackground(Theme.DrawableHelper.getDrawable(activity, R.drawable.shape_item_first_bg));
+                itemViewHolder.rootView.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_item_first_bg));
             } else if (groupPosition.equals("single")) {
-                itemViewHolder.rootView.setBackground(Theme.DrawableHelper.getDrawable(activity, R.drawable.shape_item_bg));
+                itemViewHolder.rootView.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_item_bg));
             } else if (groupPosition.equals("bottom")) {
-                itemViewHolder.rootView.setBackground(Theme.DrawableHelper.getDrawable(activity, R.drawable.shape_item_last_bg));
+                itemViewHolder.rootView.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_item_last_bg));
             } else {
-                itemViewHolder.rootView.setBackground(Theme.DrawableHelper.getDrawable(activity, R.drawable.shape_item_normal_bg));
+                itemViewHolder.rootView.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_item_normal_bg));
             }
 
             // A null or empty label falls back to the content type's own label.
@@ -439,7 +439,7 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
             if (enabled) {
                 if (selectedIds.containsKey(dailyRecord.randomId)) {
                     itemViewHolder.checkView.setImageResource(R.drawable.ic_select_h);
-                    int color = Theme.ColorHelper.getColor(activity, ThemeUtils.getThemeResourceId(activity, com.facebook.stetho.R.attr.colorPrimary, R.color.colorPrimary));
+                    int color = ContextCompat.getColor(activity, ThemeUtils.getThemeResourceId(activity, com.facebook.stetho.R.attr.colorPrimary, R.color.colorPrimary));
                     itemViewHolder.checkView.setColorFilter(color);
                 } else {
                     itemViewHolder.checkView.setImageResource(R.drawable.ic_select);
@@ -459,7 +459,7 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
                 // selected.
                 if (visibleItems.get(position).selected) {
                     groupViewHolder.checkView.setImageResource(R.drawable.ic_select_h);
-                    int color = Theme.ColorHelper.getColor(activity, ThemeUtils.getThemeResourceId(activity, com.facebook.stetho.R.attr.colorPrimary, R.color.colorPrimary));
+                    int color = ContextCompat.getColor(activity, ThemeUtils.getThemeResourceId(activity, com.facebook.stetho.R.attr.colorPrimary, R.color.colorPrimary));
                     groupViewHolder.checkView.setColorFilter(color);
                 } else {
                     groupViewHolder.checkView.setImageResource(R.drawable.ic_select);
@@ -477,10 +477,10 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup viewGroup, final int viewType) {
         // Type 0 is the date header, matching getItemViewType.
         if (viewType == 0) {
-            View view = LayoutInflater.inflate(viewGroup, R.layout.list_group_scan_history, viewGroup, false);
+            View view = StringUtils.inflate(viewGroup, R.layout.list_group_scan_history, viewGroup, false);
             return new GroupViewHolder(view);
         } else {
-            View view = LayoutInflater.inflate(viewGroup, R.layout.list_item_favorite, viewGroup, false);
+            View view = StringUtils.inflate(viewGroup, R.layout.list_item_favorite, viewGroup, false);
             return new ItemViewHolder(view);
         }
     }
@@ -499,7 +499,7 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
                         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
                         if (selectedIds.containsKey(visibleItems.get(position).randomId)) {
                             itemViewHolder.checkView.setImageResource(R.drawable.ic_select_h);
-                            int color = Theme.ColorHelper.getColor(activity, ThemeUtils.getThemeResourceId(activity, com.facebook.stetho.R.attr.colorPrimary, R.color.colorPrimary));
+                            int color = ContextCompat.getColor(activity, ThemeUtils.getThemeResourceId(activity, com.facebook.stetho.R.attr.colorPrimary, R.color.colorPrimary));
                             itemViewHolder.checkView.setColorFilter(color);
                         } else {
                             itemViewHolder.checkView.setImageResource(R.drawable.ic_select);
@@ -509,7 +509,7 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
                         GroupViewHolder groupViewHolder = (GroupViewHolder) viewHolder;
                         if (visibleItems.get(position).selected) {
                             groupViewHolder.checkView.setImageResource(R.drawable.ic_select_h);
-                            int color = Theme.ColorHelper.getColor(activity, ThemeUtils.getThemeResourceId(activity, com.facebook.stetho.R.attr.colorPrimary, R.color.colorPrimary));
+                            int color = ContextCompat.getColor(activity, ThemeUtils.getThemeResourceId(activity, com.facebook.stetho.R.attr.colorPrimary, R.color.colorPrimary));
                             groupViewHolder.checkView.setColorFilter(color);
                         } else {
                             groupViewHolder.checkView.setImageResource(R.drawable.ic_select);

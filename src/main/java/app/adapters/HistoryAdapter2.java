@@ -33,11 +33,10 @@ import app.model.filter.ScanHistoryItem;
 import app.model.filter.ScanResult;
 import app.ui2.ThemeUtils;
 import analytics.tracker.AnalyticsManager;
-import compat.Theme;
+import androidx.core.content.ContextCompat;
 import format.DateFormatter;
-import layout.ViewUtils;
-import writer.DebugUtil;
-import barcode.BarcodeFormat;
+import util.StringUtils;
+import com.google.zxing.BarcodeFormat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -316,13 +315,13 @@ public final class HistoryAdapter2 extends StateAwareAdapter<RecyclerView.ViewHo
             // it. It therefore starts its run with the top-rounded or single shape.
             String backgroundType = getBackgroundType(i);
             if (backgroundType.equals("first")) {
-                itemViewHolder.rootView.setBackground(Theme.DrawableHelper.getDrawable(context, R.drawable.shape_item_first_bg));
+                itemViewHolder.rootView.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_item_first_bg));
             } else if (backgroundType.equals("single")) {
-                itemViewHolder.rootView.setBackground(Theme.DrawableHelper.getDrawable(context, R.drawable.shape_item_bg));
+                itemViewHolder.rootView.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_item_bg));
             } else if (backgroundType.equals("bottom")) {
-                itemViewHolder.rootView.setBackground(Theme.DrawableHelper.getDrawable(context, R.drawable.shape_item_last_bg));
+                itemViewHolder.rootView.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_item_last_bg));
             } else {
-                itemViewHolder.rootView.setBackground(Theme.DrawableHelper.getDrawable(context, R.drawable.shape_item_normal_bg));
+                itemViewHolder.rootView.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_item_normal_bg));
             }
             // The title falls back from text to label to the content type's own name.
             String title = scanHistoryItem.text;
@@ -341,11 +340,11 @@ public final class HistoryAdapter2 extends StateAwareAdapter<RecyclerView.ViewHo
             File file = new File(context.getExternalCacheDir() + File.separator + scanHistoryItem.id);
             ImageView imageView = itemViewHolder.contentTypeIcon;
             if (file.exists()) {
-                ((RequestBuilder) Glide.b(context).c(context).o(file).p(imageView.getDrawable())).G(imageView);
+                ((RequestBuilder) Glide.with(context).load(file).placeholder(imageView.getDrawable())).into(imageView);
             } else {
                 imageView.setImageResource(contentType.getIconRes());
             }
-            if (DebugUtil.toBarcodeFormat(scanHistoryItem.format) == BarcodeFormat.QR_CODE) {
+            if (BarcodeFormat.values()[scanHistoryItem.format] == BarcodeFormat.QR_CODE) {
                 itemViewHolder.formatIcon.setImageResource(R.drawable.ic_vector_format_qr);
             } else {
                 itemViewHolder.formatIcon.setImageResource(R.drawable.ic_vector_format_bar);
@@ -365,7 +364,7 @@ public final class HistoryAdapter2 extends StateAwareAdapter<RecyclerView.ViewHo
                 itemViewHolder.checkIcon.setVisibility(0);
                 if (selectedItems.containsKey(historyEntry.seed)) {
                     itemViewHolder.checkIcon.setImageResource(R.drawable.ic_select_h);
-                    itemViewHolder.checkIcon.setColorFilter(Theme.ColorHelper.getColor(context, ThemeUtils.getThemeResourceId(context, com.facebook.stetho.R.attr.colorPrimary, R.color.colorPrimary)));
+                    itemViewHolder.checkIcon.setColorFilter(ContextCompat.getColor(context, ThemeUtils.getThemeResourceId(context, com.facebook.stetho.R.attr.colorPrimary, R.color.colorPrimary)));
                     return;
                 }
                 itemViewHolder.checkIcon.setImageResource(R.drawable.ic_select);
@@ -382,7 +381,7 @@ public final class HistoryAdapter2 extends StateAwareAdapter<RecyclerView.ViewHo
             headerViewHolder.checkIcon.setVisibility(0);
             if (((HistoryEntry) displayItems.get(i)).selected) {
                 headerViewHolder.checkIcon.setImageResource(R.drawable.ic_select_h);
-                headerViewHolder.checkIcon.setColorFilter(Theme.ColorHelper.getColor(context, ThemeUtils.getThemeResourceId(context, com.facebook.stetho.R.attr.colorPrimary, R.color.colorPrimary)));
+                headerViewHolder.checkIcon.setColorFilter(ContextCompat.getColor(context, ThemeUtils.getThemeResourceId(context, com.facebook.stetho.R.attr.colorPrimary, R.color.colorPrimary)));
                 return;
             }
             headerViewHolder.checkIcon.setImageResource(R.drawable.ic_select);
@@ -415,9 +414,9 @@ public final class HistoryAdapter2 extends StateAwareAdapter<RecyclerView.ViewHo
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (i == 0) {
-            return new HeaderViewHolder(ViewUtils.inflate(viewGroup, R.layout.list_group_scan_history, viewGroup, false));
+            return new HeaderViewHolder(StringUtils.inflate(viewGroup, R.layout.list_group_scan_history, viewGroup, false));
         }
-        return new ItemViewHolder(ViewUtils.inflate(viewGroup, R.layout.list_item_scan_history, viewGroup, false));
+        return new ItemViewHolder(StringUtils.inflate(viewGroup, R.layout.list_item_scan_history, viewGroup, false));
     }
 
     @Override
@@ -437,7 +436,7 @@ public final class HistoryAdapter2 extends StateAwareAdapter<RecyclerView.ViewHo
                     itemViewHolder.checkIcon.setImageResource(R.drawable.ic_select_h);
                     Context context = this.context;
                     int themeResourceId = ThemeUtils.getThemeResourceId(context, com.facebook.stetho.R.attr.colorPrimary, R.color.colorPrimary);
-                    itemViewHolder.checkIcon.setColorFilter(Theme.ColorHelper.getColor(context, themeResourceId));
+                    itemViewHolder.checkIcon.setColorFilter(ContextCompat.getColor(context, themeResourceId));
                     return;
                 }
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
@@ -449,7 +448,7 @@ public final class HistoryAdapter2 extends StateAwareAdapter<RecyclerView.ViewHo
                 headerViewHolder.checkIcon.setImageResource(R.drawable.ic_select_h);
                 Context headerContext = this.context;
                 int headerThemeResourceId = ThemeUtils.getThemeResourceId(headerContext, com.facebook.stetho.R.attr.colorPrimary, R.color.colorPrimary);
-                headerViewHolder.checkIcon.setColorFilter(Theme.ColorHelper.getColor(headerContext, headerThemeResourceId));
+                headerViewHolder.checkIcon.setColorFilter(ContextCompat.getColor(headerContext, headerThemeResourceId));
                 return;
             }
         }
@@ -521,16 +520,16 @@ public final class HistoryAdapter2 extends StateAwareAdapter<RecyclerView.ViewHo
                 refreshItem(bindingAdapterPosition);
                 return;
             }
-            BarcodeFormat format = BarcodeFormat.fromString(scanHistoryItem.format);
+            BarcodeFormat format = BarcodeFormat.values()[scanHistoryItem.format];
             ScanHistoryFragment fragment = emptyStateListener.fragment;
             ScanResult scanResult = ScanResult.parse(fragment.getContext(), format, scanHistoryItem.content);
             // Product results open the product screen and everything else opens the generic result
             // screen. Both get the raw format and content.
-            Intent intent = scanResult instanceof ScanResult.ProductResult ? new Intent(fragment.G(), ScanResultProductActivity.class) : new Intent(fragment.G(), ScanResultActivity.class);
+            Intent intent = scanResult instanceof ScanResult.ProductResult ? new Intent(fragment.getActivity(), ScanResultProductActivity.class) : new Intent(fragment.getActivity(), ScanResultActivity.class);
             intent.putExtra("is_from_history", true);
             intent.putExtra("qr_format", scanHistoryItem.format);
             intent.putExtra("qr_content_value", scanHistoryItem.content);
-            fragment.c1(intent);
+            fragment.startActivity(intent);
             AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
             HashMap<String, String> map = new HashMap<>();
             map.put("type", scanResult.type.name());

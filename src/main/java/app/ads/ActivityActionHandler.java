@@ -3,7 +3,7 @@ package app.ads;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.obmeren.qrcode.main.ui.activity.ChooseAppActivity;
 import com.obmeren.qrcode.main.ui.activity.ScanResultActivity;
@@ -14,18 +14,18 @@ import com.aldaren.ui.activity.WebBrowserManageTabActivity;
 
 import java.util.HashMap;
 
-import app.adtypes.AdType;
-import app.adtypes.IlrdInfo;
+import app.adtype.AdType;
+import ads.IlrdInfo;
 import app.browser.dialog.DefaultBrowserDialog;
 import app.browserui.ManageTabPresenter;
 import app.callback2.CaptureHandler;
-import app.callback.HomeScanFragment;
+import app.callback.MainFragment;
 
 /**
  * Dispatches several unrelated callbacks. kind picks the branch in b() and onClick(), and each
  * branch casts target to the type it expects.
  */
-public final class ActivityActionHandler implements com.velvotra.core.AdsPendingCallbacks.CallbackDispatcher, TitleBar.ButtonAction, androidx.activity.result.b_2, m0_2 {
+public final class ActivityActionHandler implements com.velvotra.core.AdsPendingCallbacks.CallbackDispatcher, TitleBar.ButtonAction, androidx.activity.result.ActivityResultCallback, FragmentResultListener {
     // Selects which callback body runs for the shared target.
     public final int kind;
     public final Object target;
@@ -35,15 +35,15 @@ public final class ActivityActionHandler implements com.velvotra.core.AdsPending
         target = obj;
     }
 
-    @Override // androidx.fragment.app.m0_2
-    public void a(Bundle bundle, String str) {
+    @Override // androidx.fragment.app.FragmentResultListener
+    public void onFragmentResult(String str, Bundle bundle) {
         // When the "I_AfterScanNowTips" interstitial may not show or no ad is ready, the try-now
         // dialog is shown instead. The capture handler restarts in both cases.
-        HomeScanFragment homeScanFragment = (HomeScanFragment) target;
+        MainFragment homeScanFragment = (MainFragment) target;
         if (!com.velvotra.core.AdsManager.getInstance().canShowAd(AdType.Interstitial, "I_AfterScanNowTips") || !com.velvotra.core.AdsManager.getInstance().isAdReady()) {
             homeScanFragment.showTryNowDialog();
         } else {
-            com.velvotra.core.AdsManager.getInstance().showInterstitialAd(homeScanFragment.V0(), "I_AfterScanNowTips", new HomeScanFragment.TryNowDialogListener(homeScanFragment));
+            com.velvotra.core.AdsManager.getInstance().showInterstitialAd(homeScanFragment.requireActivity(), "I_AfterScanNowTips", new MainFragment.TryNowDialogListener(homeScanFragment));
         }
         CaptureHandler captureHandler = homeScanFragment.captureHandler;
         if (captureHandler != null) {
@@ -51,24 +51,24 @@ public final class ActivityActionHandler implements com.velvotra.core.AdsPending
         }
     }
 
-    @Override // androidx.activity.result.b_2
-    public void b(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public void onActivityResult(Object obj) {
         // Kind 4 closes the default-browser dialog if it is still attached. Any other kind treats
         // obj as the browser's file-chooser result.
         switch (kind) {
             case 4:
-                DefaultBrowserDialog defaultBrowserDialog = (DefaultBrowserDialog) ((SettingsActivity) target).getSupportFragmentManager().D("WebBrowserDefaultDialog");
+                DefaultBrowserDialog defaultBrowserDialog = (DefaultBrowserDialog) ((SettingsActivity) target).getSupportFragmentManager().findFragmentByTag("WebBrowserDefaultDialog");
                 if (defaultBrowserDialog != null) {
-                    defaultBrowserDialog.f1();
+                    defaultBrowserDialog.dismissAllowingStateLoss();
                 }
                 break;
             default:
-                androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) obj;
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
                 WebBrowserActivity webBrowserActivity = (WebBrowserActivity) target;
                 // -1 is Activity.RESULT_OK. A Uri is delivered only for a successful result that
                 // carries data.
-                if (activityResult.b == -1 && activityResult.c != null) {
-                    Uri uri = activityResult.c.getData();
+                if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
+                    Uri uri = activityResult.getData().getData();
                     if (uri != null && webBrowserActivity.fileChooserCallback != null) {
                         webBrowserActivity.fileChooserCallback.onReceiveValue(new Uri[]{uri});
                     }

@@ -3,7 +3,7 @@ package app.ads;
 import android.view.ViewGroup;
 
 import app.ads2.NativeAdConfig;
-import app.adtypes.AdType;
+import app.adtype.AdType;
 import app.adviews.BannerAdLoader;
 
 import com.obmeren.qrcode.main.ui.activity.BannerAdActivity;

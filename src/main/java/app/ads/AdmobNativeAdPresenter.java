@@ -13,7 +13,7 @@ import app.adtype.AdType;
 import app.log.TagLogger;
 import com.velvotra.core.AdsManager;
 import com.velvotra.core.AdsPendingCallbacks;
-import com.velvotra.core.NativeAdPresenterRegistry;
+import com.velvotra.core.AdsPresenterStack;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.y20;
@@ -106,7 +106,7 @@ public final class AdmobNativeAdPresenter extends AdsManager.AbstractNativeAd<o9
         if (ad != null) {
             ad.a();
         }
-        NativeAdPresenterRegistry.getInstance().presenters.remove(this);
+        AdsPresenterStack.getInstance().presenters.remove(this);
     }
 
     public static final TagLogger LOG = new TagLogger("AdmobNativeAdPresenter");

@@ -22,7 +22,7 @@ import app.ads2.AdsUtils;
 import app.ads2.ForegroundActivityHolder;
 import app.log.TagLogger;
 import ads.director.AdLoadChecker;
-import adformat.AdType;
+import app.adtype.AdType;
 import adload.LoadFailure;
 import retry.ReloadTask;
 import rewarded.RewardedAdUnit;

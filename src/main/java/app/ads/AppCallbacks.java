@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import app.adtype.AdType;
 import app.barcode.BarcodeOptionsLoader;
-import app.callback.HomeScanFragment;
+import app.callback.MainFragment;
 import app.feature.FeatureCheck;
 import app.log.TagLogger;
 
@@ -54,15 +54,15 @@ public final class AppCallbacks implements AdsPendingCallbacks.CallbackDispatche
     @Override
     public void onBarcodeOptionsResult(boolean success) {
         // Kind 5 logs through MainApplication's logger. Any other kind falls to the default branch
-        // and logs through HomeScanFragment's logger.
+        // and logs through MainFragment's logger.
         switch (this.kind) {
             case 5:
                 MainApplication.LOG.debug("startToolbarService when getMLKitBarcodeScannerOptions, success: " + success);
                 return;
             default:
-                TagLogger tagLogger = HomeScanFragment.LOG;
+                TagLogger tagLogger = MainFragment.LOG;
                 String message = "startMainService when getMLKitBarcodeScannerOptions, success: " + success;
-                HomeScanFragment.LOG.debug(message);
+                MainFragment.LOG.debug(message);
                 return;
         }
     }
@@ -88,6 +88,11 @@ public final class AppCallbacks implements AdsPendingCallbacks.CallbackDispatche
             default:
                 return FirebaseSessionsRegistrar.b(container);
         }
+    }
+
+    @Override // com.facebook.internal.s_2.a_2
+    public void f(boolean enabled) {
+        onFeatureChecked(enabled);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.adtypes.AdType;
+import app.adtype.AdType;
 
 public final class AppOpenAdLoader implements z8.n_2 {
     public final AdmobAppOpenProvider adapter;

@@ -3,7 +3,7 @@ package app.ads;
 import l6.p0_2;
 
 import app.actions.ActionHandler;
-import app.adtypes.AdType;
+import app.adtype.AdType;
 import app.dispatch.DispatchTask;
 
 /**
@@ -22,24 +22,24 @@ public final class FacebookInitAction implements com.velvotra.core.AdsPendingCal
     public final void a() {
         com.facebook.internal.v_2 settings2 = (com.facebook.internal.v_2) settings;
         String str = (String) appId;
-        // Each step is wrapped in try/catch, and a throwable is handed to d7.a_2.a instead of
+        // Each step is wrapped in try/catch, and a throwable is handed to CrashReporter.handleThrowable instead of
         // being propagated.
-        if (!d7.a_2.b(o6.b_2.class)) {
+        if (!crash.CrashReporter.isCrashing(o6.b_2.class)) {
             try {
                 boolean z = false;
                 boolean z10 = settings2 != null && settings2.j;
-                if (!d7.a_2.b(p0_2.class)) {
+                if (!crash.CrashReporter.isCrashing(p0_2.class)) {
                     try {
                         p0_2.a.d();
                         z = p0_2.h.a();
                     } catch (Throwable th) {
-                        d7.a_2.a(p0_2.class, th);
+                        crash.CrashReporter.handleThrowable(p0_2.class, th);
                     }
                 }
                 // The task runs only when the settings flag j is set and the p0_2 check passes.
                 if (z10 && z) {
                     o6.b_2 core = o6.b_2.a;
-                    if (!d7.a_2.b(core)) {
+                    if (!crash.CrashReporter.isCrashing(core)) {
                         try {
                             // The static flag h is set before the task is queued, so the task is
                             // dispatched at most once per process.
@@ -48,12 +48,12 @@ public final class FacebookInitAction implements com.velvotra.core.AdsPendingCal
                                 l6.v_2.d().execute(new DispatchTask(str, 3));
                             }
                         } catch (Throwable th2) {
-                            d7.a_2.a(core, th2);
+                            crash.CrashReporter.handleThrowable(core, th2);
                         }
                     }
                 }
             } catch (Throwable th3) {
-                d7.a_2.a(o6.b_2.class, th3);
+                crash.CrashReporter.handleThrowable(o6.b_2.class, th3);
             }
         }
     }

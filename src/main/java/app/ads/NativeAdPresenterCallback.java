@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import app.adtype.AdType;
 import app.browser.download.DownloadsPresenter;
 import app.log.TagLogger;
-import app.permission.PermissionRequester;
+import permission.PermissionRequester;
 import com.aldaren.ui.activity.WebBrowserActivity;
 
 /**

@@ -21,7 +21,7 @@ import app.adtype.AdType;
 import app.analytics.AnalyticsHelper;
 import app.api.ProductApi;
 import app.async.AsyncCall;
-import app.concurrent.AsyncTaskUtils;
+import async.AsyncTaskRunner;
 import app.log.TagLogger;
 import app.model.filter.ProductInfo;
 import app.product.ProductInfoRepository;
@@ -59,7 +59,7 @@ public final class ProductInfoFetcher implements AdsPendingCallbacks.CallbackDis
         } else {
             SaveBitmapToCacheTask task = new SaveBitmapToCacheTask(activity, activity.codeBitmap);
             task.listener = new ScanResultActivity.CodeImageFragment.ImageTaskListener(activity);
-            AsyncTaskUtils.execute(task, new Void[0]);
+            AsyncTaskRunner.execute(task, new Void[0]);
         }
     }
 

@@ -6,7 +6,7 @@ import com.velvotra.director.AdsDebugActivity.NoOpAdListener;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.adtypes.AdType;
+import app.adtype.AdType;
 
 /**
  * Full-screen callbacks for a single rewarded show. rewardGranted is shared with the code that

@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import adformat.AdType;
+import app.adtype.AdType;
 import crashguard.CrashGuard;
 import crashhandler.CrashShieldHandler;
 import crashreport.CrashReport;

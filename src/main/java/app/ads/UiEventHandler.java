@@ -35,11 +35,11 @@ import app.browserview.HomeNativeAdListener;
 import app.callbacks.MultiListenerAdapter;
 import app.scanner.dialog.DocScanExportTipDialog;
 import app.callback.HistoryFragment;
-import app.callback.HomeScanFragment;
+import app.callback.MainFragment;
 import app.guide.AppPermissionGuide.IntroSlide;
 import app.license.LicenseManager;
 import app.permissionguide.PermissionGuideConfig;
-import app.scanner.MlKitBarcodeHelper;
+import barcode.MlKitBarcodeHelper;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
@@ -48,7 +48,7 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
  * while the other methods cast target to the single type they expect. An instance works only for
  * the callback it was built for.
  */
-public final class UiEventHandler implements app.ads2.AdRetryHelper.RetryCallback, o9.a_2.c_2, vb_2.a_2, OnFailureListener, androidx.activity.result.b_2,
+public final class UiEventHandler implements app.ads2.AdRetryHelper.RetryCallback, o9.a_2.c_2, vb_2.a_2, OnFailureListener, androidx.activity.result.ActivityResultCallback,
 app.permission.PermissionRequester.ResultCallback, app.adapters.ProUpgradePriceAdapter.PriceClickListener, ScanResultProductActivity.BitmapResultCallback, TitleBar.ButtonAction,
 app.dialog2.ThemedAlertDialog.Builder.CustomViewCallback, com.velvotra.core.AdsManager.NativeAdListener {
     // Selects which callback body runs for the shared target.
@@ -65,17 +65,17 @@ app.dialog2.ThemedAlertDialog.Builder.CustomViewCallback, com.velvotra.core.AdsM
         return vb_2.d_2.c((vb_2.a_2) target);
     }
 
-    @Override // androidx.activity.result.b_2
-    public final void b(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
         // Every result logs "CLK_DocScanDone". On RESULT_OK (-1), the export tip dialog is shown
         // with the result handed to its listener. Any other result finishes the activity.
         DocScanResultActivity docScanResultActivity = (DocScanResultActivity) target;
-        androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) obj;
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
         analytics.tracker.AnalyticsManager.getInstance().sendEvent("CLK_DocScanDone", null);
-        if (activityResult.b == -1) {
+        if (activityResult.getResultCode() == -1) {
             Bundle bundle = new Bundle();
             DocScanExportTipDialog docScanExportTipDialog = new DocScanExportTipDialog();
-            docScanExportTipDialog.Z0(bundle);
+            docScanExportTipDialog.setArguments(bundle);
             docScanExportTipDialog.listener = new MultiListenerAdapter(docScanResultActivity, activityResult);
             docScanResultActivity.dialogManager.show(docScanExportTipDialog, "DocScanExportTipDialog");
             return;
@@ -286,8 +286,8 @@ app.dialog2.ThemedAlertDialog.Builder.CustomViewCallback, com.velvotra.core.AdsM
                 analytics.tracker.AnalyticsManager.getInstance().sendEvent("CLK_HistoryFilter", null);
                 break;
                 default:
-                HomeScanFragment homeScanFragment = (HomeScanFragment) target;
-                ProLicenseUpgradeActivity.launchFromMedia(homeScanFragment.G(), "MainTitleBar");
+                MainFragment homeScanFragment = (MainFragment) target;
+                ProLicenseUpgradeActivity.launchFromMedia(homeScanFragment.getActivity(), "MainTitleBar");
                 analytics.tracker.AnalyticsManager.getInstance().sendEvent("CLK_RemoveAd_Scan", null);
                 break;
         }

@@ -14,16 +14,16 @@ import androidx.appcompat.widget.i1_2;
 import permission.PermissionUtil;
 import permission.PermissionUtilFactory;
 import analytics.tracker.AnalyticsManager;
-import app.callback.HomeScanFragment;
+import app.callback.MainFragment;
 import app.remoteconfig.RemoteConfigBase;
 import app.remoteconfig.RemoteConfigManager2;
 import app.dispatch.MultiTaskRunnable2;
 import app.log.AppHolder;
 import app.log.TagLogger;
-import app.permission.PermissionRequester;
+import permission.PermissionRequester;
 import app.region.RegionUtil;
 import permission2.PermissionRequest2;
-import app.task.AsyncTaskRunner;
+import async.AsyncTaskRunner;
 import app.callback2.EmptyAdListener2;
 import app.util.SystemUtils;
 import app.util2.AppLogs;
@@ -165,11 +165,11 @@ public final class UiEventHandler2 implements z8.o_2, o.a_2, vq.b_2.a_2, ed.b_2,
                 DeveloperActivity.UserRandomNumberDialogFragment fragment = new DeveloperActivity.UserRandomNumberDialogFragment();
                 Bundle args = new Bundle();
                 args.putInt("currentNumber", userRandomNumber);
-                fragment.Z0(args);
-                fragment.m1(activity.getSupportFragmentManager(), "UserRandomNumberDialogFragment");
+                fragment.setArguments(args);
+                fragment.show(activity.getSupportFragmentManager(), "UserRandomNumberDialogFragment");
             }
         } else {
-            new DeveloperActivity.ChangeInstallTimeDialogFragment().m1(activity.getSupportFragmentManager(), "InstallTimeDialogFragment");
+            new DeveloperActivity.ChangeInstallTimeDialogFragment().show(activity.getSupportFragmentManager(), "InstallTimeDialogFragment");
         }
     }
 
@@ -186,8 +186,8 @@ public final class UiEventHandler2 implements z8.o_2, o.a_2, vq.b_2.a_2, ed.b_2,
 
     @Override
     public final void onAccessResult(boolean granted) {
-        HomeScanFragment homeScanFragment = (HomeScanFragment) this.target;
-        TagLogger logger = HomeScanFragment.LOG;
+        MainFragment homeScanFragment = (MainFragment) this.target;
+        TagLogger logger = MainFragment.LOG;
         // The event is sent and the service is started only on grant. The flash help shows either
         // way.
         if (granted) {

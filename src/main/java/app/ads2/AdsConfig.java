@@ -3,7 +3,7 @@ package app.ads2;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import adtypes.AdType;
+import app.adtype.AdType;
 
 import java.util.Map;
 import java.util.Objects;

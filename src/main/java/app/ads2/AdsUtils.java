@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 
 import app.log.TagLogger;
-import textutil.StringUtils;
+import util.StringUtils;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

@@ -79,7 +79,7 @@ public final class CallbackAdapter  implements BackToFrontAppOpenAdController.Ba
     public void onChanged() {
         FilterDataHolder.Owner owner = ((FilterDataHolder) this.target).owner;
         if (owner != null) {
-            HistoryAdapter historyAdapter = ((FilterDataHolder) this.target).adapter;
+            HistoryAdapter historyAdapter = ((FilterDataHolder) this.target).historyAdapter;
             HistoryFragment.Binding historyFragmentBinding = (HistoryFragment.Binding) owner;
             TitleBar titleBar2 = historyFragmentBinding.this$0.titleBar2;
 
@@ -104,7 +104,7 @@ public final class CallbackAdapter  implements BackToFrontAppOpenAdController.Ba
 
         // No selection disables both items. Exactly one selection enables both. More than one
         // keeps edit enabled but disables select-all.
-        HashMap map = ((FilterDataHolder) this.target).adapter.selectedIds;
+        HashMap map = ((FilterDataHolder) this.target).historyAdapter.selectedIds;
         if (map.isEmpty()) {
             ((FilterDataHolder) this.target).selectAllItem.setEnabled(false);
             ((FilterDataHolder) this.target).editItem.setEnabled(false);

@@ -39,8 +39,8 @@ import metrics.MetricCollector;
 import permission.PermissionHelper;
 import playservices.AdException;
 import playservices.AdNotAvailableException;
-import provider.Deferred;
-import provider.Provider;
+import providers.Delegate;
+import providers.Provider;
 import readings.MetricReading;
 import timing.TimeStamp;
 
@@ -146,7 +146,7 @@ public final class TaskRunnable implements Runnable {
             // The delegate can be provided only once; a second call throws. The listeners are
             // swapped out under the lock and notified outside it.
             case 5: {
-                Deferred.Delegate listener;
+                Delegate.Handler listener;
                 final DelegateProvider utils = (DelegateProvider) this.target;
                 Provider delegate = (Provider) this.argument;
                 if (utils.delegate != DelegateProvider.EMPTY_PROVIDER) {
@@ -157,7 +157,7 @@ public final class TaskRunnable implements Runnable {
                         utils.listeners = null;
                         utils.delegate = delegate;
                     }
-                    listener.onProvided(delegate);
+                    listener.handle(delegate);
                     return;
                 }
             }

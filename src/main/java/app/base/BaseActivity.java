@@ -5,14 +5,14 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
-import app.host.HostActivity;
+import mvp.PresenterActivity;
 import app.mvp.Presenter;
 
 /**
  * Base for portrait-only screens. It keeps the context it was attached with in baseContext before
  * the host's own attach runs.
  */
-public abstract class BaseActivity <P extends Presenter> extends HostActivity<P> {
+public abstract class BaseActivity <P extends Presenter> extends PresenterActivity<P> {
     public Context baseContext;
 
     @Override

@@ -14,8 +14,8 @@ import app.remoteconfig.RemoteConfigManager2;
 import app.crypto.DesCipher;
 import app.log.PrefsStore;
 import app.log.TagLogger;
-import app.event.EventBus;
-import app.text.Strings;
+import org.greenrobot.eventbus.EventBus;
+import util.StringUtils;
 import analytics.tracker.AnalyticsManager;
 import license.FreeLicenseInfo;
 import license.FreeReason;
@@ -105,7 +105,7 @@ public final class LicenseStore {
                 status = LicenseStatus.PENDING;
                 break;
             default:
-                throw new IllegalArgumentException(Strings.concat("Unexpected LicenseStatus value, value: ", licenseStatus));
+                throw new IllegalArgumentException(StringUtils.concat("Unexpected LicenseStatus value, value: ", licenseStatus));
         }
 
         LicenseSourceType srcType = LicenseSourceType.NONE;

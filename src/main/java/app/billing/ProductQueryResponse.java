@@ -5,7 +5,7 @@ import androidx.appcompat.widget.p1_2;
 import app.billing2.PurchasesUpdatedListener;
 import app.dispatch.DeferredTask;
 import app.query.QueryResult;
-import app.startup.AppInitRunnable;
+import tasks.AppInitRunnable;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 

@@ -22,7 +22,7 @@ import license.SubscriptionSku;
 import purchase2.InappOrderCallback;
 import purchase2.NoOpSubsCallback;
 import purchase2.SubsOrderCallback;
-import task.BackgroundTask;
+import app.task.BackgroundTask;
 import view.LicenseUpgradeView;
 
 import java.io.IOException;

@@ -131,6 +131,14 @@ public class PayloadLogger implements PurchaseBroadcastActions {
     }
 
     /**
+     * Base of the app's table DAOs: clientInfo holds the open helper they cast back.
+     */
+    public PayloadLogger(Context context, app.db.helper.DataOpenHelper openHelper) {
+        this.logSink = context.getApplicationContext();
+        this.clientInfo = openHelper;
+    }
+
+    /**
      * Leaves both fields null.
      */
     public PayloadLogger() {

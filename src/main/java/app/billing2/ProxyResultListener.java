@@ -14,7 +14,7 @@ import com.google.firebase.perf.session.SessionManager;
  * What owner is depends on the method called: b casts it to ProxyBillingActivityV2, d to h9.q_2
  * and get to ie.a_2.
  */
-public final class ProxyResultListener implements androidx.activity.result.b_2, fd0, lm.a_2 {
+public final class ProxyResultListener implements androidx.activity.result.ActivityResultCallback, fd0, lm.a_2 {
     public final Object owner;
 
     public ProxyResultListener(Object owner) {
@@ -22,11 +22,11 @@ public final class ProxyResultListener implements androidx.activity.result.b_2, 
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         ProxyBillingActivityV2 activity = (ProxyBillingActivityV2) owner;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         activity.getClass();
-        Intent intent = result.c;
+        Intent intent = result.getData();
         int responseCode =
                 o2_2.c(intent, "ProxyBillingActivityV2")
                         .a;
@@ -35,7 +35,7 @@ public final class ProxyResultListener implements androidx.activity.result.b_2, 
         if (activity.f != null) {
             activity.f.send(responseCode, intent == null ? null : intent.getExtras());
         }
-        int resultCode = result.b;
+        int resultCode = result.getResultCode();
         // A log entry is written only when the result code is not -1 (RESULT_OK) or the billing
         // code is not 0.
         if (resultCode != -1 || responseCode != 0) {

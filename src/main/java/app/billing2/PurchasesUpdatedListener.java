@@ -8,5 +8,5 @@ public interface PurchasesUpdatedListener {
     /**
      * Receives a billing result together with the purchase list it applies to.
      */
-    void onPurchasesUpdated(com.android.billingclient.api.a_2 billingResult, List<Purchase> purchases);
+    void onPurchasesUpdated(com.android.billingclient.api.BillingResult billingResult, List<Purchase> purchases);
 }

@@ -48,7 +48,7 @@ import org.json.JSONObject;
 import adslog.AdsLog;
 import adsruntime.AdsRuntime;
 import checks.ThreadChecks;
-import ioutil.StreamUtils;
+import androidx.datastore.preferences.protobuf.k1_2;
 import measurement.ClientMetadata;
 import measurement.MeasurementFrontend;
 import measurement.MeasurementUtils;
@@ -106,29 +106,29 @@ public final class TaskRunnable implements Runnable {
                         AdsRuntime.instance.g.g("LargeParcelTeleporter.pipeData.1", e);
                     } catch (Throwable th) {
                         if (dataOutputStream == null) {
-                            StreamUtils.closeQuietly(outputStream);
+                            k1_2.e(outputStream);
                         } else {
-                            StreamUtils.closeQuietly(dataOutputStream);
+                            k1_2.e(dataOutputStream);
                         }
                         throw th;
                     }
                     if (dataOutputStream == null) {
-                        StreamUtils.closeQuietly(outputStream);
+                        k1_2.e(outputStream);
                         return;
                     } else {
-                        StreamUtils.closeQuietly(dataOutputStream);
+                        k1_2.e(dataOutputStream);
                         return;
                     }
                 } catch (Throwable th) {
                     dataOutputStream = openedStream;
                     if (dataOutputStream == null) {
-                        StreamUtils.closeQuietly(outputStream);
+                        k1_2.e(outputStream);
                         throw th;
                     }
-                    StreamUtils.closeQuietly(dataOutputStream);
+                    k1_2.e(dataOutputStream);
                     throw th;
                 }
-                StreamUtils.closeQuietly(openedStream);
+                k1_2.e(openedStream);
                 return;
             case 2:
                 c70 collector = (c70) this.target;

@@ -4,28 +4,29 @@ import android.view.View;
 
 import java.util.List;
 
-import motion.AnimationUtil;
-import viewcompat.InsetsAnimation;
-import viewcompat.WindowInsetsWrapper;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-public final class InsetsTranslationListener extends InsetsAnimation.Callback {
+import com.google.android.material.animation.AnimationUtils;
+
+public final class InsetsTranslationListener extends WindowInsetsAnimationCompat.Callback {
     public final View view;
     public final int[] location;
     public int lastInsetBottom;
     public int lastInsetTop;
 
     public InsetsTranslationListener(View v) {
-        super();
+        super(DISPATCH_MODE_STOP);
         this.location = new int[2];
         this.view = v;
     }
 
     @Override
-    public WindowInsetsWrapper onProgress(final WindowInsetsWrapper insets, final List<InsetsAnimation> runningAnimations) {
+    public WindowInsetsCompat onProgress(final WindowInsetsCompat insets, final List<WindowInsetsAnimationCompat> runningAnimations) {
         // Follow the first running animation of type mask 8
-        for (InsetsAnimation anim : runningAnimations) {
-            if ((anim.impl.getTypeMask() & 0x8) != 0) {
-                float translationY = AnimationUtil.interpolate(anim.impl.getFraction(), this.lastInsetTop, 0);
+        for (WindowInsetsAnimationCompat anim : runningAnimations) {
+            if ((anim.getTypeMask() & 0x8) != 0) {
+                float translationY = AnimationUtils.lerp(this.lastInsetTop, 0, anim.getInterpolatedFraction());
                 this.view.setTranslationY(translationY);
                 break;
             }

@@ -19,15 +19,15 @@ import app.model.filter.ContentType;
 import app.model.filter.ResultContext;
 import app.ui3.BaseTitleBarFragment;
 import app.util.SystemUtils;
-import ae.StringUtils;
+import util.StringUtils;
 import analytics.tracker.AnalyticsManager;
 import com.obmeren.qrcode.main.ui.activity.ChooseAppActivity;
 import com.obmeren.qrcode.main.ui.activity.InputCodeContentActivity;
 import com.obmeren.qrcode.main.ui.activity.PreviewCodeActivity;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
-import fo.EventBus;
-import fo.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,8 +57,8 @@ public class CreateCodeFragment extends BaseTitleBarFragment {
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -66,11 +66,11 @@ public class CreateCodeFragment extends BaseTitleBarFragment {
      * two calls stay balanced.
      */
     @Override
-    public void H0() {
+    public void onDestroyView() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        G = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -86,9 +86,9 @@ public class CreateCodeFragment extends BaseTitleBarFragment {
         params.setMargins(0, statusBarSize, 0, 0);
         titleBar.setLayoutParams(params);
 
-        TitleBar.a_2 titleBarConfigure = titleBar.getConfigure();
-        titleBarConfigure.d(R.string.title_create_code);
-        titleBarConfigure.a();
+        TitleBar.Configurator titleBarConfigure = titleBar.getConfigure();
+        titleBarConfigure.setTitleRes(R.string.title_create_code);
+        titleBarConfigure.refresh();
  
         typeList = view.findViewById(R.id.rv_code_types);
         loadCodeTypes();
@@ -106,8 +106,8 @@ public class CreateCodeFragment extends BaseTitleBarFragment {
     @Override
     public void markSelected() {
         Z = true;
-        SystemUtils.setStatusBarColor(V0().getWindow(), a1.a_2.b_2.a(W0(), R.color.white));
-        SystemUtils.setLightStatusBar(V0().getWindow(), true);
+        SystemUtils.setStatusBarColor(requireActivity().getWindow(), androidx.core.content.ContextCompat.getColor(requireContext(), R.color.white));
+        SystemUtils.setLightStatusBar(requireActivity().getWindow(), true);
     }
 
     /**
@@ -147,7 +147,7 @@ public class CreateCodeFragment extends BaseTitleBarFragment {
         // Uses integer division by 200 dp, with at least 2 columns. For example, 480 dp gives 2
         // (480/200 = 2, not above 2), 600 dp gives 3 and 900 dp gives 4.
         int columnCount = 2;
-        int screenWidthDp = (int)SystemUtils.getScreenMaxDp(W0());
+        int screenWidthDp = (int)SystemUtils.getScreenMaxDp(requireContext());
         if (screenWidthDp / 200 > 2) {
              columnCount = screenWidthDp / 200;
         }
@@ -192,7 +192,7 @@ public class CreateCodeFragment extends BaseTitleBarFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLicenseChanged(LicenseStore.LicenseChangeEvent event) {
         // Returns without reloading while C is set.
-        if (C) {
+        if (isDetached()) {
             return;
         }
         loadCodeTypes();

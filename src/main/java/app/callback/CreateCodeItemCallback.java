@@ -3,9 +3,9 @@ package app.callback;
 import app.model.filter.ResultContext;
 
 /**
- * Both outcomes, a() and b(), lead to the same code type screen, so neither path blocks creation.
+ * Both outcomes, onAdFailedToShow() and onAdClosed(), lead to the same code type screen, so neither path blocks creation.
  */
-public final class CreateCodeItemCallback implements com.velvotra.core.b_2.q_2 {
+public final class CreateCodeItemCallback implements com.velvotra.core.AdsManager.AppOpenAdListener {
 
     public final CreateCodeFragment fragment;
     public final ResultContext resultContext;
@@ -16,12 +16,12 @@ public final class CreateCodeItemCallback implements com.velvotra.core.b_2.q_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdFailedToShow() {
         fragment.onCodeTypeClicked(resultContext);
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
         fragment.onCodeTypeClicked(resultContext);
     }
 }

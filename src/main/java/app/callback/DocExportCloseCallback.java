@@ -1,9 +1,9 @@
 package app.callback;
 
 /**
- * When a() fires, calls g1(false, false) on the export dialog.
+ * When the native ad fails to show, calls g1(false, false) on the export dialog.
  */
-public final class DocExportCloseCallback implements com.velvotra.core.b_2.r_2 {
+public final class DocExportCloseCallback implements com.velvotra.core.AdsManager.NativeAdShowListener {
 
     public final DocExportDialogFragment docExportDialog;
 
@@ -12,7 +12,7 @@ public final class DocExportCloseCallback implements com.velvotra.core.b_2.r_2 {
     }
 
     @Override
-    public void a() {
-        docExportDialog.g1(false, false);
+    public void onAdFailedToShow() {
+        docExportDialog.dismiss();
     }
 }

@@ -32,7 +32,7 @@ public class DocExportDialogFragment extends ThemedAlertDialog.ActivityHost<DocS
         implements DialogInterface.OnKeyListener {
 
     public LinearLayout adsContainer;
-    public com.velvotra.core.b_2.k_2 adHandle;
+    public com.velvotra.core.AdsManager.NativeAdPresenter adHandle;
     public String filePath;
     public int fileType = 0;
 
@@ -43,7 +43,7 @@ public class DocExportDialogFragment extends ThemedAlertDialog.ActivityHost<DocS
         View view = inflater.inflate(R.layout.fragment_doc_export, container, false);
         // Arguments are optional. Without them, filePath stays null, the name and path labels stay
         // unset, and fileType stays 0.
-        Bundle args = i;
+        Bundle args = getArguments();
         if (args != null) {
             filePath = args.getString("keyFilePath");
             fileType = args.getInt("fileType");
@@ -55,7 +55,7 @@ public class DocExportDialogFragment extends ThemedAlertDialog.ActivityHost<DocS
         TextView tvOpenFile = (TextView) view.findViewById(R.id.tv_open);
         TextView tvShareFile = (TextView) view.findViewById(R.id.tv_share);
         adsContainer = view.findViewById(R.id.ll_browser_ads);
-        View nativeAdView = View.inflate(W0(), R.layout.view_ads_native_3_placeholder, null);
+        View nativeAdView = View.inflate(requireContext(), R.layout.view_ads_native_3_placeholder, null);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -81,9 +81,9 @@ public class DocExportDialogFragment extends ThemedAlertDialog.ActivityHost<DocS
     }
 
     @Override
-    public void M0() {
-        G = true;
-        Activity activity = G();
+    public void onResume() {
+        super.onResume();
+        Activity activity = getActivity();
         // Skips the status bar change once the host activity is missing, finishing or destroyed.
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
@@ -94,19 +94,19 @@ public class DocExportDialogFragment extends ThemedAlertDialog.ActivityHost<DocS
         int uiOptions = visibility | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         decorView.setSystemUiVisibility(uiOptions);
         activity.getWindow().setStatusBarColor(
-                a1.a_2.b_2.a(activity, R.color.white));
+                androidx.core.content.ContextCompat.getColor(activity, R.color.white));
     }
 
     @Override
-    public void O0() {
-        super.O0();
-        Activity activity = G();
+    public void onStart() {
+        super.onStart();
+        Activity activity = getActivity();
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
         // Each of the activity, dialog and window may be absent here, and any one missing skips
         // the styling.
-        Dialog dialog = j0;
+        Dialog dialog = getDialog();
         if (dialog == null) {
             return;
         }
@@ -121,7 +121,7 @@ public class DocExportDialogFragment extends ThemedAlertDialog.ActivityHost<DocS
         int uiOptions = visibility | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         decorView.setSystemUiVisibility(uiOptions);
         activity.getWindow().setStatusBarColor(
-                a1.a_2.b_2.a(activity, R.color.white));
+                androidx.core.content.ContextCompat.getColor(activity, R.color.white));
 
         // No dim behind the dialog. It fills the screen and is anchored to the bottom.
         window.setDimAmount(0f);
@@ -144,7 +144,7 @@ public class DocExportDialogFragment extends ThemedAlertDialog.ActivityHost<DocS
             adHandle = null;
         }
 
-        adHandle = com.velvotra.core.b_2.c().f(new ActionCallback(this, 10));
+        adHandle = com.velvotra.core.AdsManager.getInstance().createNativeAdPresenter(new ActionCallback(this, 10));
     }
 
     @Override
@@ -163,9 +163,9 @@ public class DocExportDialogFragment extends ThemedAlertDialog.ActivityHost<DocS
         // closes the dialog and finishes the host activity.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_UP) {
-            f1();
-            if (G() != null && !G().isDestroyed()) {
-                G().finish();
+            dismissAllowingStateLoss();
+            if (getActivity() != null && !getActivity().isDestroyed()) {
+                getActivity().finish();
             }
             return true;
         }

@@ -6,7 +6,7 @@ import app.model.filter.ScanHistoryItem;
 import app.model.filter.ScanResult;
 import app.scanner.dialog.AddFavoriteDialog;
 import app.share.SaveFavoriteTask;
-import xf.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 
 /**
  * Runs after the user confirms a favorite note. It rebuilds a ScanResult from the stored history
@@ -30,7 +30,7 @@ public final class FavoriteAddCallback implements AddFavoriteDialog.FavoriteCall
         String content = item.content;
         // The history row stores the format as a value. It is turned back into a BarcodeFormat
         // before the content is parsed.
-        ScanResult scanResult = ScanResult.parse(context, BarcodeFormat.fromValue(item.format), content);
+        ScanResult scanResult = ScanResult.parse(context, BarcodeFormat.values()[item.format], content);
 
         SaveFavoriteTask saveFavoriteTask = new SaveFavoriteTask(fragment.context, scanResult, favoriteNote);
         // The listener carries the fragment and the row position of the saved item.

@@ -35,8 +35,8 @@ public class FindByPicFragment extends BaseTitleBarFragment {
 
     public int pageIndex;
 
-    public final androidx.fragment.app.o_2 pickImageLauncher = (androidx.fragment.app.o_2) U0(
-            new e.f_2(),
+    public final androidx.activity.result.ActivityResultLauncher pickImageLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(
+            new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
             new CallbackRouter(this, 13));
 
     public final ItemClickCallback itemClickListener = new ItemClickCallback(this, 6);
@@ -81,8 +81,8 @@ public class FindByPicFragment extends BaseTitleBarFragment {
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -103,9 +103,9 @@ public class FindByPicFragment extends BaseTitleBarFragment {
 
         // The status bar is styled only when both G() and the context are non-null. Otherwise only
         // Z is set.
-        if (G() != null && getContext() != null) {
-            SystemUtils.setStatusBarColor(G().getWindow(), Color.WHITE);
-            SystemUtils.setLightStatusBar(G().getWindow(), true);
+        if (getActivity() != null && getContext() != null) {
+            SystemUtils.setStatusBarColor(getActivity().getWindow(), Color.WHITE);
+            SystemUtils.setLightStatusBar(getActivity().getWindow(), true);
         }
     }
 }

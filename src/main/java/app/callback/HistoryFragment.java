@@ -37,14 +37,12 @@ import app.log.TagLogger;
 import app.ui3.BaseTitleBarFragment;
 import app.util.DensityUtils;
 import app.util.SystemUtils;
-import compat.ResourceCompat;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import androidx.core.content.ContextCompat;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import events.FavoriteChangeEvent;
 import handlers.FragmentClickHandler;
 import mvp.PresenterDialogFragment;
-import presenters.FavoritePagePresenter;
-import presenters.ScannerPagePresenter;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
 /**
@@ -57,13 +55,13 @@ public class HistoryFragment extends BaseTitleBarFragment {
     public final ArrayList filterList;
     public RelativeLayout filterContainer;
     public TitleBar.TitleButtonInfo filterItem;
-    public final FavoritePage.ChangeListener favoritePageListener;
-    public final FavoritesFragment.FavoriteListener scannerPageListener;
+    public final Binding favoritePageListener;
+    public final FavoriteCallback scannerPageListener;
     public TitleBar.TitleButtonInfo selectAllItem;
     public int currentTab;
     public Context context;
-    public FavoritesFragment scannerPage;
-    public FavoritePage favoritePage;
+    public ScanHistoryFragment scannerPage;
+    public FilterDataHolder favoritePage;
     public ViewPager2 viewPager;
     public TitleBar titleBar2;
     public TitleBar.TitleButtonInfo editItem;
@@ -80,55 +78,38 @@ public class HistoryFragment extends BaseTitleBarFragment {
         // Each page's listener refreshes this fragment and reloads the other page's presenter, so
         // a change on one page shows on the other. The null check covers a change that arrives
         // before the other page exists.
-        scannerPageListener = new FavoritesFragment.FavoriteListener() {
-            @Override
-            public final void onChanged() {
-                HistoryFragment.this.refreshOnResume();
-                PresenterDialogFragment presenterDialogFragment = HistoryFragment.this.favoritePage;
-                if (presenterDialogFragment != null) {
-                    ((FavoritePagePresenter) presenterDialogFragment.getPresenter()).reload();
-                }
-            }
-        };
-        favoritePageListener = new FavoritePage.ChangeListener() {
-            public final void onChanged() {
-                HistoryFragment.this.refreshOnResume();
-                PresenterDialogFragment presenterDialogFragment = HistoryFragment.this.scannerPage;
-                if (presenterDialogFragment != null) {
-                    ((ScannerPagePresenter) presenterDialogFragment.getPresenter()).reload();
-                }
-            }
-        };
+        scannerPageListener = new FavoriteCallback(this);
+        favoritePageListener = new Binding(this);
     }
 
     @Override
-    public final void D0(final Context context) {
-        super.D0(context);
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public final View F0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_base_history, viewGroup, false);
     }
 
     @Override
-    public final void G0() {
-        super.G0();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void H0() {
+    public final void onDestroyView() {
         // Unregisters only if registered, matching the conditional register at the end of Q0.
-        G = true;
-        if (EventBus.b().e(this)) {
-            EventBus.b().l(this);
+        super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
-    public final void Q0(View view, Bundle bundle) {
-        super.Q0(view, bundle);
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         titleBar2 = (TitleBar) view.findViewById(R.id.title_bar);
         // A top margin of the status bar height keeps the title bar below the status bar. The -2
         // values are WRAP_CONTENT.
@@ -178,7 +159,7 @@ public class HistoryFragment extends BaseTitleBarFragment {
         configure.titleBar.editButtonItems = arrayList2;
         configure.setRightButtonCount2(3);
         TitleBar titleBar = configure.titleBar;
-        titleBar.titleDrawable = ResourceCompat.DrawableHelper.getDrawable(this.context, R.drawable.shape_bg_dialog);
+        titleBar.titleDrawable = ContextCompat.getDrawable(this.context, R.drawable.shape_bg_dialog);
         titleBar.popupSpacingPx = DensityUtils.dpToPx(2);
         titleBar.popupStyle = 2;
         titleBar.modeChangeListener = this.filterCallback;
@@ -198,36 +179,37 @@ public class HistoryFragment extends BaseTitleBarFragment {
         recyclerView.setAdapter(filterMenuAdapter);
         // Pages and tabs are built only when G() is non-null. Otherwise viewPager stays null and
         // onChangeFavoritePage returns early.
-        if (G() != null) {
+        if (getActivity() != null) {
             // Title order sets page order: index 0 is the scanner page and index 1 the favorite
             // page, matching the position checks in HistoryPagerAdapter and HistoryPageCallback.
             String[] strArr = {this.context.getString(R.string.history_tab_scanner), this.context.getString(R.string.favorite)};
             Bundle scannerArgs = new Bundle();
-            FavoritesFragment favoritesFragment = new FavoritesFragment();
-            favoritesFragment.Z0(scannerArgs);
+            ScanHistoryFragment favoritesFragment = new ScanHistoryFragment();
+            favoritesFragment.setArguments(scannerArgs);
             this.scannerPage = favoritesFragment;
             // Each page gets its listener so that changes reach this fragment and the other page.
             favoritesFragment.listener = scannerPageListener;
             Bundle favoriteArgs = new Bundle();
-            FavoritePage page = new FavoritePage();
-            page.Z0(favoriteArgs);
+            FilterDataHolder page = new FilterDataHolder();
+            page.setArguments(favoriteArgs);
             this.favoritePage = page;
             page.listener = favoritePageListener;
+            page.owner = favoritePageListener;
             TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tab_layout_history);
             ViewPager2 viewPager2 = (ViewPager2) view.findViewById(R.id.historyViewPager);
             this.viewPager = viewPager2;
             // -1 is ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT.
             viewPager2.setOffscreenPageLimit(-1);
-            this.viewPager.setAdapter(new HistoryPagerAdapter(this, J(), Q, strArr));
-            this.viewPager.a(new HistoryPageCallback(this));
-            com.google.android.material.tabs.d_2 mediator = new com.google.android.material.tabs.d_2(tabLayout, this.viewPager, new androidx.camera.lifecycle.c_2(4, this, strArr));
-            tabLayout.a(new TabColorListener(this));
-            mediator.a();
+            this.viewPager.setAdapter(new HistoryPagerAdapter(this, getChildFragmentManager(), getLifecycle(), strArr));
+            this.viewPager.registerOnPageChangeCallback(new HistoryPageCallback(this));
+            com.google.android.material.tabs.TabLayoutMediator mediator = new com.google.android.material.tabs.TabLayoutMediator(tabLayout, this.viewPager, new androidx.camera.lifecycle.c_2(4, this, strArr));
+            tabLayout.addOnTabSelectedListener(new TabColorListener(this));
+            mediator.attach();
         }
         AnalyticsManager.getInstance().sendEvent("ACT_EnterHistory", null);
         // The conditional keeps a repeated Q0 from registering twice. H0 undoes this.
-        if (!EventBus.b().e(this)) {
-            EventBus.b().j(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -235,9 +217,9 @@ public class HistoryFragment extends BaseTitleBarFragment {
     public final void f1() {
         Z = true;
         // Sets a white status bar and turns light-status-bar mode on.
-        Window window = V0().getWindow();
-        SystemUtils.setStatusBarColor(window, ResourceCompat.ColorHelper.getColor(W0(), R.color.white));
-        SystemUtils.setLightStatusBar(V0().getWindow(), true);
+        Window window = requireActivity().getWindow();
+        SystemUtils.setStatusBarColor(window, ContextCompat.getColor(requireContext(), R.color.white));
+        SystemUtils.setLightStatusBar(requireActivity().getWindow(), true);
     }
 
     /**
@@ -273,7 +255,7 @@ public class HistoryFragment extends BaseTitleBarFragment {
         TitleBar.TitleMode titleMode2 = TitleBar.TitleMode.View;
         if (titleMode == titleMode2) {
             if (this.currentTab == 0) {
-                FavoritesFragment favoritesFragment = this.scannerPage;
+                ScanHistoryFragment favoritesFragment = this.scannerPage;
                 if (favoritesFragment != null) {
                     favoritesFragment.updateBottomBarMode(titleMode2);
                     HistoryAdapter2 historyAdapter2 = this.scannerPage.historyAdapter;
@@ -294,7 +276,7 @@ public class HistoryFragment extends BaseTitleBarFragment {
                     }
                 }
             } else {
-                FavoritePage favoritePage = this.favoritePage;
+                FilterDataHolder favoritePage = this.favoritePage;
                 if (favoritePage != null) {
                     favoritePage.updateBottomBarMode(titleMode2);
                     HistoryAdapter historyAdapter = this.favoritePage.historyAdapter;
@@ -322,10 +304,59 @@ public class HistoryFragment extends BaseTitleBarFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeFavoritePage(FavoriteChangeEvent favoriteChangeEvent) {
-        if (C || this.viewPager == null || G() == null) {
+        if (isDetached() || this.viewPager == null || getActivity() == null) {
             return;
         }
-        this.viewPager.c(1, false);
+        this.viewPager.setCurrentItem(1, false);
     }
 
+
+    /**
+     * The scanner page found no history: leave edit mode and hide the buttons.
+     */
+    public final void onHistoryEmpty() {
+        exitEditMode();
+        updateItemVisibility();
+    }
+
+    /**
+     * The scanner page's listener. A change there refreshes this fragment and reloads the
+     * favourites page, so a change on one page shows on the other.
+     */
+    public static final class FavoriteCallback implements ScanHistoryFragment.ScanHistoryCallback {
+        public final HistoryFragment fragment;
+
+        public FavoriteCallback(HistoryFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public final void refresh() {
+            fragment.refreshOnResume();
+            FilterDataHolder page = fragment.favoritePage;
+            if (page != null) {
+                page.getPresenter().loadFavorites();
+            }
+        }
+    }
+
+    /**
+     * The favourites page's owner and listener. A change there refreshes this fragment and
+     * reloads the scanner page.
+     */
+    public static final class Binding implements FilterDataHolder.Owner, FilterDataHolder.Listener {
+        public final HistoryFragment this$0;
+
+        public Binding(HistoryFragment fragment) {
+            this.this$0 = fragment;
+        }
+
+        @Override
+        public final void onFilterApplied() {
+            this$0.refreshOnResume();
+            ScanHistoryFragment page = this$0.scannerPage;
+            if (page != null) {
+                page.getPresenter().loadHistory();
+            }
+        }
+    }
 }

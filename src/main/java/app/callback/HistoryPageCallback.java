@@ -7,15 +7,15 @@ import com.welvelix.common.ui.view.TitleBar;
 /**
  * Any page movement leaves edit mode and puts the current page's bottom bar back into View mode.
  */
-public final class HistoryPageCallback extends ViewPager2.e_2 {
+public final class HistoryPageCallback extends ViewPager2.OnPageChangeCallback {
     public final HistoryFragment fragment;
 
     public HistoryPageCallback(HistoryFragment historyFragment) {
         this.fragment = historyFragment;
     }
 
-    @Override // androidx.viewpager2.widget.ViewPager2.e_2
-    public final void b(float positionOffset, int position, int positionOffsetPixels) {
+    @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         HistoryFragment historyFragment = this.fragment;
         historyFragment.currentTab = position;
         historyFragment.exitEditMode();
@@ -29,8 +29,8 @@ public final class HistoryPageCallback extends ViewPager2.e_2 {
         }
     }
 
-    @Override // androidx.viewpager2.widget.ViewPager2.e_2
-    public final void c(int position) {
+    @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
+    public final void onPageSelected(int position) {
         HistoryFragment historyFragment = this.fragment;
         historyFragment.currentTab = position;
         historyFragment.exitEditMode();

@@ -3,8 +3,8 @@ package app.callback;
 import app.scanner.dialog.RequestPermissionDialog;
 
 public final class HostBinding implements RequestPermissionDialog.PermissionListener {
-    public final HomeScanFragment host;
-    public HostBinding(HomeScanFragment host) {
+    public final MainFragment host;
+    public HostBinding(MainFragment host) {
         this.host = host;
     }
 }

@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.velvotra.core.AdsManager.AppOpenAdListener;
 
 public final class IntentLaunchCallback implements AppOpenAdListener {
-    public final HomeScanFragment host;
+    public final MainFragment host;
     public final Intent intent;
 
-    public IntentLaunchCallback(HomeScanFragment host, Intent intent) {
+    public IntentLaunchCallback(MainFragment host, Intent intent) {
         this.host = host;
         this.intent = intent;
     }

@@ -27,18 +27,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.PickVisualMediaRequest;
 import androidx.fragment.app.Fragment;
 
-import app.access.PermissionUtils;
+import permission.PermissionUtils;
 import app.ads.ActivityActionHandler;
 import app.ads.ServiceResultCallback;
 import app.ads.UiEventHandler;
 import app.ads.UiEventHandler2;
 import app.adtype.AdType;
 import app.banner.TryNowCloseListener;
-import app.barcode.BarcodeFormat;
-import app.barcode.BarcodeResult;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import app.callback2.ActionClickListener2;
 import app.callback2.CaptureHandler;
 import app.callbacks.MultiTask;
@@ -49,15 +48,15 @@ import app.dispatch.ActionCallback;
 import app.dispatch.CallbackAdapter;
 import app.dispatch.TaskRunnable2;
 import app.dispatch.TokenConsumeListener;
-import app.event.OpenFlashLightEvent;
+import events.OpenFlashLightEvent;
 import app.feature.LicenseController;
 import app.feature.LicenseHelper;
-import app.grant.CameraPermissionCallback;
-import app.input.BarcodeEnteredListener;
+import app.dispatch.SwitchCallback;
+import app.bridge.ScanDialogCallback;
 import app.log.TagLogger;
 import app.model.filter.ResultValue;
 import app.model.filter.ScanResult;
-import app.permission.PermissionRequester;
+import permission.PermissionRequester;
 import app.remoteconfig.RemoteConfigManager2;
 import app.sample.TryNowClickListener;
 import scanui.FinishListener;
@@ -67,11 +66,11 @@ import app.scanner.dialog.EnterBarcodeDialog;
 import app.scanner.dialog.RateDialog;
 import app.scanner.dialog.TryNowDialogFragment;
 import app.share.AddScanHistoryTask;
-import app.task.TaskExecutor;
-import app.theme.Theme;
-import app.toolbar.ToolbarSettings;
+import async.AsyncTaskRunner;
+import androidx.core.content.ContextCompat;
+import prefs.NotificationBarPrefs;
 import app.ui3.BaseTitleBarFragment;
-import app.util.ServiceStarter;
+import app.util.ToolbarServiceController;
 import app.util.SystemUtils;
 import app.util2.ShareUtils;
 import app.zxing.ZxingConfig;
@@ -92,10 +91,10 @@ import com.obmeren.qrcode.main.ui.activity.ScanResultProductActivity;
 import com.welvelix.common.ui.view.TitleBar;
 import com.yzq.zxinglibrary.view.ViewfinderView;
 
-import contract.PickVisualMedia;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -129,7 +128,7 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
      * Photo picker launcher, registered in onViewCreated; onClick checks it for null before
      * launching.
      */
-    public androidx.fragment.app.o_2 galleryLauncher;
+    public androidx.activity.result.ActivityResultLauncher galleryLauncher;
 
     public SurfaceHolder surfaceHolder;
     /**
@@ -174,10 +173,10 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
      * stops the viewfinder animation and leaves the event bus.
      */
     @Override
-    public final void G0() {
-        super.G0();
+    public final void onDestroy() {
+        super.onDestroy();
 
-        permissionRequester.release();
+        permissionRequester.unregister();
 
         surfaceHolder.removeCallback(this);
 
@@ -198,15 +197,15 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
     }
 
     @Override
-    public final void H0() {
-        G = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Drops any pending delayed camera start so it cannot run after this point.
         mainHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
-    public final void L0() {
-        G = true;
+    public final void onPause() {
+        super.onPause();
         // Only the single-scan page tears the camera down here; the main page does it in
         // markUnselected.
         if (isFromSingleScan) {
@@ -214,30 +213,30 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
             releaseCamera();
 
             if (captureHandler != null) {
-                captureHandler.quitSynchronously();
+                captureHandler.shutdown();
             }
         }
     }
 
     @Override
-    public final void M0() {
-        G = true;
+    public final void onResume() {
+        super.onResume();
 
-        LOG.d("onResume");
+        LOG.debug("onResume");
 
         if (isFromSingleScan) {
             // Both are needed for the window and preferences below; if either is missing nothing
             // in this branch runs.
-            if (G() == null || getContext() == null) {
+            if (getActivity() == null || getContext() == null) {
                 return;
             }
 
-            SystemUtils.setStatusBarColor(G().getWindow(), 0);
-            SystemUtils.setLightStatusBar(G().getWindow(), false);
+            SystemUtils.setStatusBarColor(getActivity().getWindow(), 0);
+            SystemUtils.setLightStatusBar(getActivity().getWindow(), false);
 
             CaptureHandler captureHandler = this.captureHandler;
             if (captureHandler != null) {
-                captureHandler.restartPreviewAndDecode();
+                captureHandler.restart();
             }
 
             mainHandler.removeCallbacksAndMessages(null);
@@ -268,12 +267,12 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
             }
         }
 
-        if (G() != null) {
+        if (getActivity() != null) {
             // The flag is consumed once, so only the first resume after it is set updates the
             // permission views.
             if (permissionRequestPending) {
                 permissionRequestPending = false;
-                if (PermissionUtils.hasPermission(G(), Manifest.permission.CAMERA)) {
+                if (PermissionUtils.hasPermission(getActivity(), Manifest.permission.CAMERA)) {
                     permissionContainer.setVisibility(View.GONE);
                     viewfinderView.setVisibility(View.VISIBLE);
                 } else {
@@ -284,8 +283,8 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
     }
 
     @Override
-    public final void O0() {
-        super.O0();
+    public final void onStart() {
+        super.onStart();
 
         // Prompts are skipped when the screen was opened to scan with the flash. At most one
         // prompt is shown per call: the rate dialog goes first, and the upgrade page is tried only
@@ -317,7 +316,7 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
             }
 
             if (shouldShowRate) {
-                new RateDialog().showController.show(this, "RateStarsDialogFragment");
+                new RateDialog().delegate.showDialog(this, "RateStarsDialogFragment");
                 AnalyticsManager.getInstance().sendEvent("rate", null);
                 allGuideTipsShown = true;
             }
@@ -327,7 +326,7 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
                 // Upgrade page only for non-pro users with launch_times below 63. It first shows
                 // from the third launch, then 6 launches after the last showing, so last shown at
                 // 3 means next at 9.
-                if (!LicenseController.isPro(recommendContext)) {
+                if (!LicenseController.isLicensed(recommendContext)) {
                     SharedPreferences launchSettings = recommendContext.getSharedPreferences("main", Context.MODE_PRIVATE);
                     int launchTimes = launchSettings == null ? 0 : launchSettings.getInt("launch_times", 0);
                     if (launchTimes < 63) {
@@ -338,7 +337,7 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
                     }
                 }
                 if (shouldRecommend) {
-                    ProLicenseUpgradeActivity.launchFromMedia(G(), "PopupRecommend");
+                    ProLicenseUpgradeActivity.launchFromMedia(getActivity(), "PopupRecommend");
                     // Stores the current launch count so the 6-launch spacing counts from this
                     // showing.
                     Context editContext = getContext();
@@ -354,7 +353,7 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
                 }
             }
             if (allGuideTipsShown) {
-                LOG.d("Has something to show");
+                LOG.debug("Has something to show");
             }
         }
     }
@@ -365,8 +364,8 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOpenFlashLight(OpenFlashLightEvent event) {
-        if (!C && G() != null) {
-            LOG.d("open light");
+        if (!isDetached() && getActivity() != null) {
+            LOG.debug("open light");
             // Posted rather than run inline, on a Handler bound to the main looper because this
             // runs on the main thread; cameraManager is read when the task runs.
             new Handler().post(new Runnable() {
@@ -399,40 +398,40 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
 
         int leftIcon = isFromSingleScan ? R.drawable.ic_vector_web_browser_back : R.drawable.ic_vector_menu;
 
-        TitleBar.ResIcon iconTitleBarItem = new TitleBar.ResIcon(leftIcon);
+        TitleBar.IconResHolder iconTitleBarItem = new TitleBar.IconResHolder(leftIcon);
         ScreenClickListener onTitleItemClickListener = new ScreenClickListener(this, 6);
 
-        TitleBar.LeftButton leftPart = new TitleBar.LeftButton(iconTitleBarItem, onTitleItemClickListener,
-                Theme.ColorResolver.getColor(W0(), R.color.white));
+        TitleBar.LeftButtonInfo leftPart = new TitleBar.LeftButtonInfo(iconTitleBarItem, onTitleItemClickListener,
+                ContextCompat.getColor(requireContext(), R.color.white));
 
-        TitleBar.Configure titleBarStyle = titleBar.getConfigure();
+        TitleBar.Configurator titleBarStyle = titleBar.getConfigure();
 
-        titleBar.backgroundColor = Theme.ColorResolver.getColor(W0(), R.color.transparent);
+        titleBar.titleBgColor = ContextCompat.getColor(requireContext(), R.color.transparent);
         titleBarStyle.setTitleRes(com.google.ads.mediation.pangle.R.string.app_name);
-        titleBar.titleTextColor = Theme.ColorResolver.getColor(W0(), R.color.white);
-        titleBar.leftButton = leftPart;
+        titleBar.titleTextColor = ContextCompat.getColor(requireContext(), R.color.white);
+        titleBar.leftButtonInfo = leftPart;
 
-        TitleBar.ButtonItem helpItem =
-                new TitleBar.ButtonItem();
-        helpItem.icon = new TitleBar.ResIcon(R.drawable.ic_tips);
-        helpItem.name = new TitleBar.ResText(R.string.help);
+        TitleBar.TitleButtonInfo helpItem =
+                new TitleBar.TitleButtonInfo();
+        helpItem.iconResHolder = new TitleBar.IconResHolder(R.drawable.ic_tips);
+        helpItem.nameResHolder = new TitleBar.NameResHolder(R.string.help);
         helpItem.useColorFilter = false;
-        helpItem.clickListener = new TokenConsumeListener(this);
+        helpItem.onClickListener = new TokenConsumeListener(this);
         titleBar.rightButtonItems.add(helpItem);
 
-        TitleBar.ButtonItem upgradeToProItem =
-                new TitleBar.ButtonItem();
-        upgradeToProItem.icon = new TitleBar.ResIcon(R.drawable.ic_vector_menu_pro);
-        upgradeToProItem.name = new TitleBar.ResText(R.string.upgrade_to_pro);
+        TitleBar.TitleButtonInfo upgradeToProItem =
+                new TitleBar.TitleButtonInfo();
+        upgradeToProItem.iconResHolder = new TitleBar.IconResHolder(R.drawable.ic_vector_menu_pro);
+        upgradeToProItem.nameResHolder = new TitleBar.NameResHolder(R.string.upgrade_to_pro);
         upgradeToProItem.useColorFilter = false;
-        upgradeToProItem.clickListener = new UiEventHandler(this, 11);
+        upgradeToProItem.onClickListener = new UiEventHandler(this, 11);
         titleBar.rightButtonItems.add(upgradeToProItem);
 
         titleBarStyle.refresh();
 
         // The preview is looked up through V0() rather than view, and restartPreview looks it up
         // the same way again.
-        previewView = V0().findViewById(R.id.preview_view);
+        previewView = requireActivity().findViewById(R.id.preview_view);
         previewView.setOnClickListener(this);
 
         viewfinderView = view.findViewById(R.id.viewfinder_view);
@@ -462,7 +461,7 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
         // Flash support comes from the system feature list; without camera.flash the flash button
         // is hidden.
         boolean isSupportFlash = false;
-        PackageManager packageManager = V0().getPackageManager();
+        PackageManager packageManager = requireActivity().getPackageManager();
         if (packageManager != null) {
             for (FeatureInfo info : packageManager.getSystemAvailableFeatures()) {
                 if (info != null && "android.hardware.camera.flash".equals(info.name)) {
@@ -478,7 +477,7 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
         }
 
         View bottomLayout = view.findViewById(R.id.bottomLayout);
-        SystemUtils.setMargins(bottomLayout, 0, 0, 0, 0);
+        SystemUtils.setViewMargins(bottomLayout, 0, 0, 0, 0);
 
         tryNowLayout = view.findViewById(R.id.rl_try_now);
 
@@ -527,15 +526,15 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
         }
 
         // Registered during view creation; the pick result goes to ActionCallback.
-        galleryLauncher = (androidx.fragment.app.o_2) U0(new PickVisualMedia(), new ActionCallback(this, 11));
+        galleryLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.GetContent(), new ActionCallback(this, 11));
 
-        if (G() != null && getContext() != null) {
+        if (getActivity() != null && getContext() != null) {
             // The try-now banner shows only when the remote flag is on, the sample has never been
             // shown and no scan has been counted yet.
             if (RemoteConfigManager2.getInstance().getBoolean("app", "ShowTryBanner", false)) {
                 SharedPreferences trySettings = getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
                 if (trySettings == null || !trySettings.getBoolean("has_shown_try_now_sample", false)) {
-                    SharedPreferences scanSettings = W0().getSharedPreferences("main", Context.MODE_PRIVATE);
+                    SharedPreferences scanSettings = requireContext().getSharedPreferences("main", Context.MODE_PRIVATE);
                     if ((scanSettings == null ? 0 : scanSettings.getInt("scan_times", 0)) < 1) {
                         tryNowLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -549,7 +548,7 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
             }
         }
 
-        Context context = G();
+        Context context = getActivity();
         if (context != null) {
             SharedPreferences promotionSettings = context.getSharedPreferences("main", Context.MODE_PRIVATE);
             // The promotion page opens at most once and only for unlicensed users; the flag is
@@ -578,20 +577,20 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
 
     @Override
     public final void markSelected() {
-        // isActive is set before the null check, so decode results are accepted even if the window
+        // ready is set before the null check, so decode results are accepted even if the window
         // work below is skipped.
-        isActive = true;
-        LOG.d("onActive");
-        if (G() == null || getContext() == null) {
+        ready = true;
+        LOG.debug("onActive");
+        if (getActivity() == null || getContext() == null) {
             return;
         }
 
-        SystemUtils.setStatusBarColor(G().getWindow(), 0);
-        SystemUtils.setLightStatusBar(G().getWindow(), false);
+        SystemUtils.setStatusBarColor(getActivity().getWindow(), 0);
+        SystemUtils.setLightStatusBar(getActivity().getWindow(), false);
 
         CaptureHandler captureHandler = this.captureHandler;
         if (captureHandler != null) {
-            captureHandler.restartPreviewAndDecode();
+            captureHandler.restart();
         }
 
         mainHandler.removeCallbacksAndMessages(null);
@@ -614,12 +613,12 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
     public final void markUnselected() {
         // Cleared first so decode results arriving during teardown are ignored by
         // handleDecodeResult.
-        isActive = false;
-        LOG.d("onDeActive");
+        ready = false;
+        LOG.debug("onDeActive");
         promoShown = false;
         releaseCamera();
         if (captureHandler != null) {
-            captureHandler.quitSynchronously();
+            captureHandler.shutdown();
         }
     }
 
@@ -633,7 +632,7 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
             // request's result goes to CallbackAdapter. From Android 11 on the picker is launched
             // directly. The click is logged either way.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && !PermissionUtils.hasPermission(
-                    W0(),
+                    requireContext(),
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 permissionRequester.requestPermissions(new String[]{
@@ -643,23 +642,22 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
                         new CallbackAdapter(this, 11), false, true);
             } else {
                 if (galleryLauncher != null) {
-                    PickVisualMediaRequest request = new PickVisualMediaRequest();
-                    request.mediaType = PickVisualMedia.ImageOnly.INSTANCE;
-                    galleryLauncher.a(request);
+                    // activity 1.2.4 has no photo picker; GetContent with an image type picks one image.
+                    galleryLauncher.launch("image/*");
                 }
             }
             AnalyticsManager.getInstance().sendEvent("CLK_Gallery_Scan", null);
         } else if (id == R.id.favoriteLayout) {
-            c1(new Intent(getContext(), FavoritesActivity.class));
+            startActivity(new Intent(getContext(), FavoritesActivity.class));
         } else if (id == R.id.createLayout) {
             EnterBarcodeDialog dialog = new EnterBarcodeDialog();
-            dialog.listener = new BarcodeEnteredListener(this, 6);
-            showDialogFragment(dialog, "EnterBarcodeDialogFragment");
+            dialog.listener = new ScanDialogCallback(this, 6);
+            showDialog(dialog, "EnterBarcodeDialogFragment");
 
             CaptureHandler captureHandler = this.captureHandler;
             if (captureHandler != null) {
                 // Decoding is stopped while the manual entry dialog is open.
-                captureHandler.quitSynchronously();
+                captureHandler.shutdown();
             }
 
             AnalyticsManager.getInstance().sendEvent("CLK_Input_Scan", null);
@@ -687,32 +685,32 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
      * second call only logs a warning about the receiver.
      */
     public final void releaseCamera() {
-        LOG.d("Destroy camera");
+        LOG.debug("Destroy camera");
 
         if (captureHandler != null) {
-            LOG.d("Destroy quitSynchronously");
+            LOG.debug("Destroy quitSynchronously");
 
-            captureHandler.quitSynchronously();
+            captureHandler.shutdown();
             // Dropped so initCamera builds a new handler for the next camera open.
             captureHandler = null;
         }
 
-        if (G() instanceof MainActivity) {
-            InactivityTimer inactivityTimer = ((MainActivity) G()).reportHelper;
+        if (getActivity() instanceof MainActivity) {
+            InactivityTimer inactivityTimer = ((MainActivity) getActivity()).reportHelper;
             // The registered flag is read and written under the timer's lock, which pairs this
             // with the registration in initCamera.
             synchronized (inactivityTimer) {
-                inactivityTimer.cancel();
-                if (inactivityTimer.registered) {
-                    inactivityTimer.activity.unregisterReceiver(inactivityTimer.powerStatusReceiver);
-                    inactivityTimer.registered = false;
+                inactivityTimer.cancelTask();
+                if (inactivityTimer.active) {
+                    inactivityTimer.activity.unregisterReceiver(inactivityTimer.receiver);
+                    inactivityTimer.active = false;
                 } else {
                     Log.w("c", "PowerStatusReceiver was never registered?");
                 }
             }
         }
 
-        LOG.d("Destroy closeDriver");
+        LOG.debug("Destroy closeDriver");
         CameraController cameraController = cameraManager;
         // The preview is stopped and its callback cleared before release. The framing rects are
         // reset so they are computed again at the next open.
@@ -739,34 +737,34 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
         for (ScanResult r : results) {
             result = r;
             String msg = "handleDecodeResult code rawContent - " + r.result.text + " \n code type = " + r.type;
-            LOG.d(msg);
+            LOG.debug(msg);
         }
         // Results count only while the tab is active or the single-scan page is resumed.
-        boolean fromScanSession = isActive || (isFromSingleScan && isResumed());
+        boolean fromScanSession = ready || (isFromSingleScan && isResumed());
         if (fromScanSession && result != null) {
-            if (G() instanceof MainActivity) {
-                ((MainActivity) G()).reportHelper.onActivity();
-                ((MainActivity) G()).beepAndVibrate();
+            if (getActivity() instanceof MainActivity) {
+                ((MainActivity) getActivity()).reportHelper.restart();
+                ((MainActivity) getActivity()).beepAndVibrate();
             }
 
             ResultValue resultValue = result.result;
             final String rawText = resultValue.text;
-            BarcodeFormat format = BarcodeFormat.fromCode(resultValue.code);
+            BarcodeFormat format = BarcodeFormat.values()[resultValue.code];
             ScanResult parseResult = ScanResult.parse(getContext(), format, rawText);
             HashMap<String, Object> successParams = new HashMap<>();
             successParams.put("type", parseResult.type.toString());
             AnalyticsManager.getInstance().sendEvent("ACT_ScanSuccess", successParams);
 
             // The history entry is saved through the task executor rather than in this call.
-            TaskExecutor.execute(new AddScanHistoryTask(W0(), parseResult), new Void[0]);
+            AsyncTaskRunner.execute(new AddScanHistoryTask(requireContext(), parseResult), new Void[0]);
 
             copyResultToClipboard(rawText);
 
             final Intent finalIntent;
             if (result instanceof ScanResult.ProductResult) {
-                finalIntent = new Intent(G(), ScanResultProductActivity.class);
+                finalIntent = new Intent(getActivity(), ScanResultProductActivity.class);
             } else {
-                finalIntent = new Intent(G(), ScanResultActivity.class);
+                finalIntent = new Intent(getActivity(), ScanResultActivity.class);
             }
 
             final String source = fromGallery ? "Gallery" : "Scan";
@@ -781,20 +779,20 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
 
             // The result screen opens after the interstitial closes or fails to show, or at once
             // when no ad can be shown. finalIntent is final so the listener can use it.
-            if (AdsManager.getInstance().canShowAd(AdType.Interstitial, "I_AfterScan") && AdsManager.getInstance().isAdReady()) {
-                AdsManager.getInstance().showAppOpenAd(V0(), "I_AfterScan", new AdsManager.AppOpenAdListener() {
+            if (AdsManager.getInstance().shouldShowAd(AdType.Interstitial, "I_AfterScan") && AdsManager.getInstance().isAdReady()) {
+                AdsManager.getInstance().showInterstitialAd(requireActivity(), "I_AfterScan", new AdsManager.AppOpenAdListener() {
                     @Override
                     public void onAdFailedToShow() {
-                        c1(finalIntent);
+                        startActivity(finalIntent);
                     }
 
                     @Override
-                    public void onAdClosed() {
-                        c1(finalIntent);
+                    public void onAdDismissed() {
+                        startActivity(finalIntent);
                     }
                 });
             } else {
-                c1(finalIntent);
+                startActivity(finalIntent);
             }
 
             Context context = getContext();
@@ -811,26 +809,26 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
         }
     }
 
-    public final void handleDecodeResult(BarcodeResult obj, final boolean fromGallery) {
-        // Only isActive is checked here; the resumed single-scan case accepted by
+    public final void handleDecodeResult(Result obj, final boolean fromGallery) {
+        // Only ready is checked here; the resumed single-scan case accepted by
         // handleDecodeResults does not apply.
-        if (!isActive) {
+        if (!ready) {
             return;
         }
-        if (G() instanceof MainActivity) {
-            ((MainActivity) G()).reportHelper.onActivity();
-            ((MainActivity) G()).beepAndVibrate();
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).reportHelper.restart();
+            ((MainActivity) getActivity()).beepAndVibrate();
         }
 
-        final String rawText = obj.text;
-        BarcodeFormat format = obj.format;
-        LOG.d("handleDecodeResult format = " + format);
+        final String rawText = obj.getText();
+        BarcodeFormat format = obj.getBarcodeFormat();
+        LOG.debug("handleDecodeResult format = " + format);
         ScanResult scanResult = ScanResult.parse(getContext(), format, rawText);
         HashMap<String, Object> successParams = new HashMap<>();
         successParams.put("type", scanResult.type.toString());
         AnalyticsManager.getInstance().sendEvent("ACT_ScanSuccess", successParams);
 
-        TaskExecutor.execute(new AddScanHistoryTask(W0(), scanResult), new Void[0]);
+        AsyncTaskRunner.execute(new AddScanHistoryTask(requireContext(), scanResult), new Void[0]);
 
         copyResultToClipboard(rawText);
 
@@ -838,9 +836,9 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
 
         final Intent finalIntent;
         if (parseResult instanceof ScanResult.ProductResult) {
-            finalIntent = new Intent(G(), ScanResultProductActivity.class);
+            finalIntent = new Intent(getActivity(), ScanResultProductActivity.class);
         } else {
-            finalIntent = new Intent(G(), ScanResultActivity.class);
+            finalIntent = new Intent(getActivity(), ScanResultActivity.class);
         }
         finalIntent.putExtra("qr_format", format.ordinal());
         finalIntent.putExtra("qr_content_value", parseResult.result.text);
@@ -851,20 +849,20 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
         enterParams.put("source", source);
         AnalyticsManager.getInstance().sendEvent("ACT_EnterScanResult", enterParams);
 
-        if (AdsManager.getInstance().canShowAd(AdType.Interstitial, "I_AfterScan") && AdsManager.getInstance().isAdReady()) {
-            AdsManager.getInstance().showAppOpenAd(V0(), "I_AfterScan", new AdsManager.AppOpenAdListener() {
+        if (AdsManager.getInstance().shouldShowAd(AdType.Interstitial, "I_AfterScan") && AdsManager.getInstance().isAdReady()) {
+            AdsManager.getInstance().showInterstitialAd(requireActivity(), "I_AfterScan", new AdsManager.AppOpenAdListener() {
                 @Override
                 public void onAdFailedToShow() {
-                    c1(finalIntent);
+                    startActivity(finalIntent);
                 }
 
                 @Override
-                public void onAdClosed() {
-                    c1(finalIntent);
+                public void onAdDismissed() {
+                    startActivity(finalIntent);
                 }
             });
         } else {
-            c1(finalIntent);
+            startActivity(finalIntent);
         }
 
         Context context = getContext();
@@ -892,7 +890,7 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
      */
     public final void initCamera(SurfaceHolder surfaceHolder) {
         if (!surfaceCreated) {
-            LOG.d("initCamera called before isSurfaceCreated");
+            LOG.debug("initCamera called before isSurfaceCreated");
             return;
         }
 
@@ -921,7 +919,7 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
                 captureHandler = new CaptureHandler(this, cameraManager);
             }
 
-            LOG.d("initCamera camera is open = " + cameraManager.isOpen());
+            LOG.debug("initCamera camera is open = " + cameraManager.isOpen());
             // firstCameraInit limits this to the first open, and the flash is toggled only when it
             // is off.
             if (openFlashOnStart) {
@@ -935,38 +933,38 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
             }
         } catch (IOException ioe) {
             // Open failures of either kind end in the camera error dialog.
-            LOG.e(null, ioe);
+            LOG.error(null, ioe);
             showCameraErrorDialog();
         } catch (RuntimeException e) {
-            LOG.e("Unexpected error initializing camera", e);
+            LOG.error("Unexpected error initializing camera", e);
             showCameraErrorDialog();
         }
         // The receiver registration runs whether or not the camera opened; the registered flag
         // stops a second registration.
-        if (G() instanceof MainActivity) {
-            ((MainActivity) G()).beepVibrateHelper.updatePrefs();
-            InactivityTimer inactivityTimer = ((MainActivity) G()).reportHelper;
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).beepVibrateHelper.ensurePlayer();
+            InactivityTimer inactivityTimer = ((MainActivity) getActivity()).reportHelper;
             synchronized (inactivityTimer) {
-                if (inactivityTimer.registered) {
+                if (inactivityTimer.active) {
                     Log.w("c", "PowerStatusReceiver was already registered?");
                 } else {
-                    inactivityTimer.activity.registerReceiver(inactivityTimer.powerStatusReceiver,
+                    inactivityTimer.activity.registerReceiver(inactivityTimer.receiver,
                             new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-                    inactivityTimer.registered = true;
+                    inactivityTimer.active = true;
                 }
-                inactivityTimer.onActivity();
+                inactivityTimer.restart();
             }
         }
     }
 
     @Override
     public final void surfaceCreated(SurfaceHolder holder) {
-        LOG.d("==> surfaceCreated");
+        LOG.debug("==> surfaceCreated");
         // Set before the delayed start so initCamera's surface check passes when it runs.
         surfaceCreated = true;
 
         // Same condition as handleDecodeResults. When it is false nothing is posted here.
-        boolean fromScanSession = isActive || (isFromSingleScan && isResumed());
+        boolean fromScanSession = ready || (isFromSingleScan && isResumed());
 
         if (fromScanSession) {
             mainHandler.removeCallbacksAndMessages(null);
@@ -977,12 +975,12 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
 
     @Override
     public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
-        LOG.d("==> surfaceChanged");
+        LOG.debug("==> surfaceChanged");
     }
 
     @Override
     public final void surfaceDestroyed(SurfaceHolder holder) {
-        LOG.d("==> surfaceDestroyed");
+        LOG.debug("==> surfaceDestroyed");
 
         // Cleared so a pending start returns early; the camera is released only if a capture
         // handler exists.
@@ -996,8 +994,8 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
         // Off unless the user has enabled it; the default is false.
         if (sharedPreferences != null && sharedPreferences.getBoolean("is_copy_clipboard_enabled", false)) {
-            ShareUtils.copyToClipboard(W0(), result);
-            Toast.makeText(getContext(), a0(R.string.toast_copy_to_clipboard), Toast.LENGTH_SHORT).show();
+            ShareUtils.copyToClipboard(requireContext(), result);
+            Toast.makeText(getContext(), getString(R.string.toast_copy_to_clipboard), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1014,10 +1012,10 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
     public final void showCameraErrorDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(com.google.ads.mediation.pangle.R.string.app_name);
-        builder.setMessage(a0(R.string.msg_exit_for_camera_error));
+        builder.setMessage(getString(R.string.msg_exit_for_camera_error));
         // OK and cancel share the same FinishListener.
-        builder.setPositiveButton(R.string.ok, new FinishListener(G()));
-        builder.setOnCancelListener(new FinishListener(G()));
+        builder.setPositiveButton(R.string.ok, new FinishListener(getActivity()));
+        builder.setOnCancelListener(new FinishListener(getActivity()));
         builder.show();
     }
 
@@ -1025,46 +1023,46 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
         // The remote flag defaults to true; the dialog shows only while the sample has not been
         // shown.
         if (RemoteConfigManager2.getInstance().getBoolean("app", "ShowTryDialog", true)) {
-            SharedPreferences sharedPreferences = W0().getSharedPreferences("main", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = requireContext().getSharedPreferences("main", Context.MODE_PRIVATE);
             if (sharedPreferences == null || !sharedPreferences.getBoolean("has_shown_try_now_sample", false)) {
                 AnalyticsManager.getInstance().sendEvent("ACT_ShowSample", null);
                 TryNowDialogFragment tryNowDialogFragment = new TryNowDialogFragment();
-                tryNowDialogFragment.showController.show(this, "TryNowDialogFragment");
+                tryNowDialogFragment.delegate.showDialog(this, "TryNowDialogFragment");
             }
         }
     }
 
     public final void dismissProgressDialog() {
-        Fragment progressDialogFragment = J()
+        Fragment progressDialogFragment = getChildFragmentManager()
                 .findFragmentByTag("ProgressDialogFragment");
         // Acts only when the tagged fragment is a ProgressDialogFragment; decoding resumes before
         // the dialog goes.
         if (progressDialogFragment instanceof ProgressDialogFragment) {
             CaptureHandler captureHandler = this.captureHandler;
             if (captureHandler != null) {
-                captureHandler.restartPreviewAndDecode();
+                captureHandler.restart();
             }
 
-            ((ProgressDialogFragment) progressDialogFragment).f1();
+            ((ProgressDialogFragment) progressDialogFragment).dismissAllowingStateLoss();
         }
     }
 
     public final void checkNotificationPermission() {
-        Context context = W0();
+        Context context = requireContext();
 
         SharedPreferences sharedPreferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         // The notification permission is asked only while launch_times is 0 or 1, on Android 13
-        // and later, and when it is missing. lastSkipTime is stamped with the request time.
+        // and later, and when it is missing. lastBackgroundTime is stamped with the request time.
         if ((sharedPreferences == null ? 0 : sharedPreferences.getInt("launch_times", 0)) <= 1
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                && !PermissionUtils.hasPermission(W0(), Manifest.permission.POST_NOTIFICATIONS)) {
+                && !PermissionUtils.hasPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS)) {
             permissionRequester.requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS},
                     new UiEventHandler2(this), false, true);
             BackToFrontAppOpenAdController appOpenAdController = BackToFrontAppOpenAdController.getInstance();
-            appOpenAdController.lastSkipTime = SystemClock.elapsedRealtime();
+            appOpenAdController.lastBackgroundTime = SystemClock.elapsedRealtime();
         } else {
             // Below Android 13 the flash reflection help takes its place on those early launches.
-            SharedPreferences launchSettings = W0().getSharedPreferences("main", Context.MODE_PRIVATE);
+            SharedPreferences launchSettings = requireContext().getSharedPreferences("main", Context.MODE_PRIVATE);
             if ((launchSettings == null ? 0 : launchSettings.getInt("launch_times", 0)) <= 1
                     && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 showFlashReflectionHelp();
@@ -1073,9 +1071,9 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
     }
 
     public final void startToolbarService() {
-        if (ToolbarSettings.isEnabled(W0())) {
-            Intent intent = new Intent(W0(), ToolbarService.class);
-            ServiceStarter.getInstance(W0()).startService(intent, false, new ServiceResultCallback(6));
+        if (NotificationBarPrefs.isEnabled(requireContext())) {
+            Intent intent = new Intent(requireContext(), ToolbarService.class);
+            ToolbarServiceController.getInstance(requireContext()).startService(intent, false, new ServiceResultCallback(6));
         }
     }
 
@@ -1087,12 +1085,12 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
             SharedPreferences helpSettings = getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
             if (helpSettings == null || !helpSettings.getBoolean("has_shown_avoid_flash_reflection", false)) {
                 AnalyticsManager.getInstance().sendEvent("ACT_ShowHelp", null);
-                showDialogFragment(new AvoidLightReflectionDialog(), "AvoidLightReflectionDialogFragment");
-                J().e0(this, new ActivityActionHandler(this, 5));
+                showDialog(new AvoidLightReflectionDialog(), "AvoidLightReflectionDialogFragment");
+                getChildFragmentManager().setFragmentResultListener("avoid_light_reflection_result", this, new ActivityActionHandler(this, 5));
 
                 CaptureHandler captureHandler = this.captureHandler;
                 if (captureHandler != null) {
-                    captureHandler.quitSynchronously();
+                    captureHandler.shutdown();
                 }
 
                 SharedPreferences editSettings = getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
@@ -1106,11 +1104,11 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
     }
 
     public final void requestCameraPermission() {
-        // Does nothing once granted; the outcome goes to CameraPermissionCallback.
-        if (!PermissionUtils.hasPermission(G(), Manifest.permission.CAMERA)) {
+        // Does nothing once granted; the outcome goes to SwitchCallback.onPermissionResult.
+        if (!PermissionUtils.hasPermission(getActivity(), Manifest.permission.CAMERA)) {
             AnalyticsManager.getInstance().sendEvent("ACT_ShowGrantPermission", null);
             permissionRequester.requestPermissions(new String[]{Manifest.permission.CAMERA},
-                    new CameraPermissionCallback(this, 7), false, true);
+                    new SwitchCallback(new HostBinding(this), 7), false, true);
         }
     }
 
@@ -1123,7 +1121,7 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
         viewfinderView.setVisibility(View.VISIBLE);
         startToolbarService();
 
-        previewView = V0().findViewById(R.id.preview_view);
+        previewView = requireActivity().findViewById(R.id.preview_view);
         previewView.setOnClickListener(this);
 
         surfaceHolder = previewView.getHolder();

@@ -9,21 +9,21 @@ import app.callbacks.ActionRunnable;
 import app.callbacks.MultiTask;
 import app.log.AppHolder;
 import barcode.MlKitBarcodeHelper.BarcodeErrorCallback;
-import scan.ScanResult;
+import app.model.filter.ScanResult;
 import utils.ListUtils;
 
 public final class PicScanCallback implements BarcodeErrorCallback {
 
-    public final HomeScanFragment host;
+    public final MainFragment host;
 
-    public PicScanCallback(HomeScanFragment homeScanFragment) {
+    public PicScanCallback(MainFragment homeScanFragment) {
         this.host = homeScanFragment;
     }
 
     @Override
-    public final void onScanSuccess(List<ScanResult> list) {
-        HomeScanFragment homeScanFragment = host;
-        if (homeScanFragment.C || homeScanFragment.G() == null) {
+    public final void onBarcodesScanned(List<ScanResult> list) {
+        MainFragment homeScanFragment = host;
+        if (homeScanFragment.isDetached() || homeScanFragment.getActivity() == null) {
             return;
         }
         HashMap hashMap = new HashMap();
@@ -34,8 +34,8 @@ public final class PicScanCallback implements BarcodeErrorCallback {
     }
 
     @Override
-    public final void onScanFailed(Exception e) {
-        HomeScanFragment.logger.error("onScannerFailed ===" + e.getMessage(), null);
+    public final void onError(Exception e) {
+        MainFragment.LOG.error("onScannerFailed ===" + e.getMessage(), null);
         HashMap hashMap = new HashMap();
         hashMap.put("success", "false");
         AnalyticsManager.getInstance().sendEvent("ACT_PicSelectDone", hashMap);

@@ -1,5 +1,7 @@
 package app.callback;
 
+import com.google.zxing.Result;
+
 import java.util.HashMap;
 
 import analytics.tracker.AnalyticsManager;
@@ -8,11 +10,23 @@ import app.log.AppHolder;
 import picker.ResultCallback;
 
 public final class PicSelectFailedHandler implements ResultCallback {
-    public final HomeScanFragment host;
-    public PicSelectFailedHandler(HomeScanFragment homeScanFragment) {
+    public final MainFragment host;
+    public PicSelectFailedHandler(MainFragment homeScanFragment) {
         host = homeScanFragment;
     }
 
+    @Override
+    public final void onPicDecoded(Result result) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("success", "true");
+        AnalyticsManager.getInstance().sendEvent("ACT_PicSelectDone", hashMap);
+        AppHolder.post(() -> {
+            host.dismissProgressDialog();
+            host.handleDecodeResult(result, true);
+        });
+    }
+
+    @Override
     public final void onPicSelectFailed() {
         HashMap hashMap = new HashMap();
         hashMap.put("success", "false");

@@ -24,13 +24,13 @@ import app.log.TagLogger;
 import com.obmeren.qrcode.main.ui.presenter.ScanHistoryPresenter;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
-import contract.IScanHistoryPresenter;
-import contract.IScanHistoryView;
-import fo.EventBus;
-import fo.Subscribe;
+import app.contract.ScanHistoryContract;
+import app.contract.ScanHistoryView;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import license.LicenseChangedEvent;
 import mvp.PresenterDialogFragment;
-import presenter.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -41,7 +41,7 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
  * button, and separate views cover "no history" and "no filter match".
  */
 @RequiresPresenter(ScanHistoryPresenter.class)
-public class ScanHistoryFragment extends PresenterDialogFragment<IScanHistoryPresenter> implements IScanHistoryView {
+public class ScanHistoryFragment extends PresenterDialogFragment<ScanHistoryContract> implements ScanHistoryView {
     public static final TagLogger LOG = TagLogger.forClass(ScanHistoryFragment.class);
 
     public Context context;
@@ -78,18 +78,18 @@ public class ScanHistoryFragment extends PresenterDialogFragment<IScanHistoryPre
     }
 
     @Override
-    public void G0() {
-        // The adapter gives up its cursor before super.G0() runs.
+    public void onDestroy() {
+        // The adapter gives up its cursor before super.onDestroy() runs.
         HistoryAdapter2 adapter = historyAdapter;
         if (adapter != null) {
             adapter.swapCursor(null);
         }
-        super.G0();
+        super.onDestroy();
     }
 
     @Override
-    public void H0() {
-        G = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unregisters only when registered, matching the guarded register in onViewCreated.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -97,8 +97,8 @@ public class ScanHistoryFragment extends PresenterDialogFragment<IScanHistoryPre
     }
 
     @Override
-    public void M0() {
-        G = true;
+    public void onResume() {
+        super.onResume();
         AnalyticsManager.getInstance().sendEvent("ACT_EnterScannedHistory", null);
     }
 
@@ -167,9 +167,9 @@ public class ScanHistoryFragment extends PresenterDialogFragment<IScanHistoryPre
      * and shows the bar with remove disabled. Any other mode refreshes the rows, disables
      * selection and hides the bar. Both modes end with a full rebind.
      */
-    public void updateBottomBarMode(TitleBar.j_2 mode) {
+    public void updateBottomBarMode(TitleBar.TitleMode mode) {
         if (historyAdapter != null && bottomBar != null) {
-            if (mode == TitleBar.j_2.Edit) {
+            if (mode == TitleBar.TitleMode.Edit) {
                 historyAdapter.setEnabled(true);
                 bottomBar.setVisibility(View.VISIBLE);
                 removeButton.setEnabled(false);
@@ -187,13 +187,13 @@ public class ScanHistoryFragment extends PresenterDialogFragment<IScanHistoryPre
         LOG.info("showScanHistories count = " + cursor.getCount());
 
         // An empty cursor tells the listener and returns to view mode. The listener must be a
-        // FavoriteAction, or the cast throws.
+        // HistoryFragment.FavoriteCallback, or the cast throws.
         if (cursor.getCount() == 0) {
             ScanHistoryCallback listener2 = this.listener;
             if (listener2 != null) {
-                ((FavoriteAction) listener2).fragment.onHistoryEmpty();
+                ((HistoryFragment.FavoriteCallback) listener2).fragment.onHistoryEmpty();
             }
-            updateBottomBarMode(TitleBar.j_2.View);
+            updateBottomBarMode(TitleBar.TitleMode.View);
         }
 
         // loading is cleared before the swap so the adapter treats the data as loaded.
@@ -207,14 +207,14 @@ public class ScanHistoryFragment extends PresenterDialogFragment<IScanHistoryPre
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLicenseChanged(LicenseChangedEvent event) {
         // While C is set, neither the history nor the listener is refreshed.
-        if (C) {
+        if (isDetached()) {
             return;
         }
 
         getPresenter().loadHistory();
         ScanHistoryCallback listener2 = this.listener;
         if (listener2 != null) {
-            ((FavoriteAction) listener2).refresh();
+            ((HistoryFragment.FavoriteCallback) listener2).refresh();
         }
     }
 
@@ -236,11 +236,11 @@ public class ScanHistoryFragment extends PresenterDialogFragment<IScanHistoryPre
         Bundle args = new Bundle();
         // The parameters travel in the arguments under "parameter".
         args.putParcelable("parameter", params);
-        progressDialog.Z0(args);
+        progressDialog.setArguments(args);
         progressDialog.listener = null;
 
         // onClearResult looks up the progress dialog by the tag "clear_history".
-        e1(progressDialog, "clear_history");
+        dismiss(progressDialog, "clear_history");
     }
 
     @Override
@@ -248,9 +248,9 @@ public class ScanHistoryFragment extends PresenterDialogFragment<IScanHistoryPre
 
         // Uses the same "clear_history" tag as onClearHistoryRequested. Only a
         // ProgressDialogFragment is acted on. A failure is only logged, and success is silent.
-        androidx.fragment.app.p_2 dialogFragment = J().D("clear_history");
+        androidx.fragment.app.Fragment dialogFragment = getChildFragmentManager().findFragmentByTag("clear_history");
         if (dialogFragment instanceof ProgressDialogFragment) {
-            Y.a(dialogFragment.A);
+            Y.a(dialogFragment.getTag());
         }
 
         if (!success) {
@@ -259,7 +259,7 @@ public class ScanHistoryFragment extends PresenterDialogFragment<IScanHistoryPre
     }
 
     /**
-     * Has no methods. Callers cast it to FavoriteAction before use.
+     * Has no methods. Callers cast it to HistoryFragment.FavoriteCallback before use.
      */
     public interface ScanHistoryCallback {
     }
@@ -273,7 +273,7 @@ public class ScanHistoryFragment extends PresenterDialogFragment<IScanHistoryPre
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             Builder builder = new Builder(getContext());
             builder.setTitle(R.string.confirm);
-            builder.message = a0(R.string.confirm_clear_selected_history);
+            builder.message = getString(R.string.confirm_clear_selected_history);
             builder.setPositiveButton(R.string.delete, new HistoryDeleteDialogListener(this, 1));
             builder.setNegativeButton(R.string.cancel, null);
             return builder.create();

@@ -5,39 +5,39 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
 /**
- * Colors the text in tab.e: colorPrimary from b and history_tab_normal_bg from c. a does nothing.
+ * Colors the tab's custom view text: colorPrimary when selected, history_tab_normal_bg when unselected; reselecting does nothing.
  */
-public final class TabColorListener implements TabLayout.d_2 {
+public final class TabColorListener implements TabLayout.OnTabSelectedListener {
     public final HistoryFragment fragment;
 
     public TabColorListener(HistoryFragment historyFragment) {
         this.fragment = historyFragment;
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.d_2
-    public final void a(TabLayout.g_2 tab) {
+    @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.d_2
-    public final void b(TabLayout.g_2 tab) {
+    @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+    public final void onTabSelected(TabLayout.Tab tab) {
         // The view is cast to TextView, so any view stored there must be one. Tabs with no view
         // are skipped.
-        View view = tab.e;
+        View view = tab.getCustomView();
         if (view != null) {
-            ((TextView) view).setTextColor(ResourceCompat.ColorHelper.getColor(this.fragment.context, R.color.colorPrimary));
+            ((TextView) view).setTextColor(ContextCompat.getColor(this.fragment.context, R.color.colorPrimary));
         }
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.d_2
-    public final void c(TabLayout.g_2 tab) {
-        View view = tab.e;
+    @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+    public final void onTabUnselected(TabLayout.Tab tab) {
+        View view = tab.getCustomView();
         if (view != null) {
-            ((TextView) view).setTextColor(ResourceCompat.ColorHelper.getColor(this.fragment.context, R.color.history_tab_normal_bg));
+            ((TextView) view).setTextColor(ContextCompat.getColor(this.fragment.context, R.color.history_tab_normal_bg));
         }
     }
 }

@@ -58,7 +58,7 @@ public final class ActionClickListener
                         "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     // The save is not done here. CallbackAdapter with code 9 handles the
                     // permission result, and the early return skips the save.
-                    activity.activeAppBootstrap.requestPermissions(new String[]{
+                    activity.appBootstrap.requestPermissions(new String[]{
                                     "android.permission.WRITE_EXTERNAL_STORAGE"},
                             new CallbackAdapter(activity, 9), true, false);
                     return;
@@ -92,7 +92,7 @@ public final class ActionClickListener
             }
             case 2: {
                 DeveloperActivity.FakeRegionDialogFragment callback = (DeveloperActivity.FakeRegionDialogFragment) target;
-                DeveloperActivity dashboard = (DeveloperActivity) callback.G();
+                DeveloperActivity dashboard = (DeveloperActivity) callback.getActivity();
                 Editable editable = callback.regionInput.getText();
                 Objects.requireNonNull(editable);
                 String text = editable.toString();
@@ -116,7 +116,7 @@ public final class ActionClickListener
                         editor.apply();
                     }
                     dashboard.populateDebugList();
-                    callback.g1(false, false);
+                    callback.dismiss();
                 }
                 break;
             }
@@ -124,14 +124,14 @@ public final class ActionClickListener
                 EnterBarcodeDialog dialog = (EnterBarcodeDialog) target;
                 // The keyboard is hidden only when the dialog has a view. The event is sent and f1
                 // called either way.
-                View view = dialog.I;
+                View view = dialog.getView();
                 if (view != null) {
                     InputMethodManager imm = (InputMethodManager) view.getContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
                 }
                 AnalyticsManager.getInstance().sendEvent("CLK_Input_Cancel", null);
-                dialog.f1();
+                dialog.dismissAllowingStateLoss();
                 break;
             }
             // This default sits before case 4 but does not catch it: any id other than 0 to 4

@@ -12,7 +12,7 @@ import com.aldaren.ui.activity.WebBrowserEditUrlActivity;
 
 import ads.adapter.PermissionResultListener;
 import app.browser.dialog.DownloadDialog;
-import app.callback.HomeScanFragment;
+import app.callback.MainFragment;
 import app.callback.ScanHistoryFragment;
 import app.log.TagLogger;
 import app.util2.ShareUtils;
@@ -54,7 +54,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 2: {
-                HomeScanFragment scanFragment = (HomeScanFragment) this.target;
+                MainFragment scanFragment = (MainFragment) this.target;
                 // After a denial, the button opens the app's system settings page instead of
                 // asking again.
                 if (scanFragment.permissionDenied) {
@@ -72,7 +72,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // app's own package, or settings opens for another app.
                     uri.append("qrscanner.qrcode.barcode.reader.qrcodegenerator");
                     intent.setData(Uri.parse(uri.toString()));
-                    scanFragment.c1(intent);
+                    scanFragment.startActivity(intent);
                 } else {
                     AnalyticsManager.getInstance().sendEvent("CLK_Allow_GrantPermission_Explanation_Scan", null);
                     AnalyticsManager.getInstance().sendEvent("ACT_ShowGrantPermission_Explanation2_Scan", null);
@@ -87,7 +87,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 FlexibleUpdateByGpDialogActivity.FlexibleUpdateDialogFragment dialogFragment =
                         (FlexibleUpdateByGpDialogActivity.FlexibleUpdateDialogFragment) this.target;
                 int defaultValue = FlexibleUpdateByGpDialogActivity.FlexibleUpdateDialogFragment.DEFAULT_VALUE;
-                dialogFragment.g1(false, false);
+                dialogFragment.dismiss();
                 return;
             }
             case 4: {

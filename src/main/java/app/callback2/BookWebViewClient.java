@@ -54,7 +54,7 @@ public final class BookWebViewClient extends BaseWebViewClient {
         activity.refreshTimer.schedule(new TimerTask() {
             @Override
             public final void run() {
-                AppHolder.post(new i1_2(this, 7));
+                AppHolder.post(new i1_2(BookWebViewClient.this, 7));
             }
         }, 0, 500);
     }

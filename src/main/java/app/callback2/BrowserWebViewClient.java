@@ -58,10 +58,10 @@ public final class BrowserWebViewClient extends BaseWebViewClient {
                 // A prompt appears only if some app resolves the intent. Any earlier prompt with
                 // the same tag is dismissed first, so only one shows.
                 if (componentName != null) {
-                    androidx.fragment.app.p_2 dialog = (androidx.fragment.app.n_2) host.getSupportFragmentManager()
-                            .D("OpenAppConfirmDialogFragment");
+                    androidx.fragment.app.Fragment dialog = (androidx.fragment.app.DialogFragment) host.getSupportFragmentManager()
+                            .findFragmentByTag("OpenAppConfirmDialogFragment");
                     if (dialog != null) {
-                        host.dialogFragmentHelper.dismissByTag(dialog.A);
+                        host.dialogFragmentHelper.dismissByTag(dialog.getTag());
                     }
                     String pkgName = componentName.getPackageName();
                     OpenAppConfirmDialog openAppConfirmDialog = new OpenAppConfirmDialog();
@@ -70,7 +70,7 @@ public final class BrowserWebViewClient extends BaseWebViewClient {
                         arguments.putString("url", url);
                         arguments.putString("pkg_name", pkgName);
                     }
-                    openAppConfirmDialog.Z0(arguments);
+                    openAppConfirmDialog.setArguments(arguments);
                     openAppConfirmDialog.showDialog(host, "OpenAppConfirmDialogFragment");
                 }
             }

@@ -6,15 +6,15 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Message;
 
-import barcode.BarcodeResult;
-import cameracontrol.CameraController;
-import cameracontrol.FocusHandler;
-import cameracontrol.PreviewCallbackHandler;
+import com.google.zxing.Result;
+import app.camera.CameraController;
+import app.camera.FocusHandler;
+import app.camera.PreviewCallbackHandler;
 
 import com.yzq.zxinglibrary.view.ViewfinderView;
 
 import decoding.DecodeHints;
-import app.callback.HomeScanFragment;
+import app.callback.MainFragment;
 
 import java.util.List;
 
@@ -25,12 +25,12 @@ import java.util.List;
  */
 public final class CaptureHandler extends Handler {
 
-    public final HomeScanFragment fragment;
+    public final MainFragment fragment;
     public DecodeThread decodeThread;
     public int state;
     public final CameraController cameraManager;
 
-    public CaptureHandler(HomeScanFragment fragment, CameraController cameraManager) {
+    public CaptureHandler(MainFragment fragment, CameraController cameraManager) {
         this.fragment = fragment;
         // The decode thread starts before any frame is requested, so its handler can exist by the
         // time it is needed.
@@ -73,7 +73,7 @@ public final class CaptureHandler extends Handler {
             // The decode handler is created on the decode thread. Waiting on the latch makes it
             // available before the quit message is sent. An interrupt ends the wait early and is
             // ignored.
-            thread.handlerInitLatch.await();
+            thread.readyLatch.await();
         } catch (InterruptedException ignored) {
         }
         // Ask the decode thread to quit.
@@ -98,7 +98,7 @@ public final class CaptureHandler extends Handler {
             state = State.PREVIEW;
             DecodeThread thread = decodeThread;
             try {
-                thread.handlerInitLatch.await();
+                thread.readyLatch.await();
             } catch (InterruptedException ignored) {
             }
             DecodeHandler handler = thread.handler;
@@ -141,11 +141,11 @@ public final class CaptureHandler extends Handler {
             // may request frames again.
             case 3:
                 state = State.SUCCESS;
-                fragment.handleDecodeResult((BarcodeResult) message.obj, false);
+                fragment.handleDecodeResult((Result) message.obj, false);
                 break;
             case 12:
                 state = State.SUCCESS;
-                fragment.handleDecodeResults((List<BarcodeResult>) message.obj, false);
+                fragment.handleDecodeResults((List<app.model.filter.ScanResult>) message.obj, false);
                 break;
             case 2:
                 // We're decoding as fast as possible, so when one decode fails, start another.
@@ -154,7 +154,7 @@ public final class CaptureHandler extends Handler {
                 // does not redraw the viewfinder.
                 DecodeThread thread = decodeThread;
                 try {
-                    thread.handlerInitLatch.await();
+                    thread.readyLatch.await();
                 } catch (InterruptedException ignored) {
                 }
                 DecodeHandler handler = thread.handler;
@@ -178,7 +178,7 @@ public final class CaptureHandler extends Handler {
             // Message 7 returns the intent with RESULT_OK and closes the activity; if the fragment
             // is detached it does nothing.
             case 7:
-                Activity activity = fragment.G();
+                Activity activity = fragment.getActivity();
                 if (activity != null) {
                     Intent data = (Intent) message.obj;
                     activity.setResult(Activity.RESULT_OK, data);

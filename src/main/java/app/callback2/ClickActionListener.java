@@ -122,7 +122,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         FindByPicActivity.LOG.debug("take photo");
                         // The photo is written to the cache file, and the outcome goes to
                         // FindByPicCallback.
-                        picActivity.cameraSelector.D(options, a1.a_2.c(picActivity),
+                        picActivity.cameraSelector.D(options, androidx.core.content.ContextCompat.getMainExecutor(picActivity),
                                 new FindByPicCallback(picActivity));
                     }
                 }
@@ -234,9 +234,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 File file2 = new File(docExportDialogFragment.filePath);
                 // The URI comes from the FileProvider whose authority is the package name plus
                 // ".provider". The host must be a DocScanResultActivity for the cast.
-                Uri docUri = FileProvider.c(docExportDialogFragment.G(), 0,
-                                ((DocScanResultActivity) docExportDialogFragment.G()).getPackageName()
-                                        + ".provider").b(file2);
+                Uri docUri = FileProvider.getUriForFile(docExportDialogFragment.getActivity(),
+                                ((DocScanResultActivity) docExportDialogFragment.getActivity()).getPackageName()
+                                        + ".provider", file2);
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // fileType 0 opens as PDF; any other value opens as an image.
@@ -247,11 +247,11 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 // The read grant lets whichever viewer is chosen open the provider URI.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                docExportDialogFragment.c1(Intent.createChooser(intent, "Open file"));
+                docExportDialogFragment.startActivity(Intent.createChooser(intent, "Open file"));
                 return;
             case 7:
                 ProgressDialogFragment progressFragment = (ProgressDialogFragment) target;
-                androidx.fragment.app.v_2 hostActivity = progressFragment.G();
+                androidx.fragment.app.FragmentActivity hostActivity = progressFragment.getActivity();
                 // A detached fragment shows no dialog. Yes goes to ButtonClickListener mode 0, and
                 // No only dismisses.
                 if (hostActivity != null) {
@@ -308,7 +308,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         (WebBrowserManageTabActivity.CloseAllTabsSheet) target;
                 // TrackEvent
                 AnalyticsManager.getInstance().sendEvent("CLK_CancelClear_BrowserManagePage", null);
-                WebBrowserManageTabActivity activity3 = (WebBrowserManageTabActivity) sheet.G();
+                WebBrowserManageTabActivity activity3 = (WebBrowserManageTabActivity) sheet.getActivity();
                 // Dismisses only while the sheet is attached to its activity.
                 if (activity3 != null) {
                     sheet.dismissSafely(activity3);
@@ -321,7 +321,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 AnalyticsManager.getInstance().sendEvent("CLK_Cancel_ExitDialog", null);
 
                 ExitConfirmDialog.LOG.debug("dismiss");
-                exitConfirmDialog.f1();
+                exitConfirmDialog.dismissAllowingStateLoss();
         }
     }
 }

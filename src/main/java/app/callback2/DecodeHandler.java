@@ -22,9 +22,9 @@ import app.dispatch.SwitchCallback;
 import app.engine.ByteChunk;
 import app.engine.EngineContainer;
 
-import app.callback.HomeScanFragment;
+import app.callback.MainFragment;
 
-import processor.ProcessorEngine;
+import app.processor.ProcessorEngine;
 
 import scanengine.ScanEngineManager;
 
@@ -43,13 +43,13 @@ public final class DecodeHandler extends Handler {
     public static final TagLogger log = new TagLogger("DecodeHandler");
     public boolean running = true;
     public final DecodeStatsListener callback = new DecodeStatsListener();
-    public final HomeScanFragment host;
+    public final MainFragment host;
     public final MultiFormatReader reader;
 
     public static final class DecodeStatsListener implements DecodeStatsTask.Listener {
     }
 
-    public DecodeHandler(HomeScanFragment homeScanFragment, Hashtable hashtable) {
+    public DecodeHandler(MainFragment homeScanFragment, Hashtable hashtable) {
         MultiFormatReader multiFormatReader = new MultiFormatReader();
         this.reader = multiFormatReader;
         // The hints stay in effect because decoding uses decodeWithState, which reuses them
@@ -80,7 +80,7 @@ public final class DecodeHandler extends Handler {
             }
             Result result = null;
             TagLogger tagLogger = log;
-            HomeScanFragment homeScanFragment = this.host;
+            MainFragment homeScanFragment = this.host;
             if (z) {
                 CaptureHandler handler = homeScanFragment.captureHandler;
                 if (bArr == null) {
@@ -125,7 +125,7 @@ public final class DecodeHandler extends Handler {
                         bArr2[((i5 * i3) + i3) - i4 - 1] = bArr[(i4 * i2) + i5];
                     }
                 }
-                xf.m_2 luminanceSource = null;
+                com.google.zxing.PlanarYUVLuminanceSource luminanceSource = null;
                 try {
                     // Width and height are swapped because the buffer is now rotated.
                     luminanceSource = homeScanFragment.cameraManager.buildLuminanceSource(i3, i2, bArr2);
@@ -138,7 +138,7 @@ public final class DecodeHandler extends Handler {
                     instance.sendEvent("ACT_FailToScan", hashMap);
                 }
                 if (luminanceSource != null) {
-                    binaryBitmap = new BinaryBitmap(new dg.f_2(luminanceSource));
+                    binaryBitmap = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(luminanceSource));
                 } else {
                     Analytics.log("reason", "source is null", AnalyticsManager.getInstance(), "ACT_FailToScan");
                 }
@@ -149,7 +149,7 @@ public final class DecodeHandler extends Handler {
                         // any other throwable, so no state carries over to the next frame.
                         multiFormatReader.reset();
                         result = decode;
-                    } catch (xf.p_2 e2) {
+                    } catch (com.google.zxing.ReaderException e2) {
                         tagLogger.error(null, e2);
                         multiFormatReader.reset();
                     } catch (Throwable th) {

@@ -2,13 +2,13 @@ package app.callback2;
 
 import android.os.Looper;
 
-import camera.DecodeHints;
+import decoding.DecodeHints;
 
 import com.google.zxing.DecodeHintType;
 
 import formats.BarcodeFormats;
 
-import app.callback.HomeScanFragment;
+import app.callback.MainFragment;
 
 import java.util.Hashtable;
 import java.util.Vector;
@@ -20,11 +20,11 @@ import java.util.concurrent.CountDownLatch;
  */
 public final class DecodeThread extends Thread {
     public DecodeHandler handler;
-    public final HomeScanFragment host;
+    public final MainFragment host;
     public final CountDownLatch readyLatch;
     public final Hashtable<DecodeHintType, Object> hints;
 
-    public DecodeThread(HomeScanFragment host, DecodeHints resultPointCallback) {
+    public DecodeThread(MainFragment host, DecodeHints resultPointCallback) {
         this.host = host;
         this.readyLatch = new CountDownLatch(1);
         this.hints = new Hashtable();

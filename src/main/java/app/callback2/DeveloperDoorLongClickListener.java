@@ -33,7 +33,7 @@ public final class DeveloperDoorLongClickListener implements View.OnLongClickLis
             host.finish();
         } else {
             AboutActivity.TextInputDialogFragment dialog = new AboutActivity.TextInputDialogFragment();
-            dialog.m1(host.getSupportFragmentManager(), "developerPanelConfirmDialog");
+            dialog.show(host.getSupportFragmentManager(), "developerPanelConfirmDialog");
         }
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;

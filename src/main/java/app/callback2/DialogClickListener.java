@@ -10,7 +10,6 @@ import com.welvelix.common.ui.view.ThWebView;
 import app.ads.ProductInfoFetcher;
 import app.browser.dialog.NetworkTestDialog;
 import app.browser.tab.WebBrowserTabFragment;
-import app.callback.FilterDataCallback;
 import app.callback.FilterDataHolder;
 import app.dialog2.DialogShowDismissDelegate;
 import app.log.TagLogger;
@@ -39,7 +38,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0: {
                 ScanResultActivity.ShareDialogFragment fragment = (ScanResultActivity.ShareDialogFragment) this.target;
                 int index = ScanResultActivity.ShareDialogFragment.defaultMode;
-        ScanResultActivity activity = (ScanResultActivity) fragment.G();
+        ScanResultActivity activity = (ScanResultActivity) fragment.getActivity();
         // A fragment with no host activity ignores the click, so nothing is shared or built.
         if (activity != null) {
             // Item 0 shares the raw text; every other item goes through the code bitmap path
@@ -51,7 +50,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     ShareIntent.Builder shareIntentBuilder = new ShareIntent.Builder(activity);
                     shareIntentBuilder.type = "text/plain";
                     shareIntentBuilder.text = activity.rawContent;
-                    shareIntentBuilder.title = fragment.a0(R.string.share);
+                    shareIntentBuilder.title = fragment.getString(R.string.share);
                     new ShareIntent(shareIntentBuilder).share();
 
                     AnalyticsManager.getInstance().sendEvent("share_code_content", null);
@@ -74,18 +73,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 2: {
                 FilterDataHolder.DialogHolder dialogHolder = (FilterDataHolder.DialogHolder) this.target;
                 int defaultValue = FilterDataHolder.DialogHolder.DEFAULT_VALUE;
-                androidx.fragment.app.p_2 dialogFragment = dialogHolder.x;
+                androidx.fragment.app.Fragment dialogFragment = dialogHolder.getParentFragment();
                 if (dialogFragment != null) {
                     FilterDataHolder filterDataHolder = (FilterDataHolder) dialogFragment;
                     // Items are removed only when the adapter has a selection map. The list is
                     // reloaded before the listener is told, so onFilterApplied sees the updated
                     // items.
-                    if (filterDataHolder.favoriteAdapter.selectedItems != null) {
-                        filterDataHolder.getPresenter().removeItems(filterDataHolder.favoriteAdapter.selectedItems.keySet());
-                        filterDataHolder.getPresenter().reloadItems();
+                    if (filterDataHolder.historyAdapter.selectedIds != null) {
+                        filterDataHolder.getPresenter().deleteFavorites(filterDataHolder.historyAdapter.selectedIds.keySet());
+                        filterDataHolder.getPresenter().loadFavorites();
                         FilterDataHolder.Listener fragment2 = filterDataHolder.listener;
                         if (fragment2 != null) {
-                            ((FilterDataCallback) fragment2).onFilterApplied();
+                            fragment2.onFilterApplied();
                         }
                     }
                 }
@@ -104,7 +103,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default: {
                 NetworkTestDialog networkTestDialog = (NetworkTestDialog) this.target;
                 int defaultValue = NetworkTestDialog.DEFAULT_VALUE;
-                WebBrowserTabFragment tabFragment = (WebBrowserTabFragment) networkTestDialog.x;
+                WebBrowserTabFragment tabFragment = (WebBrowserTabFragment) networkTestDialog.getParentFragment();
                 if (tabFragment != null) {
                     String url;
                     url = "https://pages.example/webview-test/";
@@ -128,7 +127,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         tabFragment.dialogTracker.remove(str);
                         delegate.dialogTag = null;
                     }
-                    delegate.owner.f1();
+                    delegate.owner.dismissAllowingStateLoss();
                     tabFragment.navigateUrl(url);
                 }
                 return;

@@ -3,7 +3,7 @@ package app.callback2;
 import android.content.Intent;
 import android.view.View;
 
-import ads.AdType;
+import app.adtype.AdType;
 
 import analytics.tracker.AnalyticsManager;
 

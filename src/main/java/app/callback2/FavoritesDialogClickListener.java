@@ -8,8 +8,8 @@ import app.dialog2.BaseRateStarsFragment;
 
 import app.callback.ScanHistoryFragment;
 
-import presenter.FavoritesPresenter;
-import presenter.ScanHistoryPresenter;
+import com.obmeren.qrcode.main.ui.presenter.FavoritesPresenter;
+import com.obmeren.qrcode.main.ui.presenter.ScanHistoryPresenter;
 
 import com.obmeren.qrcode.main.ui.activity.FavoritesActivity;
 
@@ -40,7 +40,7 @@ public final class FavoritesDialogClickListener implements DialogInterface.OnCli
                 // A dialog that is no longer attached to an activity does nothing.
                 if (presenterActivity != null) {
                     FavoritesActivity.LOG2.getClass();
-                    ((FavoritesPresenter) presenterActivity.getPresenter()).clearAllFavorites();
+                    ((FavoritesPresenter) presenterActivity.getPresenter()).loadLabels();
                     return;
                 }
                 return;

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.obmeren.qrcode.main.ui.activity.MainActivity;
 
-public final class MainPageChangeListener extends ViewPager2.e_2 {
+public final class MainPageChangeListener extends ViewPager2.OnPageChangeCallback {
 
     public final MainActivity activity;
 
@@ -16,7 +16,7 @@ public final class MainPageChangeListener extends ViewPager2.e_2 {
      * The position is ignored. Every call of c tries to load and show an ad.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         activity.loadAndShowAd();
     }
 }

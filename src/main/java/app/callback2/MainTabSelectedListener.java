@@ -4,12 +4,12 @@ import com.google.android.material.tabs.TabLayout;
 import analytics.tracker.AnalyticsManager;
 import com.obmeren.qrcode.main.ui.activity.MainActivity;
 
-public final class MainTabSelectedListener implements TabLayout.d_2 {
+public final class MainTabSelectedListener implements TabLayout.OnTabSelectedListener {
     @Override
-    public void b(TabLayout.g_2 tab) {
-        // tab.d is the tab index 0 to 3. Reordering tabs requires changing these cases. Other
+    public void onTabSelected(TabLayout.Tab tab) {
+        // The position is the tab index 0 to 3. Reordering tabs requires changing these cases. Other
         // indices send nothing.
-        switch (tab.d) {
+        switch (tab.getPosition()) {
             case 0:
                 // Tab 0 sends two events, the click and the entry into scanning.
                 AnalyticsManager.getInstance().sendEvent("CLK_Scan", null);
@@ -30,12 +30,12 @@ public final class MainTabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
-        MainActivity.LOG.debug("onTabUnselected = " + tab.d);
+    public void onTabUnselected(TabLayout.Tab tab) {
+        MainActivity.LOG.debug("onTabUnselected = " + tab.getPosition());
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
-        MainActivity.LOG.debug("onTabReselected = " + tab.d);
+    public void onTabReselected(TabLayout.Tab tab) {
+        MainActivity.LOG.debug("onTabReselected = " + tab.getPosition());
     }
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import app.engine.ElementList;
 
-import processor.ProcessorEngine;
+import app.processor.ProcessorEngine;
 
 import stats.DecodeStatsTask;
 

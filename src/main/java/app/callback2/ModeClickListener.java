@@ -21,7 +21,7 @@ import app.dialog2.BaseRateStarsFragment;
 import app.scanner.dialog.DocScanExportTipDialog;
 import app.util.HexUtils;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
-import strings.StringUtils;
+import util.StringUtils;
 
 /**
  * Click listener shared by two dialogs. The mode decides which branch runs and what types target,
@@ -55,7 +55,7 @@ public final class ModeClickListener implements View.OnClickListener {
                 AboutActivity.TextInputDialogFragment inputFragment = (
                         AboutActivity.TextInputDialogFragment) target2;
                 MaterialEditText met = (MaterialEditText) view;
-                androidx.appcompat.app.b_2 dialog = (androidx.appcompat.app.b_2) callback2;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) callback2;
                 // requireNonNull throws if the field has no Editable, rather than treating that as
                 // empty input.
                 String str = Objects.requireNonNull(met.getText()).toString();
@@ -89,7 +89,7 @@ public final class ModeClickListener implements View.OnClickListener {
                     // the dialog and the host activity close. The return skips the shake.
                     if (ret.equals("D2145DBF69B41" +
                             "38D5909B1339BE6DEB3CB984DD881E5730A9597D6668436216208411595")) {
-                        SharedPreferences prefs = inputFragment.G().getSharedPreferences(
+                        SharedPreferences prefs = inputFragment.getActivity().getSharedPreferences(
                                 "main", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = null;
                         if (prefs != null) {
@@ -104,16 +104,16 @@ public final class ModeClickListener implements View.OnClickListener {
                         }
 
                         Intent intent = new Intent(
-                                inputFragment.G(), DeveloperActivity.class);
-                        inputFragment.c1(intent);
+                                inputFragment.getActivity(), DeveloperActivity.class);
+                        inputFragment.startActivity(intent);
                         dialog.dismiss();
-                        inputFragment.G().finish();
+                        inputFragment.getActivity().finish();
                         return;
                     }
                 }
                 // Reached on empty input or a wrong code; shakes the field as feedback.
                 met.startAnimation(AnimationUtils.loadAnimation(
-                        inputFragment.G(), R.anim.shake));
+                        inputFragment.getActivity(), R.anim.shake));
                 return;
 
             // Any mode other than 0 selects the PDF image, clears JPG, and sets exportFormat to 1

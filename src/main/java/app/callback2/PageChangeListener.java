@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
-public final class PageChangeListener extends ViewPager2.e_2 {
+public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
 
     public final AppCompatTextView label;
 
@@ -14,7 +14,7 @@ public final class PageChangeListener extends ViewPager2.e_2 {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         // Pages 0 and 1 show "next"; page 2 and later show "start scan".
         int labelRes = position < 2 ? R.string.next : R.string.start_scan;
         this.label.setText(labelRes);

@@ -6,7 +6,7 @@ import com.obmeren.qrcode.main.ui.activity.ScanResultProductActivity;
 
 import app.adapters.ProductPriceAdapter;
 import app.log.TagLogger;
-import app.permission.PermissionRequester;
+import permission.PermissionRequester;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 

@@ -61,7 +61,7 @@ public final class ProductWebViewClient extends BaseWebViewClient {
             public final void run() {
                 // The task runs on the Timer's own thread and hands its work off through
                 // AppHolder.post.
-                AppHolder.post(new h1_2(this, 4));
+                AppHolder.post(new h1_2(ProductWebViewClient.this, 4));
             }
         }, 0, 500);
     }

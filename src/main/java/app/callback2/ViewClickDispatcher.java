@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import app.adapters.CodeTypeAdapter;
 
-import ads.AdType;
+import app.adtype.AdType;
 
 import analytics.tracker.AnalyticsManager;
 
@@ -129,7 +129,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             default:
                 // Opens the tab's initial URL in the browser host. Without a callback or a host
                 // the click does nothing.
-                WebBrowserHomeView.Callback homeViewCallback = ((WebBrowserHomeView) obj).callback;
+                WebBrowserHomeView.HomeViewCallback homeViewCallback = ((WebBrowserHomeView) obj).callback;
                 if (homeViewCallback != null) {
                     WebBrowserTabFragment.HomeViewCallback homeViewCallback2 = (WebBrowserTabFragment.HomeViewCallback) homeViewCallback;
                     WebBrowserTabFragment.LOG.getClass();

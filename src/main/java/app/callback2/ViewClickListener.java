@@ -101,7 +101,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 AnalyticsManager analyticsManager2 = AnalyticsManager.getInstance();
                 analyticsManager2.sendEvent("CLK_Edit_FavouriteHistory", null);
 
-                HashMap<?, FavoriteItem> map2 = filterDataHolder.favoriteAdapter.selectedItems;
+                HashMap<?, FavoriteItem> map2 = filterDataHolder.historyAdapter.selectedIds;
                 // Edit opens only with exactly one selected favorite. Zero or several selections
                 // send the analytics event and do nothing else.
                 if (map2.size() == 1) {
@@ -123,9 +123,9 @@ public final class ViewClickListener implements View.OnClickListener {
                         // "content" and "label".
                         bundle.putString("content", item.content);
                         bundle.putString("label", label);
-                        editDialog.Z0(bundle);
+                        editDialog.setArguments(bundle);
                         editDialog.listener = filterDataHolder.editFavoriteListener;
-                        editDialog.showNamed(filterDataHolder.G(), "EditFavoriteDialogFragment");
+                        editDialog.showNamed(filterDataHolder.requireActivity(), "EditFavoriteDialogFragment");
                     }
                 }
                 return;
@@ -139,7 +139,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     WebBrowserTabFragment.HomeViewCallback callback =
                             (WebBrowserTabFragment.HomeViewCallback) homeViewCallback;
                     WebBrowserTabFragment homeTabFragment = callback.tabFragment;
-                    androidx.fragment.app.v_2 activity5 = homeTabFragment.G();
+                    androidx.fragment.app.FragmentActivity activity5 = homeTabFragment.getActivity();
                     // instanceof is false for null as well, so a missing or non-browser host skips
                     // the exit.
                     if (activity5 instanceof WebBrowserActivity) {

@@ -7,12 +7,12 @@ import app.ads.AdmobNativeAdProvider;
 import bl.BrowserPresenter;
 import com.velvotra.core.AdsManager;
 import com.velvotra.core.AdsPendingCallbacks;
-import com.velvotra.core.AdsStackHolder;
+import com.velvotra.core.AdsPresenterStack;
 import com.applovin.impl.h4_2;
 import com.aldaren.ui.activity.WebBrowserActivity;
 import com.aldaren.ui.view.BrowserMessageBar;
 
-import d4.AdType;
+import app.adtype.AdType;
 import o9.NativeAdSource;
 import mvp.PresenterActivity;
 import tabs.TabHistoryEntry;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Stack;
 import java.util.concurrent.atomic.AtomicReference;
 
-import p0.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * One object serving several listener interfaces. What owner and argument hold depends on which
@@ -88,7 +88,7 @@ public final class ActionCallbacks
             }
         }
         // Hand the loaded ad to the presenter waiting on top of the stack, if any
-        Stack<AdsManager.NativeAdPresenter> presenterStack = AdsStackHolder.getInstance().presenterStack;
+        Stack<AdsManager.NativeAdPresenter> presenterStack = AdsPresenterStack.getInstance().presenters;
         AdsManager.NativeAdPresenter adPresenter;
         if (presenterStack.isEmpty()) {
             adPresenter = null;

@@ -19,7 +19,7 @@ import indexing.ViewHelper;
 import indexing.ViewScanner;
 import app.log.TagLogger;
 import tabs.FileEntry;
-import app.callback.HomeScanFragment;
+import app.callback.MainFragment;
 import app.callback.PicScanCallback;
 import tasks.AppInitRunnable;
 import ui.ViewFinder;
@@ -120,7 +120,7 @@ public final class ActionRunnable implements Runnable {
                 }
             case 4:
                 PicScanCallback scanCallback = (PicScanCallback) obj;
-                HomeScanFragment host = scanCallback.host;
+                MainFragment host = scanCallback.host;
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(host.getContext(), host
                         .getString(R.string.scan_failed_tip), 0).show();

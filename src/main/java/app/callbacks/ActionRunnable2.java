@@ -31,7 +31,6 @@ import consent.ConsentHelper;
 import consumers.SurfaceConsumer;
 import app.db.helper.DataOpenHelper;
 import dispatch.DispatchRunnable;
-import codec2.PairBuilder;
 import tabs.TabItem;
 import permission.OverlayPermissionHelper;
 import app.dialog.ThinkActivity;
@@ -207,13 +206,13 @@ public final class ActionRunnable2 implements Runnable {
             default:
                 WebBrowserEditUrlPresenter webBrowserEditUrlPresenter = (WebBrowserEditUrlPresenter) this.first;
                 String keyword = (String) this.second;
-                PairBuilder pairBuilder = webBrowserEditUrlPresenter.urlManager.builder;
+                app.db.BrowsingHistoryDatabase pairBuilder = webBrowserEditUrlPresenter.urlManager.database;
                 // A null keyword becomes "" and the pattern "%%" matches every url. Keyword "news"
                 // gives "%news%".
                 if (keyword == null) {
                     keyword = "";
                 }
-                SQLiteDatabase readableDatabase = ((DataOpenHelper) pairBuilder.source).getReadableDatabase();
+                SQLiteDatabase readableDatabase = ((DataOpenHelper) pairBuilder.dbHelper).getReadableDatabase();
                 ArrayList arrayList = new ArrayList();
                 // Newest visits first, at most 2000 rows.
                 Cursor query = readableDatabase.query("browser_history", new String[]{"_id", "url", "title"}, "url LIKE ?", new String[]{StringUtils.concat("%", keyword, "%")}, null, null, "last_visit_time_utc DESC", String.valueOf(2000L));

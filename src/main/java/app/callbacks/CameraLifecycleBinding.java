@@ -4,7 +4,7 @@ package app.callbacks;
  * Exposes a lifecycle together with whether the binding is currently active.
  */
 public interface CameraLifecycleBinding {
-    androidx.lifecycle.s_2 getLifecycle();
+    androidx.lifecycle.Lifecycle getLifecycle();
 
     boolean isActive();
 }

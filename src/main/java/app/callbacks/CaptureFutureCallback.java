@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import p0.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 public final class CaptureFutureCallback implements c0.FutureCallback {
     public final ImageCapture imageCapture;

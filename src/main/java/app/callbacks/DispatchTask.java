@@ -8,13 +8,11 @@ import com.applovin.impl.qg_2;
 import com.applovin.impl.sg_2;
 import com.applovin.impl.u9_2;
 import com.applovin.impl.yp;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.obmeren.qrcode.main.ui.activity.FindByPicActivity;
 import com.obmeren.qrcode.main.ui.activity.PreviewCodeActivity;
 import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseActivity;
 import com.aldaren.ui.view.WebBrowserHomeView;
 
-import dragging.DragHelper;
 import app.log.TagLogger;
 import app.callback2.FindByPicCallback;
 import app.callback2.PreviewOrResultRunnable;
@@ -83,18 +81,9 @@ public final class DispatchTask implements Runnable {
                 yp.f((yp.b_2) target);
                 return;
             }
-            // Clears the flag b first. While the drag helper keeps settling, the callback is
-            // repeated with callback.a; otherwise h runs only when j equals 2.
+            // Was SideSheetBehavior's settle task; material 1.4.0 has no side sheet, so nothing
+            // posts this kind.
             case 8: {
-                SideSheetBehavior.d_2 callback = (SideSheetBehavior.d_2) target;
-                callback.b = false;
-                SideSheetBehavior sidesheetInstance = callback.this$0;
-                DragHelper viewDragger = sidesheetInstance.k;
-                if (viewDragger != null && viewDragger.continueSettling()) {
-                    callback.a(callback.a);
-                } else if (sidesheetInstance.j == 2) {
-                    sidesheetInstance.h(callback.a);
-                }
                 return;
             }
             case 9: {

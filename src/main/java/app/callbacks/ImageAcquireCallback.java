@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import p0.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Completes the future with the next image from the proxy. A null image or an

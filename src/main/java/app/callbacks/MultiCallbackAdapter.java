@@ -17,15 +17,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.ads.AdType;
-import app.crash.CrashReporter;
+import app.adtype.AdType;
+import crash.CrashReporter;
 import app.events.EventTracker;
 import app.function.Mapper;
 import app.platform.VersionComponent;
 import app.report.ReportJsonParser;
 import app.report.encoding.DataEncoder;
 import app.report.model.ThreadRecord;
-import app.text.StringUtils;
+import util.StringUtils;
 
 /**
  * Implements several unrelated callback interfaces. Only a(Bundle) depends on instance.

@@ -12,7 +12,7 @@ import com.welvelix.common.permissionguide.activity.MiuiOldAndHuaweiNewAntiKille
 
 import java.util.concurrent.Executor;
 
-import p0.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
@@ -27,13 +27,23 @@ public final class MultiListenerAdapter implements CallbackToFutureAdapter.Resol
         u8.TransactionGuard.CriticalSection,
         xd.EventChannel.Listener,
         app.scanner.dialog.DocScanExportTipDialog.Listener,
-        app.dialog2.ThemedAlertDialog.Builder.ViewCreatedListener {
+        app.dialog2.ThemedAlertDialog.Builder.ViewCreatedListener,
+        providers.Delegate.Handler {
     public final Object first;
     public final Object second;
 
     public MultiListenerAdapter(Object obj, Object obj2) {
         this.first = obj;
         this.second = obj2;
+    }
+
+    /** Chained provider listeners: first holds the earlier chain (or none), second the newer listener. */
+    @Override
+    public void handle(providers.Provider provider) {
+        if (first instanceof providers.Delegate.Handler) {
+            ((providers.Delegate.Handler) first).handle(provider);
+        }
+        ((providers.Delegate.Handler) second).handle(provider);
     }
 
     @Override

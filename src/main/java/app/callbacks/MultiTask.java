@@ -31,12 +31,12 @@ import app.inject.SetProvider;
 import concurrent.ResultFuture;
 import consent.ConsentCallback;
 import consent.ConsentHelper;
-import crashshield.CrashReporter;
+import crash.CrashReporter;
 import app.dispatch.DeferredTask;
 import app.dispatch.UiActionRunnable;
 import tabs.FileEntry;
 import gauges.MetricCollector;
-import inject.Provider;
+import providers.Provider;
 import app.log.TagLogger;
 import metrics.MetricReading;
 import perflog.PerfLogger;
@@ -45,8 +45,8 @@ import app.remoteconfig.ConfigReaderBase;
 import app.remoteconfig.JsonArrayWrapper;
 import app.remoteconfig.JsonObjectWrapper;
 import app.remoteconfig.RemoteConfigManager2;
-import runtime.Intrinsics;
-import app.callback.HomeScanFragment;
+import kotlin.jvm.internal.Intrinsics;
+import app.callback.MainFragment;
 import app.callback.PicScanCallback;
 import app.callback2.FindByPicCallback;
 import sdkcore.SdkLogger;
@@ -354,10 +354,10 @@ public final class MultiTask implements Runnable {
                 return;
             }
             case 10: {
-                HomeScanFragment homeScanFragment = (HomeScanFragment) this.target;
+                MainFragment homeScanFragment = (MainFragment) this.target;
                 SurfaceHolder holder = (SurfaceHolder) this.argument;
 
-                TagLogger tagLogger = HomeScanFragment.LOG;
+                TagLogger tagLogger = MainFragment.LOG;
                 homeScanFragment.startCamera(holder);
                 return;
             }
@@ -367,15 +367,15 @@ public final class MultiTask implements Runnable {
 
                 picScanCallback.getClass();
                 boolean empty = results.isEmpty();
-                HomeScanFragment host = picScanCallback.host;
+                MainFragment host = picScanCallback.host;
                 // An empty result list shows the failure toast instead. onScanFinished runs in
                 // both cases.
                 if (!empty) {
-                    host.showScanResults(results, true);
+                    host.handleDecodeResults(results, true);
                 } else {
-                    Toast.makeText(host.getContext(), host.a0(R.string.scan_failed_tip), 0).show();
+                    Toast.makeText(host.getContext(), host.getString(R.string.scan_failed_tip), 0).show();
                 }
-                TagLogger tagLogger = HomeScanFragment.LOG;
+                TagLogger tagLogger = MainFragment.LOG;
                 host.onScanFinished();
                 return;
             }
@@ -384,7 +384,7 @@ public final class MultiTask implements Runnable {
                 final Bitmap bitmap = (Bitmap) this.argument;
                 final UpdateDialogFragment dialogFragment = ((LifecycleSafeAction) action).dialog;
                 // The image is shown only while dialogFragment.C is false.
-                if (!dialogFragment.C) {
+                if (!dialogFragment.isDetached()) {
                     dialogFragment.indicatorImage.setImageBitmap(bitmap);
                     dialogFragment.indicatorImage.setVisibility(0);
                 }

@@ -9,7 +9,7 @@ import com.applovin.impl.vb_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
-import d4.AdType;
+import app.adtype.AdType;
 import de.PendingSurfaces;
 import m8.EventPayloadList;
 import s8.InterstitialLoader;
@@ -18,7 +18,7 @@ import u8.ConfigLoader;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicReference;
 
-import p0.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * kind picks the branch in a() and in notifyListener(). The two-string constructor fixes kind at

@@ -24,9 +24,9 @@ import s8.InterstitialLoader;
 import te.ConfigServerException;
 import u8.ConfigLoader;
 import app.billing2.AcknowledgeCallback;
-import d4.AdType;
+import app.adtype.AdType;
 
-import p0.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * kind selects the branch taken in a(). The other methods ignore it and cast owner and payload for

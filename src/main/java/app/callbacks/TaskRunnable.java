@@ -130,7 +130,7 @@ public final class TaskRunnable implements Runnable {
                 final BrowserView view = (BrowserView) presenter.view;
                 // Nothing is loaded while no view is attached.
                 if (view != null) {
-                    view.showItems(presenter.database.loadPrimaryItems(), presenter.database.loadSecondaryItems(), null);
+                    view.refreshTabs(presenter.database.getTabs(), presenter.database.getSelectedTabId(), null);
                 }
             }
         }

@@ -3,12 +3,12 @@ package app.callbacks;
 import android.app.Activity;
 
 import analytics.tracker.AnalyticsManager;
-import browser.BrowserTabView;
+import contract.TabView;
 import crash.CrashReporter;
 import app.log.TagLogger;
 import permission.PermissionHelper;
 import permission.PermissionUtil;
-import app.callback.HomeScanFragment;
+import app.callback.MainFragment;
 import app.tabs.ManageTabIndexUpdater;
 import tracking.ViewTracker;
 
@@ -68,7 +68,7 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 return;
             case 5:
-                HomeScanFragment homeScanFragment = (HomeScanFragment) obj;
+                MainFragment homeScanFragment = (MainFragment) obj;
                 // The surface holder is read when this runs, not when the task is created.
                 homeScanFragment.initCamera(homeScanFragment.surfaceHolder);
                 return;
@@ -96,7 +96,7 @@ public final class TaskRunnable3 implements Runnable {
             default:
                 WebBrowserTabPresenter webBrowserTabPresenter = (WebBrowserTabPresenter) obj;
                 TagLogger tagLogger2 = WebBrowserTabPresenter.logger;
-                BrowserTabView tabView = (BrowserTabView) webBrowserTabPresenter.view;
+                TabView tabView = (TabView) webBrowserTabPresenter.view;
                 // A null view means there is nothing to update.
                 if (tabView != null) {
                     tabView.setLoading(false);

@@ -1,4 +1,5 @@
 package app.codec;
+import app.callback.MainFragment;
 
 import encoding.ObjectEncoder;
 import encoding.ObjectEncoderContext;

@@ -1,4 +1,5 @@
 package app.codec;
+import app.callback.MainFragment;
 
 import encoding.FieldDescriptor;
 import encoding.ObjectEncoder;

@@ -28,7 +28,7 @@ public final class ActivityLifecycleObserver implements LifecycleEventObserver {
                 host.pendingShows.clear();
             }
 
-            DialogShowDismissHostDelegate.logger.debug("onResume, StateSaved: " + host.fragmentManager.P()
+            DialogShowDismissHostDelegate.logger.debug("onResume, StateSaved: " + host.fragmentManager.isStateSaved()
                     + ", mDelayUntilResumeRunnableList size:" + host.pendingShows.size()
                     + ", Owner:" + host.owner.getClass().getSimpleName()
                     + ", activity:" + host.activity.getClass().getSimpleName());

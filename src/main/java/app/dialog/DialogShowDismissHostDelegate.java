@@ -39,19 +39,18 @@ public final class DialogShowDismissHostDelegate {
 
     public void showDialogFragmentSafely(DialogFragment dialog, String tag) {
         logger.debug("--> showDialogFragmentSafely, tag:" + tag
-                + ", StateSaved: " + fragmentManager.P()
+                + ", StateSaved: " + fragmentManager.isStateSaved()
                 + ", Owner:" + owner.getClass().getSimpleName()
                 + ", activity:" + activity.getClass().getSimpleName());
 
-        if (!fragmentManager.P()) {
-            dialog.m1(fragmentManager, tag);
+        if (!fragmentManager.isStateSaved()) {
+            dialog.show(fragmentManager, tag);
 
             // These calls are skipped for a destroyed activity. An IllegalStateException they
             // throw is logged, not propagated.
             if (!activity.isDestroyed()) {
                 try {
-                    fragmentManager.y(true);
-                    fragmentManager.E();
+                    fragmentManager.executePendingTransactions();
                 } catch (IllegalStateException e) {
                     logger.error(null, e);
                 }
@@ -75,16 +74,16 @@ public final class DialogShowDismissHostDelegate {
      * null tag leaves the queue untouched.
      */
     public void dismissDialogFragmentSafely(String tag) {
-        DialogFragment dialog = (DialogFragment) fragmentManager.D(tag);
+        DialogFragment dialog = (DialogFragment) fragmentManager.findFragmentByTag(tag);
 
         logger.debug("--> dismissDialogFragmentSafely, tag:" + tag
-                + ", StateSaved: " + fragmentManager.P()
+                + ", StateSaved: " + fragmentManager.isStateSaved()
                 + ", dialog exist:" + (dialog != null)
                 + ", Owner:" + owner.getClass().getSimpleName()
                 + ", activity:" + activity.getClass().getSimpleName());
 
         if (dialog != null) {
-            dialog.f1();
+            dialog.dismissAllowingStateLoss();
         }
 
         // may have some show dialog runnable waiting for activity get into resumed stated.
@@ -109,7 +108,7 @@ public final class DialogShowDismissHostDelegate {
         boolean has = false;
 
         // 1. 存在。
-        DialogFragment dialog = (DialogFragment) fragmentManager.D(tag);
+        DialogFragment dialog = (DialogFragment) fragmentManager.findFragmentByTag(tag);
         if (dialog != null) {
             has = true;
         } else {

@@ -32,7 +32,7 @@ public abstract class ThinkActivity extends AppCompatActivity {
     public Consumer<Boolean> resultListener;
 
     public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(
-            new e.e_2(), new ResultCallback (this, 7));
+            new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), new ResultCallback (this, 7));
 
     public HashMap<String, BaseTask<?, ?, ?>> dialogTasks = new HashMap<>();
 

@@ -42,8 +42,8 @@ public abstract class BaseRateStarsDialog extends ThemedAlertDialog {
     public ImageView starImage;
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onStart() {
+        super.onStart();
 
         // A repeat count of 1 plays the 1-to-5 sweep twice, about 2 seconds in all.
         startAnimation(1);
@@ -69,7 +69,7 @@ public abstract class BaseRateStarsDialog extends ThemedAlertDialog {
 
         ratingBar = view.findViewById(R.id.ratingBar);
 
-        titleTextView.setText(i0(R.string.th_dialog_title_rate_stars, getTitleText()));
+        titleTextView.setText(getString(R.string.th_dialog_title_rate_stars, getTitleText()));
 
         // The listener is attached before any rating is set, so the animation's updates also reach
         // it.
@@ -83,7 +83,7 @@ public abstract class BaseRateStarsDialog extends ThemedAlertDialog {
         okTextView.setTextColor(getContext().getResources().getColor(R.color.white));
         closeImage = view.findViewById(R.id.btn_cancel);
         closeImage.setOnClickListener(v -> {
-            f1();
+            dismissAllowingStateLoss();
         });
 
         // This needs starImage and closeImage, so it must stay after both lookups.
@@ -99,13 +99,13 @@ public abstract class BaseRateStarsDialog extends ThemedAlertDialog {
     }
 
     @Override
-    public final void G0() {
+    public final void onDestroy() {
         if (animator != null) {
             // Cancelling stops further rating updates from the animator.
             animator.cancel();
         }
 
-        G = true;
+        super.onDestroy();
     }
 
     public BaseRateStarsDialog() {
@@ -120,7 +120,7 @@ public abstract class BaseRateStarsDialog extends ThemedAlertDialog {
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        G = true;
+        super.onConfigurationChanged(newConfig);
 
         // The face image is shown or hidden again to suit the new screen size.
         updateStarImageVisibility();
@@ -162,7 +162,7 @@ public abstract class BaseRateStarsDialog extends ThemedAlertDialog {
 
     public final void updateStarImageVisibility() {
         boolean landscape = true;
-        FragmentActivity activity = G();
+        FragmentActivity activity = getActivity();
         // Example: a smallest screen width of 480 dp or more shows the face image with a white
         // close icon. Below that, or with no activity, the image is gone and the icon is gray.
         if (activity == null || !(SystemUtils.getScreenMinDp(activity) >= 480.0f)) {
@@ -171,15 +171,15 @@ public abstract class BaseRateStarsDialog extends ThemedAlertDialog {
         if (landscape) {
             starImage.setVisibility(View.VISIBLE);
             ImageView closeImage = this.closeImage;
-            Context context = W0();
+            Context context = requireContext();
             Object themeValue = app.theme.Theme.value;
-            closeImage.setColorFilter(app.theme.Theme.ColorHelper.getColor(context, R.color.white));
+            closeImage.setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.white));
         } else {
             starImage.setVisibility(View.GONE);
             ImageView closeImage = this.closeImage;
-            Context context = W0();
+            Context context = requireContext();
             Object themeValue = app.theme.Theme.value;
-            closeImage.setColorFilter(app.theme.Theme.ColorHelper.getColor(context, R.color.gray));
+            closeImage.setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.gray));
         }
     }
 }

@@ -15,10 +15,10 @@ public abstract class BaseRateStarsFragment extends DialogFragment {
     public static final int defaultStyle = 0;
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Context context = G();
+        Context context = getActivity();
         if (context != null) {
             int style;
             android.util.TypedValue typedValue = new android.util.TypedValue();
@@ -33,7 +33,7 @@ public abstract class BaseRateStarsFragment extends DialogFragment {
                 style = themeResourceId;
             }
 
-            k1(STYLE_NO_FRAME, style);
+            setStyle(STYLE_NO_FRAME, style);
         }
     }
 
@@ -41,6 +41,6 @@ public abstract class BaseRateStarsFragment extends DialogFragment {
         // Returns an empty themed dialog at once. The posted follow-up runs on the main looper
         // after the current call returns.
         new Handler(Looper.getMainLooper()).post(new androidx.activity.d_2(this, 14));
-        return new ThemedAlertDialog.Builder(G()).create();
+        return new ThemedAlertDialog.Builder(getActivity()).create();
     }
 }

@@ -25,15 +25,15 @@ public abstract class BottomSheetRateStarsDialog extends BottomSheetDialogFragme
     }
 
     @Override
-    public final void O0() {
-        super.O0();
-        Window window = ((BottomSheetDialog) j0).getWindow();
+    public final void onStart() {
+        super.onStart();
+        Window window = ((BottomSheetDialog) getDialog()).getWindow();
 
         View bottomSheet = window.findViewById(com.google.ads.mediation.thgoogleadmanager.R.id.design_bottom_sheet);
         bottomSheet.setBackgroundResource(R.color.transparent);
 
-        Configuration configuration = U().getConfiguration();
-        int maxWidth = U().getDimensionPixelSize(R.dimen.th_bottom_sheet_dialog_max_width);
+        Configuration configuration = getResources().getConfiguration();
+        int maxWidth = getResources().getDimensionPixelSize(R.dimen.th_bottom_sheet_dialog_max_width);
         // Both sides are compared in pixels. For example, 600 dp at density 2 is 1200 px, so a
         // 1000 px maximum width limits the window.
         if (DensityUtils.dpToPx(configuration.screenWidthDp) > maxWidth) {
@@ -45,8 +45,8 @@ public abstract class BottomSheetRateStarsDialog extends BottomSheetDialogFragme
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
-        dialog.g().s(BottomSheetBehavior.STATE_EXPANDED);
-        dialog.g().L = true;
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+        dialog.getBehavior().setSkipCollapsed(true);
         return dialog;
     }
 }

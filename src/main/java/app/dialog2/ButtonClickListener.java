@@ -33,7 +33,7 @@ public final class ButtonClickListener implements android.content.DialogInterfac
             default: {
                 DialogHelper.DowngradeDialogFragment fragment =
                         (DialogHelper.DowngradeDialogFragment)this.target;
-                Activity activity = fragment.G();
+                Activity activity = fragment.getActivity();
                 Class<ProLicenseUpgradeActivity> upgradeActivityClass;
                 // The upgrade activity class is used only when ListenerHolder reports a listener.
                 if (!ListenerHolder.hasListener()) {

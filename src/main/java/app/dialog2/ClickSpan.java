@@ -47,6 +47,6 @@ public final class ClickSpan extends android.text.style.ClickableSpan {
                                                                R.attr.colorThSecondary,
                                                                R.color.th_clickable_span);
         Object themeValue = app.theme.Theme.value;
-        paint.setColor(app.theme.Theme.ColorHelper.getColor(context, clickableSpanColor));
+        paint.setColor(androidx.core.content.ContextCompat.getColor(context, clickableSpanColor));
     }
 }

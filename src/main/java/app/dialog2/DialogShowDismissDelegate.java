@@ -29,7 +29,7 @@ public final class DialogShowDismissDelegate {
 
     /**
      * Removes any queued show of the remembered tag from a ThinkActivity host, clears the tag,
-     * then calls f1 on the owner. A null or finishing activity does nothing.
+     * then calls dismissAllowingStateLoss on the owner. A null or finishing activity does nothing.
      */
     public final void showPendingDialog(FragmentActivity activity) {
         if (activity != null && !activity.isFinishing()) {
@@ -39,7 +39,7 @@ public final class DialogShowDismissDelegate {
                 pendingTag = null;
             }
 
-            owner.f1();
+            owner.dismissAllowingStateLoss();
         }
     }
 
@@ -54,9 +54,9 @@ public final class DialogShowDismissDelegate {
             DialogFragmentBase dialogFragmentBase = (DialogFragmentBase) parent;
             // An existing or queued dialog with the same tag is dismissed first, so the tag is not
             // shown twice.
-            if (dialogFragmentBase.dialogHost.hasDialog(tag)) {
+            if (dialogFragmentBase.dialogDelegate.hasDialog(tag)) {
                 logger.debug("hasShownOrWillShowWhenOnResume, dismiss first, tag:".concat(tag));
-                dialogFragmentBase.dialogHost.dismissDialogFragmentSafely(tag);
+                dialogFragmentBase.dialogDelegate.dismissDialogFragmentSafely(tag);
             }
             dialogFragmentBase.showDialog(owner, tag);
 
@@ -64,14 +64,8 @@ public final class DialogShowDismissDelegate {
             // queued.
             pendingTag = tag;
         } else {
-            FragmentManager fragmentManager = parent.J();
-            owner.l0 = false;
-            owner.m0 = true;
-
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.o = true;
-            transaction.g(0, owner, tag, 1);
-            transaction.f();
+            FragmentManager fragmentManager = parent.getChildFragmentManager();
+            owner.showNow(fragmentManager, tag);
         }
     }
 
@@ -96,13 +90,7 @@ public final class DialogShowDismissDelegate {
             pendingTag = tag;
         } else {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            owner.l0 = false;
-            owner.m0 = true;
-
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.o = true;
-            transaction.g(0, owner, tag, 1);
-            transaction.f();
+            owner.showNow(fragmentManager, tag);
         }
     }
 }

@@ -23,7 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.welvelix.common.ui.view.CircularProgressBar;
 
 import app.callback2.ClickActionListener;
-import app.compat.ResourceCompat.ColorHelper;
+import androidx.core.content.ContextCompat;
 import app.dispatch.Analytics;
 import app.callbacks.TaskRunnable;
 import app.ui2.ThemeUtils;
@@ -175,7 +175,7 @@ public class ProgressDialogFragment extends ThemedAlertDialog {
             if (themedContext != null) {
                 // A transparent highlight keeps a colored box from flashing behind the link while
                 // it is pressed.
-                linkButton.setHighlightColor(ColorHelper.resolveColor(themedContext, R.color.transparent));
+                linkButton.setHighlightColor(ContextCompat.getColor(themedContext, R.color.transparent));
             }
         }
         resultImage.setVisibility(View.GONE);
@@ -261,7 +261,7 @@ public class ProgressDialogFragment extends ThemedAlertDialog {
                     // A value of 0 means no color resource was resolved, so the icon is left
                     // untinted.
                     if (primaryColorResId != 0) {
-                        resultImage.setColorFilter(ColorHelper.resolveColor(getContext(), primaryColorResId));
+                        resultImage.setColorFilter(ContextCompat.getColor(getContext(), primaryColorResId));
                     }
                 }
             }

@@ -17,11 +17,10 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
-import app.compat.Theme;
+import androidx.core.content.ContextCompat;
 import app.ui2.ThemeUtils;
 import app.util.DensityUtils;
 import app.util.SystemUtils;
@@ -199,8 +198,8 @@ public class ThemedAlertDialog extends BaseRateStarsFragment {
             // with R.color.th_primary passed as the default. The text colour is always
             // th_text_gray.
             attrValue = ThemeUtils.resolveResourceId(context, R.attr.colorThDialogTitleBgPrimary, R.color.th_primary);
-            this.titleBgColor = Theme.ColorHelper.getColor(context, attrValue);
-            this.textColor = Theme.ColorHelper.getColor(context, R.color.th_text_gray);
+            this.titleBgColor = ContextCompat.getColor(context, attrValue);
+            this.textColor = ContextCompat.getColor(context, R.color.th_text_gray);
         }
 
         public final void setTitle(int i) {
@@ -230,11 +229,11 @@ public class ThemedAlertDialog extends BaseRateStarsFragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
             // A button is added only when its text is set. A listener without text is ignored.
             if (this.positiveText != null) {
-                builder.e(this.positiveText, this.positiveListener);
+                builder.setPositiveButton(this.positiveText, this.positiveListener);
             }
 
             if (this.negativeText != null) {
-                builder.d(this.negativeText, this.negativeListener);
+                builder.setNegativeButton(this.negativeText, this.negativeListener);
             }
 
             // titleMode starts at 0. Any other value hides the whole header and forces the layout
@@ -243,8 +242,7 @@ public class ThemedAlertDialog extends BaseRateStarsFragment {
 
             // The dialog is created before its content view is built, so the list click listeners
             // and the show listener below can hold a reference to it.
-            AlertDialog appcompatDialog = builder.a();
-            AlertController alertController = appcompatDialog.h;
+            AlertDialog appcompatDialog = builder.create();
             View inflate = View.inflate(this.context, R.layout.th_alert_dialog, null);
             FrameLayout vTitleArea = (FrameLayout) inflate.findViewById(R.id.v_title_area);
             if (hasTitle) {
@@ -382,13 +380,7 @@ public class ThemedAlertDialog extends BaseRateStarsFragment {
             }
 
             // Use the inflated layout as the dialog's view, with zero spacing around it.
-            alertController.h = inflate;
-            alertController.i = 0;
-            alertController.n = true;
-            alertController.j = 0;
-            alertController.k = 0;
-            alertController.l = 0;
-            alertController.m = 0;
+            appcompatDialog.setView(inflate, 0, 0, 0, 0);
 
             // Only this one show listener is installed. Setting another on the returned dialog
             // replaces it.
@@ -406,7 +398,7 @@ public class ThemedAlertDialog extends BaseRateStarsFragment {
         }
     }
 
-    public static class FragmentHost<HOST_FRAGMENT extends androidx.fragment.app.p_2> extends BaseRateStarsFragment {
+    public static class FragmentHost<HOST_FRAGMENT extends androidx.fragment.app.Fragment> extends BaseRateStarsFragment {
 
         public final DialogShowDismissDelegate delegate = new DialogShowDismissDelegate(this);
 

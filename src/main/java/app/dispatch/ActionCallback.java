@@ -16,13 +16,13 @@ import app.ads2.NativeAdConfig;
 import app.browser.dialog.DefaultBrowserDialog;
 import app.callback.DocExportCloseCallback;
 import app.callback.DocExportDialogFragment;
-import app.callback.HomeScanFragment;
+import app.callback.MainFragment;
 import app.callbacks.MultiTask;
 import app.dialog.DialogShowDismissHostDelegate;
 import app.dialog.ThinkActivity;
 import app.feature.QrPrinter;
 import app.log.TagLogger;
-import barcode.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import com.velvotra.core.AdsManager;
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl;
 import com.applovin.impl.tl_2;
@@ -38,11 +38,11 @@ import com.aldaren.ui.view.BrowserMessageBar;
 import config.RolloutsInterop;
 import control.CaptureRequestControl;
 import crash.RolloutsSubscriber;
-import fragments.DialogFragmentBase;
+import app.fragment.DialogFragmentBase;
 import function.Transform;
-import futures.CallbackToFutureAdapter;
-import inject.Delegate;
-import inject.Provider;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import providers.Delegate;
+import providers.Provider;
 import mvp.PresenterActivity;
 import presenter.TabManagePresenter;
 import web.browser.WebBrowserUtils;
@@ -114,16 +114,16 @@ public final class ActionCallback implements CallbackToFutureAdapter.Resolver, A
                 break;
             }
             default: {
-                DialogFragmentBase fragment = (HomeScanFragment)this.target;
+                DialogFragmentBase fragment = (MainFragment)this.target;
                 Uri uri = (Uri)object;
-                TagLogger tagLogger = HomeScanFragment.LOG;
+                TagLogger tagLogger = MainFragment.LOG;
                 fragment.getClass();
                 if (uri != null) {
                     String prefix = "delay until resume, url: ";
                     String url = String.valueOf(uri);
                     StringBuilder stringBuilder = new StringBuilder(prefix.length() + url.length());
                     stringBuilder.append(prefix).append(url);
-                    HomeScanFragment.LOG.debug(stringBuilder.toString());
+                    MainFragment.LOG.debug(stringBuilder.toString());
                     DeferredTask deferredTask = new DeferredTask(8, fragment, uri);
                     DialogShowDismissHostDelegate dialogShowDismissHostDelegate = fragment.dialogDelegate;
                     dialogShowDismissHostDelegate.getClass();
@@ -225,7 +225,7 @@ public final class ActionCallback implements CallbackToFutureAdapter.Resolver, A
         // 8 is View.GONE. The fade-in plays only when the container was hidden, so a visible one
         // is not re-animated.
         if (fragment.adsContainer.getVisibility() == 8) {
-            Animation animation = AnimationUtils.loadAnimation(fragment.G(), R.anim.fade_in);
+            Animation animation = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.fade_in);
             fragment.adsContainer.startAnimation(animation);
             fragment.adsContainer.setVisibility(0);
         }

@@ -131,7 +131,7 @@ public final class ActionRunnable implements Runnable {
 
                 // The database update runs on this thread. Only the follow-up TaskRunnable2 of
                 // kind 10 is posted to the handler.
-                bookmarkPresenter.database.updateBookmark(bookmarkPresenter.database.getDatabase(), record.title);
+                bookmarkPresenter.bookmarks.removeBookmark(record.id, true);
                 bookmarkPresenter.handler.post(new TaskRunnable2(bookmarkPresenter, 10));
                 return;
 
@@ -141,7 +141,7 @@ public final class ActionRunnable implements Runnable {
 
                 // A URL counts as bookmarked when the store finds a record for it. The flag and
                 // tab count are applied through the handler.
-                boolean bookmark = tabPresenter.bookmarks.store.findByUrl(url) != null;
+                boolean bookmark = tabPresenter.bookmarks.database.findByUrl(url) != null;
                 int cnt = tabPresenter.database.getTabCount();
                 tabPresenter.handler.post(new TabSettingsApplier(tabPresenter, bookmark, cnt));
                 return;

@@ -28,9 +28,8 @@ import app.adapters.CouponAdapter;
 import app.ads2.NativeAdConfig;
 import app.ads.UiEventHandler;
 import analytics.tracker.AnalyticsManager;
-import app.callback.HomeScanFragment;
+import app.callback.MainFragment;
 import cct.CctBackend;
-import contract.MediaPickerContract;
 import app.browser.dialog.AdLoadErrorCallback;
 import app.browser.dialog.ExitConfirmDialog;
 import encoding.EncodeException;
@@ -113,21 +112,18 @@ public final class CallbackAdapter implements Logger2.Callback, h4_2.c_2, hc_2.a
                 }
                 break;
             default:
-                // Every kind other than 9 expects a HomeScanFragment target.
-                HomeScanFragment scanFragment = (HomeScanFragment) owner;
+                // Every kind other than 9 expects a MainFragment target.
+                MainFragment scanFragment = (MainFragment) owner;
                 if (granted) {
                     AnalyticsManager.getInstance().sendEvent("ACT_SuccessGiveAccess", null);
-                    androidx.fragment.app.o_2 launcher = scanFragment.galleryLauncher;
+                    androidx.activity.result.ActivityResultLauncher launcher = scanFragment.galleryLauncher;
                     // Without a registered launcher the grant is still logged, but no picker
                     // opens.
                     if (launcher == null) {
                         break;
                     } else {
                         // Restricts the picker to images.
-                        MediaPickerContract.ImagesOnly input = MediaPickerContract.ImagesOnly.INSTANCE;
-                        androidx.activity.result.i_2 pickerRequest = new androidx.activity.result.i_2();
-                        pickerRequest.a = input;
-                        launcher.a(pickerRequest);
+                        launcher.launch("image/*");
                         break;
                     }
                 } else {
@@ -161,7 +157,7 @@ public final class CallbackAdapter implements Logger2.Callback, h4_2.c_2, hc_2.a
         // 8 is View.GONE; the fade-in runs only while the container is hidden, so a repeated load
         // does not restart it.
         if (dialog.adContainer.getVisibility() == 8) {
-            Animation anim = AnimationUtils.loadAnimation(dialog.G(), R.anim.fade_in);
+            Animation anim = AnimationUtils.loadAnimation(dialog.getActivity(), R.anim.fade_in);
             dialog.adContainer.startAnimation(anim);
             dialog.adContainer.setVisibility(View.VISIBLE);
         }

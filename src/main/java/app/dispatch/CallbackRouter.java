@@ -9,7 +9,7 @@ import ads.adapter.AdsReloader;
 import ads.adapter.AppOpenAdProvider;
 import ads.adapter.DelayedReloadTask;
 import ads.director.BaseAppOpenLandingActivity;
-import adtypes.AdType;
+import app.adtype.AdType;
 import analytics.tracker.AnalyticsManager;
 import app.adapters.HistoryAdapter;
 import app.adapters.HistoryAdapter2;
@@ -58,7 +58,7 @@ import java.util.List;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
 /** Routes many single-method callbacks to their targets; kind picks the branch where a method is shared. */
-public final class CallbackRouter implements androidx.lifecycle.t_2, Transform, AdRetryHelper.RetryCallback, ConsentCallback, MaxAdRevenueListener, ConfigLoader.ConfigLoadListener, OnSuccessListener, OnFailureListener, TitleBar.ButtonAction, AdsManager.NativeAdListener, androidx.activity.result.b_2, ThemedAlertDialog.Builder.CustomViewCallback, WebBrowserErrorView.ErrorViewCallback {
+public final class CallbackRouter implements androidx.lifecycle.Observer, Transform, AdRetryHelper.RetryCallback, ConsentCallback, MaxAdRevenueListener, ConfigLoader.ConfigLoadListener, OnSuccessListener, OnFailureListener, TitleBar.ButtonAction, AdsManager.NativeAdListener, androidx.activity.result.ActivityResultCallback, ThemedAlertDialog.Builder.CustomViewCallback, WebBrowserErrorView.ErrorViewCallback {
     /**
      * The kind only matters in onRetry and onAction. Every other callback assumes its one fixed
      * target type.
@@ -118,14 +118,14 @@ public final class CallbackRouter implements androidx.lifecycle.t_2, Transform, 
     }
 
     @Override
-    public final void b(java.lang.Object result) {
+    public final void onActivityResult(java.lang.Object result) {
         FindByPicFragment fragment = (FindByPicFragment) this.target;
-        androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) result;
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
         int i = FindByPicFragment.DEFAULT_VALUE;
         // Only -1 switches tabs, and only when the host is MainActivity; any other value or host
         // does nothing.
-        if (activityResult.b == -1) {
-            androidx.fragment.app.v_2 activity = fragment.G();
+        if (activityResult.getResultCode() == -1) {
+            androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
             if (activity instanceof MainActivity) {
                 MainActivity mainActivity = (MainActivity) activity;
                 mainActivity.switchTab(fragment.pageIndex);
@@ -134,7 +134,7 @@ public final class CallbackRouter implements androidx.lifecycle.t_2, Transform, 
     }
 
     @Override
-    public final void d(java.lang.Object result) {
+    public final void onChanged(java.lang.Object result) {
         ((ResultDispatcher.ResultSink) this.target).accept(result);
     }
 
@@ -198,12 +198,12 @@ public final class CallbackRouter implements androidx.lifecycle.t_2, Transform, 
                     }
                 } else {
                     FilterDataHolder filterDataHolder = fragment.favoritePage;
-                    HistoryAdapter historyAdapter2 = filterDataHolder.listAdapter;
+                    HistoryAdapter historyAdapter2 = filterDataHolder.historyAdapter;
                     // For the favorites tab, the dialog opens only when the adapter exists and has
                     // at least one item.
                     if (historyAdapter2 != null && historyAdapter2.getItemCount() > 0) {
                         FilterDataHolder.ClearHistoryDialog dialog2 = new FilterDataHolder.ClearHistoryDialog();
-                        dialog2.dialogManager.show(filterDataHolder, "ClearFavoritesConfirmDialogFragment");
+                        dialog2.show(filterDataHolder.getChildFragmentManager(), "ClearFavoritesConfirmDialogFragment");
                     }
                 }
                 break;

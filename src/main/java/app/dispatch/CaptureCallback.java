@@ -4,7 +4,7 @@ import camera.CaptureCallbackBase;
 import camera.CaptureResultInfo;
 import app.callbacks.ImageCaptureException;
 import failures.CaptureFailure;
-import futures.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Bridges camera capture callbacks to a future. Cancellation and failure complete it

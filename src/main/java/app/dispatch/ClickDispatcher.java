@@ -21,7 +21,6 @@ import com.velvotra.director.AdsDebugActivity.UmpCompleteCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.us;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.obmeren.qrcode.main.ui.activity.ScanResultActivity;
@@ -32,7 +31,7 @@ import com.aldaren.ui.activity.WebBrowserSettingsActivity;
 
 import app.ads.AdmobAdapter;
 import app.ads.UiEventHandler;
-import ads.AdType;
+import app.adtype.AdType;
 import ads.director.AdLoadErrorLogger;
 import ads.director.AdShowFailedCallback;
 import ads.director.AsyncCallbacks;
@@ -69,24 +68,9 @@ public final class ClickDispatcher implements CallbackToFutureAdapter.Resolver,
 
     @Override
     public final boolean b(View view) {
-        BottomSheetDragHandleView handleView = (BottomSheetDragHandleView) this.target;
+        // Was BottomSheetDragHandleView's click command; material 1.4.0 has no drag handle view,
+        // so no click reaches here and it is reported as not handled.
         boolean handled = false;
-        // When h is false nothing moves and false is returned, so the click is reported as not
-        // handled.
-        if (handleView.h) {
-            handled = true;
-            BottomSheetBehavior bottomSheetBehavior = handleView.f;
-            boolean canHalfExpand = !bottomSheetBehavior.c;
-            // Values are BottomSheetBehavior states (3 expanded, 4 collapsed, 6 half-expanded).
-            // From 4 the target is 6, or 3 when c is set. From 3 it is 6, or 4 when c is set. From
-            // any other state it is 3 or 4 depending on i.
-            int destinationState = bottomSheetBehavior.N == 4
-                    ? (canHalfExpand ? 6 : 3)
-                    : (bottomSheetBehavior.N == 3
-                    ? (canHalfExpand ? 6 : 4)
-                    : (handleView.i ? 3 : 4));
-            bottomSheetBehavior.s(destinationState);
-        }
         return handled;
     }
 
@@ -320,7 +304,7 @@ public final class ClickDispatcher implements CallbackToFutureAdapter.Resolver,
                     Bundle args = new Bundle();
                     args.putString("current_search_engine", searchEngine);
                     // The dialog receives the current engine so it can show the present choice.
-                    dialogFragment.Z0(args);
+                    dialogFragment.setArguments(args);
                     dialogFragment.showDialog(settingsActivity, "ChooseSearchEngineDialogFragment");
                 } else if (id == 3) {
                     AnalyticsManager.getInstance().sendEvent("CLK_ClearCookies_Setting", null);

@@ -35,7 +35,7 @@ import app.ads.UiEventHandler;
 import app.billing.AdvertisingIdHelper;
 import app.billing.BillingManager;
 import app.billing2.ConsumeParams;
-import app.callback.HomeScanFragment;
+import app.callback.MainFragment;
 import app.callback.PicScanCallback;
 import app.callback.PicSelectFailedHandler;
 import app.callback2.CaptureHandler;
@@ -44,7 +44,7 @@ import app.dispatch2.CameraStateCallbacks;
 import app.log.TagLogger;
 import barcode.MlKitBarcodeHelper;
 import camera.CaptureCallback;
-import crashguard.CrashReporter;
+import crash.CrashReporter;
 import decode.ImageDecodeTask;
 import imaging.ImageFileReader;
 import overlay.OverlayPermissionHelper;
@@ -164,17 +164,17 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             case 8: {
-                HomeScanFragment fragment = (HomeScanFragment) this.target;
+                MainFragment fragment = (MainFragment) this.target;
                 Uri imageUri = (Uri) this.argument;
-                TagLogger tagLogger = HomeScanFragment.LOG;
-                fragment.W0().getApplicationContext();
+                TagLogger tagLogger = MainFragment.LOG;
+                fragment.requireContext().getApplicationContext();
                 ProgressDialogFragment.Params params = new ProgressDialogFragment.Params();
-                params.message = fragment.a0(R.string.processing);
+                params.message = fragment.getString(R.string.processing);
                 params.ownerTag = "processing_scan_by_pic";
                 ProgressDialogFragment dialog = new ProgressDialogFragment();
                 Bundle args = new Bundle();
                 args.putParcelable("parameter", params);
-                dialog.Z0(args);
+                dialog.setArguments(args);
                 dialog.listener = null;
                 CaptureHandler captureHandler = fragment.captureHandler;
                 // Any running capture handler is shut down before the progress dialog is shown.
@@ -211,7 +211,7 @@ public final class DeferredTask implements Runnable {
                     if (imageUri != null) {
                         // With the other engine, decoding runs on a new thread, and failures go to
                         // PicSelectFailedHandler.
-                        Thread thread = new Thread(new ImageDecodeTask(fragment.W0(), imageUri, new PicSelectFailedHandler(fragment)));
+                        Thread thread = new Thread(new ImageDecodeTask(fragment.requireContext(), imageUri, new PicSelectFailedHandler(fragment)));
                         thread.start();
                     } else {
                         fragment.dismissProgressDialog();

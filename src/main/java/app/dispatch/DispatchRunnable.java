@@ -35,9 +35,9 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 2:
                 com.facebook.appevents.p_2 reason = (com.facebook.appevents.p_2) target;
-                // Returns early when d7.a_2.b reports true for i_2. Any Throwable goes to
-                // d7.a_2.a.
-                if (d7.a_2.b(com.facebook.appevents.i_2.class)) {
+                // Returns early when CrashReporter.isCrashing reports true for i_2. Any Throwable goes to
+                // CrashReporter.handleThrowable.
+                if (crash.CrashReporter.isCrashing(com.facebook.appevents.i_2.class)) {
                     return;
                 }
                 try {
@@ -45,7 +45,7 @@ public final class DispatchRunnable implements Runnable {
                     com.facebook.appevents.i_2.d(reason);
                     return;
                 } catch (Throwable throwable) {
-                    d7.a_2.a(com.facebook.appevents.i_2.class, throwable);
+                    crash.CrashReporter.handleThrowable(com.facebook.appevents.i_2.class, throwable);
                     return;
                 }
             case 3:

@@ -92,7 +92,6 @@ public final class DispatchRunnable2 implements Runnable {
             case 8:
                 JobService jobService = (JobInfoSchedulerService) this.first;
                 JobParameters jobParameters = (JobParameters) this.second;
-                int i = JobInfoSchedulerService.b;
                 // false tells the job scheduler not to reschedule this job.
                 jobService.jobFinished(jobParameters, false);
                 return;
@@ -118,7 +117,7 @@ public final class DispatchRunnable2 implements Runnable {
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
                 activity.startActivity(intent);
-                CommonAnimGuideEnableDialogActivity.I0(activity, false, activity.getString(R.string.dialog_msg_find_and_enable, new Object[]{activity.getString(R.string.floating_notification)}), activity.getString(R.string.floating_notification));
+                CommonAnimGuideEnableDialogActivity.start(activity, false, activity.getString(R.string.dialog_msg_find_and_enable, new Object[]{activity.getString(R.string.floating_notification)}), activity.getString(R.string.floating_notification));
                 return;
             // The entry is updated before the refresh, so the refreshed list includes the change.
             case 11:
@@ -127,7 +126,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             default:
                 WebBrowserPresenter webBrowserPresenter = (WebBrowserPresenter) this.first;
-                webBrowserPresenter.database.updateRecord(false, (String) this.second, 0);
+                webBrowserPresenter.database.openTab(false, (String) this.second, 0L);
                 // The follow-up is posted to the presenter's handler. It runs later on that
                 // handler's thread, after the record update.
                 webBrowserPresenter.handler.post(new TaskRunnable(webBrowserPresenter, 12));

@@ -83,14 +83,13 @@ public final class DispatchTask implements Runnable
             default:
             {
                 DialogShowDismissHostDelegate dialogHost = (DialogShowDismissHostDelegate) target;
-                androidx.fragment.app.n_2 fragment = (androidx.fragment.app.n_2) extra;
+                androidx.fragment.app.DialogFragment fragment = (androidx.fragment.app.DialogFragment) extra;
                 String tag = (String) argument;
-                fragment.m1(dialogHost.fragmentManager, tag);
+                fragment.show(dialogHost.fragmentManager, tag);
                 if (!dialogHost.activity.isDestroyed()) {
                     try {
-                        androidx.fragment.app.h0_2 manager = dialogHost.fragmentManager;
-                        manager.y(true);
-                        manager.E();
+                        androidx.fragment.app.FragmentManager manager = dialogHost.fragmentManager;
+                        manager.executePendingTransactions();
                         return;
                     } catch (IllegalStateException e2) {
                         DialogShowDismissHostDelegate.logger.error(null, e2);
@@ -102,7 +101,7 @@ public final class DispatchTask implements Runnable
         }
     }
 
-    public DispatchTask(DialogShowDismissHostDelegate target, androidx.fragment.app.n_2 extra, String argument) {
+    public DispatchTask(DialogShowDismissHostDelegate target, androidx.fragment.app.DialogFragment extra, String argument) {
         this.kind = 6;
         this.target = target;
         this.extra = extra;

@@ -10,7 +10,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import core.ProcessorConfig;
 import executor.ScheduledExecutor;
 import executor.TaskExecutor;
-import p0.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import request.RequestOptions;
 
 public final class MeteringController {

@@ -23,7 +23,7 @@ import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
 import com.welvelix.common.ui.activity.MarketUrlRedirectActivity;
 import com.welvelix.common.ui.activity.MarketUrlRedirectActivity$RedirectHandler;
 
-import browser.DesktopModeRepository;
+import app.browser.manager.UrlSetCache;
 import app.callbacks.CroppedImageProxy;
 import camera.ImageBundle;
 import camera.ImageCaptureHelper;
@@ -34,7 +34,6 @@ import consent.ConsentCallback;
 import consent.ConsentFormListener;
 import consent.ConsentHelper;
 import crash.CrashReporter;
-import codec2.PairBuilder;
 import app.db.helper.DataOpenHelper;
 import events.InputFieldTracker;
 import futures.FutureUtils;
@@ -42,12 +41,12 @@ import guide.AccessibilityGuide;
 import permission.PermissionHelper;
 import results.ResultEvent;
 import results.ResultHandler;
-import xm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collections;
 import java.util.HashMap;
 
-import p0.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Runs one of several unrelated deferred actions, chosen by taskType. Target and argument are cast
@@ -67,7 +66,7 @@ public final class MultiActionRunnable implements Runnable {
     @Override
     public final void run() {
         // Any taskType outside 0 to 11 falls to the default branch, which treats target as a
-        // DesktopModeRepository and argument as a host string.
+        // UrlSetCache (the desktop-mode hosts) and argument as a host string.
         switch (this.taskType) {
             case 0:
                 SequenceProvider provider = (SequenceProvider) this.target;
@@ -131,8 +130,8 @@ public final class MultiActionRunnable implements Runnable {
                 // during processing is handed to CrashReporter instead of escaping the runnable.
                 if (!CrashReporter.isCrashing(InputFieldTracker.class)) {
                     try {
-                        Intrinsics.f(view, "$view");
-                        Intrinsics.f(tracker, "this$0");
+                        Intrinsics.checkNotNullParameter(view, "$view");
+                        Intrinsics.checkNotNullParameter(tracker, "this$0");
                         // Only EditText views are processed; any other view is ignored.
                         if (view instanceof EditText) {
                             tracker.process(view);
@@ -206,14 +205,14 @@ public final class MultiActionRunnable implements Runnable {
                 marketUrlRedirectActivity.finish();
                 return;
             default:
-                DesktopModeRepository repository = (DesktopModeRepository) this.target;
+                UrlSetCache repository = (UrlSetCache) this.target;
                 String urlHost = (String) this.argument;
-                PairBuilder pairBuilder = repository.database;
+                app.db.DownloadDatabase pairBuilder = repository.database;
                 pairBuilder.getClass();
                 ContentValues contentValues = new ContentValues();
                 // Each run inserts one row whose host column is the argument string.
                 contentValues.put("host", urlHost);
-                ((DataOpenHelper) pairBuilder.openHelper).getWritableDatabase().insert("desktop_mode", null, contentValues);
+                ((DataOpenHelper) pairBuilder.dbHelper).getWritableDatabase().insert("desktop_mode", null, contentValues);
                 return;
         }
     }

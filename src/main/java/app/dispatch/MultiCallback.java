@@ -34,7 +34,7 @@ import region.RegionUtil;
 import java.io.IOException;
 import java.util.HashMap;
 
-import futures.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * One object serves several callback interfaces. `type` picks the branch only where a method

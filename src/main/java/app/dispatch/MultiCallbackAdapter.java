@@ -31,8 +31,8 @@ import connector.ListenerHandle;
 import contract.BrowserPresenter;
 import crashlytics.AnalyticsDeferredProxy;
 import crashlytics.CrashlyticsAnalyticsListener;
-import deferred.Deferred;
-import deferred.Provider;
+import providers.Delegate;
+import providers.Provider;
 import events.OriginEventLogger;
 import logging.CrashLogger;
 import metrics.DroppedEvent;
@@ -52,7 +52,7 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
  * One adapter serves many callback interfaces. Each method casts target to its own type, so an
  * instance only works for the callback that matches what was passed in.
  */
-public final class MultiCallbackAdapter implements CapturePipeline.ResultListener.Checker, EventDatabase.EventDatabaseListener, Deferred.Handler, Continuation, SuccessContinuation, StateAwareAdapter.ChangeListener, NavigationView.b_2, AdsManager.NativeAdListener, TitleBar.ButtonAction, ConditionEvaluator.ConditionCallback, ActivityResultCallback {
+public final class MultiCallbackAdapter implements CapturePipeline.ResultListener.Checker, EventDatabase.EventDatabaseListener, Delegate.Handler, Continuation, SuccessContinuation, StateAwareAdapter.ChangeListener, NavigationView.b_2, AdsManager.NativeAdListener, TitleBar.ButtonAction, ConditionEvaluator.ConditionCallback, ActivityResultCallback {
     public final Object target;
 
     public MultiCallbackAdapter(Object target) {
@@ -120,7 +120,7 @@ public final class MultiCallbackAdapter implements CapturePipeline.ResultListene
     }
 
     @Override
-    public final void onDeferredAnalyticsReady(Provider provider) {
+    public final void handle(Provider provider) {
         AnalyticsDeferredProxy proxy = (AnalyticsDeferredProxy) this.target;
         CrashLogger logger = CrashLogger.DEFAULT;
         logger.debug("AnalyticsConnector now available.");

@@ -47,7 +47,7 @@ import permission.PermissionHelper;
 import permission.PermissionUtilFactory;
 import permission.PermissionUtil;
 import permission2.PermissionRequest2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import crash.CrashReporter;
 import settings.SettingsLauncher;
 import tabs.TabRecord;

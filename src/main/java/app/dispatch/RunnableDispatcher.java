@@ -15,7 +15,7 @@ import com.welvelix.common.permissionguide.activity.MiuiOldAndHuaweiNewAntiKille
 import com.welvelix.common.permissionguide.activity.VivoAntiKilledGuideDialogActivity;
 import com.aldaren.ui.presenter.WebBrowserBookmarkPresenter;
 
-import app.log.BackgroundExecutor;
+import app.log.AsyncExecutors;
 import app.log.TagLogger;
 import bookmarks.Bookmark;
 import guide.MiuiGuide;
@@ -69,8 +69,8 @@ public final class RunnableDispatcher implements Runnable {
                 final Bundle parameters = (Bundle) this.arg;
                 o6.a_2 unusedLogger = o6.a_2.a;
                 // The event is logged only when this check on o6.a_2 returns false. Any Throwable
-                // raised while logging is passed to d7.a_2.a and not rethrown.
-                if (!d7.a_2.b(o6.a_2.class)) {
+                // raised while logging is passed to CrashReporter.handleThrowable and not rethrown.
+                if (!crash.CrashReporter.isCrashing(o6.a_2.class)) {
                     try {
                         xm.i_2.f(name, "$eventName");
                         xm.i_2.f(parameters, "$parameters");
@@ -78,7 +78,7 @@ public final class RunnableDispatcher implements Runnable {
                         com.facebook.appevents.m_2 logger = new com.facebook.appevents.m_2(context, null);
                         logger.d(parameters, name);
                     } catch (Throwable th2) {
-                        d7.a_2.a(o6.a_2.class, th2);
+                        crash.CrashReporter.handleThrowable(o6.a_2.class, th2);
                     }
                 }
                 break;
@@ -119,7 +119,7 @@ public final class RunnableDispatcher implements Runnable {
                 // The bookmark is updated first, then the background task is queued, then the UI
                 // task is posted with the same item.
                 presenter.bookmarkController.update(item.id, true);
-                BackgroundExecutor.executor.execute(new y.h1_2(presenter, 9));
+                AsyncExecutors.executor.execute(new y.h1_2(presenter, 9));
                 presenter.handler.post(new PostedTask(12, presenter, item));
                 break;
             }

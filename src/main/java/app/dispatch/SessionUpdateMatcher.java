@@ -2,7 +2,7 @@ package app.dispatch;
 
 import android.hardware.camera2.TotalCaptureResult;
 
-import p0.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /** Completes the waiting future once a capture result carries the awaited update id. */
 public final class SessionUpdateMatcher implements CaptureSessionHolder.CaptureResultListener {
@@ -19,7 +19,7 @@ public final class SessionUpdateMatcher implements CaptureSessionHolder.CaptureR
         // The future is completed with null, so the waiter learns only that the update id arrived;
         // true reports this result as the match.
         if (CaptureSessionHolder.matchesUpdateId(result, this.updateId)) {
-            this.completer.a(null);
+            this.completer.set(null);
             return true;
         }
         return false;

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import p0.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 public final class SessionUpdateResolver implements CallbackToFutureAdapter.Resolver {
     public final CaptureSessionHolder session;

@@ -25,7 +25,7 @@ import ads.IlrdInfo;
 import analytics.tracker.AnalyticsManager;
 import app.adapters.FilterMenuAdapter;
 import app.browser.dialog.DefaultBrowserDialog;
-import app.callback.HomeScanFragment;
+import app.callback.MainFragment;
 import app.callback.HostBinding;
 import app.callbacks.ProcessingImageReader;
 import app.engine.ElementList;
@@ -35,9 +35,9 @@ import app.ui2.MarketLauncher;
 import app.update.MarketFallbackCallback;
 import app.update.UpdateCallback;
 import app.update.UpdateController;
-import p0.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import permission.PermissionRequester;
-import processor.ProcessorEngine;
+import app.processor.ProcessorEngine;
 
 /**
  * Serves as the single implementation of many one-method callback interfaces. Each method casts
@@ -48,7 +48,7 @@ public final class SwitchCallback implements CallbackToFutureAdapter.Resolver,
         AdsPendingCallbacks.CallbackDispatcher, com.facebook.login.s_2.c_2,
         OnSuccessListener, TitleBar.ButtonAction, ThinkListItemView.ItemClickListener,
         FilterMenuAdapter.FilterListener, PermissionRequester.ResultCallback,
-        ProcessorEngine.ProcessorCallback, OnFailureListener, androidx.activity.result.b_2 {
+        ProcessorEngine.ProcessorCallback, OnFailureListener, androidx.activity.result.ActivityResultCallback {
     /**
      * Read only by g() and k(); every other method ignores it and relies on the type of target
      * alone.
@@ -62,26 +62,26 @@ public final class SwitchCallback implements CallbackToFutureAdapter.Resolver,
     }
 
     @Override // processor.ProcessorEngine.ProcessorCallback
-    public final void onResponse(ElementList elementList) {
-        ProcessorEngine.ProcessorCallback processorCallback = (ProcessorEngine.ProcessorCallback) this.target;
+    public final void onResult(ElementList elementList) {
+        ProcessorEngine.Callback processorCallback = (ProcessorEngine.Callback) this.target;
         Log.d("QRCodeProcessor", "execute => onResponse");
-        processorCallback.onResponse(elementList);
+        processorCallback.onResult(elementList);
     }
 
-    @Override // androidx.activity.result.b_2
-    public final void b(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
         WebBrowserActivity webBrowserActivity = (WebBrowserActivity) this.target;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         // Runs for any result delivered here. The event is sent before the dialog is dismissed and
         // the activity finished.
         AnalyticsManager.getInstance().sendEvent("ACT_SuccessSetDefaultBrowser", null);
         DefaultBrowserDialog defaultBrowserDialog = (DefaultBrowserDialog)
                 webBrowserActivity.getSupportFragmentManager()
-                        .D("WebBrowserDefaultDialog");
+                        .findFragmentByTag("WebBrowserDefaultDialog");
         // The lookup by tag returns null when the dialog is not showing, so it is dismissed only
         // if found. The tag must match the one used when it is shown from settings.
         if (defaultBrowserDialog != null) {
-            defaultBrowserDialog.f1();
+            defaultBrowserDialog.dismissAllowingStateLoss();
         }
         webBrowserActivity.finish();
         WebBrowserActivity.LOG.debug("Setting default browser");
@@ -110,7 +110,7 @@ public final class SwitchCallback implements CallbackToFutureAdapter.Resolver,
             case 204:
                 Bundle bundle = new Bundle();
                 DefaultBrowserDialog defaultBrowserDialog = new DefaultBrowserDialog();
-                defaultBrowserDialog.Z0(bundle);
+                defaultBrowserDialog.setArguments(bundle);
                 defaultBrowserDialog.listener =
                         new ActionCallback(settingsActivity, 9);
                 // This tag is the one WebBrowserActivity looks up to dismiss the dialog after a
@@ -159,10 +159,10 @@ public final class SwitchCallback implements CallbackToFutureAdapter.Resolver,
     }
 
     @Override
-    public final void i(boolean granted) {
+    public final void onPermissionResult(boolean granted) {
         // Both outcomes end by checking notification permission. Only the grant path restarts the
         // camera preview.
-        HomeScanFragment homeScanFragment = ((HostBinding) this.target).host;
+        MainFragment homeScanFragment = ((HostBinding) this.target).host;
         if (granted) {
             AnalyticsManager.getInstance().sendEvent("ACT_SuccessGiveAccess", null);
             homeScanFragment.restartPreview();

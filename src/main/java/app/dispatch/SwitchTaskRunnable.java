@@ -7,7 +7,6 @@ import com.velvotra.director.AdsDebugActivity$RefreshTask;
 import com.applovin.impl.sg_2;
 import com.applovin.impl.ue_2;
 import com.applovin.impl.y4_2;
-import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.obmeren.qrcode.main.ui.presenter.ScanResultProductPresenter;
@@ -20,8 +19,8 @@ import app.log.TagLogger;
 import perfproto.TraceMetric;
 import perfutil.TimePoint;
 import prefs.PreferenceQueue;
-import tasks.ArgumentRunnable;
-import xm.Intrinsics;
+import tasks.AppInitRunnable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several deferred actions on a single target, chosen by taskType. Any taskType above
@@ -76,11 +75,11 @@ public final class SwitchTaskRunnable implements Runnable {
             case 6:
                 com.facebook.login.j_2 loginView = (com.facebook.login.j_2) this.target;
                 int loginState = com.facebook.login.j_2.z0;
-                Intrinsics.f(loginView, "this$0");
+                Intrinsics.checkNotNullParameter(loginView, "this$0");
                 loginView.t1();
                 return;
             case 7:
-                ((CarouselLayoutManager) this.target).k1();
+                // Was CarouselLayoutManager's own task; material 1.4.0 has no carousel, so nothing posts this kind.
                 return;
             case 8:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
@@ -142,7 +141,7 @@ public final class SwitchTaskRunnable implements Runnable {
                     byte[] bArr = new byte[open.available()];
                     open.read(bArr);
                     String str = new String(bArr);
-                    AppHolder.post(new ArgumentRunnable(5, scanResultProductPresenter, str));
+                    AppHolder.post(new AppInitRunnable(5, scanResultProductPresenter, str));
                 } catch (IOException e) {
                     ScanResultProductPresenter.logger.error(null, e);
                 }

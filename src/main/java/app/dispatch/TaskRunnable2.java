@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
 import app.callback.HistoryFragment;
-import app.callback.HomeScanFragment;
+import app.callback.MainFragment;
 import app.callback.PicSelectFailedHandler;
 import appevents.EventUtils;
 import browser.view.BookmarkView;
@@ -37,7 +37,7 @@ import concurrent.ResultFuture;
 import crash.CrashReporter;
 import indexing.AppIndexingManager;
 import indexing.FileIndexer;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sdk.EventRequest;
 import sdk.SdkLogger;
 import tasks.ContextTask;
@@ -106,7 +106,7 @@ public final class TaskRunnable2 implements Runnable {
                 picSelectFailedHandler.host.dismissProgressDialog();
                 return;
             case 6: {
-                final HomeScanFragment homeScanFragment = (HomeScanFragment) this.payload;
+                final MainFragment homeScanFragment = (MainFragment) this.payload;
 
 
                 homeScanFragment.initCamera(homeScanFragment.surfaceHolder);

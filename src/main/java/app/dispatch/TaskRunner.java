@@ -118,9 +118,9 @@ public final class TaskRunner implements Runnable {
             case 7:
                 com.facebook.appevents.a_2 accessTokenAppId = (com.facebook.appevents.a_2) obj2;
                 com.facebook.appevents.u_2 appEvents = (com.facebook.appevents.u_2) obj;
-                // Returns early when d7.a_2.b reports true for i_2. Any Throwable from the call
-                // goes to d7.a_2.a instead of propagating.
-                if (d7.a_2.b(com.facebook.appevents.i_2.class)) {
+                // Returns early when CrashReporter.isCrashing reports true for i_2. Any Throwable from the call
+                // goes to CrashReporter.handleThrowable instead of propagating.
+                if (crash.CrashReporter.isCrashing(com.facebook.appevents.i_2.class)) {
                     return;
                 }
                 try {
@@ -129,7 +129,7 @@ public final class TaskRunner implements Runnable {
                     com.facebook.appevents.j_2.a(accessTokenAppId, appEvents);
                     return;
                 } catch (Throwable throwable) {
-                    d7.a_2.a(com.facebook.appevents.i_2.class, throwable);
+                    crash.CrashReporter.handleThrowable(com.facebook.appevents.i_2.class, throwable);
                     return;
                 }
             case 8:

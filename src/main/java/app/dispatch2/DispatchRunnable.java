@@ -18,7 +18,7 @@ import com.applovin.impl.wq;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.velvotra.core.AdsManager;
-import com.velvotra.core.PresenterQueue;
+import com.velvotra.core.AdsPresenterStack;
 import com.facebook.FacebookButtonBase;
 import com.facebook.internal.FetchedAppSettings;
 import com.facebook.internal.FetchedAppSettingsManager;
@@ -27,8 +27,8 @@ import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
 import com.aldaren.ui.presenter.WebBrowserDownloadsPresenter;
 import com.aldaren.ui.presenter.WebBrowserPresenter;
 
-import app.ads.AdType;
-import app.ads.IlrdInfo;
+import app.adtype.AdType;
+import ads.IlrdInfo;
 
 import app.browser.manager.UrlSetCache;
 import app.browser.view.DownloadsView;
@@ -40,7 +40,7 @@ import app.permission.PermissionGuidePresenter;
 import app.resolver.Resolver;
 import app.scanner.PicScanner;
 import app.surface.OutputSurface;
-import app.tasks.AppInitRunnable;
+import tasks.AppInitRunnable;
 import app.update.Action;
 import app.update.LifecycleSafeAction;
 import app.update.UpdateDialogFragment;
@@ -48,7 +48,7 @@ import tabs.FileEntry;
 
 import java.util.Locale;
 
-import p0.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 // Runs one of several deferred actions, selected by type.
 public final class DispatchRunnable implements Runnable {
@@ -113,7 +113,7 @@ public final class DispatchRunnable implements Runnable {
                         AdsManager.logger.debug("Native ad is not ready, push presenter");
                         // When the banner slot is not ready, the ad waits in the shared presenter
                         // queue instead of being lost.
-                        PresenterQueue.getInstance().queue.push(abstractNativeAd);
+                        AdsPresenterStack.getInstance().presenters.push(abstractNativeAd);
                     }
                 }
                 return;

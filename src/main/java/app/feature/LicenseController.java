@@ -2,7 +2,7 @@ package app.feature;
 
 import android.content.Context;
 
-import fo.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -23,7 +23,7 @@ public final class LicenseController {
     /**
      * Handler for license-change events; it only logs the call.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLicenseStatusChangedEvent(LicenseStore.LicenseChangeEvent event) {
         log.debug("==> onLicenseStatusChangedEvent");
     }

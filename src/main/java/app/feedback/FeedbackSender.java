@@ -7,7 +7,7 @@ import android.util.Pair;
 import android.util.Patterns;
 
 import app.dispatch.Analytics;
-import app.feedback.view.FeedbackView;
+import contract.FeedbackView;
 import app.log.FreshdeskClient;
 import app.logs.LogStorage;
 import app.logs.LogsCollector;

@@ -37,7 +37,7 @@ public final class DelegateProvider<T> implements Provider<T>, Delegate<T> {
         // listener is called at once.
         final Provider<T> localDelegate = delegate;
         if (localDelegate != EMPTY_PROVIDER) {
-            listener.onProviderAvailable(localDelegate);
+            listener.handle(localDelegate);
             return;
         }
 
@@ -59,7 +59,7 @@ public final class DelegateProvider<T> implements Provider<T>, Delegate<T> {
         // The listener is called outside the lock, so its code can't hold up other threads adding
         // listeners.
         if (notify) {
-            listener.onProviderAvailable(provider);
+            listener.handle(provider);
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
-import bytes.ByteString;
+import okio.ByteString;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,16 +19,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.FileRequestBody;
-import http.MediaType;
-import http.MultipartBody;
-import http.OkHttpClient;
-import http.RealCall;
-import http.Request;
-import http.Response;
-import http.ResponseBody;
-
-import httputil.Util;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 // Freshdesk 工单提交
 public final class FreshdeskClient {
@@ -65,10 +62,10 @@ public final class FreshdeskClient {
         if (formType == null) {
             throw new NullPointerException("type == null");
         }
-        if (!formType.type.equals("multipart")) {
+        if (!formType.type().equals("multipart")) {
             throw new IllegalArgumentException("multipart != " + formType);
         }
-        builder.type = formType;
+        builder.setType(formType);
         builder.addFormDataPart("product_id", "YOUR_PRODUCT_ID");
         builder.addFormDataPart("subject", title);
         builder.addFormDataPart("description", desc);
@@ -111,33 +108,32 @@ public final class FreshdeskClient {
                     mediaType = MediaType.parse(mime_type);
                 } catch (IllegalArgumentException e) {
                 }
-                builder.parts.add(MultipartBody.Part.createFormData("attachments[]", fileName, new FileRequestBody(mediaType, file)));
+                builder.addPart(MultipartBody.Part.createFormData("attachments[]", fileName, RequestBody.create(mediaType, file)));
             }
         }
-        Charset charset = Util.UTF_8;
-        char[] cArr = ByteString.hexDigits;
+        Charset charset = java.nio.charset.StandardCharsets.UTF_8;
         if (charset == null) {
             throw new IllegalArgumentException("charset == null");
         }
         // HTTP Basic auth with the API key as user and "X" as password, base64-encoded.
-        String credentials = "Basic ".concat(new ByteString("YOUR_API_KEY:X".getBytes(charset)).base64());
+        String credentials = "Basic ".concat(ByteString.of("YOUR_API_KEY:X".getBytes(charset)).base64());
         Request.Builder builder2 = new Request.Builder();
         builder2.url(String.format("https://%s.freshdesk.com/api/v2/tickets", domain));
-        builder2.headers.set("Content-Type", "multipart/form-data");
-        builder2.headers.set("Authorization", credentials);
+        builder2.header("Content-Type", "multipart/form-data");
+        builder2.header("Authorization", credentials);
         builder2.method("POST", builder.build());
         Request mRequest = builder2.build();
         try {
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-            clientBuilder.followRedirects = true;
-            clientBuilder.followSslRedirects = true;
-            clientBuilder.retryOnConnectionFailure = true;
+            clientBuilder.followRedirects(true);
+            clientBuilder.followSslRedirects(true);
+            clientBuilder.retryOnConnectionFailure(true);
             int level = Defaults.defaultLevel;
-            Response response = RealCall.newRealCall(new OkHttpClient(clientBuilder), mRequest, false).execute();
-            int code = response.code;
+            Response response = clientBuilder.build().newCall(mRequest).execute();
+            int code = response.code();
             // Any 2xx status counts as success, for example 201 for a created ticket.
             boolean isSuccess = code >= 200 && code < 300;
-            ResponseBody body2 = response.body;
+            ResponseBody body2 = response.body();
             if (isSuccess) {
                 logger.debug(new StringBuilder().append("Response success, code: ").append(code).append(body2 != null ? ", body, " + body2.string() : "").toString());
                 return true;

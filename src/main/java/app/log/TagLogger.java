@@ -84,6 +84,11 @@ public final class TagLogger {
         return new String(bytes3, StandardCharsets.UTF_8);
     }
 
+    /** Callers name the decoding of a stored tag this way. */
+    public static String createTag(String str) {
+        return decodeString(str);
+    }
+
     public static byte[] hexToBytes(String str) {
         // An odd-length input drops its last character. For example, "0aff" gives {10, -1}.
         byte[] bytes = new byte[(str.length() / 2)];
@@ -221,7 +226,7 @@ public final class TagLogger {
         }
     }
 
-    public final void warn(String str, Exception exception) {
+    public final void warn(String str, Throwable exception) {
         if (logLevel <= 4) {
             Logger logger;
             if (str == null && exception == null) {

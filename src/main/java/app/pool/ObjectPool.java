@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import helpers.CharTable;
-import result.ParsedResultType;
+import com.google.zxing.client.result.ParsedResultType;
 
 import java.io.Serializable;
 import java.util.ArrayDeque;

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.util.LanguageCodes;
 import app.util.LocaleUtils;
 import settings.Preferences;
-import settings.SupportedLanguages;
+import push.SupportedLanguages;
 
 import java.util.Arrays;
 import java.util.List;

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import app.device.DateFormatter;
 import app.log.AppHolder;
 import app.log.TagLogger;
-import app.text.StringUtils;
+import util.StringUtils;
 import app.ui.LogHelper;
 import frc.RemoteConfigInstance;
 import frc.store.ConfigCache;

@@ -1,9 +1,8 @@
 package app.remoteconfig;
 
-import android.support.v4.media.a_2;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.f1_2;
+import convert.ValueConverter;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -28,7 +27,7 @@ public class RemoteConfigBase extends ConfigReaderBase {
 
     public volatile ConditionEvaluator fetcher;
 
-    public volatile a_2 frcClient;
+    public volatile FrcClient frcClient;
 
     public ConfigSettings settings;
 
@@ -174,7 +173,7 @@ public class RemoteConfigBase extends ConfigReaderBase {
         String resolvedKey = this.resolver.resolveKey(key);
         String value;
         if (!TextUtils.isEmpty(resolvedKey)) {
-            value = (String) this.resolver.resolve(resolvedKey, new f1_2());
+            value = (String) this.resolver.resolve(resolvedKey, new ValueConverter(8));
         } else {
             value = null;
         }

@@ -42,6 +42,10 @@ public final class RemoteConfigManager2 extends RemoteConfigBase {
 
     }
 
+    public static ConfigReaderBase getConfigReader() {
+        return getInstance();
+    }
+
     public static RemoteConfigManager2 getInstance() {
         if (instance == null) {
             synchronized (RemoteConfigManager2.class) {
@@ -57,12 +61,12 @@ public final class RemoteConfigManager2 extends RemoteConfigBase {
     public abstract static class ListenerAdapter implements RemoteConfigManager2.Listener {
         @Override
         public final void onReady() {
-            ((ConfigFetchCallback) this).controller.reload();
+            ((ConfigFetchCallback) this).controller.loadLatestVersionInfo();
         }
 
         @Override
         public final void onRefreshed() {
-            ((ConfigFetchCallback) this).controller.reload();
+            ((ConfigFetchCallback) this).controller.loadLatestVersionInfo();
         }
     }
 

@@ -3,7 +3,7 @@ package app.revenue;
 import analytics.tracker.AnalyticsManager;
 import app.util.SystemUtils;
 import com.velvotra.core.AdsManager;
-import ads.AdType;
+import app.adtype.AdType;
 import ads.IlrdInfo;
 
 import android.content.Context;

@@ -7,9 +7,9 @@ import app.engine.ByteChunk;
 import app.engine.ElementList;
 import app.engine.EngineContainer;
 import app.event.SceneEvent;
-import app.image.ImageFileReader;
+import imaging.ImageFileReader;
 import app.log.TagLogger;
-import app.mlkit.MlKitBarcodeHelper;
+import barcode.MlKitBarcodeHelper;
 import app.processor.ProcessorEngine;
 import com.google.mlkit.vision.barcode.internal.zzh;
 import java.nio.ByteBuffer;
@@ -25,15 +25,15 @@ public final class MlKitScanner implements ProcessorEngine {
 
     @Override
     public void process(EngineContainer container, SwitchCallback callback) {
-        ByteChunk data = container.frame.rawData;
+        ByteChunk data = container.list.data;
 
         if (data == null) {
-            ArrayList<Object> emptyList = new ArrayList<>();
+            ArrayList<app.model.filter.ScanResult> emptyList = new ArrayList<>();
             callback.onResult(new ElementList<>(emptyList));
             return;
         }
 
-        zzh client = MlKitBarcodeHelper.getClient();
+        zzh client = MlKitBarcodeHelper.getScanner();
         int width = data.offset;
         int height = data.length;
         ScanCallback clientCallback = new ScanCallback(this, callback);

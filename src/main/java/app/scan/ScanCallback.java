@@ -2,9 +2,9 @@ package app.scan;
 
 import app.dispatch.SwitchCallback;
 import app.engine.ElementList;
-import app.mlkit.MlKitBarcodeHelper;
+import barcode.MlKitBarcodeHelper;
 import app.processor.ProcessorEngine;
-import app.result.ScanResult;
+import app.model.filter.ScanResult;
 import app.util.ListUtils;
 import java.util.ArrayList;
 import java.util.List;

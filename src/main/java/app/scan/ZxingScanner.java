@@ -2,23 +2,23 @@ package app.scan;
 
 import android.app.Application;
 import app.camera.CameraController;
-import app.config.ZxingConfig;
+import app.zxing.ZxingConfig;
 import app.dispatch.SwitchCallback;
 import app.engine.ByteChunk;
 import app.engine.ElementList;
 import app.engine.EngineContainer;
 import app.log.AppHolder;
 import app.log.TagLogger;
-import app.model.filter.CodeContentItem;
+import app.model.filter.ScanResult;
 import app.processor.ProcessorEngine;
-import bd.e_2;
-import dg.f_2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import crash.CrashReporter;
 import java.util.ArrayList;
-import xf.c_2;
-import xf.j_2;
-import xf.m_2;
-import xf.p_2;
-import xf.q_2;
 
 /**
  * ZXing 解码引擎（基于 ZXing 实现条码/二维码解码）
@@ -29,8 +29,8 @@ public final class ZxingScanner implements ProcessorEngine {
 
     @Override
     public void process(EngineContainer container, SwitchCallback callback) {
-        ArrayList<Object> scanResults = new ArrayList<>();
-        ByteChunk data = container.frame.rawData;
+        ArrayList<ScanResult> scanResults = new ArrayList<>();
+        ByteChunk data = container.list.data;
         if (data == null) {
             logger.debug("No raw data === ");
             callback.onResult(new ElementList<>(scanResults));
@@ -43,38 +43,35 @@ public final class ZxingScanner implements ProcessorEngine {
         config.inverted = false;
         config.viewfinderColor = -10911254;
         CameraController mCameraManager = new CameraController(context, config);
-        j_2 multiFormatReader = new j_2();
+        MultiFormatReader multiFormatReader = new MultiFormatReader();
 
         byte[] bytes = data.bytes;
         byte[] rotatedData = new byte[bytes.length];
         for (int y = 0; y < data.length; y++)
             for (int x = 0; x < data.offset; x++)
                 rotatedData[x * data.length + data.length - y - 1] = bytes[x + y * data.offset];
-        m_2 source = null;
+        PlanarYUVLuminanceSource source = null;
         try {
-            source = mCameraManager.buildSource(data.length, data.offset, rotatedData);
+            source = mCameraManager.buildLuminanceSource(data.length, data.offset, rotatedData);
             logger.debug("source === " + source);
         } catch (IllegalArgumentException e) {
-            e_2.a().b(e);
+            CrashReporter.getInstance().recordException(e);
         }
         if (source != null) {
-            c_2 bitmap = new c_2(
-                    new f_2(source));
-            q_2 rawResult = null;
+            BinaryBitmap bitmap = new BinaryBitmap(
+                    new HybridBinarizer(source));
+            Result rawResult = null;
             try {
-                if (multiFormatReader.b == null) {
-                    multiFormatReader.c(null);
-                }
                 //解码
-                rawResult = multiFormatReader.b(bitmap);
-                String text = rawResult.a;
+                rawResult = multiFormatReader.decodeWithState(bitmap);
+                String text = rawResult.getText();
 
-                CodeContentItem codeContentItem = CodeContentItem.parse(context, rawResult.d, text);
+                ScanResult codeContentItem = ScanResult.parse(context, rawResult.getBarcodeFormat(), text);
 
                 scanResults.add(codeContentItem);
                 logger.debug("codeContentItem === " + codeContentItem);
                 callback.onResult(new ElementList<>(scanResults));
-            } catch (p_2 iae) {
+            } catch (ReaderException iae) {
                 callback.onResult(new ElementList<>(scanResults));
             } finally {
                 multiFormatReader.reset();

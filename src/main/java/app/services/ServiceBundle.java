@@ -6,7 +6,7 @@ import config.ConfigStore;
 
 import ads.AdService;
 
-import provider.Provider;
+import providers.Provider;
 
 import storage.StorageService;
 

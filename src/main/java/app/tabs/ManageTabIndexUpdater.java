@@ -2,7 +2,7 @@ package app.tabs;
 
 import com.aldaren.ui.presenter.WebBrowserManageTabPresenter;
 
-import ui.ManageTabView;
+import contract.ManageTabView;
 
 /**
  * Sends the index captured at construction to the manage-tabs view; skipped when the presenter has
@@ -23,7 +23,7 @@ public final class ManageTabIndexUpdater implements Runnable {
     public void run() {
         ManageTabView view = (ManageTabView) this.presenter.view;
         if (view != null) {
-            view.updateTabIndex(this.index);
+            view.showTabsClosed(this.index);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.tabs;
 
 import com.aldaren.ui.presenter.WebBrowserManageTabPresenter;
 
-import ui.ManageTabView;
+import contract.ManageTabView;
 
 /**
  * Refreshes the manage-tabs view and does nothing while the presenter has no view.
@@ -19,7 +19,7 @@ public final class ManageTabRefresher implements Runnable {
     public void run() {
         ManageTabView view = (ManageTabView) this.presenter.view;
         if (view != null) {
-            view.refreshTabs();
+            this.presenter.refreshTabs();
         }
     }
 }

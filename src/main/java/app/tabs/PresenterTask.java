@@ -8,7 +8,7 @@ import app.mvp.BasePresenter;
 import com.aldaren.ui.presenter.WebBrowserManageTabPresenter;
 import com.aldaren.ui.presenter.WebBrowserTabPresenter;
 
-import ui.ManageTabView;
+import contract.ManageTabView;
 
 /**
  * Kind 0 refreshes the manage-tabs view; any other kind unfavourites tabId. The presenter must be
@@ -34,7 +34,7 @@ public final class PresenterTask implements Runnable {
             case 0: {
                 ManageTabView view = (ManageTabView) ((WebBrowserManageTabPresenter) this.presenter).view;
                 if (view != null) {
-                    view.refreshTabs();
+                    ((WebBrowserManageTabPresenter) this.presenter).refreshTabs();
                 }
                 return;
             }

@@ -2,7 +2,7 @@ package app.tabs;
 
 import com.aldaren.ui.presenter.WebBrowserTabPresenter;
 
-import ui.TabView;
+import contract.TabView;
 
 /**
  * Applies desktop mode to the tab view; does nothing when the presenter has no view.
@@ -22,7 +22,7 @@ public final class TabDesktopUpdater implements Runnable {
     public void run() {
         TabView view = (TabView) presenter.view;
         if (view != null) {
-            view.setDesktopMode(this.desktopMode);
+            view.setBookmarked(this.desktopMode);
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.tabs;
 
-import app.browser.manager.SceneEvent;
+import manager.TabDatabase;
 
 import com.aldaren.ui.presenter.WebBrowserTabPresenter;
 
-import ui.TabView;
+import contract.TabView;
 
 /**
  * Forwards each progress value to the tab view. Values arriving while no view is attached are
  * dropped.
  */
-public final class TabProgressListener implements SceneEvent.ProgressListener {
+public final class TabProgressListener implements TabDatabase.ProgressListener {
 
     private final WebBrowserTabPresenter presenter;
 
@@ -22,7 +22,7 @@ public final class TabProgressListener implements SceneEvent.ProgressListener {
     public void onProgressChanged(int newProgress) {
         TabView view = (TabView) this.presenter.view;
         if (view != null) {
-            view.setProgress(newProgress);
+            view.setTabCount(newProgress);
         }
     }
 }

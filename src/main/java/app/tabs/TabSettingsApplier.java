@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.aldaren.ui.presenter.WebBrowserTabPresenter;
 
-import ui.TabView;
+import contract.TabView;
 
 public final class TabSettingsApplier implements Runnable {
 
@@ -28,8 +28,8 @@ public final class TabSettingsApplier implements Runnable {
             Context context = view.getContext();
             // Without a context nothing is applied, not even desktop mode.
             if (context != null) {
-                view.setDesktopMode(this.desktopMode);
-                view.setProgress(this.zoom);
+                view.setBookmarked(this.desktopMode);
+                view.setTabCount(this.zoom);
                 // Mode 0 is MODE_PRIVATE. Text zoom is a percentage and falls back to 100 when the
                 // key is absent.
                 SharedPreferences preference = context.getSharedPreferences("secure_browser", 0);

@@ -3,7 +3,7 @@ package app.tabs;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.browser.manager.SceneEvent;
+import manager.TabDatabase;
 import app.db.helper.DataOpenHelper;
 
 import com.aldaren.ui.presenter.WebBrowserTabPresenter;
@@ -32,7 +32,7 @@ public final class TabTitleUpdater implements Runnable {
      */
     @Override
     public void run() {
-        SceneEvent database = this.presenter.database;
+        TabDatabase database = this.presenter.database;
         SQLiteDatabase writableDatabase = ((DataOpenHelper) database.tabDao.dbHelper).getWritableDatabase();
         ContentValues cv = new ContentValues();
 

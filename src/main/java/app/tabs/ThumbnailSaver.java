@@ -2,7 +2,7 @@ package app.tabs;
 
 import android.graphics.Bitmap;
 
-import app.browser.manager.SceneEvent;
+import manager.TabDatabase;
 import app.util.SystemUtils;
 
 import cache.ThumbnailCache;
@@ -29,7 +29,7 @@ public final class ThumbnailSaver implements Runnable {
 
     @Override
     public void run() {
-        SceneEvent database = this.presenter.database;
+        TabDatabase database = this.presenter.database;
 
         long tabId = this.tabId;
         // The cache fields are set before the disk write, so they hold this bitmap even when
@@ -44,7 +44,7 @@ public final class ThumbnailSaver implements Runnable {
         // retry.
         boolean saved = SystemUtils.saveBitmap(bitmap, snap, Bitmap.CompressFormat.JPEG);
         if (!saved) {
-            SceneEvent.logger.error("Fail to save thumbnail, file: " + snap.getAbsolutePath() + ", tabId: " + tabId , null);
+            TabDatabase.logger.error("Fail to save thumbnail, file: " + snap.getAbsolutePath() + ", tabId: " + tabId , null);
         }
     }
 }

@@ -3,11 +3,11 @@ package app.tabs2;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.dispatch2.TabReadyRunnable;
 import app.fragment.DialogFragmentBase;
-import app.tabhost.TabHostActivity;
+import tabhost.TabHostActivity;
 
 public class TabFragment extends DialogFragmentBase {
     public TabHostActivity tabHost;
@@ -16,15 +16,15 @@ public class TabFragment extends DialogFragmentBase {
     public boolean ready = false;
 
     @Override
-    public void E0(Bundle bundle) {
-        super.E0(bundle);
-        this.fragmentTag = i.getString("FragmentTag");
-        this.position = i.getInt("FragmentPosition");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.fragmentTag = getArguments().getString("FragmentTag");
+        this.position = getArguments().getInt("FragmentPosition");
     }
 
     @Override
-    public void Q0(View view, Bundle savedInstanceState) {
-        final v_2 activity = this.G();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        final FragmentActivity activity = this.G();
         if (activity instanceof TabHostActivity) {
             this.tabHost = (TabHostActivity) activity;
             final TabHostController controller = tabHost.getTabController();

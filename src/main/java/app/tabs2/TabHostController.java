@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.h0_2;
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.v_2;
-import androidx.fragment.app.y_2;
-import androidx.viewpager2.adapter.i_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentFactory;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.log.TagLogger;
@@ -27,7 +27,7 @@ public final class TabHostController {
 
     public static final TagLogger logger;
 
-    public final v_2 activity;
+    public final FragmentActivity activity;
     public final TabStyle style;
 
     public TabLayout tabLayout;
@@ -38,15 +38,15 @@ public final class TabHostController {
 
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public final TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public final void a(TabLayout.g_2 tab) {}
+        public final void onTabReselected(TabLayout.Tab tab) {}
 
         @Override
-        public final void b(TabLayout.g_2 tab) {
-            int position = tab.d;
+        public final void onTabSelected(TabLayout.Tab tab) {
+            int position = tab.getPosition();
             logger.debug("==> onTabSelected, position: " + position);
-            ThTabView tabView = (ThTabView) tab.e;
+            ThTabView tabView = (ThTabView) tab.getCustomView();
             TabHostController host = TabHostController.this;
             if (tabView != null) {
                 tabView.setIcon(((TabItemStyle) host.tabItems.get(position)).getSelectedIconRes());
@@ -57,11 +57,8 @@ public final class TabHostController {
                 }
                 tabView.setTitleTextColor(iconColor);
             }
-            o0.f_2<p_2> fragmentTable = host.pagerAdapter.k;
-            TabFragment fragment = null;
-            if (fragmentTable != null) {
-                fragment = (TabFragment) fragmentTable.d(position, null);
-            }
+            // FragmentStateAdapter adds each page's fragment under the tag "f" + item id (the position).
+            TabFragment fragment = (TabFragment) host.pagerAdapter.fragmentManager.findFragmentByTag("f" + position);
             if (fragment != null) {
                 fragment.prepareTab();
                 fragment.markSelected();
@@ -71,10 +68,10 @@ public final class TabHostController {
         }
 
         @Override
-        public final void c(TabLayout.g_2 tab) {
-            int position = tab.d;
+        public final void onTabUnselected(TabLayout.Tab tab) {
+            int position = tab.getPosition();
             logger.debug("==> onTabUnselected, position: " + position);
-            ThTabView tabView = (ThTabView) tab.e;
+            ThTabView tabView = (ThTabView) tab.getCustomView();
             TabHostController host = TabHostController.this;
             if (tabView != null) {
                 tabView.setIcon(((TabItemStyle) host.tabItems.get(position)).getUnselectedIconRes());
@@ -85,11 +82,8 @@ public final class TabHostController {
                 }
                 tabView.setTitleTextColor(iconColor);
             }
-            o0.f_2<p_2> fragmentTable = host.pagerAdapter.k;
-            TabFragment fragment = null;
-            if (fragmentTable != null) {
-                fragment = (TabFragment) fragmentTable.d(position, null);
-            }
+            // FragmentStateAdapter adds each page's fragment under the tag "f" + item id (the position).
+            TabFragment fragment = (TabFragment) host.pagerAdapter.fragmentManager.findFragmentByTag("f" + position);
             if (fragment != null) {
                 fragment.markUnselected();
             }
@@ -103,7 +97,7 @@ public final class TabHostController {
         logger = new TagLogger(tag);
     }
 
-    public TabHostController(final v_2 activity, TabSource tabSource) {
+    public TabHostController(final FragmentActivity activity, TabSource tabSource) {
         this.activity = activity;
         if (tabSource instanceof TabStyle) {
             this.style = (TabStyle) tabSource;
@@ -114,39 +108,39 @@ public final class TabHostController {
 
     public final void selectTab(final int position) {
 
-        TabLayout.g_2 tab = tabLayout.h(position);
+        TabLayout.Tab tab = tabLayout.getTabAt(position);
         if (tab != null) {
-            tab.a();
+            tab.select();
         }
     }
 
-    public static final class TabPagerAdapter extends i_2 {
+    public static final class TabPagerAdapter extends FragmentStateAdapter {
         public final ArrayList items = new ArrayList();
-        public final h0_2 fragmentManager;
+        public final FragmentManager fragmentManager;
 
 
-        public TabPagerAdapter(v_2 activity) {
+        public TabPagerAdapter(FragmentActivity activity) {
             super(activity);
             this.fragmentManager = activity.getSupportFragmentManager();
         }
 
         @Override
-        public final p_2 e(int position) {
+        public final Fragment createFragment(int position) {
             logger.debug("==> createFragment, position: " + position);
 
             final TabInfo item = (TabInfo) this.items.get(position);
             Bundle bundle = new Bundle();
             bundle.putString("FragmentTag", item.tag);
             bundle.putInt("FragmentPosition", position);
-            final y_2 transaction = fragmentManager.H();
-            // The class loader is looked up but not used.
-            TabFragment.class.getClassLoader();
-            TabFragment fragment = (TabFragment) transaction.a(item.fragmentClass.getName());
+            final FragmentFactory transaction = fragmentManager.getFragmentFactory();
+            // The fragment is instantiated with TabFragment's class loader.
+            ClassLoader classLoader = TabFragment.class.getClassLoader();
+            TabFragment fragment = (TabFragment) transaction.instantiate(classLoader, item.fragmentClass.getName());
             if (item.args != null) {
                 bundle.putAll(item.args);
             }
-            fragment.Z0(bundle);
-            return (p_2) fragment;
+            fragment.setArguments(bundle);
+            return (Fragment) fragment;
         }
 
         @Override
@@ -158,16 +152,9 @@ public final class TabHostController {
             if (tag == null) {
                 return null;
             } else {
-                o0.f_2<p_2> fragmentTable = this.k;
-                if (fragmentTable != null) {
-                    int limit = fragmentTable.h();
-
-                    for (int i = 0; i < limit; ++i) {
-                        long position = fragmentTable.e(i);
-                        TabFragment fragment = (TabFragment) fragmentTable.d(position, null);
-                        if (fragment != null && tag.equals(fragment.fragmentTag)) {
-                            return fragment;
-                        }
+                for (Fragment page : fragmentManager.getFragments()) {
+                    if (page instanceof TabFragment && tag.equals(((TabFragment) page).fragmentTag)) {
+                        return (TabFragment) page;
                     }
                 }
 
@@ -256,8 +243,7 @@ public final class TabHostController {
 
         default int getBackgroundColor() {
             Context context = getContext();
-            Object theme = a1.a_2.a;
-            return a1.a_2.b_2.a(context, R.color.th_tab_bg);
+            return androidx.core.content.ContextCompat.getColor(context, R.color.th_tab_bg);
         }
 
         default int getBadgeCount() {
@@ -270,8 +256,7 @@ public final class TabHostController {
 
         default int getUnselectedColor() {
             Context context = getContext();
-            Object theme = a1.a_2.a;
-            return a1.a_2.b_2.a(context, R.color.th_tab_icon);
+            return androidx.core.content.ContextCompat.getColor(context, R.color.th_tab_icon);
         }
 
         default int getSelectedColor() {
@@ -281,8 +266,7 @@ public final class TabHostController {
             int attrId = R.attr.colorThTabIconHighlight;
             int defaultResId = R.color.th_tab_highlight;
             int colorResId = ThemeUtils.getThemeResourceId(themedContext, attrId, defaultResId);
-            Object theme = a1.a_2.a;
-            return a1.a_2.b_2.a(context, colorResId);
+            return androidx.core.content.ContextCompat.getColor(context, colorResId);
         }
 
         default int getSelectedTitleColor() {
@@ -292,8 +276,7 @@ public final class TabHostController {
             int attrId = R.attr.colorThTabIconHighlight;
             int defaultResId = R.color.th_tab_highlight;
             int colorResId = ThemeUtils.getThemeResourceId(themedContext, attrId, defaultResId);
-            Object theme = a1.a_2.a;
-            return a1.a_2.b_2.a(context, colorResId);
+            return androidx.core.content.ContextCompat.getColor(context, colorResId);
         }
 
         default int getTextStyle() {
@@ -316,7 +299,7 @@ public final class TabHostController {
     public abstract static class TabStyleBase implements TabStyle {
         public final Context context;
 
-        public TabStyleBase(v_2 context) {
+        public TabStyleBase(FragmentActivity context) {
 
             this.context = (Context) context;
         }

@@ -37,11 +37,10 @@ public final class TalbeFenAdapter extends BaseAdapter {
             Activity activity = (Activity) imageView.getContext();
             // Glide must not be started for a destroyed or finishing activity
             if (!activity.isDestroyed() && !activity.isFinishing()) {
-                Glide.b(activity)
-                        .b(activity)
-                        .p(banner.getImageUrl())
-                        .p(imageView.getDrawable())
-                        .G(imageView);
+                Glide.with(activity)
+                        .load(banner.getImageUrl())
+                        .placeholder(imageView.getDrawable())
+                        .into(imageView);
             }
         }
         holder.description.setText(banner.getTitle());

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import java.util.Iterator;
 import java.util.List;
 
-import app.compat.Theme;
+import androidx.core.content.ContextCompat;
 import app.update.ButtonClickHandler;
 import app.util.DensityUtils;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
@@ -72,16 +72,14 @@ public final class ActionPopup {
                     ImageView ivIcon = menuItem.findViewById(R.id.iv_menu_item_icon);
                     if (actionItem2.iconResId != 0) {
                         ivIcon.setImageResource(actionItem2.iconResId);
-                        Object theme1 = Theme.attr;
-                        ivIcon.setColorFilter(Theme.ColorHelper.resolveColor(context, R.color.th_menu_front_color));
+                        ivIcon.setColorFilter(ContextCompat.getColor(context, R.color.th_menu_front_color));
                     } else {
                         ivIcon.setVisibility(View.GONE);
                     }
 
                     ((TextView) menuItem.findViewById(R.id.tv_menu_item_name)).setText(actionItem2.title);
                     ImageView ivCheckBox = menuItem.findViewById(R.id.iv_checkbox);
-                    Object theme3 = Theme.attr;
-                    ivCheckBox.setColorFilter(Theme.ColorHelper.resolveColor(context, R.color.th_menu_front_color));
+                    ivCheckBox.setColorFilter(ContextCompat.getColor(context, R.color.th_menu_front_color));
                     if (showCheckbox) {
                         if (!actionItem2.checkable) {
                             ivCheckBox.setVisibility(View.INVISIBLE);
@@ -96,8 +94,7 @@ public final class ActionPopup {
                     itemLayout.addView(menuItem);
                 } else if (item instanceof DividerItem) {
                     View v = new FrameLayout(context);
-                    Object theme4 = Theme.attr;
-                    v.setBackgroundColor(Theme.ColorHelper.resolveColor(context, R.color.th_title_bar_popup_menu_item_splitter));
+                    v.setBackgroundColor(ContextCompat.getColor(context, R.color.th_title_bar_popup_menu_item_splitter));
                     LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(-1, DensityUtils.dpToPx(1.0f));
                     ll.setMargins(0, DensityUtils.dpToPx(2.0f), 0, DensityUtils.dpToPx(2.0f));
                     itemLayout.addView(v, ll);

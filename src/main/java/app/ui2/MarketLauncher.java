@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.q_2;
 
 import app.log.TagLogger;
-import app.strings.StringBuilders;
-import app.text.StringUtils;
+import util.StringUtils;
+import util.StringUtils;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
 public final class MarketLauncher {
@@ -26,7 +26,7 @@ public final class MarketLauncher {
         StringBuilder sb = new StringBuilder();
         q_2.h(sb, i == 2 ? "https://play.google.com/store/apps/details?id=" : "market://details?id=", str,
                 "&referrer=utm_source%3D", str2);
-        return StringBuilders.appendAll(sb, "%26utm_medium%3D", str3, "%26utm_campaign%3Dnull");
+        return StringUtils.appendAll(sb, "%26utm_medium%3D", str3, "%26utm_campaign%3Dnull");
     }
 
     public static void openMarket(FragmentActivity activity, String str, String source, String utmCampaign) {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     /**
-     * Holds Runnable items, which M0 casts each entry to.
+     * Holds Runnable items, which onResume casts each entry to.
      */
     public final ArrayList pendingActions = new ArrayList();
     public View rootView;
@@ -42,20 +42,20 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     }
 
     /**
-     * Drops queued actions without running them, then sets G.
+     * Drops queued actions without running them, then calls super.onDestroy().
      */
     @Override
-    public final void G0() {
+    public final void onDestroy() {
         ArrayList pendingActions = this.pendingActions;
         if (pendingActions.size() > 0) {
             pendingActions.clear();
         }
-        this.G = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void M0() {
-        this.G = true;
+    public final void onResume() {
+        super.onResume();
         ArrayList pendingActions = this.pendingActions;
         if (pendingActions.size() > 0) {
             // Runs in insertion order. An action that adds to the list during the loop makes the
@@ -71,26 +71,26 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new BottomSheetDialog(this.W0());
+        return new BottomSheetDialog(this.requireContext());
     }
 
     @Override
-    public final void O0() {
-        super.O0();
-        BottomSheetDialog dialog = (BottomSheetDialog)this.j0;
+    public final void onStart() {
+        super.onStart();
+        BottomSheetDialog dialog = (BottomSheetDialog)this.getDialog();
         // Makes the sheet container transparent before it is resized.
         dialog.getWindow().findViewById(com.google.ads.mediation.thgoogleadmanager.R.id.design_bottom_sheet)
                 .setBackgroundResource(qrscanner.qrcode.barcode.reader.qrcodegenerator.R.color.transparent);
-        FrameLayout frameLayout = (FrameLayout)dialog.c().f(com.google.ads.mediation.thgoogleadmanager.R.id.design_bottom_sheet);
+        FrameLayout frameLayout = (FrameLayout)dialog.findViewById(com.google.ads.mediation.thgoogleadmanager.R.id.design_bottom_sheet);
         // If the sheet view is not found, sizing and expanding are skipped.
         if (frameLayout != null) {
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams)frameLayout.getLayoutParams();
             layoutParams.height = getSheetHeight();
             frameLayout.setLayoutParams(layoutParams);
             BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
-            behavior.n = U().getDisplayMetrics().heightPixels + 0;
-            behavior.L = true;
-            behavior.s(3);
+            // material 1.4.0 has no max height; the sheet is 3/4 of the screen, below the screen height.
+            behavior.setSkipCollapsed(true);
+            behavior.setState(3);
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
      * Subclasses may override.
      */
     public int getSheetHeight() {
-        int height = U().getDisplayMetrics().heightPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
         return height - height / 4;
     }
 

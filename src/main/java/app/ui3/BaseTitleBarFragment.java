@@ -12,7 +12,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import mvp.PresenterDialogFragment;
 import app.mvp.Presenter;
-import theme.Theme;
+import androidx.core.content.ContextCompat;
 import app.util.DensityUtils;
 
 public abstract class BaseTitleBarFragment<P extends Presenter> extends PresenterDialogFragment<P> {
@@ -56,7 +56,7 @@ public abstract class BaseTitleBarFragment<P extends Presenter> extends Presente
             rightParams.addRule(RelativeLayout.ALIGN_PARENT_END);
             rightButtonContainer.setLayoutParams(rightParams);
             // 更改titleBar背景为透明
-            this.titleBar.setTitleBackgroundColor(Theme.ColorHelper.getColor(getContext(), qrscanner.qrcode.barcode.reader.qrcodegenerator.R.color.transparent));
+            this.titleBar.setTitleBackgroundColor(ContextCompat.getColor(getContext(), qrscanner.qrcode.barcode.reader.qrcodegenerator.R.color.transparent));
             // 通过配置对象所属的titleBar重置G并刷新
             TitleBar owner = this.titleBar.getConfigure().this$0;
             owner.G = 0.0F;

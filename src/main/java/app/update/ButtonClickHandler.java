@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.appupdate.UpdateManagerFactory;
+import updater.UpdateManagerFactory;
 import app.dialog.ThinkActivity;
 import app.dispatch.SwitchCallback;
 import app.log.TagLogger;
@@ -43,7 +43,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 LatestVersionInfo latestVersionInfo = (LatestVersionInfo) payload;
 
                 UpdateController controller = UpdateController.getInstance();
-                ThinkActivity thinkActivity = (ThinkActivity) fragment.G();
+                ThinkActivity thinkActivity = (ThinkActivity) fragment.getActivity();
 
                 if (controller.isInitialized() && thinkActivity != null) {
                     // Mode 1 opens OpenUrl through the store launcher, then through a plain view
@@ -67,17 +67,17 @@ public final class ButtonClickHandler implements View.OnClickListener {
                         // exists and update is forced.
                         boolean foregroundUpdate = controller.latestVersionInfo.inAppUpdateForegroundEnabled
                                 || (controller.hasNewVersion() && controller.latestVersionInfo.forceUpdateEnabled);
-                        UpdateByGPController gpController = UpdateByGPController.a();
+                        UpdateByGPController gpController = UpdateByGPController.getInstance();
                         MarketFallbackCallback callback = new MarketFallbackCallback(controller, thinkActivity);
-                        TagLogger logger = UpdateByGPController.i;
+                        TagLogger logger = UpdateByGPController.LOG;
                         logger.debug("==> checkAvailableUpdate, foregroundUpdate: " + foregroundUpdate);
                         if (thinkActivity.isFinishing()) {
                             logger.error("checkAvailableUpdate fail: activity is null or isFinishing, return.", null);
                         } else {
                             // The activity reference must be set before the request, because
                             // UpdateCheckListener reads it back when the task succeeds.
-                            gpController.c = new WeakReference<>(thinkActivity);
-                            Task task = (gpController.b = UpdateManagerFactory.create(thinkActivity)).requestUpdateInfo();
+                            gpController.activityRef = new WeakReference<>(thinkActivity);
+                            Task task = (gpController.appUpdateManager = UpdateManagerFactory.create(thinkActivity)).requestUpdateInfo();
                             task.addOnSuccessListener(new UpdateCheckListener(gpController, foregroundUpdate, callback));
                             task.addOnFailureListener(new SwitchCallback(callback, 10));
                         }
@@ -85,7 +85,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 }
                 // With force update the dialog stays open after the tap.
                 if (!latestVersionInfo.forceUpdateEnabled) {
-                    fragment.g1(false, false);
+                    fragment.dismiss();
                 }
                 break;
             }

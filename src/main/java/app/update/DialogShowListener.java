@@ -17,8 +17,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
         // When auto update is enabled, the update button is clicked as soon as the dialog appears.
         // This starts the same flow as a manual tap.
-        if (fragment.i != null) {
-            LatestVersionInfo arguments = (LatestVersionInfo) fragment.i.getParcelable("versionInfo");
+        if (fragment.getArguments() != null) {
+            LatestVersionInfo arguments = (LatestVersionInfo) fragment.getArguments().getParcelable("versionInfo");
             // 开启自动更新时自动点击更新按钮
             if (arguments != null && arguments.autoUpdateEnabled && fragment.updateButton != null) {
                 fragment.updateButton.performClick();

@@ -15,7 +15,7 @@ public final class LifecycleSafeAction implements Action {
     }
 
     public final void execute() {
-        if (!dialog.C) {
+        if (!dialog.isDetached()) {
             action.run();
         }
     }

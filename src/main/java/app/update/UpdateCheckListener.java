@@ -2,7 +2,7 @@ package app.update;
 
 import android.app.Activity;
 
-import app.appupdate.UpdateInfo;
+import updater.UpdateInfo;
 import app.log.TagLogger;
 import app.ui2.MarketLauncher;
 
@@ -42,12 +42,12 @@ public final class UpdateCheckListener implements OnSuccessListener {
                 + ", AvailableVersionCode: " + updateInfo.availableVersionCode
                 + ", Current Version Code:" + UpdateController.getInstance().appInfo.versionCode
                 + ", UpdateAvailability:" + (updateAvailability == 2 ? "YES" : "NO"));
-        TagLogger logger = UpdateByGPController.i;
+        TagLogger logger = UpdateByGPController.LOG;
         logger.debug(message);
         boolean success = true;
         // The activity may have been collected or may be closing by the time the task completes.
         // Either case ends in the store fallback.
-        Activity activity = controller.c.get();
+        Activity activity = controller.activityRef.get();
         if (activity != null && !activity.isFinishing()) {
             boolean foreground = this.foreground;
             int installStatus = updateInfo.installStatus;
@@ -55,20 +55,20 @@ public final class UpdateCheckListener implements OnSuccessListener {
             // download is handled even when no newer update is reported.
             if (installStatus == 11) {
                 logger.debug("appUpdateInfo.installStatus() is DOWNLOADED, call onUpdateDownloaded");
-                controller.b(activity, foreground);
+                controller.onUpdateDownloaded(activity, foreground);
             } else if (updateAvailability != 2) {
                 logger.debug("No app update available, installStatus:" + installStatus);
                 success = false;
             } else if (foreground) {
                 if (updateInfo.isUpdateTypeAllowed(1)) {
                     logger.debug("Request immediate update");
-                    success = controller.d(activity, updateInfo, true);
+                    success = controller.requestUpdate(activity, updateInfo, true);
                 } else {
                     success = false;
                 }
             } else if (updateInfo.isUpdateTypeAllowed(0)) {
                 logger.debug("Request flexible update");
-                success = controller.d(activity, updateInfo, false);
+                success = controller.requestUpdate(activity, updateInfo, false);
             } else {
                 success = false;
             }

@@ -12,7 +12,7 @@ import app.remoteconfig.ConfigKey;
 import app.remoteconfig.JsonArrayWrapper;
 import app.remoteconfig.JsonObjectWrapper;
 import app.remoteconfig.RemoteConfigManager2;
-import app.text.StringConcat;
+import util.StringUtils;
 import app.ui.LogHelper;
 import app.util.LanguageCodes;
 import app.util.LocaleUtils;
@@ -93,9 +93,30 @@ public final class UpdateController {
             return false;
         }
         int versionCode = this.appInfo.versionCode;
-        LOG.debug(StringConcat.of("versionCode: ", versionCode, ", minSkippableVersionCode: ")
+        LOG.debug(StringUtils.of("versionCode: ", versionCode, ", minSkippableVersionCode: ")
                 .append(this.latestVersionInfo.minSkippableVersionCode).toString());
         return versionCode >= this.latestVersionInfo.minSkippableVersionCode;
+    }
+
+    /**
+     * Whether the update dialog may show now, by the remote FrequencyMode: "Always" shows every
+     * time, "Once" only if it never showed, anything else (the default "Daily") once a day. The
+     * last show time is kept under LastShowTime.
+     */
+    public boolean canShowUpdateDialog() {
+        if (!isInitialized() || this.latestVersionInfo == null) {
+            return false;
+        }
+        long lastShowTime = this.logger.getLong(0L, this.context, "LastShowTime");
+        String mode = this.latestVersionInfo.frequencyMode;
+        if ("Always".equalsIgnoreCase(mode)) {
+            return true;
+        }
+        if ("Once".equalsIgnoreCase(mode)) {
+            return lastShowTime <= 0L;
+        }
+        long elapsed = System.currentTimeMillis() - lastShowTime;
+        return lastShowTime <= 0L || elapsed < 0L || elapsed >= 86400000L;
     }
 
     /**
@@ -190,7 +211,7 @@ public final class UpdateController {
             versionInfo.openUrl = updateData.getString("OpenUrl", null);
             // Accepts an int, any number or a numeric string. "105.9" becomes 105, and anything
             // unparsable becomes 0, which disables skipping.
-            Object minSkippable = updateData.source.getValue("MinSkippableVersionCode", updateData.data);
+            Object minSkippable = updateData.reader.resolveValue("MinSkippableVersionCode", updateData.json);
             Integer minSkippableVersionCode;
             if (minSkippable instanceof Integer) {
                 minSkippableVersionCode = (Integer) minSkippable;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads2.TaskRunnable;
@@ -163,7 +163,7 @@ public class UpdateDialogFragment extends ThemedAlertDialog {
      * 屏幕最小宽度是否不小于 500dp
      */
     public final boolean isWideScreen() {
-        v_2 activity = this.G();
+        FragmentActivity activity = this.G();
         // False when the fragment has no activity, so layout code treats that case as narrow.
         return activity != null && SystemUtils.getScreenMinDp(activity) >= 500.0F;
     }

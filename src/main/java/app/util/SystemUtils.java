@@ -25,13 +25,13 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.compat.Theme;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.datastore.preferences.protobuf.k1_2;
 import androidx.fragment.app.FragmentActivity;
 import app.log.SharedInstance;
 import app.log.TagLogger;
-import app.ui.HostActivity;
+import mvp.PresenterActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -111,7 +111,7 @@ public final class SystemUtils {
 		return null;
 	}
 
-	public static Uri getFileUri(final HostActivity context, final File file) {
+	public static Uri getFileUri(final PresenterActivity context, final File file) {
 		if (Build.VERSION.SDK_INT >= 26) {
 			return getFileUriWithFlag(context, file, true);
 		} else {
@@ -119,12 +119,12 @@ public final class SystemUtils {
 		}
 	}
 
-	public static Uri getFileUriWithFlag(final HostActivity context, final File file, final boolean fileProviderFlag) {
+	public static Uri getFileUriWithFlag(final PresenterActivity context, final File file, final boolean fileProviderFlag) {
 		if (file == null) {
 			return null;
 		}
 		if (fileProviderFlag) {
-			return FileProvider.c(context, 0, context.getPackageName() + ".core.fileProvider").b(file);
+			return FileProvider.getUriForFile(context, context.getPackageName() + ".core.fileProvider", file);
 		} else {
 			return Uri.fromFile(file);
 		}
@@ -215,7 +215,7 @@ public final class SystemUtils {
 		if (TextUtils.isEmpty(packageName)) {
 			return false;
 		}
-		final boolean isQueryAllPackagesGranted = (Theme.checkPermission(context, Manifest.permission.QUERY_ALL_PACKAGES)
+		final boolean isQueryAllPackagesGranted = (ContextCompat.checkSelfPermission(context, Manifest.permission.QUERY_ALL_PACKAGES)
 				== PackageManager.PERMISSION_GRANTED);
 		// 没有 QUERY_ALL_PACKAGES 权限时，先通过该包的启动 Activity 查询
 		if (!isQueryAllPackagesGranted) {

@@ -22,7 +22,7 @@ public final class IntentHelper {
                 findFragmentByTag("ShowCodeSheet");
         if (fragment != null) {
             try {
-                fragment.e1();
+                fragment.dismiss();
             } catch (Exception e) {
                 logger.error(null, e);
             }
@@ -39,7 +39,7 @@ public final class IntentHelper {
             ((ThemedAlertDialog) fragment).dismissSafely(activity);
         } else {
             try {
-                fragment.e1();
+                fragment.dismiss();
             } catch (Exception exception) {
                 logger.error(null, exception);
             }

@@ -3,12 +3,12 @@ package app.util2;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import compat.Theme;
+import androidx.core.content.ContextCompat;
 import onboarding.OnboardingConfig;
 import permission2.PermissionRequest2;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
-import writer.DebugUtil;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class IntroUtils
 {
@@ -27,17 +27,17 @@ public final class IntroUtils
 
         public Drawable getLauncherIcon()
         {
-            return Theme.DrawableHelper.getDrawable(appContext, R.drawable.ic_launcher_big);
+            return ContextCompat.getDrawable(appContext, R.drawable.ic_launcher_big);
         }
 
         public Drawable getMainScreenImage()
         {
-            return DebugUtil.loadDrawable(appContext, R.drawable.img_vector_fc_main_screen);
+            return AppCompatResources.getDrawable(appContext, R.drawable.img_vector_fc_main_screen);
         }
 
         public int getPermissionBackgroundColor()
         {
-            return Theme.ColorHelper.getColor(appContext, R.color.permission_slides_background);
+            return ContextCompat.getColor(appContext, R.color.permission_slides_background);
         }
 
         public IntroSlide(Context appContext)

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -21,7 +21,7 @@ import app.log.AppHolder;
 import app.log.TagLogger;
 import app.util.SystemUtils;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
-import barcode.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 
 public final class ShareUtils
 {
@@ -111,7 +111,7 @@ public final class ShareUtils
         return (country != null) ? new Locale(spec, country) : new Locale(spec);
     }
 
-    public static void shareAppInfo(v_2 activity)
+    public static void shareAppInfo(FragmentActivity activity)
     {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd-HH:mm:ss", Locale.US);
         String now = sdf.format(new Date());

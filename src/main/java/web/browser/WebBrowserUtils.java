@@ -1,6 +1,6 @@
 package web.browser;
 
-import app.host.HostActivity;
+import mvp.PresenterActivity;
 import app.log.TagLogger;
 import app.ui2.MarketLauncher;
 import app.util.FileUtils;
@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.util.Patterns;
 import android.webkit.MimeTypeMap;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.r0_2;
 
 import com.google.android.gms.internal.measurement.q4_2;
@@ -135,7 +135,7 @@ public final class WebBrowserUtils {
         return resolvedUrl;
     }
 
-    public static void requestDefaultBrowser(HostActivity activity, c_2 launcher) {
+    public static void requestDefaultBrowser(PresenterActivity activity, ActivityResultLauncher launcher) {
         Intent intent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             intent = r0_2.a((RoleManager) activity.getSystemService(Context.ROLE_SERVICE));
@@ -147,6 +147,6 @@ public final class WebBrowserUtils {
             intent.putExtra(":settings:show_fragment_args", bundle);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        launcher.a(intent);
+        launcher.launch(intent);
     }
 }

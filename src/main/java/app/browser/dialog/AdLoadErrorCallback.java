@@ -3,7 +3,7 @@ package app.browser.dialog;
 /**
  * Ad-load failure callback for ExitConfirmDialog that logs the error and hands off to the owner.
  */
-public final class AdLoadErrorCallback implements com.velvotra.core.b_2.r_2 {
+public final class AdLoadErrorCallback implements com.velvotra.core.AdsManager.NativeAdShowListener {
     public final ExitConfirmDialog owner;
 
     public AdLoadErrorCallback(ExitConfirmDialog owner) {
@@ -11,8 +11,8 @@ public final class AdLoadErrorCallback implements com.velvotra.core.b_2.r_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdFailedToShow() {
         ExitConfirmDialog.LOG.error("load ad error", null);
-        owner.e1();
+        owner.dismiss();
     }
 }

@@ -35,7 +35,7 @@ public final class CloseTextSizeClickListener implements View.OnClickListener {
                 helper.pendingTag = null;
             }
             // The sheet is dismissed before the restored zoom is applied.
-            helper.owner.f1();
+            helper.owner.dismissAllowingStateLoss();
             ((WebBrowserPresenter) host.getPresenter()).setTextZoom(size);
         }
     }

@@ -50,7 +50,7 @@ public class DefaultBrowserDialog extends ActivityHostDialogFragment {
      * Returns false when G() returns null, without resolving anything.
      */
     public final boolean isDefaultBrowser() {
-        if (G() == null) {
+        if (getActivity() == null) {
             return false;
         }
 
@@ -58,16 +58,16 @@ public class DefaultBrowserDialog extends ActivityHostDialogFragment {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.baidu.com"));
         // MATCH_DEFAULT_ONLY restricts the lookup to the activity that would open a plain web link
         // without extra input.
-        ResolveInfo resolveInfo = G().getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        ResolveInfo resolveInfo = getActivity().getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
         String packageName = null;
         if (resolveInfo != null && resolveInfo.activityInfo != null) {
             packageName = resolveInfo.activityInfo.packageName;
         }
         LOG.debug("packageName = " + packageName);
-        LOG.debug("this = " + G().getPackageName());
+        LOG.debug("this = " + getActivity().getPackageName());
 
         // Objects.equals also covers a null package name when nothing resolves, giving false.
-        return Objects.equals(packageName, G().getPackageName());
+        return Objects.equals(packageName, getActivity().getPackageName());
     }
 
     public interface OnResultListener {

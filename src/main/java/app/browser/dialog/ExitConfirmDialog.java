@@ -30,7 +30,7 @@ public class ExitConfirmDialog extends ActivityHostDialogFragment<WebBrowserActi
     public static final TagLogger LOG = new TagLogger(ExitConfirmDialog.class.getSimpleName());
 
     public LinearLayout adContainer;
-    public com.velvotra.core.b_2.k_2 adHandle;
+    public com.velvotra.core.AdsManager.NativeAdPresenter adHandle;
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class ExitConfirmDialog extends ActivityHostDialogFragment<WebBrowserActi
         adContainer = view.findViewById(R.id.ll_browser_ads);
         // A placeholder fills the ad area at full width, with height wrapping its content, while
         // the ad loads.
-        View nativeAdView = View.inflate(W0(), R.layout.view_ads_native_3_placeholder, null);
+        View nativeAdView = View.inflate(requireContext(), R.layout.view_ads_native_3_placeholder, null);
         adContainer.addView(nativeAdView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
@@ -61,7 +61,7 @@ public class ExitConfirmDialog extends ActivityHostDialogFragment<WebBrowserActi
         }
 
         // The handle is kept so that it can be destroyed when the dialog is dismissed.
-        adHandle = com.velvotra.core.b_2.c().f(new CallbackAdapter(this, 13));
+        adHandle = com.velvotra.core.AdsManager.getInstance().createNativeAdPresenter(new CallbackAdapter(this, 13));
     }
 
     @Override

@@ -27,7 +27,7 @@ public class NetworkTestDialog extends ThemedAlertDialog.FragmentHost<WebBrowser
         choiceItems.add(new ThemedAlertDialog.ChoiceItem("Upload Test"));
         choiceItems.add(new ThemedAlertDialog.ChoiceItem("Think Test"));
 
-        ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(G());
+        ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(getActivity());
         builder.title = "Web Test";
         DialogClickListener choiceListener = new DialogClickListener(this, 4);
         builder.choiceItems = choiceItems;

@@ -59,9 +59,9 @@ public class TextZoomDialog extends FragmentHostDialogFragment<WebBrowserTabFrag
     }
 
     @Override
-    public final void M0() {
-        G = true;
-        View rootView = I;
+    public final void onResume() {
+        super.onResume();
+        View rootView = getView();
         if (rootView != null) {
             rootView.findViewById(R.id.seek_bar).requestFocus();
         }

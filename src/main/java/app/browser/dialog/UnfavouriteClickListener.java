@@ -34,7 +34,7 @@ public final class UnfavouriteClickListener implements View.OnClickListener {
                 host.pendingDialogTags.remove(it);
                 helper.pendingTag = null;
             }
-            helper.owner.f1();
+            helper.owner.dismissAllowingStateLoss();
             ((WebBrowserPresenter) host.getPresenter()).removeBookmark(bookmarkId);
         }
     }

@@ -26,7 +26,7 @@ public final class LocationBarEditorListener implements TextView.OnEditorActionL
             }
         }
         if (!bar.searchPending) {
-            BrowserLocationBar.Listener listener = bar.listener;
+            BrowserLocationBar.LocationBarListener listener = bar.listener;
             if (listener != null) {
                 String searchText = bar.searchInput.getText().toString();
                 ((WebBrowserTabFragment.LocationBarListener) listener).fragment.webView.findAllAsync(searchText);

@@ -19,7 +19,7 @@ public final class TabDownloadListener implements DownloadListener {
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         TabWebView.LOG.debug("==> onDownloadStart, url: " + url + ", mimeType: " + mimetype + ", contentLength: " + contentLength);
         TabWebView webView = this.webView;
-        TabWebView.Callback callback = webView.callback;
+        TabWebView.TabWebViewCallback callback = webView.callback;
         if (callback == null)
             return;
         

@@ -26,7 +26,7 @@ public abstract class BitmapCropTransformation implements Transformation<Bitmap>
             throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth + " or height: " + outHeight + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         }
 
-        BitmapPool bitmapPool = Glide.get(context).bitmapPool;
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         Bitmap originBitmap = resource.get();
         // Integer.MIN_VALUE means the original size is requested
         if (outWidth == Integer.MIN_VALUE) {

@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
 
-import app.content.Theme;
+import androidx.core.content.ContextCompat;
 import app.dispatch.DataUrlSaveRunnable;
 import app.dispatch.NotifyRunnable;
 import app.dispatch.UiActionRunnable;
@@ -59,7 +59,7 @@ public final class DownloadController {
         writeLock = rwLock.writeLock();
         // Registered on the application context once per instance; completion broadcasts arrive at
         // DownloadCompleteReceiver.
-        Theme.registerReceiver(this.context, new DownloadCompleteReceiver(), new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        this.context.registerReceiver(new DownloadCompleteReceiver(), new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
 
     }
 

@@ -34,12 +34,12 @@ public final class FindResultListener implements WebView.FindListener {
                 locationBar.findResultTextView.setText("0/0");
                 TextView textView = locationBar.findResultTextView;
                 Context context = locationBar.getContext();
-                textView.setTextColor(a1.a_2.b_2.a(context, R.color.browser_find_in_page_none));
+                textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.browser_find_in_page_none));
             } else {
                 locationBar.findResultTextView.setText(String.format(Locale.US, "", Integer.valueOf(i + 1), Integer.valueOf(i2)));
                 TextView textView = locationBar.findResultTextView;
                 Context context = locationBar.getContext();
-                textView.setTextColor(a1.a_2.b_2.a(context, R.color.text_color));
+                textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_color));
             }
             locationBar.findPreviousView.setEnabled(i > 0);
             locationBar.findNextView.setEnabled(i < i2 - 1);

@@ -27,8 +27,8 @@ import app.browser.ui.ShortcutAdapter;
 
 import app.util.DensityUtils;
 
-import bl.BrowserTabPresenter;
-import bl.BrowserTabView;
+import contract.TabPresenter;
+import contract.TabView;
 
 import app.browser.dialog.DeleteBookmarkDialog;
 import app.browser.dialog.ExitConfirmDialog;
@@ -53,21 +53,21 @@ import app.ui2.ActionPopup.MenuEntry;
 import app.billing.LicenseStore;
 import app.log.AsyncExecutors;
 import app.log.TagLogger;
-import component.PresenterClass;
+import mvp.RequiresPresenter;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 import mvp.PresenterFragment;
 import app.dispatch.CallbackRouter;
 import app.dispatch2.DispatchTask;
 import app.browser.manager.BookmarkController;
 import app.browser.manager.InstanceHolder;
-import tabs.Bookmark;
-import tabs.SiteShortcut;
+import tabs.TabRecord;
+import tabs.BrowserShortcut;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-@PresenterClass(WebBrowserTabPresenter.class)
-public class WebBrowserTabFragment extends PresenterFragment<BrowserTabPresenter> implements BrowserTabView {
+@RequiresPresenter(WebBrowserTabPresenter.class)
+public class WebBrowserTabFragment extends PresenterFragment<TabPresenter> implements TabView {
     public static final TagLogger LOG = new TagLogger(WebBrowserTabFragment.class.getSimpleName());
     private static final String ARGS_KEY_TAB_ID = "wbt://tab_id";
     private static final String ARGS_KEY_NEW_URL = "wbt://new_url";
@@ -294,18 +294,18 @@ public class WebBrowserTabFragment extends PresenterFragment<BrowserTabPresenter
                     }
                 }
 
-                ArrayList<SiteShortcut> siteShortcutList = new ArrayList<>();
-                siteShortcutList.add(new SiteShortcut("https://www.google.com/", "Google", R.drawable.ic_browser_nav_google));
-                siteShortcutList.add(new SiteShortcut("https://chatgpt.com/", "ChatGPT", R.drawable.ic_browser_nav_chatgpt));
-                siteShortcutList.add(new SiteShortcut("https://www.youtube.com/", "Youtube", R.drawable.ic_browser_nav_youtube));
-                siteShortcutList.add(new SiteShortcut("https://www.facebook.com/", "Facebook", R.drawable.ic_browser_nav_facebook));
-                siteShortcutList.add(new SiteShortcut("https://www.amazon.com/", "Amazon", R.drawable.ic_browser_nav_amazon));
-                siteShortcutList.add(new SiteShortcut("https://www.instagram.com/", "Instagram", R.drawable.ic_browser_nav_instagram));
-                siteShortcutList.add(new SiteShortcut("https://x.com/", "X (Twitter)", R.drawable.ic_browser_nav_twitter));
-                siteShortcutList.add(new SiteShortcut("https://www.tiktok.com/", "Tiktok", R.drawable.ic_browser_nav_tiktok));
+                ArrayList<BrowserShortcut> siteShortcutList = new ArrayList<>();
+                siteShortcutList.add(new BrowserShortcut("https://www.google.com/", "Google", R.drawable.ic_browser_nav_google));
+                siteShortcutList.add(new BrowserShortcut("https://chatgpt.com/", "ChatGPT", R.drawable.ic_browser_nav_chatgpt));
+                siteShortcutList.add(new BrowserShortcut("https://www.youtube.com/", "Youtube", R.drawable.ic_browser_nav_youtube));
+                siteShortcutList.add(new BrowserShortcut("https://www.facebook.com/", "Facebook", R.drawable.ic_browser_nav_facebook));
+                siteShortcutList.add(new BrowserShortcut("https://www.amazon.com/", "Amazon", R.drawable.ic_browser_nav_amazon));
+                siteShortcutList.add(new BrowserShortcut("https://www.instagram.com/", "Instagram", R.drawable.ic_browser_nav_instagram));
+                siteShortcutList.add(new BrowserShortcut("https://x.com/", "X (Twitter)", R.drawable.ic_browser_nav_twitter));
+                siteShortcutList.add(new BrowserShortcut("https://www.tiktok.com/", "Tiktok", R.drawable.ic_browser_nav_tiktok));
 
                 ShortcutAdapter adapter = homeView.adapter;
-                ArrayList<SiteShortcut> items = adapter.items;
+                ArrayList<BrowserShortcut> items = adapter.items;
                 // The diff must be calculated before items is cleared, because the callback holds
                 // that same list as the old contents. Clearing first would diff against an empty
                 // list.
@@ -525,12 +525,20 @@ public class WebBrowserTabFragment extends PresenterFragment<BrowserTabPresenter
         bottomBar.setTabButtonCount(tabCount);
     }
 
-    final class HomeViewCallback implements WebBrowserHomeView.Callback {
+    public final class HomeViewCallback implements WebBrowserHomeView.HomeViewCallback {
+        public final WebBrowserTabFragment tabFragment = WebBrowserTabFragment.this;
+
+        @Override
+        public final void onMoreClick(View view) {
+            locationBarListener.onAction(view, BrowserLocationBar.ACTION_MENU);
+        }
     }
 
-    final class LocationBarListener implements BrowserLocationBar.Listener {
+    public final class LocationBarListener implements BrowserLocationBar.LocationBarListener {
+        public final WebBrowserTabFragment fragment = WebBrowserTabFragment.this;
+
         @Override
-        public final void onButtonClicked(View view, int buttonId) {
+        public final void onAction(View view, int buttonId) {
             switch (buttonId) {
                 case 0: {
                     // This assumes the host is a WebBrowserActivity; the null check covers only a
@@ -582,7 +590,9 @@ public class WebBrowserTabFragment extends PresenterFragment<BrowserTabPresenter
         }
     }
 
-    final class BottomBarListener implements BrowserBottomBar.Listener {
+    public final class BottomBarListener implements BrowserBottomBar.BottomBarListener {
+        public final WebBrowserTabFragment fragment = WebBrowserTabFragment.this;
+
         @Override
         public final void onButtonClicked(int buttonId) {
             switch (buttonId) {
@@ -604,7 +614,7 @@ public class WebBrowserTabFragment extends PresenterFragment<BrowserTabPresenter
                 case 5: {
                     BookmarkController bookmarkController = BookmarkController.getInstance(getContext());
                     String url = webView.getUrl();
-                    Bookmark bookmark = bookmarkController.bookmarkDao.findByUrl(url);
+                    TabRecord bookmark = bookmarkController.database.findByUrl(url);
                     AnalyticsManager analytics = AnalyticsManager.getInstance();
                     HashMap<String, String> params = new HashMap<>();
                     // The status records the action about to happen: un_favourite when the page is
@@ -644,7 +654,9 @@ public class WebBrowserTabFragment extends PresenterFragment<BrowserTabPresenter
         }
     }
 
-    final class TabWebViewCallback implements TabWebView.Callback {
+    public final class TabWebViewCallback implements TabWebView.TabWebViewCallback {
+        public final WebBrowserTabFragment fragment = WebBrowserTabFragment.this;
+
         @Override
         public final void openInExternalApp(TabWebView view, String url, boolean userInitiated) {
             try {
@@ -721,12 +733,12 @@ public class WebBrowserTabFragment extends PresenterFragment<BrowserTabPresenter
         }
 
         @Override
-        public final boolean shouldUseDesktopMode(String url) {
+        public final boolean isDesktopSite(String url) {
             return getPresenter().isFavourite(url);
         }
 
         @Override
-        public final void onPageBeginToStart(String url) {
+        public final void onPageStart(String url) {
             LOG.debug("==> onPageBeginToStart, tabId: " + tabId + ", url: " + url);
             showPage(url);
             // Bookmark and navigation buttons stay disabled while a page loads, until the tab is

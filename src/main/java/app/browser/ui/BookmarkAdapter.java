@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.aldaren.ui.activity.BookmarkDeleteMenuListener;
 import com.aldaren.ui.activity.WebBrowserBookmarkActivity;
 
-import helper.ViewInflater;
+import util.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -116,7 +116,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate(parent, R.layout.list_item_browser_bookmark, parent, false);
+        View view = StringUtils.inflate(parent, R.layout.list_item_browser_bookmark, parent, false);
         return new BookmarkViewHolder(view);
     }
 
@@ -154,17 +154,17 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public int e() {
+        public int getOldListSize() {
             return this._old.size();
         }
 
         @Override
-        public int d() {
+        public int getNewListSize() {
             return this._new.size();
         }
 
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             TabRecord oldItem = (TabRecord) this._old.get(oldItemPosition);
             TabRecord newItem = (TabRecord) this._new.get(newItemPosition);
             // Matches on title and url only, so records that differ in other fields still match
@@ -174,7 +174,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             TabRecord oldItem = (TabRecord) this._old.get(oldItemPosition);
             TabRecord newItem = (TabRecord) this._new.get(newItemPosition);
             // Full equality is left to TabRecord.equals.
@@ -183,7 +183,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Nullable
         @Override
-        public Object c(int oldItemPosition, int newItemPosition) {
+        public Object getChangePayload(int oldItemPosition, int newItemPosition) {
             TabRecord oldItem = (TabRecord) this._old.get(oldItemPosition);
             TabRecord newItem = (TabRecord) this._new.get(newItemPosition);
             int payload = 0;

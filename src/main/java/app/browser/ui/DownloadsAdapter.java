@@ -170,17 +170,17 @@ public final class DownloadsAdapter extends GroupedAdapter<TabList,
         }
 
         @Override
-        public int e() {
+        public int getOldListSize() {
             return GroupedAdapter.Grouping.countAll(this._old);
         }
 
         @Override
-        public int d() {
+        public int getNewListSize() {
             return GroupedAdapter.Grouping.countAll(this._new);
         }
 
         @Override
-        public boolean a(int oldPos, int newPos) {
+        public boolean areItemsTheSame(int oldPos, int newPos) {
             int oType = GroupedAdapter.Grouping.viewType(oldPos, this._old);
             int nType = GroupedAdapter.Grouping.viewType(newPos, this._new);
             if (oType != nType) {
@@ -210,7 +210,7 @@ public final class DownloadsAdapter extends GroupedAdapter<TabList,
         }
 
         @Override
-        public boolean b(int oldPos, int newPos) {
+        public boolean areContentsTheSame(int oldPos, int newPos) {
             int oType = GroupedAdapter.Grouping.viewType(oldPos, this._old);
             int nType = GroupedAdapter.Grouping.viewType(newPos, this._new);
             if (oType != nType) {
@@ -231,7 +231,7 @@ public final class DownloadsAdapter extends GroupedAdapter<TabList,
 
         @Nullable
         @Override
-        public Object c(int oldPos, int newPos) {
+        public Object getChangePayload(int oldPos, int newPos) {
             int oType = GroupedAdapter.Grouping.viewType(oldPos, this._old);
             // Only the old row's type is read, and the new row is assumed to have the same type.
             // Type 1 rows always get payload 1.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.aldaren.ui.activity.WebBrowserEditUrlActivity;
 
-import helper.ViewInflater;
+import util.StringUtils;
 
 import java.io.File;
 import java.util.List;
@@ -113,7 +113,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Both view types inflate the same layout. The type only picks the holder class.
-        View view = ViewInflater.inflate(parent, R.layout.list_item_browser_history, parent, false);
+        View view = StringUtils.inflate(parent, R.layout.list_item_browser_history, parent, false);
         if (viewType == HistoryAdapter.ITEM_TYPE_CLIPBOARD) {
             return new ClipboardViewHolder(view);
         }

@@ -14,7 +14,7 @@ import com.aldaren.ui.view.WebBrowserHomeView;
 
 import analytics.tracker.AnalyticsManager;
 
-import browser.BrowserScreen;
+import app.browser.tab.WebBrowserTabFragment;
 
 import app.dispatch.CallbackAdapter;
 
@@ -22,7 +22,7 @@ import app.log.TagLogger;
 
 import tabs.BrowserShortcut;
 
-import theme.Theme;
+import androidx.core.content.ContextCompat;
 
 import util.StringUtils;
 
@@ -85,11 +85,11 @@ public final class ShortcutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The event records the shortcut's title under "link", not its URL.
             map.put("link", shortcut.title);
             analyticsManager.sendEvent("CLK_BrowserHPShortcut", map);
-            WebBrowserHomeView.Listener listener = homeView.listener;
+            WebBrowserHomeView.HomeViewCallback listener = homeView.callback;
             // The analytics event is sent even when the home view has no listener, but the URL is
             // opened only when one is set.
             if (listener != null) {
-                ((BrowserScreen.HomeViewCallback) listener).this$0.openUrl(shortcut.url);
+                ((WebBrowserTabFragment.HomeViewCallback) listener).tabFragment.navigateUrl(shortcut.url);
             }
         }
     }
@@ -144,10 +144,9 @@ public final class ShortcutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         shortcutViewHolder.title.setText(shortcut.title);
         RoundedImageView roundedImageView = shortcutViewHolder.icon;
         Context context = roundedImageView.getContext();
-        Object lock = Theme.LOCK;
         // The text color is read from the theme on every bind, so recycled rows follow the current
         // theme.
-        int textColor = Theme.ColorHelper.getColor(context, R.color.text_color);
+        int textColor = ContextCompat.getColor(context, R.color.text_color);
         shortcutViewHolder.title.setTextColor(textColor);
         Glide.with(roundedImageView.getContext()).load(shortcut.iconResId).into(roundedImageView);
     }

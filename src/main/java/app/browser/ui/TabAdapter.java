@@ -20,13 +20,13 @@ import keys.TimestampKey;
 import app.browser.manager.FavIconController;
 import app.browser.manager.FitTopTransformation;
 
-import storage.TabFiles;
+import storage.ThumbnailFiles;
 
 import tabs.TabHistoryEntry;
 
-import theme.Theme;
+import androidx.core.content.ContextCompat;
 
-import thumbnail.ThumbnailCache;
+import cache.ThumbnailCache;
 
 import util.StringUtils;
 
@@ -159,13 +159,13 @@ public final class TabAdapter extends RecyclerView.Adapter {
             ImageView imageView = tabViewHolder.thumbnail;
             // Only one tab's snapshot is kept in memory. Every other tab reads its thumbnail file.
             if (bitmap != null) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(bitmap).x(new FitTopTransformation())).priority(priority)).into(imageView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(bitmap).transform(new FitTopTransformation())).priority(priority)).into(imageView);
             } else {
                 // File.lastModified returns 0 when the file does not exist, so a missing thumbnail
                 // gets key 0. A rewritten file gets a new key.
-                File file = TabFiles.getThumbnailFile(imageView.getContext(), tabHistoryEntry.id);
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(file).x(new FitTopTransformation())).u(new TimestampKey(file.lastModified())))
-                        .g(R.drawable.ic_browser_no_tab_thumbnail)).priority(priority)).into(imageView);
+                File file = ThumbnailFiles.getThumbnailFile(imageView.getContext(), tabHistoryEntry.id);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(file).transform(new FitTopTransformation())).signature(new TimestampKey(file.lastModified())))
+                        .error(R.drawable.ic_browser_no_tab_thumbnail)).priority(priority)).into(imageView);
             }
 
             // The listeners are rebuilt on each bind, so a recycled holder acts on the tab it now
@@ -178,14 +178,12 @@ public final class TabAdapter extends RecyclerView.Adapter {
             if (this.activeId == tabHistoryEntry.id) {
                 View view = tabViewHolder.itemView;
                 Context itemContext = view.getContext();
-                Object lock = Theme.LOCK;
-                view.setBackgroundTintList(ColorStateList.valueOf(Theme.ColorHelper.getColor(itemContext, R.color.colorPrimary)));
+                view.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(itemContext, R.color.colorPrimary)));
             } else {
                 View view = tabViewHolder.itemView;
                 Context itemContext = view.getContext();
-                Object lock = Theme.LOCK;
-                view.setBackgroundTintList(ColorStateList.valueOf(Theme.ColorHelper.getColor(itemContext, R.color.cancel_btn_color)));
-                int textColor = Theme.ColorHelper.getColor(tabViewHolder.itemView.getContext(), R.color.text_color);
+                view.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(itemContext, R.color.cancel_btn_color)));
+                int textColor = ContextCompat.getColor(tabViewHolder.itemView.getContext(), R.color.text_color);
                 TextView textView = tabViewHolder.title;
                 textView.setTextColor(textColor);
             }
@@ -194,8 +192,8 @@ public final class TabAdapter extends RecyclerView.Adapter {
             File favIconFile = FavIconController.getFavIconFile(this.context, tabHistoryEntry.url);
             ImageView favIcon = tabViewHolder.favIcon;
             if (favIconFile != null) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(favIcon.getContext()).load(favIconFile).u(new TimestampKey(favIconFile.lastModified())))
-                        .g(R.drawable.ic_vector_browser_fav_default)).into(favIcon);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(favIcon.getContext()).load(favIconFile).signature(new TimestampKey(favIconFile.lastModified())))
+                        .error(R.drawable.ic_vector_browser_fav_default)).into(favIcon);
             } else {
                 Glide.with(favIcon.getContext()).load(R.drawable.ic_vector_browser_fav_default).into(favIcon);
             }
@@ -238,16 +236,14 @@ public final class TabAdapter extends RecyclerView.Adapter {
                 if (this.activeId == tabHistoryEntry.id) {
                     View view = tabViewHolder.itemView;
                     Context itemContext = view.getContext();
-                    Object lock = Theme.LOCK;
-                    view.setBackgroundTintList(ColorStateList.valueOf(Theme.ColorHelper.getColor(itemContext, R.color.colorPrimary)));
+                    view.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(itemContext, R.color.colorPrimary)));
                     // Returning here skips the inactive styling below.
                     return;
                 }
                 View view = tabViewHolder.itemView;
                 Context itemContext = view.getContext();
-                Object lock = Theme.LOCK;
-                view.setBackgroundTintList(ColorStateList.valueOf(Theme.ColorHelper.getColor(itemContext, R.color.bg_browser_tab_item)));
-                tabViewHolder.title.setTextColor(Theme.ColorHelper.getColor(tabViewHolder.itemView.getContext(), R.color.browser_search_text));
+                view.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(itemContext, R.color.bg_browser_tab_item)));
+                tabViewHolder.title.setTextColor(ContextCompat.getColor(tabViewHolder.itemView.getContext(), R.color.browser_search_text));
             }
         }
     }

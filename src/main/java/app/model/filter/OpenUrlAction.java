@@ -7,7 +7,7 @@ import android.widget.Toast;
 import analytics.tracker.AnalyticsManager;
 import app.dispatch.Analytics;
 import com.velvotra.core.AdsManager;
-import ads.AdType;
+import app.adtype.AdType;
 import crash.CrashReporter;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 

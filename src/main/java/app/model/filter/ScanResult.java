@@ -122,14 +122,8 @@ public abstract class ScanResult {
         // points.
         Result result = new Result(input, input.getBytes(),
                 new ResultPoint[0], format);
-        ParsedResult parsedResult = null;
-        // Parsers are tried in array order, and the first non-null result wins.
-        for (ResultParser parser : ResultParser.PARSERS) {
-            parsedResult = parser.parse(result);
-            if (parsedResult != null) {
-                break;
-            }
-        }
+        // zxing's parsers are tried in order, and the first non-null result wins.
+        ParsedResult parsedResult = ResultParser.parseResult(result);
         // nothing matched: treat it as plain text
         if (parsedResult == null) {
             parsedResult = new TextParsedResult(result.getText(), null);

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.widget.Toast;
 
-import com.velvotra.core.b_2;
-import ads.AdType;
+import com.velvotra.core.AdsManager;
+import app.adtype.AdType;
 import analytics.tracker.AnalyticsManager;
 import app.dispatch.Analytics;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
@@ -23,18 +23,18 @@ public final class UrlFallbackAction extends ScanResult.ResultAction {
         Analytics.logEvent("function", "URL", AnalyticsManager.getInstance(), "CLK_Function_ScanResult");
         try {
             // Show an interstitial first when allowed and loaded; open the browser once it is done
-            if (b_2.c().h(AdType.Interstitial, "I_OpenBrowser")
-                    && b_2.c().d()) {
+            if (AdsManager.getInstance().shouldShowAd(AdType.Interstitial, "I_OpenBrowser")
+                    && AdsManager.getInstance().isAdReady()) {
                 // Both overrides open the same result, so the browser opens whichever override
                 // runs.
-                b_2.c().j(activity, "I_OpenBrowser", new b_2.q_2() {
+                AdsManager.getInstance().showInterstitialAd(activity, "I_OpenBrowser", new AdsManager.AppOpenAdListener() {
                     @Override
-                    public void a() {
+                    public void onAdFailedToShow() {
                         ScanResult.openInBrowser(activity, item.result);
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdClosed() {
                         ScanResult.openInBrowser(activity, item.result);
                     }
                 });

@@ -68,7 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 DeleteBookmarkDialog dialog = (DeleteBookmarkDialog) target;
                 AnalyticsManager.getInstance().sendEvent("CLK_CancelUnFavourite", null);
-                WebBrowserTabFragment fragment = (WebBrowserTabFragment) dialog.x;
+                WebBrowserTabFragment fragment = (WebBrowserTabFragment) dialog.getParentFragment();
                 if (fragment != null) {
                     PendingKeyHolder holder = dialog.keyHolder;
                     // The pending key is cleared after cancelling, so a second click does not
@@ -86,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 WebBrowserHomeView homeView = (WebBrowserHomeView) target;
                 AnalyticsManager.getInstance().sendEvent("CLK_More_Browser", null);
                 // With no callback set, the click is only tracked.
-                WebBrowserHomeView.Callback callback = homeView.callback;
+                WebBrowserHomeView.HomeViewCallback callback = homeView.callback;
                 if (callback != null) {
                     callback.onMoreClick(view);
                 }

@@ -107,9 +107,9 @@ public class AddFavoriteDialog extends ThemedAlertDialog {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        // Without a context the field cannot be built, so n1() is returned instead.
+        // Without a context the field cannot be built, so the fallback dialog is returned instead.
         if (getContext() == null) {
-            return n1();
+            return createFallbackDialog();
         }
         inputField = new MaterialEditText(getContext());
         inputField.setMetTextColor(ContextCompat.getColor(getContext(), R.color.th_dialog_content_text));

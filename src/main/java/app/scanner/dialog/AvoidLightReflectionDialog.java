@@ -45,8 +45,8 @@ public class AvoidLightReflectionDialog extends BaseBottomSheetFragment {
     public void onDismiss(@NonNull DialogInterface dialog) {
         AnalyticsManager.getInstance().sendEvent("CLK_CloseScanNow",null);
         Bundle result = new Bundle();
-        O().d0(result);
-        J().d0(result);
+        getParentFragmentManager().setFragmentResult("avoid_light_reflection_result", result);
+        getChildFragmentManager().setFragmentResult("avoid_light_reflection_result", result);
         super.onDismiss(dialog);
     }
 }

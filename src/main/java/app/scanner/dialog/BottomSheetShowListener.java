@@ -17,9 +17,9 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             View bottomSheetInternal = (CoordinatorLayout) bottomSheet.getParent();
-            // Passes the sheet's height at show time to r.
-            BottomSheetBehavior behavior = BottomSheetBehavior.k(bottomSheet);
-            behavior.r(bottomSheet.getHeight());
+            // Passes the sheet's height at show time as the peek height.
+            BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+            behavior.setPeekHeight(bottomSheet.getHeight());
             // The sheet's parent is expected to be a CoordinatorLayout; layout is requested one
             // level above it.
             bottomSheetInternal.getParent().requestLayout();

@@ -11,14 +11,14 @@ import androidx.fragment.app.DialogFragment;
 
 import analytics.tracker.AnalyticsManager;
 
-import app.barcode.BarcodeFormat;
-import app.barcode.FormatException;
-import app.barcode.reader.UpcEReader;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.FormatException;
+import com.google.zxing.oned.UPCEReader;
 import app.barcode.reader.UpcEanReader;
 import app.browser.dialog.BrowserDialog;
 import app.model.filter.ScanResult;
 import app.share.AddScanHistoryTask;
-import app.task.TaskExecutor;
+import async.AsyncTaskRunner;
 
 import com.obmeren.qrcode.main.ui.activity.ScanResultProductActivity;
 import com.aldaren.ui.activity.WebBrowserActivity;
@@ -55,7 +55,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String content = editText.getText().toString();
                 // Empty input only shows a toast and leaves the dialog open.
                 if (TextUtils.isEmpty(content)) {
-                    Toast.makeText(dialog.getContext(), dialog.a0(R.string.toast_entered_content_invalid), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(dialog.getContext(), dialog.getString(R.string.toast_entered_content_invalid), Toast.LENGTH_SHORT).show();
                 } else {
                     // Guess the barcode format from the length and the check digit
                     BarcodeFormat format = BarcodeFormat.QR_CODE;
@@ -88,24 +88,24 @@ public final class ClickHandler implements View.OnClickListener {
                         try {
                             if (UpcEanReader.isChecksumValid(content)) {
                                 format = BarcodeFormat.EAN_8;
-                            } else if (UpcEanReader.isChecksumValid(UpcEReader.convertToUpcA(content))) {
+                            } else if (UpcEanReader.isChecksumValid(UPCEReader.convertUPCEtoUPCA(content))) {
                                 format = BarcodeFormat.UPC_E;
                             }
                         } catch (FormatException e) {
                             e.printStackTrace();
                         }
                     }
-                    Intent intent = new Intent(dialog.G(), ScanResultProductActivity.class);
+                    Intent intent = new Intent(dialog.getActivity(), ScanResultProductActivity.class);
                     // The format travels as its ordinal, so the receiver depends on
                     // BarcodeFormat's declaration order.
                     intent.putExtra("qr_format", format.ordinal());
                     intent.putExtra("qr_content_value", content);
                     ScanResult result = ScanResult.create(dialog.getContext(), format, content);
-                    TaskExecutor.execute(new AddScanHistoryTask(dialog.W0(), result), new Void[0]);
+                    AsyncTaskRunner.execute(new AddScanHistoryTask(dialog.requireContext(), result), new Void[0]);
                     // The intent is only stored here; EnterBarcodeDialog.onDismiss launches it
                     // after the dialog closes.
                     dialog.resultIntent = intent;
-                    View rootView = dialog.I;
+                    View rootView = dialog.getView();
                     // The soft keyboard is hidden before the dialog closes.
                     if (rootView != null) {
                         ((InputMethodManager) rootView.getContext().getSystemService("input_method"))
@@ -119,7 +119,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // Two events are sent for one identify: a typed result event and a plain click
                     // event.
                     AnalyticsManager.getInstance().sendEvent("CLK_Input_Identify", null);
-                    dialog.f1();
+                    dialog.dismissAllowingStateLoss();
                 }
                 return;
             }

@@ -11,7 +11,7 @@ import com.aldaren.ui.activity.WebBrowserSettingsActivity;
 import analytics.tracker.AnalyticsManager;
 import web.browser.CookieRemovalCallback;
 import app.dialog2.BaseDialogFragment;
-import app.log.ThreadPools;
+import app.log.AsyncExecutors;
 import app.tabs2.TabFragment;
 
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                     // removeAllCookies works asynchronously. flush runs on a pool thread, off the
                     // UI thread. The toast may appear before removal has finished.
                     cookieManager.removeAllCookies(new CookieRemovalCallback());
-                    ThreadPools.executor.execute(cookieManager::flush);
+                    AsyncExecutors.executor.execute(cookieManager::flush);
                     Toast.makeText(activity, R.string.toast_browser_cookies_cleared, Toast.LENGTH_LONG)
                             .show();
                 }

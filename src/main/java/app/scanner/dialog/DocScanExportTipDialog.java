@@ -43,9 +43,9 @@ public class DocScanExportTipDialog extends ThemedAlertDialog.ActivityHost<DocSc
     }
 
     @Override
-    public final void O0() {
-        super.O0();
-        Dialog dialog = j0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             // With no window this returns before the key listener is attached, so the back key is
@@ -53,7 +53,7 @@ public class DocScanExportTipDialog extends ThemedAlertDialog.ActivityHost<DocSc
             if (window == null) {
                 return;
             }
-            j1(false);
+            setCancelable(false);
             dialog.setOnKeyListener(this);
             WindowManager.LayoutParams params = window.getAttributes();
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -87,8 +87,8 @@ public class DocScanExportTipDialog extends ThemedAlertDialog.ActivityHost<DocSc
     public final void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // The destroyed check avoids finishing an activity that is already torn down.
-        if (G() != null && !G().isDestroyed() && !keepActivity) {
-            G().finish();
+        if (getActivity() != null && !getActivity().isDestroyed() && !keepActivity) {
+            getActivity().finish();
         }
     }
 
@@ -97,9 +97,9 @@ public class DocScanExportTipDialog extends ThemedAlertDialog.ActivityHost<DocSc
         // Only the release of the back key is handled, so one press runs once. The key-down event
         // falls through and returns false.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-            f1();
-            if (G() != null && !G().isDestroyed() && !keepActivity) {
-                G().finish();
+            dismissAllowingStateLoss();
+            if (getActivity() != null && !getActivity().isDestroyed() && !keepActivity) {
+                getActivity().finish();
             }
             return true;
         }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.callback2.FavoritesActionClickListener;
 import app.dialog2.ThemedAlertDialog;
-import app.theme.Theme;
+import androidx.core.content.ContextCompat;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 
@@ -36,11 +36,11 @@ public class EditFavoriteDialog extends ThemedAlertDialog {
         }
 
         // getString returns null for a missing key. setText(null) then shows an empty field.
-        content = i.getString("content");
-        String name = i.getString("label");
+        content = getArguments().getString("content");
+        String name = getArguments().getString("label");
 
         editText = new MaterialEditText(getContext());
-        editText.setMetTextColor(Theme.Compat.getColor(getContext(), R.color.th_dialog_content_text));
+        editText.setMetTextColor(ContextCompat.getColor(getContext(), R.color.th_dialog_content_text));
         editText.setFloatingLabel(MaterialEditText.FLOATING_LABEL_HIGHLIGHT);
         editText.setHint(R.string.text_edit_favorite_hint);
         editText.setText(name);
@@ -48,14 +48,14 @@ public class EditFavoriteDialog extends ThemedAlertDialog {
         editText.setSingleLine(true);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(
-                U().getDimensionPixelSize(R.dimen.th_dialog_content_padding_horizontal),
-                U().getDimensionPixelSize(R.dimen.th_dialog_content_padding_vertical),
-                U().getDimensionPixelSize(R.dimen.th_dialog_content_padding_horizontal),
-                U().getDimensionPixelSize(R.dimen.th_dialog_content_padding_vertical)
+                getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_horizontal),
+                getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_vertical),
+                getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_horizontal),
+                getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_vertical)
         );
         editText.setLayoutParams(params);
 
-        ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(G());
+        ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(getActivity());
         builder.setTitle(R.string.text_edit_favorite);
         builder.contentView = editText;
         builder.setNegativeButton(R.string.cancel, null);
@@ -67,11 +67,11 @@ public class EditFavoriteDialog extends ThemedAlertDialog {
 
 
     @Override
-    public final void M0() {
-        super.M0();
+    public final void onResume() {
+        super.onResume();
         // The cast requires the dialog built in onCreateDialog to be an AlertDialog. The positive
         // button exists only once the dialog has been created.
-        AlertDialog dialog = (AlertDialog) j0;
+        AlertDialog dialog = (AlertDialog) getDialog();
         Button confirm = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         confirm.setOnClickListener(new FavoritesActionClickListener(this, 3));
     }

@@ -15,9 +15,9 @@ import android.widget.EditText;
 
 import analytics.tracker.AnalyticsManager;
 
-import app.ads.AdType;
+import app.adtype.AdType;
 import app.bridge.ScanDialogCallback;
-import app.callback.HomeScanFragment;
+import app.callback.MainFragment;
 import app.callback.IntentLaunchCallback;
 import app.callback2.ActionClickListener;
 import app.callback2.CaptureHandler;
@@ -49,9 +49,9 @@ public class EnterBarcodeDialog extends ThemedAlertDialog {
     }
 
     @Override
-    public final void O0() {
-        Dialog dialog = j0;
-        // super.O0() runs only inside this check, after the window attributes are set.
+    public final void onStart() {
+        Dialog dialog = getDialog();
+        // super.onStart() runs only inside this check, after the window attributes are set.
         if (dialog != null && dialog.getWindow() != null) {
             Window dialogWindow = dialog.getWindow();
             WindowManager.LayoutParams params = dialogWindow.getAttributes();
@@ -59,7 +59,7 @@ public class EnterBarcodeDialog extends ThemedAlertDialog {
             params.gravity = Gravity.CENTER;
             params.horizontalMargin = DensityUtils.dpToPx(24.0F);
             dialogWindow.setAttributes(params);
-            super.O0();
+            super.onStart();
         }
     }
 
@@ -83,9 +83,9 @@ public class EnterBarcodeDialog extends ThemedAlertDialog {
             Intent intent = resultIntent;
             ScanDialogCallback barcodeListener = (ScanDialogCallback) listener;
 
-            // listener must be a ScanDialogCallback whose host is a HomeScanFragment, or these
+            // listener must be a ScanDialogCallback whose host is a MainFragment, or these
             // casts throw.
-            HomeScanFragment homeScanFragment = (HomeScanFragment) barcodeListener.host;
+            MainFragment homeScanFragment = (MainFragment) barcodeListener.host;
             CaptureHandler captureHandler = homeScanFragment.captureHandler;
             if (captureHandler != null) {
                 // Scanning restarts on every dismissal, whether or not anything was entered.
@@ -97,10 +97,10 @@ public class EnterBarcodeDialog extends ThemedAlertDialog {
                 if (AdsManager.getInstance().canShowAd(AdType.Interstitial, "I_AfterScan")
                     && AdsManager.getInstance().isAdReady()) {
                     // 显示广告
-                    AdsManager.getInstance().showAppOpenAd(homeScanFragment.V0(),
+                    AdsManager.getInstance().showAppOpenAd(homeScanFragment.requireActivity(),
                         "I_AfterScan", new IntentLaunchCallback(homeScanFragment, intent));
                 } else {
-                    homeScanFragment.c1(intent);
+                    homeScanFragment.startActivity(intent);
                 }
             }
         }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import analytics.tracker.AnalyticsManager;
 
 import app.bridge2.HelpDialogCallback;
-import app.callback.HomeScanFragment;
+import app.callback.MainFragment;
 import app.callback2.CaptureHandler;
 import app.ui3.BaseBottomSheetFragment;
 import app.util.DensityUtils;
@@ -66,16 +66,16 @@ public final class HelpDialog extends BaseBottomSheetFragment {
         HelpCloseListener listener = this.listener;
         if (listener != null) {
             HelpDialogCallback helpListener = (HelpDialogCallback) listener;
-            // listener must be a HelpDialogCallback whose host is a HomeScanFragment, or these
+            // listener must be a HelpDialogCallback whose host is a MainFragment, or these
             // casts throw.
-            HomeScanFragment homeScanFragment = (HomeScanFragment) helpListener.host;
+            MainFragment homeScanFragment = (MainFragment) helpListener.host;
             CaptureHandler captureHandler = homeScanFragment.captureHandler;
             if (captureHandler != null) {
                 // Scanning is restarted before the ad is requested.
                 captureHandler.restart();
             }
             // 显示广告
-            AdsManager.getInstance().showAppOpenAd(homeScanFragment.V0(), "I_CloseTips", null);
+            AdsManager.getInstance().showAppOpenAd(homeScanFragment.requireActivity(), "I_CloseTips", null);
         }
     }
 

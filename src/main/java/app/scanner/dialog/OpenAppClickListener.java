@@ -21,14 +21,14 @@ public final class OpenAppClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         OpenAppConfirmDialog openAppConfirmDialog = this.dialog;
         // Nothing happens when G() is null.
-        if (openAppConfirmDialog.G() != null) {
+        if (openAppConfirmDialog.getActivity() != null) {
             Intent intent = IntentHelper.buildViewIntent(this.url);
             // A null intent from buildViewIntent is skipped silently.
             if (intent != null) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 try {
                     // A failed start is logged, for example when no app handles the url.
-                    openAppConfirmDialog.c1(intent);
+                    openAppConfirmDialog.startActivity(intent);
                 } catch (Exception exception) {
                     OpenAppConfirmDialog.LOG.error(null, exception);
                 }

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.dialog2.ThemedAlertDialog;
 import app.log.TagLogger;
-import app.theme.Theme;
+import androidx.core.content.ContextCompat;
 import app.ui2.ThemeUtils;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
@@ -30,14 +30,14 @@ public class OpenAppConfirmDialog extends ThemedAlertDialog {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        Bundle args = i;
+        Bundle args = getArguments();
         String url = args != null ? args.getString("url") : null;
         String pkgName = args != null ? args.getString("pkg_name") : null;
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(pkgName) || getContext() == null) {
             return createFallbackDialog();
         }
 
-        PackageManager pm = W0().getPackageManager();
+        PackageManager pm = requireContext().getPackageManager();
 
         String appName;
         try {
@@ -60,14 +60,14 @@ public class OpenAppConfirmDialog extends ThemedAlertDialog {
             return createFallbackDialog();
         }
 
-        View customView = View.inflate(G(), R.layout.view_open_app_confirm, null);
+        View customView = View.inflate(getActivity(), R.layout.view_open_app_confirm, null);
         ((ImageView) customView.findViewById(R.id.iv_icon)).setImageDrawable(appIcon);
 
         TextView messageView = customView.findViewById(R.id.tv_message);
-        FragmentActivity activity = G();
+        FragmentActivity activity = getActivity();
         // The app name is HTML-escaped so characters such as < or & in a label stay plain text
         // once the message is parsed as HTML.
-        String message = i0(R.string.open_app_confirm, TextUtils.htmlEncode(appName));
+        String message = getString(R.string.open_app_confirm, TextUtils.htmlEncode(appName));
         Spanned spanned;
         // A null message leaves the text view empty.
         if (message == null) {
@@ -79,14 +79,14 @@ public class OpenAppConfirmDialog extends ThemedAlertDialog {
                     R.color.th_primary);
             // An opaque color gives eight hex digits: 0xFF2196F3 becomes "ff2196f3", and the alpha
             // is cut off to leave "2196f3".
-            String colorHex = Integer.toHexString(Theme.Compat.getColor(activity, colorRes));
+            String colorHex = Integer.toHexString(ContextCompat.getColor(activity, colorRes));
             spanned = Html.fromHtml(html.replace("{",
                     "<font color = \"#" + (colorHex.length() == 8 ? colorHex.substring(2, 8) : colorHex) + "\"><b>")
                     .replace("}", "</b>".concat("</font>")));
         }
         messageView.setText(spanned);
 
-        ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(G());
+        ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(getActivity());
         builder.contentView = customView;
         builder.setPositiveButton(R.string.th_continue, new OpenAppClickListener(this, url));
         builder.setNegativeButton(R.string.cancel, null);

@@ -20,8 +20,8 @@ public class RateDialog extends BaseRateStarsDialog {
     }
 
     @Override
-    public final void O0() {
-        super.O0();
+    public final void onStart() {
+        super.onStart();
 
         int launchTimes = 0;
         Context context = getContext();
@@ -43,12 +43,12 @@ public class RateDialog extends BaseRateStarsDialog {
 
     @Override
     public final String getTitleText() {
-        return a0(com.google.ads.mediation.pangle.R.string.app_name);
+        return getString(com.google.ads.mediation.pangle.R.string.app_name);
     }
 
     @Override
     public final void onRated(int rating) {
-        FragmentActivity activity = G();
+        FragmentActivity activity = getActivity();
         SharedPreferences sharedPreferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
         if (editor != null) {
@@ -62,7 +62,7 @@ public class RateDialog extends BaseRateStarsDialog {
             MarketLauncher.openMarket(activity, activity.getPackageName(), null, null);
             AnalyticsManager.getInstance().sendEvent("click_rate_stars_5", null);
         } else {
-            ShareUtils.shareAppInfo(G());
+            ShareUtils.shareAppInfo(getActivity());
             AnalyticsManager.getInstance().sendEvent("click_rate_stars_not_5", null);
         }
     }

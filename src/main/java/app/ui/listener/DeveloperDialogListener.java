@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Process;
 import android.widget.NumberPicker;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import com.obmeren.qrcode.main.ui.activity.developer.DeveloperActivity;
 
@@ -36,7 +36,7 @@ public final class DeveloperDialogListener implements DialogInterface.OnClickLis
             case 0: {
                 // These casts throw ClassCastException if the target or argument doesn't match the
                 // type given to the constructor.
-                p_2 fragment = (DeveloperActivity.RandomNumberFragment) this.target;
+                Fragment fragment = (DeveloperActivity.RandomNumberFragment) this.target;
                 NumberPicker picker = (NumberPicker) this.argument;
                 int number = picker.getValue();
                 SharedPreferences preferences =

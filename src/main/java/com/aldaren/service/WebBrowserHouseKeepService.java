@@ -14,51 +14,52 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.concurrent.locks.Lock;
 
-import codec2.PairBuilder;
+import app.db.BookmarkDatabase;
+import app.db.BrowsingHistoryDatabase;
 
 import app.browser.manager.BookmarkController;
 import app.browser.manager.BrowsingHistoryController;
 import app.browser.manager.ExcludedNameFilter;
 import app.browser.manager.FavIconController;
-import browser.SceneEvent;
+import manager.TabDatabase;
 import app.browser.manager.UrlSetCache;
 import app.db.helper.DataOpenHelper;
 import app.log.TagLogger;
 import app.util.FileUtils;
 
-import base.EventLogger;
+import androidx.core.app.JobIntentService;
 
 /**
  * Background intent handler that clears or trims browser data and then deletes fav icon files.
  */
-public class WebBrowserHouseKeepService extends EventLogger {
+public class WebBrowserHouseKeepService extends JobIntentService {
     public static final TagLogger logger = new TagLogger("WebBrowserHouseKeepService");
 
     @Override
-    public final void onHandleIntent(Intent intent) {
+    public final void onHandleWork(Intent intent) {
         // Without the extra, the default is a trim rather than a full clear.
         boolean clearAll = intent.getBooleanExtra("clear_all", false);
         if (clearAll) {
-            ((DataOpenHelper) BrowsingHistoryController.getInstance(this).store.openHelper)
+            ((DataOpenHelper) BrowsingHistoryController.getInstance(this).database.dbHelper)
                     .getWritableDatabase().delete("browser_history", null, null);
-            SceneEvent.getInstance(this).setHistoryFlag(false);
+            TabDatabase.getInstance(this).setHistoryFlag(false);
             UrlSetCache desktopModeCache = UrlSetCache.getInstance();
             // The in-memory entries are cleared under the cache's lock. The table delete below
             // happens outside it.
-            Lock lock = desktopModeCache.lock;
+            Lock lock = desktopModeCache.writeLock;
             lock.lock();
             try {
-                desktopModeCache.entries.clear();
+                desktopModeCache.urls.clear();
             } finally {
                 lock.unlock();
             }
-            ((DataOpenHelper) desktopModeCache.store.openHelper)
+            ((DataOpenHelper) desktopModeCache.database.dbHelper)
                     .getWritableDatabase().delete("desktop_mode", null, null);
             WebView.clearClientCertPreferences(null);
         } else {
             // Keep only the 2000 most recently visited history entries
-            PairBuilder historyStore = BrowsingHistoryController.getInstance(this).store;
-            SQLiteDatabase readableDatabase = ((DataOpenHelper) historyStore.openHelper).getReadableDatabase();
+            BrowsingHistoryDatabase historyStore = BrowsingHistoryController.getInstance(this).database;
+            SQLiteDatabase readableDatabase = ((DataOpenHelper) historyStore.dbHelper).getReadableDatabase();
             int historyCount = 0;
             Cursor countCursor = null;
             try {
@@ -84,7 +85,7 @@ public class WebBrowserHouseKeepService extends EventLogger {
                 Cursor visitTimeCursor = null;
                 long oldestKeptVisitTime;
                 try {
-                    visitTimeCursor = ((DataOpenHelper) historyStore.openHelper).getReadableDatabase()
+                    visitTimeCursor = ((DataOpenHelper) historyStore.dbHelper).getReadableDatabase()
                             .query("browser_history", new String[]{"last_visit_time_utc"}, null, null, null, null,
                                     "last_visit_time_utc DESC", String.valueOf(2000L));
                     // The cutoff is the visit time of the 2000th newest row, and the delete below
@@ -98,7 +99,7 @@ public class WebBrowserHouseKeepService extends EventLogger {
                     }
                 }
                 historyLogger.debug("Removed obsolete histories, deletedRows: "
-                        + ((DataOpenHelper) historyStore.openHelper).getWritableDatabase()
+                        + ((DataOpenHelper) historyStore.dbHelper).getWritableDatabase()
                         .delete("browser_history", "last_visit_time_utc<?",
                                 new String[]{String.valueOf(oldestKeptVisitTime)}));
             }
@@ -110,9 +111,9 @@ public class WebBrowserHouseKeepService extends EventLogger {
         // are allowed.
         ArrayList<String> urls = new ArrayList<>();
 
-        PairBuilder historyUrlStore = BrowsingHistoryController.getInstance(this).store;
+        BrowsingHistoryDatabase historyUrlStore = BrowsingHistoryController.getInstance(this).database;
         ArrayList<String> historyUrls = new ArrayList<>();
-        try (Cursor historyCursor = ((DataOpenHelper) historyUrlStore.openHelper).getReadableDatabase()
+        try (Cursor historyCursor = ((DataOpenHelper) historyUrlStore.dbHelper).getReadableDatabase()
                 .query("browser_history", new String[]{"url"}, null, null, null, null, null, null)) {
             if (historyCursor != null && historyCursor.moveToFirst()) {
                 int columnIndexOrThrow = historyCursor.getColumnIndexOrThrow("url");
@@ -123,9 +124,9 @@ public class WebBrowserHouseKeepService extends EventLogger {
         }
         urls.addAll(historyUrls);
 
-        PairBuilder webUrlStore = BookmarkController.getInstance(this).store;
+        BookmarkDatabase webUrlStore = BookmarkController.getInstance(this).database;
         ArrayList<String> webUrls = new ArrayList<>();
-        Cursor webUrlCursor = ((DataOpenHelper) webUrlStore.openHelper).getReadableDatabase()
+        Cursor webUrlCursor = ((DataOpenHelper) webUrlStore.dbHelper).getReadableDatabase()
                 .query("web_url", new String[]{"url"}, null, null, null, null, null, null);
         try {
             if (webUrlCursor != null && webUrlCursor.moveToFirst()) {
@@ -141,11 +142,11 @@ public class WebBrowserHouseKeepService extends EventLogger {
         }
         urls.addAll(webUrls);
 
-        PairBuilder tabStore = SceneEvent.getInstance(this).store;
+        TabDatabase.TabDao tabStore = TabDatabase.getInstance(this).tabDao;
         ArrayList<String> tabUrls = new ArrayList<>();
         Cursor tabCursor = null;
         try {
-            tabCursor = ((DataOpenHelper) tabStore.openHelper).getReadableDatabase()
+            tabCursor = ((DataOpenHelper) tabStore.dbHelper).getReadableDatabase()
                     .query("tab", new String[]{"url"}, null, null, null, null, null, null);
             if (tabCursor != null && tabCursor.moveToFirst()) {
                 int columnIndexOrThrow = tabCursor.getColumnIndexOrThrow("url");

@@ -38,7 +38,7 @@ public class AdsAppStateController implements DefaultLifecycleObserver {
         this.listeners = new ArrayList();
         // Runs once, because the constructor is private and is only reached through getInstance's
         // double-checked lock.
-        ProcessLifecycleOwner.k.h_3.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver

@@ -29,8 +29,8 @@ import com.velvotra.director.AdsDebugActivity;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.facebook.ads.AudienceNetworkAds;
 
-import adsmodel.AdType;
-import adsmodel.IlrdInfo;
+import app.adtype.AdType;
+import ads.IlrdInfo;
 
 import java.util.UUID;
 
@@ -324,7 +324,54 @@ public final class AdsManager {
         default void onAdLoaded(AdType adType, String scene, String adUnitName) {
         }
 
+        default void onAdClicked(AdType adType, String scene, String adUnitName) {
+            onAdClicked2(adType, scene, adUnitName);
+        }
+
         default void onActivity(Activity activity) {
+        }
+
+        // The same events under the names the providers and trackers use. Each forwards to the
+        // name a listener may implement instead.
+
+        default void onAdClicked2(AdType adType, String scene, String impressionId) {
+        }
+
+        default void onAdShowed(AdType adType, String scene, String impressionId) {
+            onAdShowed2(adType, scene, impressionId);
+        }
+
+        default void onAdShowed2(AdType adType, String scene, String impressionId) {
+            onAdShown(adType, scene, impressionId);
+        }
+
+        default void onAdHidden(AdType adType, String scene, String impressionId) {
+            onAdClosed(adType, scene, impressionId);
+        }
+
+        default void onAdClosed(AdType adType, String scene, String impressionId) {
+        }
+
+        default void onAdLoaded(AdType adType) {
+        }
+
+        default void onAdEvent(AdType adType) {
+        }
+
+        default void onAdRewarded(AdType adType, String scene, String impressionId) {
+        }
+
+        default void onIlrdInfo(IlrdInfo ilrdInfo) {
+            onImpressionData(ilrdInfo);
+        }
+
+        /** The activity that ads are shown over changed. */
+        default void handle(Activity activity) {
+            onHeldActivityChanged(activity);
+        }
+
+        default void onHeldActivityChanged(Activity activity) {
+            onActivity(activity);
         }
     }
 
@@ -415,6 +462,9 @@ public final class AdsManager {
 
     public interface NativeAdShowListener {
 
+        default void onAdFailedToShow() {
+        }
+
         default void onAdShowed() {
         }
 
@@ -460,5 +510,49 @@ public final class AdsManager {
 
     public interface AdsEventListener extends AdLoader {
         void show(BaseAppOpenLandingActivity activity, String s, AppOpenAdCallback callback);
+    }
+
+    /** Ad events, as the providers report them to the listeners kept by the ads host. */
+    public interface AdEventCallback extends AdsDefaultListener {
+    }
+
+    /** Ad events, as the ad trackers receive them. */
+    public interface AdsListener extends AdsDefaultListener {
+    }
+
+    /** Told when an ad could not be shown. */
+    public interface AdShowFailureListener {
+        void onFailedToShow();
+    }
+
+    /** Follows one full-screen ad while it shows. Every step is optional to handle. */
+    public interface NativeAdEventListener {
+        default void onAdShowed() {
+        }
+
+        default void onAdClicked() {
+        }
+
+        /** The ad was closed. */
+        default void onClosed() {
+        }
+
+        /** The ad failed to show. */
+        default void onShowFailed() {
+            onFailedToShow();
+        }
+
+        default void onFailedToShow() {
+        }
+    }
+
+    /** Told when a native ad has loaded. */
+    public interface NativeAdLoadListener {
+        void onNativeAdLoaded();
+    }
+
+    /** Told when the app comes back to the front. */
+    public interface BackToFrontObserver {
+        void onBackToFront(Activity activity);
     }
 }

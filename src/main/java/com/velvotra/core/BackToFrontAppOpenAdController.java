@@ -24,9 +24,9 @@ import app.dialog.ThinkActivity;
 import app.log.TagLogger;
 import app.ui.LogHelper;
 
-import adsmodel.AdType;
+import app.adtype.AdType;
 
-import dialog.DialogFragmentActivity;
+import guide.BaseGuideActivity;
 
 import java.util.HashSet;
 
@@ -138,7 +138,7 @@ public final class BackToFrontAppOpenAdController implements Application.Activit
             if (!(topActivity instanceof ThinkActivity)) {
                 LogHelper.debug("The top activity is not instance of ThinkActivity, Skip showing back to front app open ad, className: ",
                         className, directorLogger);
-            } else if (topActivity instanceof DialogFragmentActivity) {
+            } else if (topActivity instanceof BaseGuideActivity) {
                 LogHelper.debug("The top activity is instance of DialogFragmentActivity, Skip showing back to front app open ad, className: ",
                         className, directorLogger);
             } else if (topActivity instanceof BaseAppOpenLandingActivity) {

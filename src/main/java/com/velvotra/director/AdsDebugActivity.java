@@ -26,7 +26,7 @@ import app.log.AppHolder;
 import app.log.PrefsStore;
 import app.log.TagLogger;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import consent.ConsentHelper;
 
@@ -45,11 +45,11 @@ import ads.adapter.AdUtils;
 
 import app.mvp.Presenter;
 
-import mvpui.HostActivity;
+import mvp.PresenterActivity;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
-import theme.NightModeSettings;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.util.LocaleUtils;
 import app.util.SystemUtils;
@@ -58,7 +58,7 @@ import app.util.SystemUtils;
  * Debug screen for the ad stack. Toggle rows write flags to the "ad_config" preferences, operation
  * rows go to a click dispatcher, and a status line above the list is refreshed once a second.
  */
-public class AdsDebugActivity extends HostActivity<Presenter> {
+public class AdsDebugActivity extends PresenterActivity<Presenter> {
     public static final TagLogger LOG = new TagLogger("AdsDebugActivity");
     public AdHolder adHolder;
     public AdsManager.BannerAdPresenter bannerAd;
@@ -181,15 +181,14 @@ public class AdsDebugActivity extends HostActivity<Presenter> {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Object lock = ColorHelper.lock;
-        int color = ColorHelper.Impl.getColor(this, R.color.th_card_bg);
+        int color = ContextCompat.getColor(this, R.color.th_card_bg);
         TagLogger logger = SystemUtils.logger;
         Window window = getWindow();
         // Clears the translucent-status window flag; while it is set, the status bar colour set
         // next does not show.
         window.clearFlags(67108864);
         window.setStatusBarColor(color);
-        int nightMode = NightModeSettings.defaultNightMode;
+        int nightMode = AppCompatDelegate.getDefaultNightMode();
         // Light status bar unless night mode is forced on or follows a dark system UI
         SystemUtils.setLightStatusBar(getWindow(), !(nightMode != 1 && (nightMode == 2
                 || (getResources().getConfiguration().uiMode & 0x30) == 32)));
@@ -197,11 +196,11 @@ public class AdsDebugActivity extends HostActivity<Presenter> {
         TitleBar.Configurator configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
         TitleBar.Configurator configurator = configure;
         configurator.setTitleFor(TitleBar.TitleMode.View, "Ads Debug");
-        int color2 = ColorHelper.Impl.getColor(this, R.color.th_text_primary);
+        int color2 = ContextCompat.getColor(this, R.color.th_text_primary);
         TitleBar titleBar = configurator.titleBar;
         titleBar.buttonColor = color2;
-        titleBar.titleTextColor = ColorHelper.Impl.getColor(this, R.color.th_text_primary);
-        titleBar.titleBgColor = ColorHelper.Impl.getColor(titleBar.getContext(), R.color.th_card_bg);
+        titleBar.titleTextColor = ContextCompat.getColor(this, R.color.th_text_primary);
+        titleBar.titleBgColor = ContextCompat.getColor(titleBar.getContext(), R.color.th_card_bg);
         configure.setLeftButton(new ScreenClickListener(this, 0));
         configure.refresh();
         // Fills the status line now, since the timer's first tick is one second away.

@@ -2,7 +2,7 @@ package com.welvelix.common;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class AppStateController implements DefaultLifecycleObserver {
         new ArrayList();
         // Registers itself during construction, so callbacks start as soon as the private
         // constructor runs.
-        v_2.k.h_3.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
 }

@@ -12,7 +12,7 @@ import app.ui2.ActionPopup;
 
 import tabs.FileEntry;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import app.util.FileUtils;
 import app.util.SystemUtils;

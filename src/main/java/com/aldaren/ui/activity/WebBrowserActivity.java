@@ -42,7 +42,7 @@ import analytics.tracker.AnalyticsManager;
 import app.browser.listener.NewTabAnimationUpdateListener;
 import app.browser.listener.NewTabAnimatorListener;
 
-import base.BasePresenterActivity;
+import mvp.PresenterActivity;
 import base.FragmentAttachListener;
 
 import app.billing.LicenseStore;
@@ -53,8 +53,8 @@ import com.aldaren.ui.presenter.WebBrowserPresenter;
 import com.aldaren.ui.view.BrowserMessageBar;
 import com.aldaren.ui.view.NewTabAnimationView;
 
-import contract.IWebBrowserPresenter;
-import contract.IWebBrowserView;
+import contract.BrowserPresenter;
+import contract.BrowserView;
 
 import app.browser.dialog.DefaultBrowserDialog;
 import dialog.DownloadConfirmDialogFragment;
@@ -81,7 +81,7 @@ import app.log.TagLogger;
 
 import tabs.TabHistoryEntry;
 
-import mvpview.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import permission.PermissionRequester;
 
@@ -94,8 +94,8 @@ import app.browser.tab.WebBrowserTabFragment;
 import web.browser.WebBrowserUtils;
 
 @RequiresPresenter(WebBrowserPresenter.class)
-public class WebBrowserActivity extends BasePresenterActivity<IWebBrowserPresenter>
-        implements IWebBrowserView, WebBrowserTabFragment.WebBrowserHost {
+public class WebBrowserActivity extends PresenterActivity<BrowserPresenter>
+        implements BrowserView, WebBrowserTabFragment.WebBrowserHost {
     public static final TagLogger LOG = new TagLogger("WebBrowserActivity");
     /**
      * Requested only below Android R, in startDownload. On R and later the download starts without
@@ -228,7 +228,7 @@ public class WebBrowserActivity extends BasePresenterActivity<IWebBrowserPresent
         args.putString("img_url", imgUrl);
         args.putString("text", text);
         args.putString("web_view_current_url", webViewCurrentUrl);
-        dialog.Z0(args);
+        dialog.setArguments(args);
         dialog.showSafely(this, "WebElementOptionsDialogFragment");
     }
 
@@ -266,7 +266,7 @@ public class WebBrowserActivity extends BasePresenterActivity<IWebBrowserPresent
     }
 
     public ArrayList getBrowserFragments() {
-        List fragmentList = getSupportFragmentManager().c.g();
+        List fragmentList = getSupportFragmentManager().getFragments();
         // Sized for all fragments, but only tab fragments are added.
         ArrayList fragments = new ArrayList<>(fragmentList.size());
         Iterator iterator = fragmentList.iterator();
@@ -303,7 +303,7 @@ public class WebBrowserActivity extends BasePresenterActivity<IWebBrowserPresent
 
         Bundle args = new Bundle();
         ExitConfirmDialog dialog = new ExitConfirmDialog();
-        dialog.Z0(args);
+        dialog.setArguments(args);
         dialog.showSafely(this, "WebBrowserExitConfirmDialog");
     }
 
@@ -385,12 +385,12 @@ public class WebBrowserActivity extends BasePresenterActivity<IWebBrowserPresent
             args.putString("wbt://new_url", url);
             args.putParcelable("wbt://opener_message", message);
 
-            baseBrowserFragment.Z0(args);
+            baseBrowserFragment.setArguments(args);
             baseBrowserFragment.setIsDefaultBrowser(openedExternally);
             fragmentTransaction.add(R.id.fragment_container, baseBrowserFragment, tag);
         }
 
-        fragmentTransaction.d();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -422,9 +422,9 @@ public class WebBrowserActivity extends BasePresenterActivity<IWebBrowserPresent
             FragmentTransaction fragmentTransaction = fm.beginTransaction();
 
             for (Fragment fragment : invalidFragments) {
-                fragmentTransaction.i(fragment);
+                fragmentTransaction.remove(fragment);
             }
-            fragmentTransaction.d();
+            fragmentTransaction.commit();
         }
 
         // 3. Goto the current tab.
@@ -544,7 +544,7 @@ public class WebBrowserActivity extends BasePresenterActivity<IWebBrowserPresent
         // 2. Setup tab fragments.
         FragmentManager fm = getSupportFragmentManager();
         FragmentAttachListener callbacks = new FragmentAttachListener(this);
-        fm.n.add(callbacks);
+        fm.addFragmentOnAttachListener(callbacks);
 
         // Registered here and unregistered in onDestroy.
         this.permissionManager = new PermissionRequester(this, R.string.app_name);
@@ -584,7 +584,7 @@ public class WebBrowserActivity extends BasePresenterActivity<IWebBrowserPresent
     public void showDefaultBrowserDialog() {
         Bundle args = new Bundle();
         DefaultBrowserDialog dialog = new DefaultBrowserDialog();
-        dialog.Z0(args);
+        dialog.setArguments(args);
         dialog.listener = new ps(this, 4);
         dialog.showSafely(this, "WebBrowserDefaultDialog");
         // The flag is cleared as soon as the dialog is shown, whatever the user picks. apply()
@@ -598,7 +598,7 @@ public class WebBrowserActivity extends BasePresenterActivity<IWebBrowserPresent
     }
 
     @Override
-    public void showFileChooser() {
+    public void openHistory() {
         Intent intent = new Intent(this, WebBrowserBookmarkActivity.class);
         bookmarkLauncher.launch(intent);
     }

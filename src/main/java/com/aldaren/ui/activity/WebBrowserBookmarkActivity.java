@@ -14,14 +14,14 @@ import app.browser.ui.BookmarkAdapter;
 
 import ads.director.ScreenClickListener;
 
-import base.BasePresenterActivity;
+import mvp.PresenterActivity;
 
 import com.welvelix.common.ui.view.TitleBar;
 import com.aldaren.ui.presenter.WebBrowserBookmarkPresenter;
 import com.aldaren.ui.view.BrowserMessageBar;
 
-import contract.IBookmarkPresenter;
-import contract.IBookmarkView;
+import contract.BookmarkPresenter;
+import contract.BookmarkView;
 
 import app.dispatch.TokenConsumeListener;
 
@@ -29,7 +29,7 @@ import java.util.List;
 
 import tabs.TabRecord;
 
-import mvpview.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
@@ -37,7 +37,7 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
  * Lists bookmarks. The presenter pushes each new list through showBookmarks.
  */
 @RequiresPresenter(WebBrowserBookmarkPresenter.class)
-public class WebBrowserBookmarkActivity extends BasePresenterActivity<IBookmarkPresenter> implements IBookmarkView {
+public class WebBrowserBookmarkActivity extends PresenterActivity<BookmarkPresenter> implements BookmarkView {
     public static final int DEFAULT_FLAGS = 0;
 
     public BrowserMessageBar messageBar;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import base.BasePresenterActivity;
+import mvp.PresenterActivity;
 
 import com.applovin.impl.bu;
 import com.welvelix.common.ui.thinklist.ThinkList;
@@ -25,7 +25,7 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
  * Developer toggles kept in the "secure_browser" preferences, the same file that holds the
  * browser's "set_default_browser" flag.
  */
-public class WebBrowserDeveloperActivity extends BasePresenterActivity<Presenter> {
+public class WebBrowserDeveloperActivity extends PresenterActivity<Presenter> {
     public static final int DEFAULT_FLAGS = 0;
     public final ToggleClickListener toggleListener = new ToggleClickListener(this, 9);
 

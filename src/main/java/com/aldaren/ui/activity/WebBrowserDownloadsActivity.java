@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.browser.ui.DownloadsAdapter;
 
-import base.BasePresenterActivity;
+import mvp.PresenterActivity;
 
 import com.welvelix.common.ui.view.TitleBar;
 import com.aldaren.ui.presenter.WebBrowserDownloadsPresenter;
@@ -41,10 +41,10 @@ import snapshot.ListSnapshotAdapter;
 import tabs.FileEntry;
 import tabs.TabList;
 
-import theme.Theme;
+import androidx.core.content.ContextCompat;
 
 @BindPresenter(WebBrowserDownloadsPresenter.class)
-public class WebBrowserDownloadsActivity extends BasePresenterActivity<DownloadsPresenter> implements DownloadsView {
+public class WebBrowserDownloadsActivity extends PresenterActivity<DownloadsPresenter> implements DownloadsView {
 
     public static final TagLogger LOG = new TagLogger("WebBrowserDownloadsActivity");
 
@@ -61,9 +61,9 @@ public class WebBrowserDownloadsActivity extends BasePresenterActivity<Downloads
         TitleBar.Configurator configure = titleBar.getConfigure();
         configure.setTitleRes(R.string.downloads);
 
-        titleBar.titleTextColor = Theme.ColorHelper.resolveColor(this, R.color.text_color);
-        titleBar.buttonColor = Theme.ColorHelper.resolveColor(this, R.color.text_color);
-        titleBar.backgroundColor = Theme.ColorHelper.resolveColor(this, R.color.bg_browser);
+        titleBar.titleTextColor = ContextCompat.getColor(this, R.color.text_color);
+        titleBar.buttonColor = ContextCompat.getColor(this, R.color.text_color);
+        titleBar.backgroundColor = ContextCompat.getColor(this, R.color.bg_browser);
 
         configure.setLeftButton(new LeftButtonListener(this, 7));
         configure.refresh();

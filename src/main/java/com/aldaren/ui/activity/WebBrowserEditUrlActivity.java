@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.browser.ui.HistoryAdapter;
 
-import base.BasePresenterActivity;
+import mvp.PresenterActivity;
 import base.EditorActionListener;
 
 import web.browser.WebBrowserUtils;
@@ -43,7 +43,7 @@ import tabs.TabItem;
 import app.callbacks.TaskRunnable2;
 
 @BindPresenter(WebBrowserEditUrlPresenter.class)
-public class WebBrowserEditUrlActivity extends BasePresenterActivity<EditUrlPresenter> implements EditUrlView {
+public class WebBrowserEditUrlActivity extends PresenterActivity<EditUrlPresenter> implements EditUrlView {
 
     public static final int NO_ANIMATION = 0;
 

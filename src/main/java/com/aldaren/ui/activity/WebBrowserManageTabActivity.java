@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.browser.ui.TabAdapter;
 
-import base.BasePresenterActivity;
+import mvp.PresenterActivity;
 import base.ScrollRunnable;
 import base.TabAdapterListener;
 
@@ -44,12 +44,12 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
 import tabs.TabHistoryEntry;
 
-import theme.Theme;
+import androidx.core.content.ContextCompat;
 
 import app.util.SystemUtils;
 
 @BindPresenter(WebBrowserManageTabPresenter.class)
-public class WebBrowserManageTabActivity extends BasePresenterActivity<ManageTabPresenter> implements ManageTabView {
+public class WebBrowserManageTabActivity extends PresenterActivity<ManageTabPresenter> implements ManageTabView {
 
     public static final int NO_ANIMATION = 0;
 
@@ -71,7 +71,7 @@ public class WebBrowserManageTabActivity extends BasePresenterActivity<ManageTab
         setContentView(R.layout.activity_web_browser_manage_tab);
 
         Window window = getWindow();
-        window.setStatusBarColor(Theme.ColorHelper.resolveColor(this, R.color.bg_browser));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.bg_browser));
 
         titleBar = findViewById(R.id.title_bar);
 
@@ -90,10 +90,10 @@ public class WebBrowserManageTabActivity extends BasePresenterActivity<ManageTab
         final TitleBar.Configurator configure = titleBar.getConfigure();
         titleBar.elevation = 0.0F;
 
-        titleBar.titleTextColor = Theme.ColorHelper.resolveColor(this, R.color.text_color);
+        titleBar.titleTextColor = ContextCompat.getColor(this, R.color.text_color);
         configure.setLeftButton(new com.applovin.impl.mediation.debugger.ui.testmode.b_2(this, 10));
-        titleBar.buttonColor = Theme.ColorHelper.resolveColor(this, R.color.text_color);
-        titleBar.backgroundColor = Theme.ColorHelper.resolveColor(this, R.color.bg_browser);
+        titleBar.buttonColor = ContextCompat.getColor(this, R.color.text_color);
+        titleBar.backgroundColor = ContextCompat.getColor(this, R.color.bg_browser);
         titleBar.rightButtonItems = rightItems;
         configure.refresh();
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import base.BasePresenterActivity;
+import mvp.PresenterActivity;
 import base.SearchEngineListener;
 
 import com.welvelix.common.ui.thinklist.ThinkList;
@@ -29,7 +29,7 @@ import app.scanner.dialog.ConfirmClickListener;
 
 import ads.director.ScreenClickListener;
 
-public class WebBrowserSettingsActivity extends BasePresenterActivity<Presenter> {
+public class WebBrowserSettingsActivity extends PresenterActivity<Presenter> {
 
     public static final int NONE = 0;
 

@@ -9,7 +9,7 @@ import app.mvp.BasePresenter;
 import app.callbacks.TaskRunnable2;
 import contract.BookmarkPresenter;
 import contract.BookmarkView;
-import dispatch.ActionRunnable;
+import app.dispatch.ActionRunnable;
 import app.dispatch.RunnableDispatcher;
 import app.log.AsyncExecutors;
 import app.browser.manager.BookmarkController;
@@ -62,7 +62,7 @@ public class WebBrowserBookmarkPresenter extends BasePresenter implements Bookma
     }
 
     @Override
-    public final void bindView(SceneProvider view) {
+    public final void onViewAttached(SceneProvider view) {
         BookmarkView bookmarkView = (BookmarkView) view;
         // Must run before any other method, because bookmarks and database stay null until then.
         bookmarks = BookmarkController.getInstance(bookmarkView.getContext());

@@ -133,7 +133,7 @@ public class WebBrowserDownloadsPresenter extends BasePresenter implements Downl
     }
 
     @Override
-    public final void bindView(SceneProvider view) {
+    public final void onViewAttached(SceneProvider view) {
         Context context = ((DownloadsView) view).getContext();
         // The controller is built once, with the context of the first view bound. Later binds
         // reuse that instance.

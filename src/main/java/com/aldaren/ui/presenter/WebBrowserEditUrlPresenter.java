@@ -84,7 +84,7 @@ public class WebBrowserEditUrlPresenter extends BasePresenter implements EditUrl
     }
 
     @Override
-    public final void bindView(SceneProvider view) {
+    public final void onViewAttached(SceneProvider view) {
         EditUrlView editUrlView = (EditUrlView) view;
         urlManager = BrowsingHistoryController.getInstance(editUrlView.getContext());
         database = TabDatabase.getInstance(editUrlView.getContext());

@@ -58,7 +58,7 @@ public class WebBrowserManageTabPresenter extends BasePresenter implements Manag
     }
 
     @Override
-    public final void bindView(SceneProvider view) {
+    public final void onViewAttached(SceneProvider view) {
         // database must be set here before any queued task uses it.
         database = TabDatabase.getInstance(((ManageTabView) view).getContext());
     }

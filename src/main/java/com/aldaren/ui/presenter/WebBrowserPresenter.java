@@ -7,7 +7,6 @@ import android.os.Message;
 
 import analytics.tracker.AnalyticsManager;
 import app.mvp.BasePresenter;
-import com.applovin.impl.js;
 import contract.BrowserPresenter;
 import contract.BrowserView;
 import app.dispatch.DispatchRunnable2;
@@ -39,7 +38,7 @@ public class WebBrowserPresenter extends BasePresenter implements BrowserPresent
                     AnalyticsManager.getInstance().sendEvent("ACT_StartDownload", null);
                     final BrowserView view = (BrowserView) WebBrowserPresenter.this.view;
                     if (view != null) {
-                        view.onDownloadStarted(url);
+                        view.showDownloadingToast(url);
                     }
                 }
 
@@ -50,7 +49,7 @@ public class WebBrowserPresenter extends BasePresenter implements BrowserPresent
                     if (view != null) {
                         // Unlike the downloads screen, success only notifies the view and
                         // refreshes no list.
-                        view.onDownloadSuccess(file);
+                        view.showFileDownloaded(file);
                     }
                 }
 
@@ -59,7 +58,7 @@ public class WebBrowserPresenter extends BasePresenter implements BrowserPresent
                     AnalyticsManager.getInstance().sendEvent("ACT_DownloadFailed", null);
                     final BrowserView view = (BrowserView) WebBrowserPresenter.this.view;
                     if (view != null) {
-                        view.onDownloadFailed();
+                        view.showDownloadFailed();
                     }
                 }
             };
@@ -105,12 +104,12 @@ public class WebBrowserPresenter extends BasePresenter implements BrowserPresent
         ArrayList history = database.getTabs();
         if (history.isEmpty() || searchInput != null) {
             if (history.isEmpty()) {
-                view.showHistoryList(history, database.getSelectedTabId(),
+                view.refreshTabs(history, database.getSelectedTabId(),
                         null);
             }
             AsyncExecutors.background.execute(new DispatchRunnable2(12, this, searchInput));
         } else {
-            view.showHistoryList(history, database.getSelectedTabId(),
+            view.refreshTabs(history, database.getSelectedTabId(),
                     null);
         }
     }
@@ -136,7 +135,7 @@ public class WebBrowserPresenter extends BasePresenter implements BrowserPresent
     }
 
     @Override
-    public final void bindView(SceneProvider view) {
+    public final void onViewAttached(SceneProvider view) {
         BrowserView browserView = (BrowserView) view;
         this.database = TabDatabase.getInstance(browserView.getContext());
         Context context = browserView.getContext();
@@ -159,7 +158,10 @@ public class WebBrowserPresenter extends BasePresenter implements BrowserPresent
         } else {
             // The flag is set before the load is queued, so a later bind takes the posting path.
             database.loadStarted = true;
-            AsyncExecutors.background.execute(new js(11, database, onLoaded));
+            AsyncExecutors.background.execute(() -> {
+                database.load();
+                database.handler.post(onLoaded);
+            });
         }
     }
 }

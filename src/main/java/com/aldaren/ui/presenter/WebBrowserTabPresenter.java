@@ -14,10 +14,10 @@ import com.applovin.impl.sdk.u_2;
 import com.applovin.impl.yu;
 import contract.TabPresenter;
 import contract.TabView;
-import dispatch.ActionRunnable;
+import app.dispatch.ActionRunnable;
 import app.dispatch.BackgroundTaskRunnable;
-import dispatch.MultiActionRunnable;
-import history.BrowsingHistoryDatabase;
+import app.dispatch.MultiActionRunnable;
+import app.db.BrowsingHistoryDatabase;
 import jobs.ItemRemoveRunnable;
 import app.log.AsyncExecutors;
 import app.log.TagLogger;
@@ -137,7 +137,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements TabPresente
             }
         }
         // The view takes the new zoom even if the preferences could not be written.
-        view.applyTextZoom(zoomLevel);
+        view.setTextZoom(zoomLevel);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements TabPresente
     }
 
     @Override
-    public final void bindView(SceneProvider view) {
+    public final void onViewAttached(SceneProvider view) {
         Context context = ((TabView) view).getContext();
         database = TabDatabase.getInstance(context);
         // A new history database is built on each bind, while the other fields use shared

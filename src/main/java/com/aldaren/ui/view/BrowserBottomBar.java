@@ -34,7 +34,7 @@ public class BrowserBottomBar extends FrameLayout implements NestedBottomBarLayo
     public boolean bookmarkEnabled = false;
 
     public interface BottomBarListener {
-
+        void onButtonClicked(int buttonId);
     }
 
     public BottomBarListener listener;

@@ -56,6 +56,7 @@ public class BrowserLocationBar extends FrameLayout implements NestedTopBarLayou
     private static final int PENDING_ACTION_DELAY = 500;
 
     public interface LocationBarListener {
+        void onAction(View view, int action);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.welvelix.common.ui.view.CircularProgressBar;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
@@ -88,14 +88,14 @@ public class DownloadFileIndicator extends FrameLayout {
         } else if (file.type == DownloadManager.STATUS_SUCCESSFUL && file.hidden) {
             // Only successful entries with hidden set load from file.file; every other case shows
             // the generic file drawable.
-            c_2.e(getContext())
-                    .o(file.file)
-                    .o(R.drawable.ic_vector_browser_file)
-                    .G(iconView);
+            Glide.with(getContext())
+                    .load(file.file)
+                    .placeholder(R.drawable.ic_vector_browser_file)
+                    .into(iconView);
         } else {
-            c_2.e(getContext())
-                    .p(R.drawable.ic_vector_browser_file)
-                    .G(iconView);
+            Glide.with(getContext())
+                    .load(R.drawable.ic_vector_browser_file)
+                    .into(iconView);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.aldaren.ui.view;
 
-import a1.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -54,7 +54,7 @@ public class NewTabAnimationView extends View {
                 fillPaint = new Paint();
                 fillPaint.setAntiAlias(true);
                 // The fill colour is read once, when this paint is first created.
-                fillPaint.setColor(a_2.b_2.a(getContext(), R.color.bg_browser));
+                fillPaint.setColor(ContextCompat.getColor(getContext(), R.color.bg_browser));
                 fillPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
             }
         } else {

@@ -416,6 +416,13 @@ public class TabWebView extends NestedWebView2 {
     }
 
     public interface TabWebViewCallback {
+        void openInExternalApp(TabWebView view, String url, boolean userInitiated);
+
+        boolean openMarketUrl(String url);
+
+        boolean isDesktopSite(String url);
+
+        void onPageStart(String url);
     }
 
     public final class CustomChromeClient extends ThWebView.ThWebChromeClient {
@@ -875,11 +882,11 @@ public class TabWebView extends NestedWebView2 {
                 boolean isCurrentUrl = url.equalsIgnoreCase(TabWebView.this.getUrl());
                 WebBrowserTabFragment fragment = ((WebBrowserTabFragment.TabWebViewCallback) tabWebViewCallback).fragment;
                 // If it returns true, we should not use web view to load this url.
-                if (((WebBrowserTabFragment.TabWebViewCallback) tabWebViewCallback).handleExternalUrl(url)) {
+                if (((WebBrowserTabFragment.TabWebViewCallback) tabWebViewCallback).openMarketUrl(url)) {
                     WebBrowserTabFragment.LOG.debug("Is market url, just open market");
                     stopOverrideLoading = true;
                 } else if (TabWebView.isExternalUrl(url)) {
-                    ((WebBrowserTabFragment.TabWebViewCallback) tabWebViewCallback).onOpenUrl(TabWebView.this, url, request.hasGesture());
+                    ((WebBrowserTabFragment.TabWebViewCallback) tabWebViewCallback).openInExternalApp(TabWebView.this, url, request.hasGesture());
                     stopOverrideLoading = true;
                 }
                 // When the blocked url is also the tab's current url, the tab exists only for that

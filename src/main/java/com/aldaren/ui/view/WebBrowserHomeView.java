@@ -59,6 +59,7 @@ public class WebBrowserHomeView extends SwallowTouchFrameLayout {
     public boolean isDefaultBrowser = false;
 
     public interface HomeViewCallback {
+        void onMoreClick(android.view.View view);
     }
 
     public HomeViewCallback callback;

@@ -22,7 +22,7 @@ import app.billing2.InAppQueryParams;
 import app.billing2.ProductDetails;
 import app.billing2.PurchasesUpdatedListener;
 import sku.PlaySku;
-import text.TextBuilders;
+import util.StringUtils;
 import app.ui.LogHelper;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public final class b_2 implements AdapterCallbackBase, EventDatabase.EventDataba
     }
 
     @Override
-    public void onPurchasesUpdated(final a_2 result, final List list) {
+    public void onPurchasesUpdated(final com.android.billingclient.api.BillingResult result, final List list) {
         final BillingManager manager = (BillingManager) this.b;
         final BillingManager.InventoryCallback item = (BillingManager.InventoryCallback) this.c;
         final androidx.datastore.preferences.protobuf.n_2 billingClient = (androidx.datastore.preferences.protobuf.n_2) this.d;
@@ -106,7 +106,7 @@ public final class b_2 implements AdapterCallbackBase, EventDatabase.EventDataba
         // There are three outcomes, each posted to the main handler: a non-zero code, a null or
         // empty list (one log text covers both), or the filled product map.
         if (a != 0) {
-            billingLogger.error(TextBuilders.of("responseCode is not OK, is ", a, ", message:").append(result.b).toString(), null);
+            billingLogger.error(StringUtils.of("responseCode is not OK, is ", a, ", message:").append(result.b).toString(), null);
             mainHandler.post(new TaskRunnable(item, 6));
         }
         else if (list == null || list.isEmpty()) {

@@ -119,7 +119,7 @@ public final class e_2 implements AdapterCallbackBase, EventDatabase.EventDataba
         }
         // Only a caller that cleared item reports IDLE, so a newer state is left untouched.
         if (cleared) {
-            item.a(PreviewView.e_2.IDLE);
+            item.a(PreviewView.StreamState.IDLE);
         }
         final Future future = item.e;
         if (future != null) {

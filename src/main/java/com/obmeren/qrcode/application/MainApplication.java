@@ -60,7 +60,7 @@ import app.billing.LicenseStore;
 import app.callback.FilterDataHolder;
 import app.callback.FindByPicFragment;
 import app.callback.HistoryFragment;
-import app.callback.HomeScanFragment;
+import app.callback.MainFragment;
 import app.callback.ScanHistoryFragment;
 
 import app.components.ComponentHost;
@@ -71,7 +71,7 @@ import app.feature.AppLog;
 import app.feature.ContextCache;
 import app.feature.QrPrinter;
 
-import app.handlers.EventDispatcher;
+import app.inject.EventDispatcher;
 import app.handlers.EventHandler;
 
 import app.lifecycle.AdjustLifecycleTracker;
@@ -110,7 +110,7 @@ import appinit.AppLifecycle;
 import appinit.MainInitializer;
 import appinit.VersionRecorder;
 
-import permissionguide.PermissionRequester;
+import permission.PermissionRequester;
 
 import codec2.AppEnvironment;
 
@@ -151,7 +151,7 @@ import com.obmeren.qrcode.main.ui.presenter.SettingsPresenter;
 import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionGuideActivity;
 import com.yzq.zxinglibrary.view.ViewfinderView;
 
-import imaging.ImageDecodeTask;
+import decode.ImageDecodeTask;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -308,7 +308,7 @@ public class MainApplication extends BaseApplication {
         TagLogger.registerTag(FilterDataHolder.class, "250E1C01170E0513001D1D19151700020A0A2B");
         TagLogger.registerTag(FindByPicFragment.class, "210601001D1E260E0C29163E001B02011B");
         TagLogger.registerTag(HistoryFragment.class, "290A182C361402081D16222D06110A0A0110");
-        TagLogger.registerTag(HomeScanFragment.class, "210E190B2D0E02021C29163E001B02011B");
+        TagLogger.registerTag(MainFragment.class, "210E190B2D0E02021C29163E001B02011B");
         TagLogger.registerTag(ScanHistoryFragment.class, "2F00020119151700020A0A2B");
         TagLogger.registerTag(FavoritesActivity.class, "210E190B2D0E02021C2E072B0E000E1B16");
         TagLogger.registerTag(PrivacyPolicyActivity.class, "371D06123E040F3700030D3C1E37041B061236130F");
@@ -407,7 +407,7 @@ public class MainApplication extends BaseApplication {
         crashHandler.getClass();
         // The previous handler must be read before the replacement. Reading it afterwards would
         // return crashHandler itself.
-        CrashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        CrashHandler.previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         crashHandler.context = applicationContext;
         // The logger is replaced with one of the same tag.

@@ -43,7 +43,7 @@ public class FlexibleUpdateByGpDialogActivity extends AppCompatActivity {
         public static final int DEFAULT_VALUE = 0;
 
         @Override
-        public final View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.dialog_update_by_gp_flexible, container, false);
             AppCompatButton okBtn = view.findViewById(R.id.btn_ok);
             okBtn.setOnClickListener(new IndexedClickListener(this, 7));
@@ -55,7 +55,7 @@ public class FlexibleUpdateByGpDialogActivity extends AppCompatActivity {
 
         @Override
         public final void onDismiss(DialogInterface dialog) {
-            Activity activity = G();
+            Activity activity = getActivity();
             if (activity != null && !activity.isFinishing()) {
                 activity.finish();
             }

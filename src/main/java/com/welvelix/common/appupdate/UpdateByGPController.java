@@ -16,13 +16,13 @@ import com.google.android.gms.tasks.Task;
 
 import java.lang.ref.WeakReference;
 
-import updater.UpdateLauncher;
+import updater.UpdateInfo;
 import updater.UpdateManager;
 import updater.UpdateManagerFactory;
 
-import install.InstallProgress;
+import updater.InstallProgress;
 
-import listener.StateUpdateListener;
+import updater.StateUpdateListener;
 
 import app.log.TagLogger;
 
@@ -95,7 +95,7 @@ public class UpdateByGPController implements DefaultLifecycleObserver {
         }
     }
 
-    public final boolean requestUpdate(Activity activity, UpdateLauncher activityResultLauncher, boolean foregroundUpdate) {
+    public final boolean requestUpdate(Activity activity, UpdateInfo activityResultLauncher, boolean foregroundUpdate) {
         LOG.debug("requestUpdate");
         // The manager is created once and reused for later requests.
         if (appUpdateManager == null) {

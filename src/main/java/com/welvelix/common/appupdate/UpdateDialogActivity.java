@@ -10,16 +10,16 @@ import ads.director.ScreenClickListener;
 
 import app.mvp.Presenter;
 
-import host.HostActivity;
+import mvp.PresenterActivity;
 
-import update.UpdateDialogFragment;
+import app.update.UpdateDialogFragment;
 
-import version.VersionInfo;
+import app.notify.LatestVersionInfo;
 
 /**
  * A blank host activity for the update dialog. The fragment finishes it when dismissed.
  */
-public class UpdateDialogActivity extends HostActivity<Presenter> {
+public class UpdateDialogActivity extends PresenterActivity<Presenter> {
 
     public static final int REQUEST_CODE = 0;
 
@@ -35,13 +35,13 @@ public class UpdateDialogActivity extends HostActivity<Presenter> {
         Intent intent = getIntent();
         // Read under "version_info" but passed on under "versionInfo". A missing extra is passed
         // on as null.
-        VersionInfo versionInfo = (VersionInfo) intent.getParcelableExtra("version_info");
+        LatestVersionInfo versionInfo = (LatestVersionInfo) intent.getParcelableExtra("version_info");
 
         ActivityUpdateDialogFragment fragment = new ActivityUpdateDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("versionInfo", versionInfo);
-        fragment.Z0(bundle);
-        fragment.m1(getSupportFragmentManager(), "UpdateDialogFragmentInDialogActivity");
+        fragment.setArguments(bundle);
+        fragment.show(getSupportFragmentManager(), "UpdateDialogFragmentInDialogActivity");
     }
 
     public static class ActivityUpdateDialogFragment extends UpdateDialogFragment {
@@ -49,7 +49,7 @@ public class UpdateDialogActivity extends HostActivity<Presenter> {
         public final void onDismiss(DialogInterface dialog) {
             // Finishes the host after dismissal, so no blank activity remains.
             super.onDismiss(dialog);
-            Activity activity = G();
+            Activity activity = getActivity();
             if (activity != null) {
                 activity.finish();
             }

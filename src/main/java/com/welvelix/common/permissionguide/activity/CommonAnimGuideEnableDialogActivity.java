@@ -11,20 +11,19 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import anim.AnimDrawable;
 
 import appinfo.AppInfo;
 
 import permission.PermissionUtilFactory;
 
-import host.HostActivity;
+import mvp.PresenterActivity;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
 /**
  * Shows a Lottie guide with an optional app icon and an HTML message. Open it through start().
  */
-public class CommonAnimGuideEnableDialogActivity extends HostActivity {
+public class CommonAnimGuideEnableDialogActivity extends PresenterActivity {
     public static final int REQUEST_CODE = 0;
     public LottieAnimationView animationView;
 
@@ -64,7 +63,7 @@ public class CommonAnimGuideEnableDialogActivity extends HostActivity {
         // Set even when the extra is absent, which leaves the view with no text.
         txtTapTwo.setText(tapOneWord);
 
-        animationView.e();
+        animationView.playAnimation();
     }
 
     @Override
@@ -78,13 +77,7 @@ public class CommonAnimGuideEnableDialogActivity extends HostActivity {
         // Resets the view's flags, drops queued drawable tasks and cancels the animator, so
         // nothing keeps animating after the activity is gone.
         if (animationView != null) {
-            animationView.p = false;
-            animationView.o = false;
-            animationView.n = false;
-            AnimDrawable lottieDrawable = animationView.j;
-            lottieDrawable.pendingTasks.clear();
-            lottieDrawable.animator.cancel();
-            animationView.d();
+            animationView.cancelAnimation();
         }
         super.onDestroy();
     }

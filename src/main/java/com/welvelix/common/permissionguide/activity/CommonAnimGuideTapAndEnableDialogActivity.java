@@ -18,7 +18,7 @@ import app.util.DensityUtils;
 
 import guide.GuideAnimRunnable;
 
-import host.DialogHostActivity;
+import guide.BaseGuideActivity;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
@@ -26,10 +26,10 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
  * A host that shows the tap-and-enable guide as a dialog fragment. The fragment finishes the host
  * when dismissed.
  */
-public class CommonAnimGuideTapAndEnableDialogActivity extends DialogHostActivity {
+public class CommonAnimGuideTapAndEnableDialogActivity extends BaseGuideActivity {
 
     @Override
-    public final void showGuideDialog() {
+    public final void showGuide() {
         String message = getIntent().getStringExtra("Message");
         String tapOneWord = getIntent().getStringExtra("TapOneWord");
         String tapTwoWord = getIntent().getStringExtra("TapTwoWord");
@@ -41,20 +41,20 @@ public class CommonAnimGuideTapAndEnableDialogActivity extends DialogHostActivit
         bundle.putString("Message", message);
         bundle.putString("TapOneWord", tapOneWord);
         bundle.putString("TapTwoWord", tapTwoWord);
-        fragment.Z0(bundle);
-        fragment.j1(false);
+        fragment.setArguments(bundle);
+        fragment.setCancelable(false);
         fragment.showNamed(this, "CommonAnimGuideDialogFragment");
     }
 
     public static class TapAndEnableDialogFragment extends ThemedAlertDialog.ActivityHost<CommonAnimGuideTapAndEnableDialogActivity> {
 
         @Override
-        public final Dialog h1(Bundle savedInstanceState) {
-            BaseBundle bundle = i;
+        public final Dialog onCreateDialog(Bundle savedInstanceState) {
+            BaseBundle bundle = getArguments();
             String message = bundle.getString("Message");
             String tapOneWord = bundle.getString("TapOneWord");
             String tapTwoWord = bundle.getString("TapTwoWord");
-            Activity activity = G();
+            Activity activity = getActivity();
             PermissionGuideTapAndEnableAnimView tapAndEnableAnimView = new PermissionGuideTapAndEnableAnimView(activity);
 
             // The message is read as HTML. The two tap words are set as plain text.
@@ -91,7 +91,7 @@ public class CommonAnimGuideTapAndEnableDialogActivity extends DialogHostActivit
         public final void onDismiss(DialogInterface dialog) {
             // Finishing after dismissal leaves no blank host activity behind.
             super.onDismiss(dialog);
-            Activity activity = G();
+            Activity activity = getActivity();
             if (activity != null) {
                 activity.finish();
             }

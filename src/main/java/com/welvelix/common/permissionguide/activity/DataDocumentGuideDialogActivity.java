@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.dialog2.ThemedAlertDialog;
 import guide.BaseGuideActivity;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
-import writer.DebugUtil;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Activity that only hosts the document-access dialog. Dismissing the dialog ends the activity.
@@ -27,7 +27,7 @@ public class DataDocumentGuideDialogActivity extends BaseGuideActivity {
             FragmentActivity context = getActivity();
             ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(context);
             builder.setTitle(R.string.dialog_title_how_to_do);
-            builder.titleIcon = DebugUtil.getDrawable(context, R.drawable.img_document_access_guide);
+            builder.titleIcon = AppCompatResources.getDrawable(context, R.drawable.img_document_access_guide);
             builder.setMessage(R.string.dialog_msg_click_bottom_button);
             builder.setPositiveButton(R.string.ok, null);
             return builder.create();

@@ -37,9 +37,9 @@ public class HuaweiAntiKilledGuideDialogActivity extends BaseGuideActivity {
             String message = getString(R.string.dialog_msg_huawei_how_to_anti_killed_1) + "<br>" + getString(R.string.dialog_msg_huawei_how_to_anti_killed_2);
             ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(getContext());
             TokenConsumeListener titleViewListener = new TokenConsumeListener(appNameProvider);
-            builder.titleLayoutResId = R.layout.dialog_title_anti_killed_huawei;
-            builder.titleViewListener = titleViewListener;
-            builder.titleAreaLayoutMode = 2;
+            builder.customViewId = R.layout.dialog_title_anti_killed_huawei;
+            builder.customViewCallback = titleViewListener;
+            builder.titleAreaHeightMode = 2;
             builder.setTitle(R.string.dialog_title_how_to_anti_killed);
             builder.message = Html.fromHtml(message);
             builder.setPositiveButton(R.string.got_it, null);

@@ -40,9 +40,9 @@ public class MeizuAntiKilledGuideDialogActivity extends BaseGuideActivity {
                     + getString(R.string.dialog_msg_meizu_how_to_anti_killed_2, appName);
             ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(getContext());
             UiEventHandler titleViewListener = new UiEventHandler(appNameProvider, 12);
-            builder.titleLayoutResId = R.layout.dialog_title_anti_killed_meizu;
-            builder.titleViewListener = titleViewListener;
-            builder.titleAreaLayoutMode = 2;
+            builder.customViewId = R.layout.dialog_title_anti_killed_meizu;
+            builder.customViewCallback = titleViewListener;
+            builder.titleAreaHeightMode = 2;
             builder.setTitle(R.string.dialog_title_how_to_anti_killed);
             builder.message = Html.fromHtml(message);
             builder.setPositiveButton(R.string.got_it, null);

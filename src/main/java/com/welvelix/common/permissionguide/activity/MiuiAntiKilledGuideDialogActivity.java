@@ -12,7 +12,7 @@ import guide.BaseGuideActivity;
 import permission.AppNameProvider;
 import permission.PermissionUtilFactory;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
-import writer.DebugUtil;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Hosts the MIUI anti-killed dialog. It uses a drawable as the title icon instead of a custom
@@ -24,7 +24,7 @@ public class MiuiAntiKilledGuideDialogActivity extends BaseGuideActivity {
         final MiuiAntiKilledDialogFragment miuiAntiKilledDialogFragment = new MiuiAntiKilledDialogFragment();
         // Not cancelable. Only the button dismisses the dialog, which then finishes the activity.
         miuiAntiKilledDialogFragment.setCancelable(false);
-        miuiAntiKilledDialogFragment.showSafely(this, "HowToDoDialogFragment");
+        miuiAntiKilledDialogFragment.showNamed(this, "HowToDoDialogFragment");
     }
 
     public static class MiuiAntiKilledDialogFragment extends ThemedAlertDialog.ActivityHost<MiuiAntiKilledGuideDialogActivity> {
@@ -37,8 +37,8 @@ public class MiuiAntiKilledGuideDialogActivity extends BaseGuideActivity {
             String message = getString(R.string.dialog_msg_miui_how_to_anti_killed_new, appName);
             Context context = getContext();
             ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(context);
-            builder.titleIcon = DebugUtil.getDrawable(context, R.drawable.img_miui_anti_kill);
-            builder.titleAreaLayoutMode = 2;
+            builder.titleIcon = AppCompatResources.getDrawable(context, R.drawable.img_miui_anti_kill);
+            builder.titleAreaHeightMode = 2;
             builder.setTitle(R.string.dialog_title_how_to_anti_killed);
             builder.message = Html.fromHtml(message);
             builder.setPositiveButton(R.string.got_it, null);

@@ -25,7 +25,7 @@ public class MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity extends BaseGuideA
     public final void showGuide() {
         final MiuiOldAndHuaweiNewAntiKilledDialogFragment miuiOldAndHuaweiNewAntiKilledDialogFragment = new MiuiOldAndHuaweiNewAntiKilledDialogFragment();
         miuiOldAndHuaweiNewAntiKilledDialogFragment.setCancelable(false);
-        miuiOldAndHuaweiNewAntiKilledDialogFragment.showSafely(this, "HowToDoDialogFragment");
+        miuiOldAndHuaweiNewAntiKilledDialogFragment.showNamed(this, "HowToDoDialogFragment");
     }
 
     public static class MiuiOldAndHuaweiNewAntiKilledDialogFragment extends ThemedAlertDialog.ActivityHost<MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity> {
@@ -72,9 +72,9 @@ public class MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity extends BaseGuideA
             ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(getContext());
             // The title listener receives this fragment along with the app name provider.
             MultiListenerAdapter titleViewListener = new MultiListenerAdapter(this, appNameProvider);
-            builder.titleLayoutResId = R.layout.dialog_title_anti_killed_miui;
-            builder.titleViewListener = titleViewListener;
-            builder.titleAreaLayoutMode = 2;
+            builder.customViewId = R.layout.dialog_title_anti_killed_miui;
+            builder.customViewCallback = titleViewListener;
+            builder.titleAreaHeightMode = 2;
             builder.setTitle(R.string.dialog_title_how_to_anti_killed);
             builder.message = Html.fromHtml(message);
             builder.setPositiveButton(R.string.got_it, null);

@@ -23,7 +23,7 @@ public class OnePlusAntiKilledGuideDialogActivity extends BaseGuideActivity {
         // Not cancelable. Back and outside taps are ignored, and the button is the only way to
         // close it.
         onePlusAntiKilledDialogFragment.setCancelable(false);
-        onePlusAntiKilledDialogFragment.showSafely(this, "HowToDoDialogFragment");
+        onePlusAntiKilledDialogFragment.showNamed(this, "HowToDoDialogFragment");
     }
 
     public static class OnePlusAntiKilledDialogFragment extends ThemedAlertDialog.ActivityHost {
@@ -37,9 +37,9 @@ public class OnePlusAntiKilledGuideDialogActivity extends BaseGuideActivity {
             String message = getString(R.string.dialog_msg_oneplus_how_to_anti_killed_1) + "<br>" + getString(R.string.dialog_msg_oneplus_how_to_anti_killed_2);
             ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(getContext());
             CallbackRouter titleViewListener = new CallbackRouter(appNameProvider, 14);
-            builder.titleLayoutResId = R.layout.dialog_title_anti_killed_oneplus;
-            builder.titleViewListener = titleViewListener;
-            builder.titleAreaLayoutMode = 2;
+            builder.customViewId = R.layout.dialog_title_anti_killed_oneplus;
+            builder.customViewCallback = titleViewListener;
+            builder.titleAreaHeightMode = 2;
             builder.setTitle(R.string.dialog_title_how_to_anti_killed);
             builder.message = Html.fromHtml(message);
             builder.setPositiveButton(R.string.got_it, null);

@@ -26,7 +26,7 @@ public class OppoAntiKilledGuideDialogActivity extends BaseGuideActivity {
         // Not cancelable, so only the button dismisses the dialog, which then finishes the
         // activity.
         oppoAntiKilledDialogFragment.setCancelable(false);
-        oppoAntiKilledDialogFragment.showSafely(this, "HowToDoDialogFragment");
+        oppoAntiKilledDialogFragment.showNamed(this, "HowToDoDialogFragment");
     }
 
     public static class OppoAntiKilledDialogFragment extends ThemedAlertDialog.ActivityHost<OppoAntiKilledGuideDialogActivity> {
@@ -48,9 +48,9 @@ public class OppoAntiKilledGuideDialogActivity extends BaseGuideActivity {
             }
             ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(getContext());
             AppNameCallback titleViewListener = new AppNameCallback(appNameProvider, 8);
-            builder.titleLayoutResId = R.layout.dialog_title_anti_killed_oppo;
-            builder.titleViewListener = titleViewListener;
-            builder.titleAreaLayoutMode = 2;
+            builder.customViewId = R.layout.dialog_title_anti_killed_oppo;
+            builder.customViewCallback = titleViewListener;
+            builder.titleAreaHeightMode = 2;
             builder.setTitle(R.string.dialog_title_how_to_anti_killed);
             builder.message = Html.fromHtml(message);
             builder.setPositiveButton(R.string.got_it, null);

@@ -32,9 +32,9 @@ import permission.PermissionHelper;
 
 import listener.FinishOnClickListener;
 
-import base.HostActivity;
+import mvp.PresenterActivity;
 
-import inject.Provider;
+import providers.Provider;
 
 import ui.AllFilesStrategyProvider;
 import ui.ExactAlarmStrategyProvider;
@@ -50,7 +50,7 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
  * Hosts a single settings round trip for one special permission, chosen by the "aola:permission"
  * extra, and closes itself once the user comes back or the permission is granted.
  */
-public class PermissionRequestAutoCloseActivity extends HostActivity<Presenter> {
+public class PermissionRequestAutoCloseActivity extends PresenterActivity<Presenter> {
     /**
      * Keys are the only values accepted in the extra. Entries whose settings screen or check needs
      * a newer SDK are registered only on that SDK, so a lookup on an older device returns null and

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import app.dialog2.ThemedAlertDialog;
 
-import base.BaseGuideActivity;
+import guide.BaseGuideActivity;
 
 import permission.AppNameProvider;
 import permission.PermissionUtilFactory;
@@ -25,9 +25,9 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 public class VivoAntiKilledGuideDialogActivity extends BaseGuideActivity {
 
     @Override
-    public final void showDialog() {
+    public final void showGuide() {
         VivoAntiKilledHelpDialog dialog = new VivoAntiKilledHelpDialog();
-        dialog.j1(false);
+        dialog.setCancelable(false);
         dialog.showNamed(this, "HowToDoDialogFragment");
     }
 
@@ -44,14 +44,14 @@ public class VivoAntiKilledGuideDialogActivity extends BaseGuideActivity {
             AppNameProvider appNameProvider = PermissionUtilFactory.getInstance().getAppNameProvider();
 
             // Two strings joined with a br tag and parsed as HTML, so they show on separate lines.
-            String msg = a0(R.string.dialog_msg_vivo_how_to_anti_killed_1) + "<br>" +
-                    a0(R.string.dialog_msg_vivo_how_to_anti_killed_2);
+            String msg = getString(R.string.dialog_msg_vivo_how_to_anti_killed_1) + "<br>" +
+                    getString(R.string.dialog_msg_vivo_how_to_anti_killed_2);
 
             ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(getContext());
             AppNameCallback titleViewCallback = new AppNameCallback(appNameProvider, 7);
-            builder.titleLayoutId = R.layout.dialog_title_anti_killed_vivo;
-            builder.titleViewCallback = titleViewCallback;
-            builder.titleViewMode = 2;
+            builder.customViewId = R.layout.dialog_title_anti_killed_vivo;
+            builder.customViewCallback = titleViewCallback;
+            builder.titleAreaHeightMode = 2;
             builder.setTitle(R.string.dialog_title_how_to_anti_killed);
             builder.message = Html.fromHtml(msg);
             builder.setPositiveButton(R.string.got_it, null);
@@ -65,7 +65,7 @@ public class VivoAntiKilledGuideDialogActivity extends BaseGuideActivity {
 
             // Finishing here keeps the guide activity from staying on screen empty. A null result
             // means nothing is finished.
-            Activity activity = G();
+            Activity activity = getActivity();
             if (activity != null) {
                 activity.finish();
             }

@@ -34,11 +34,10 @@ import ads.director.ScreenClickListener;
 
 import app.callback2.ViewClickDispatcher;
 
-import l1.g0_2;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
-import writer.DebugUtil;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import titlebar.ActionClickListener;
 import titlebar.ClearClickListener;
@@ -128,18 +127,18 @@ public class TitleBar extends FrameLayout {
         // must follow that array's order.
         TypedArray a = context.obtainStyledAttributes(attrs, ThemeAttrs.titleBarAttrs, 0, 0);
         final int id1 = ThemeUtils.getThemeResourceId(context, R.attr.colorThTitleBarBgPrimary, R.color.th_title_bar_title_bg);
-        titleBgColor = a.getColor(7, a1.a_2.b_2.a(getContext(), id1));
-        buttonColor = a.getColor(10, a1.a_2.b_2.a(context, R.color.th_title_bar_title_button));
+        titleBgColor = a.getColor(7, androidx.core.content.ContextCompat.getColor(getContext(), id1));
+        buttonColor = a.getColor(10, androidx.core.content.ContextCompat.getColor(context, R.color.th_title_bar_title_button));
         buttonAlpha = a.getInt(8, 255);
         buttonBackgroundRes = a.getResourceId(9, 0);
 
-        titleTextColor = a.getColor(11, a1.a_2.b_2.a(context, R.color.th_title_bar_title_text));
-        subtitleColor = a.getColor(6, a1.a_2.b_2.a(context, R.color.th_title_bar_subtitle_text));
+        titleTextColor = a.getColor(11, androidx.core.content.ContextCompat.getColor(context, R.color.th_title_bar_title_text));
+        subtitleColor = a.getColor(6, androidx.core.content.ContextCompat.getColor(context, R.color.th_title_bar_subtitle_text));
 
-        editButtonColor = a.getColor(1, a1.a_2.b_2.a(context, R.color.th_title_bar_edit_title_button));
-        editTitleBgColor = a.getColor(0, a1.a_2.b_2.a(context, R.color.th_title_bar_edit_title_bg));
-        editTextColor = a.getColor(2, a1.a_2.b_2.a(context, R.color.th_title_bar_edit_title_button));
-        final int itemSplitterColor = a.getColor(4, a1.a_2.b_2.a(context, R.color.th_title_bar_popup_menu_item_splitter));
+        editButtonColor = a.getColor(1, androidx.core.content.ContextCompat.getColor(context, R.color.th_title_bar_edit_title_button));
+        editTitleBgColor = a.getColor(0, androidx.core.content.ContextCompat.getColor(context, R.color.th_title_bar_edit_title_bg));
+        editTextColor = a.getColor(2, androidx.core.content.ContextCompat.getColor(context, R.color.th_title_bar_edit_title_button));
+        final int itemSplitterColor = a.getColor(4, androidx.core.content.ContextCompat.getColor(context, R.color.th_title_bar_popup_menu_item_splitter));
         final int itemSplitterHeight = a.getDimensionPixelSize(5,
                 context.getResources().getDimensionPixelSize(R.dimen.th_popup_menu_item_splitter_height));
         elevation = a.getDimension(3, getResources().getDimension(R.dimen.th_title_elevation));
@@ -365,7 +364,7 @@ public class TitleBar extends FrameLayout {
         updateRightButtons();
         // A rectangular outline from the view bounds, which the elevation shadow follows.
         setOutlineProvider(ViewOutlineProvider.BOUNDS);
-        g0_2.d_2.s(this, elevation);
+        androidx.core.view.ViewCompat.setElevation(this, elevation);
     }
 
 
@@ -377,7 +376,7 @@ public class TitleBar extends FrameLayout {
         if (mode == TitleMode.View) {
             if (leftButtonInfo != null) {
                 // An icon resId of 0 leaves the left button with no image.
-                final Drawable icon = leftButtonInfo.icon.resId != 0 ? DebugUtil.getDrawable(getContext(), leftButtonInfo.icon.resId) : null;
+                final Drawable icon = leftButtonInfo.icon.resId != 0 ? AppCompatResources.getDrawable(getContext(), leftButtonInfo.icon.resId) : null;
                 viewModeHolder.leftButton.setImageDrawable(icon); // left btn
                 viewModeHolder.leftButton.setColorFilter(leftButtonInfo.useTint ? leftButtonInfo.tintColor : buttonColor);
                 viewModeHolder.leftButton.setImageAlpha(buttonAlpha);
@@ -560,7 +559,7 @@ public class TitleBar extends FrameLayout {
         if (buttonInfo.iconResHolder != null) {
             Drawable icon = null;
             if (buttonInfo.iconResHolder.resId != 0) {
-                icon = DebugUtil.getDrawable(getContext(), buttonInfo.iconResHolder.resId);
+                icon = AppCompatResources.getDrawable(getContext(), buttonInfo.iconResHolder.resId);
             }
             if (icon != null) {
                 button.setImageDrawable(icon);

@@ -71,7 +71,7 @@ public class BaseFeedbackPresenter extends BasePresenter<FeedbackView> implement
     public KeyValue selectedType;
 
     @Override
-    public final void attachView(FeedbackView view) {
+    public final void onViewAttached(FeedbackView view) {
         // Every attach starts with an empty list, so attachments picked before a reattach are not
         // kept.
         attachments = new ArrayList<>();

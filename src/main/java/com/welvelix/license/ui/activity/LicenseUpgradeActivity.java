@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import actions.ActivityAction;
 
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 import app.log.TagLogger;
 
@@ -25,7 +25,7 @@ import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 
-import component.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import license.LicensePeriod;
 import license.SkuDetailsList;
@@ -70,16 +70,15 @@ public class LicenseUpgradeActivity extends PurchaseBaseActivity {
         // showEmpty, showLoaded and showList find this button by id 1 in buttonItemsById, so all
         // of them must change together with it.
         restoreButton.id = 1;
-        restoreButton.text = new TitleBar.ButtonText(R.string.btn_restore_purchased);
+        restoreButton.nameResHolder = new TitleBar.NameResHolder(R.string.btn_restore_purchased);
         restoreButton.onClickListener = new ActivityAction(this, 9);
         configure.titleBar.rightButtons.add(restoreButton);
         configure.titleBar.elevation = 0.0F;
-        Object lock = ResourceCompat.lock;
-        int bgColor = ResourceCompat.Colors.getColor(this, R.color.th_content_bg);
+        int bgColor = ContextCompat.getColor(this, R.color.th_content_bg);
         TitleBar bar = configure.titleBar;
         bar.titleBgColor = bgColor;
         bar.viewModeHolder.customized = true;
-        bar.buttonColor = ResourceCompat.Colors.getColor(bar.getContext(), R.color.th_text_quaternary);
+        bar.buttonColor = ContextCompat.getColor(bar.getContext(), R.color.th_text_quaternary);
         configure.setLeftButton(new com.applovin.mediation.nativeAds.a_2(this, 10));
         TitleBar builtBar = configure.titleBar;
         builtBar.updateViewsForMode();

@@ -1,6 +1,6 @@
 package com.welvelix.license.ui.presenter;
 
-import common.StringUtils;
+import util.StringUtils;
 
 import android.app.Activity;
 import android.app.Application;

@@ -27,7 +27,7 @@ import com.welvelix.common.ui.thinklist.ThinkListItemView;
 import com.welvelix.common.ui.thinklist.ThinkListItemViewOperation;
 import com.welvelix.common.ui.view.TitleBar;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -69,8 +69,7 @@ public class AboutActivity extends BaseActivity {
         copyRightTextView.setOnLongClickListener(developerDoorLongClickListener);
 
         privacyPolicyList = findViewById(R.id.tl_privacy_policy);
-        Object lock = ColorHelper.lock;
-        int primaryColor = ColorHelper.Api.getColor(activity, R.color.colorPrimary);
+        int primaryColor = ContextCompat.getColor(activity, R.color.colorPrimary);
 
         ArrayList<ThinkListItemView> itemOperations = new ArrayList<>();
 
@@ -125,9 +124,8 @@ public class AboutActivity extends BaseActivity {
 
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            MaterialEditText editText = new MaterialEditText(G());
-            Object lock = ColorHelper.lock;
-            editText.setMetTextColor(ColorHelper.Api.getColor(getContext(), R.color.th_dialog_content_text));
+            MaterialEditText editText = new MaterialEditText(getActivity());
+            editText.setMetTextColor(ContextCompat.getColor(getContext(), R.color.th_dialog_content_text));
             editText.setFloatingLabel(2);
             editText.setHint("Hello?");
             editText.setFloatingLabelText(null);
@@ -137,23 +135,23 @@ public class AboutActivity extends BaseActivity {
             // Left and right margins use the horizontal content padding, and top and bottom use
             // the vertical one, so the field lines up with other dialog content.
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            lp.setMargins(U().getDimensionPixelSize(R.dimen.th_dialog_content_padding_horizontal),
-                    U().getDimensionPixelSize(R.dimen.th_dialog_content_padding_vertical),
-                    U().getDimensionPixelSize(R.dimen.th_dialog_content_padding_horizontal),
-                    U().getDimensionPixelSize(R.dimen.th_dialog_content_padding_vertical));
+            lp.setMargins(getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_horizontal),
+                    getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_vertical),
+                    getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_horizontal),
+                    getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_vertical));
             editText.setLayoutParams(lp);
 
             // The variation flag masks the typed characters. It only takes effect together with
             // TYPE_CLASS_TEXT.
             editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
-            ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(G());
+            ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(getActivity());
             builder.customView = editText;
             builder.title = "Should I open the door for you?";
             // The positive button gets no click handler here. The dialog and field are handed to
             // the show listener below, which runs once the dialog is on screen.
             builder.setPositiveButton(R.string.ok, null);
-            androidx.appcompat.app.b_2 dialog = builder.create();
+            androidx.appcompat.app.AlertDialog dialog = builder.create();
 
             DialogInterface.OnShowListener listener = new DeveloperDialogShowListener(this, dialog, editText);
             dialog.setOnShowListener(listener);

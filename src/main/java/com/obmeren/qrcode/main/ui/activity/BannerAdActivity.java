@@ -17,7 +17,7 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 public class BannerAdActivity<P extends Presenter> extends BaseActivity<P> {
     public static final TagLogger LOG = TagLogger.forClass(BannerAdActivity.class);
 
-    public com.velvotra.core.b_2.k_2 bannerAd;
+    public com.velvotra.core.AdsManager.NativeAdPresenter bannerAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class BannerAdActivity<P extends Presenter> extends BaseActivity<P> {
             // Without a network no new banner is requested.
             if (SystemUtils.isNetworkAvailable(this)) {
                 // Banner ad
-                bannerAd = com.velvotra.core.b_2.c().f(new AdEventAction(2, this, bottomAdContainerLayout));
+                bannerAd = com.velvotra.core.AdsManager.getInstance().createNativeAdPresenter(new AdEventAction(2, this, bottomAdContainerLayout));
             }
         }
     }

@@ -26,14 +26,14 @@ import com.obmeren.qrcode.main.ui.presenter.ChooseAppPresenter;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import ads.adapter.AdUnitConfig;
+import handler.AppSelectCallback;
 
 import analytics.tracker.AnalyticsManager;
 
-import component.RequiresPresenter;
+import mvp.RequiresPresenter;
 
-import contract.IChooseAppPresenter;
-import contract.IChooseAppView;
+import app.contract.ChooseAppContract;
+import app.contract.ChooseAppView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
  * Used to add app from app list to, then create qr code
  */
 @RequiresPresenter(ChooseAppPresenter.class)
-public class ChooseAppActivity extends BaseActivity<IChooseAppPresenter> implements IChooseAppView {
+public class ChooseAppActivity extends BaseActivity<ChooseAppContract> implements ChooseAppView {
     public static final TagLogger LOG = TagLogger.forClass(ChooseAppActivity.class);
     public TitleBar titleBar;
     public ThinkRecyclerView appRecyclerView;
@@ -108,7 +108,7 @@ public class ChooseAppActivity extends BaseActivity<IChooseAppPresenter> impleme
 
     }
 
-    public final AdUnitConfig appListener = new AdUnitConfig(this);
+    public final AppSelectCallback appListener = new AppSelectCallback(this);
 
 
     /**

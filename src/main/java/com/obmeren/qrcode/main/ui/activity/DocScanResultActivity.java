@@ -26,7 +26,7 @@ import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDeleg
 import analytics.tracker.AnalyticsManager;
 import app.base.BaseActivity;
 import config.ScanConfigBuilder;
-import contract.IntentSenderContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import errors.ScanException;
 import app.callback.DocExportDialogFragment;
 import app.log.TagLogger;
@@ -63,7 +63,7 @@ public class DocScanResultActivity extends BaseActivity {
      * Registered as a field because activity-result launchers must be registered before the
      * activity is STARTED; registering later throws. It is unregistered in onDestroy.
      */
-    public final ActivityResultLauncher<IntentSenderRequest> resultLauncher = registerForActivityResult(new IntentSenderContract(), this::handleActivityResult);
+    public final ActivityResultLauncher<IntentSenderRequest> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), this::handleActivityResult);
 
     public PermissionRequester loadingHelper;
 
@@ -106,7 +106,7 @@ public class DocScanResultActivity extends BaseActivity {
         // Requested before the scanner is launched and released in onDestroy, so onDestroy expects
         // onCreate to have reached this line.
         loadingHelper = new PermissionRequester(this, com.google.ads.mediation.pangle.R.string.app_name);
-        loadingHelper.request();
+        loadingHelper.register();
 
         ScanOptions.Builder builder = new ScanOptions.Builder();
         builder.galleryImportAllowed = false;
@@ -281,7 +281,7 @@ public class DocScanResultActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         resultLauncher.unregister();
-        loadingHelper.release();
+        loadingHelper.unregister();
     }
 
     @Override

@@ -37,13 +37,12 @@ import dispatch.AdapterChangeListener;
 import app.dispatch.MultiCallbackAdapter;
 import app.ads.UiEventHandler;
 
-import app.codec.DebugUtil;
 
 import app.model.filter.FavoriteItem;
 
 import app.db.FavoriteCursor;
 
-import barcode.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 
 import app.callback2.ResultActionClickListener;
 import app.callback2.FavoritesActionClickListener;
@@ -53,19 +52,19 @@ import app.callback2.HistoryDeleteDialogListener;
 import analytics.tracker.AnalyticsManager;
 import app.log.TagLogger;
 
-import favorites.FavoritesPresenterContract;
-import favorites.FavoritesView;
-import binding.PresenterBinding;
+import app.contract.FavoritesContract;
+import app.contract.FavoritesView;
+import mvp.RequiresPresenter;
 import app.adapters.HistoryAdapter;
 import navigation.BackClickListener;
-import async.TaskExecutor;
+import async.AsyncTaskRunner;
 
 /**
  * Favourites list bound to FavoritesPresenter, with an edit mode for selecting entries to recover
  * or remove.
  */
-@PresenterBinding(FavoritesPresenter.class)
-public class FavoritesActivity extends BannerAdActivity<FavoritesPresenterContract> implements FavoritesView, EditFavoriteDialog.TextConfirmListener {
+@RequiresPresenter(FavoritesPresenter.class)
+public class FavoritesActivity extends BannerAdActivity<FavoritesContract> implements FavoritesView, EditFavoriteDialog.TextConfirmListener {
 
     public static final TagLogger LOG = TagLogger.forClass(FavoritesActivity.class);
 
@@ -114,7 +113,7 @@ public class FavoritesActivity extends BannerAdActivity<FavoritesPresenterContra
             HashMap<String, String> paramMap = new HashMap<>();
             paramMap.put("scene", "FavouriteHistory");
             analyticsManager.sendEvent("CLK_RemoveFavorites", paramMap);
-            getPresenter().queryFavoriteIds((Set) selectedItemMap.keySet());
+            getPresenter().deleteFavorites((Set) selectedItemMap.keySet());
             getPresenter().loadFavorites();
         }
 
@@ -130,7 +129,7 @@ public class FavoritesActivity extends BannerAdActivity<FavoritesPresenterContra
 
                 // UPC-A, UPC-E, EAN-13 and EAN-8 count as "bar", QR as "qr", and every other
                 // value, unmapped ones included, as "others".
-                BarcodeFormat type = DebugUtil.toBarcodeFormat(historyItem.format);
+                BarcodeFormat type = BarcodeFormat.values()[historyItem.format];
                 if (type == BarcodeFormat.UPC_A
                         || type == BarcodeFormat.UPC_E
                         || type == BarcodeFormat.EAN_13
@@ -335,7 +334,7 @@ public class FavoritesActivity extends BannerAdActivity<FavoritesPresenterContra
 
             }
         };
-        TaskExecutor.execute(task, new Void[0]);
+        AsyncTaskRunner.execute(task, new Void[0]);
 
     }
 

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.i_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.camera.view.PreviewView;
 
 import app.scanner.dialog.AiScanProgressDialog;
@@ -44,12 +44,12 @@ import ads.director.ScreenClickListener;
 
 import analytics.tracker.AnalyticsManager;
 
-import contract.FindByPicPresenterContract;
-import contract.FindByPicView;
+import app.contract.FindByPicContract;
+import app.contract.FindByPicView;
 
 import permission.PermissionRequester;
 
-import component.PresenterBinding;
+import mvp.RequiresPresenter;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -78,8 +78,8 @@ import app.callbacks.r_2;
  * presenter through scanPicture. The outcome comes back through onLensUrlGet or
  * onLensUrlGetFailed. scanType picks the icons, the tips and which progress dialog is used.
  */
-@PresenterBinding(FindByPicPresenter.class)
-public class FindByPicActivity extends BaseActivity<FindByPicPresenterContract> implements FindByPicView {
+@RequiresPresenter(FindByPicPresenter.class)
+public class FindByPicActivity extends BaseActivity<FindByPicContract> implements FindByPicView {
 
     // Constants
     public static final TagLogger LOG = TagLogger.forClass(FindByPicActivity.class);
@@ -92,7 +92,7 @@ public class FindByPicActivity extends BaseActivity<FindByPicPresenterContract> 
 
     // Ads
     public ViewGroup adContainer;
-    public com.velvotra.core.b_2.e_2 bannerAd;
+    public com.velvotra.core.AdsManager.BannerAdPresenter bannerAd;
 
     // Camera
     public q0_2 cameraSelector;
@@ -100,7 +100,7 @@ public class FindByPicActivity extends BaseActivity<FindByPicPresenterContract> 
     public j_2 camera;
 
     // Data
-    public androidx.activity.result.c_2<i_2> galleryLauncher;
+    public androidx.activity.result.ActivityResultLauncher<String> galleryLauncher;
     public String scanType = "TRANSLATIONS";
     public Uri imageUri;
     public long lastClickTime = 0;
@@ -295,7 +295,7 @@ public class FindByPicActivity extends BaseActivity<FindByPicPresenterContract> 
 
                 adContainer.removeAllViews();
                 adContainer.setVisibility(View.VISIBLE);
-                bannerAd = com.velvotra.core.b_2.c().i(this, adContainer,
+                bannerAd = com.velvotra.core.AdsManager.getInstance().createBannerAdPresenter(this, adContainer,
                     "B_FindByPic", new FindByPicAdListener(this));
                 isLoadingBannerAd = true;
             }
@@ -303,11 +303,11 @@ public class FindByPicActivity extends BaseActivity<FindByPicPresenterContract> 
 
         c0.d_2 cameraFuture = androidx.camera.lifecycle.f_2.b(this);
         // This is the same callback flipCamera uses, but with no follow-up runnable.
-        cameraFuture.a(new kv(this, cameraFuture, null, 4), a1.a_2.c(this));
+        cameraFuture.a(new kv(this, cameraFuture, null, 4), androidx.core.content.ContextCompat.getMainExecutor(this));
 
         // registerForActivityResult must run before the activity reaches STARTED, which is why it
         // is done in onCreate and not on click.
-        galleryLauncher = registerForActivityResult(new e.c_2(), new w0_2(this, 7));
+        galleryLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new w0_2(this, 7));
 
         HashMap<String, String> map = new HashMap<>();
         map.put("function", scanType.toLowerCase());
@@ -323,9 +323,8 @@ public class FindByPicActivity extends BaseActivity<FindByPicPresenterContract> 
             map.put("function", scanType.toLowerCase());
             AnalyticsManager.getInstance().sendEvent("CLK_AIScanOpenGallery", map);
 
-            i_2 request = new i_2();
-            request.a = e.c_2.c_3.a;
-            galleryLauncher.a(request);
+            // Restricts the picker to images.
+            galleryLauncher.launch("image/*");
         }
     }
 
@@ -343,7 +342,7 @@ public class FindByPicActivity extends BaseActivity<FindByPicPresenterContract> 
         }
 
         c0.d_2 future = androidx.camera.lifecycle.f_2.b(this);
-        future.a(new kv(this, future, runnable, 4), a1.a_2.c(this));
+        future.a(new kv(this, future, runnable, 4), androidx.core.content.ContextCompat.getMainExecutor(this));
     }
 
     /**
@@ -385,14 +384,14 @@ public class FindByPicActivity extends BaseActivity<FindByPicPresenterContract> 
                 String str = this.scanType;
                 Bundle bundle = DefaultListener.bundleOf("keyAiScanType", str);
                 AiScanProgressDialog dialog = new AiScanProgressDialog();
-                dialog.Z0(bundle);
-                dialog.j1(false);
+                dialog.setArguments(bundle);
+                dialog.setCancelable(false);
                 // The preview is loaded only if the dialog already has a context and an image
                 // view. Otherwise only imageUri is passed on.
                 dialog.imageUri = imageUri;
                 Context dialogContext = dialog.attachedContext;
                 if (dialogContext != null && dialog.previewImageView != null) {
-                    com.bumptech.glide.c_2.b(dialogContext).c(dialogContext).n(imageUri).G(dialog.previewImageView);
+                    com.bumptech.glide.Glide.with(dialogContext).load(imageUri).into(dialog.previewImageView);
                 }
                 // This tag must match the lookup in hideAiProgressDialog.
                 dialog.showNamed(this, "AIScanProgressDialog");
@@ -405,7 +404,7 @@ public class FindByPicActivity extends BaseActivity<FindByPicPresenterContract> 
                 ProgressDialogFragment progressDialog = new ProgressDialogFragment();
                 Bundle b = new Bundle();
                 b.putParcelable("parameter", params);
-                progressDialog.Z0(b);
+                progressDialog.setArguments(b);
                 progressDialog.listener = null;
                 // This tag must match the lookups in hideProgressDialog and onResume.
                 FragmentHelper.show(progressDialog, "ProgressDialogFragment");
@@ -476,14 +475,14 @@ public class FindByPicActivity extends BaseActivity<FindByPicPresenterContract> 
 
         // Matches the camera future setup in onCreate and flipCamera, here with a t2_2 callback.
         c0.d_2 future = androidx.camera.lifecycle.f_2.b(this);
-        future.a(new t2_2(future, 4), a1.a_2.c(this));
+        future.a(new t2_2(future, 4), androidx.core.content.ContextCompat.getMainExecutor(this));
     }
 
     @Override
     public final void onPause() {
         super.onPause();
 
-        com.velvotra.core.b_2.e_2 ad = this.bannerAd;
+        com.velvotra.core.AdsManager.BannerAdPresenter ad = this.bannerAd;
         if (ad != null) {
             ad.pause();
         }
@@ -492,14 +491,14 @@ public class FindByPicActivity extends BaseActivity<FindByPicPresenterContract> 
     @Override
     public final void onResume() {
         super.onResume();
-        com.velvotra.core.b_2.e_2 ad = this.bannerAd;
+        com.velvotra.core.AdsManager.BannerAdPresenter ad = this.bannerAd;
         if (ad != null) {
-            ad.a();
+            ad.show();
         }
 
         // Only the tag used for non-AI scans is checked here. While that dialog is present, the
         // mask is shown again on return; in every other case it is hidden.
-        androidx.fragment.app.p_2 fragment = getSupportFragmentManager().D("ProgressDialogFragment");
+        androidx.fragment.app.Fragment fragment = getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment");
         if (fragment instanceof ProgressDialogFragment) {
             showPreviewMask();
         } else {
@@ -512,14 +511,14 @@ public class FindByPicActivity extends BaseActivity<FindByPicPresenterContract> 
 
         // The rotation animator is ended before f1 is called. The mask is hidden even when no
         // dialog is found under the tag.
-        androidx.fragment.app.p_2 fragment = getSupportFragmentManager().D("AIScanProgressDialog");
+        androidx.fragment.app.Fragment fragment = getSupportFragmentManager().findFragmentByTag("AIScanProgressDialog");
         if (fragment instanceof AiScanProgressDialog) {
             AiScanProgressDialog dialog = (AiScanProgressDialog) fragment;
             Animator rotationAnimator = dialog.rotationAnimator;
             if (rotationAnimator != null) {
                 rotationAnimator.end();
             }
-            dialog.f1();
+            dialog.dismissAllowingStateLoss();
         }
         previewMask.setVisibility(View.GONE);
     }
@@ -527,7 +526,7 @@ public class FindByPicActivity extends BaseActivity<FindByPicPresenterContract> 
     public final void showPreviewMask() {
         LOG.debug("stopPreview");
         if (imageUri != null) {
-            com.bumptech.glide.c_2.b(this).c(this).n(imageUri).G(previewMask);
+            com.bumptech.glide.Glide.with(this).load(imageUri).into(previewMask);
         }
         previewMask.setVisibility(View.VISIBLE);
     }
@@ -535,9 +534,9 @@ public class FindByPicActivity extends BaseActivity<FindByPicPresenterContract> 
     public final void hideProgressDialog() {
         LOG.debug("hideProgressDialog");
 
-        androidx.fragment.app.p_2 fragment = getSupportFragmentManager().D("ProgressDialogFragment");
+        androidx.fragment.app.Fragment fragment = getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment");
         if (fragment instanceof ProgressDialogFragment) {
-            ((ProgressDialogFragment) fragment).f1();
+            ((ProgressDialogFragment) fragment).dismissAllowingStateLoss();
         }
         previewMask.setVisibility(View.GONE);
     }

@@ -22,7 +22,7 @@ import ads.NativeAdHelper;
 
 import java.util.ArrayList;
 
-import common.GuideBaseActivity;
+import app.dialog.ThinkActivity;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
@@ -30,7 +30,7 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
  * Onboarding screen: a three-page feature pager with an indicator, plus a native ad that is hidden
  * for licensed users.
  */
-public class GuideActivity extends GuideBaseActivity {
+public class GuideActivity extends ThinkActivity {
     public static final TagLogger LOG = TagLogger.forClass(GuideActivity.class);
 
     public BannerViewPager<GuideFeatureAdapter.GuideFeature, GuideFeatureAdapter.GuideFeatureViewHolder> bannerPager;

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import com.velvotra.core.b_2;
+import com.velvotra.core.AdsManager;
 import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class InputCodeContentActivity extends BaseActivity {
     public EditText singleFieldInput, limitSingleFieldInput, textContentInput;
     public View singleFieldLayout, limitSingleFieldLayout, contentLimitTwoFieldsLayout, twoFieldsLayout, textLayout;
     public ViewGroup adContainer;
-    public b_2.k_2 adBanner;
+    public AdsManager.NativeAdPresenter adBanner;
     public ContentType qrType;
     public ContentBuilder contentBuilder;
 
@@ -89,7 +89,8 @@ public class InputCodeContentActivity extends BaseActivity {
                 Toast.makeText(this, R.string.toast_create_content_null, Toast.LENGTH_SHORT).show();
                 return;
             }
-            Intent resultIntent = QrResultActivity.newIntent(InputCodeContentActivity.this, content, true, InputCodeContentActivity.this.qrType);
+            Intent resultIntent = new Intent(InputCodeContentActivity.this, PreviewCodeActivity.class);
+            resultIntent.putExtra("qr_content_value", content);
             startActivity(resultIntent);
             // Finishing means Back from the result screen does not return to this editor.
             finish();
@@ -118,7 +119,7 @@ public class InputCodeContentActivity extends BaseActivity {
         adContainer = findViewById(R.id.ll_ad_container);
         // ad
         if (adBanner == null) {
-            adBanner = b_2.c().f(new UiEventHandler2(this));
+            adBanner = AdsManager.getInstance().createNativeAdPresenter(new UiEventHandler2(this));
         }
         // The first matching type picks the layout and builder. Any type not listed falls through
         // to plain text, so contentBuilder is never null after this chain.
@@ -157,13 +158,13 @@ public class InputCodeContentActivity extends BaseActivity {
 
 
     private void initTitleBar() {
-        ArrayList<TitleBar.i_2> leftButtons = new ArrayList<>();
+        ArrayList<TitleBar.TitleButtonInfo> leftButtons = new ArrayList<>();
         TitleBar titleBar = findViewById(R.id.title_bar);
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        configure.d(R.string.title_create_code);
-        configure.f(v -> finish());
-        titleBar.h_3 = leftButtons;
-        configure.a();
+        TitleBar.Configurator configure = titleBar.getConfigure();
+        configure.setTitleRes(R.string.title_create_code);
+        configure.setLeftButton(v -> finish());
+        titleBar.rightButtonItems = leftButtons;
+        configure.refresh();
     }
 
     @Override

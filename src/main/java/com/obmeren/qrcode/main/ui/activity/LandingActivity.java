@@ -11,11 +11,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.velvotra.core.b_2;
+import com.velvotra.core.AdsManager;
 import com.airbnb.lottie.LottieAnimationView;
 import com.obmeren.qrcode.main.feature.language.LanguageActivity;
 
-import admodel.AdType;
+import app.adtype.AdType;
 import analytics.tracker.AnalyticsManager;
 import app.callback2.LandingAdCallback;
 import ads.director.BaseAppOpenLandingActivity;
@@ -52,8 +52,8 @@ public class LandingActivity extends BaseAppOpenLandingActivity<Presenter> {
             SharedPreferences launchPreferences = getSharedPreferences("main", MODE_PRIVATE);
             int launchTimes = launchPreferences != null ? launchPreferences.getInt("launch_times", 0) : 0;
             // First launch: try to show the new-user interstitial before entering main
-            if (launchTimes < 1 && b_2.c().h(AdType.Interstitial, "I_NewUserEnterMain") && b_2.c().d()) {
-                b_2.c().j(this, "I_NewUserEnterMain", new LandingAdCallback(this));
+            if (launchTimes < 1 && AdsManager.getInstance().shouldShowAd(AdType.Interstitial, "I_NewUserEnterMain") && AdsManager.getInstance().isAdReady()) {
+                AdsManager.getInstance().showInterstitialAd(this, "I_NewUserEnterMain", new LandingAdCallback(this));
             } else {
                 readyToNavigate = true;
                 navigateNext();

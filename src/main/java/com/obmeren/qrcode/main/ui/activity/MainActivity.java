@@ -21,14 +21,15 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.dispatch.MultiCallbackAdapter;
 
-import adunit.AdType;
+import app.adtype.AdType;
 
 import ads.AdPresenterHolder;
-import ads.BannerAdCallback;
+import ads.AdShowCallback;
 
 import analytics.tracker.AnalyticsManager;
 
 import app.base.BaseActivity;
+import tabhost.TabHostActivity;
 
 import app.billing.LicenseStore;
 
@@ -44,7 +45,7 @@ import com.aldaren.ui.activity.WebBrowserActivity;
 
 import ads.director.AdDirector;
 
-import contract.MainView;
+import app.contract.MainView;
 
 import app.scanner.dialog.ExitConfirmDialog;
 
@@ -62,7 +63,7 @@ import app.callback.CreateTabInfo;
 import app.callback.FindByPicFragment;
 import app.callback.HistoryFragment;
 import app.callback.HistoryTabInfo;
-import app.callback.HomeScanFragment;
+import app.callback.MainFragment;
 import app.callback.ScanTabProvider;
 
 import java.util.ArrayList;
@@ -101,7 +102,7 @@ import app.tabs2.TabHostController;
 import app.update.UpdateController;
 import app.update.UpdateDialogFragment;
 
-import updateinfo.VersionInfo;
+import app.notify.LatestVersionInfo;
 
 import app.util.DensityUtils;
 
@@ -110,7 +111,7 @@ import app.util.DensityUtils;
  * deep-link jump intents.
  */
 @RequiresPresenter(MainPresenter.class)
-public class MainActivity extends BaseActivity<Object> implements MainView {
+public class MainActivity extends TabHostActivity<MainPresenter> implements MainView {
     public static final TagLogger LOG = TagLogger.forClass(MainActivity.class);
     public Context appContext;
 
@@ -170,7 +171,7 @@ public class MainActivity extends BaseActivity<Object> implements MainView {
             updateLog.debug("checkForceUpdateAvailabilityAndShowDialog");
             // Only updates flagged forceUpdate get a dialog here. Optional updates are not
             // prompted from this screen.
-            if (!updateController.isUpdateAvailable() || !updateController.versionInfo.forceUpdate) {
+            if (!updateController.hasNewVersion() || !updateController.latestVersionInfo.forceUpdateEnabled) {
                 updateLog.debug("Not force update");
             } else {
                 updateLog.debug("showUpdateDialog");
@@ -178,17 +179,17 @@ public class MainActivity extends BaseActivity<Object> implements MainView {
                 if (!updateController.canShowUpdateDialog()) {
                     shown = false;
                 } else {
-                    VersionInfo versionInfo = updateController.versionInfo;
+                    LatestVersionInfo versionInfo = updateController.latestVersionInfo;
                     UpdateDialogFragment updateDialog = new UpdateDialogFragment();
                     Bundle args = new Bundle();
                     args.putParcelable("versionInfo", versionInfo);
                     updateDialog.setArguments(args);
                     // Inside this branch forceUpdate is always true, so the dialog can never be
                     // dismissed by back or an outside touch.
-                    if (!versionInfo.skippable || versionInfo.forceUpdate) {
+                    if (!updateController.isVersionSkippable() || versionInfo.forceUpdateEnabled) {
                         updateDialog.setCancelable(false);
                     }
-                    updateDialog.showSafely(this, "UpdateDialogFragment");
+                    updateDialog.showNamed(this, "UpdateDialogFragment");
                     shown = true;
                 }
                 // LastShowTime is written only after an actual show, so a refused
@@ -196,7 +197,7 @@ public class MainActivity extends BaseActivity<Object> implements MainView {
                 if (shown) {
                     Context updateContext = updateController.context;
                     long currentTimeMillis = System.currentTimeMillis();
-                    updateController.configProxy.setLong(currentTimeMillis, updateContext, "LastShowTime");
+                    updateController.logger.putLong(currentTimeMillis, updateContext, "LastShowTime");
                 }
             }
         }
@@ -207,7 +208,7 @@ public class MainActivity extends BaseActivity<Object> implements MainView {
         // Stays -1 if no tab is tagged "Home", and selectTab then receives -1.
         int selectItemPosition = -1;
         for (int i = 0; i < pagerAdapter.items.size(); ++i) {
-            if (((TabHostController.TabPagerAdapter.TabEntry) pagerAdapter.items.get(i)).tag.equals("Home")) {
+            if (((TabHostController.TabPagerAdapter.TabInfo) pagerAdapter.items.get(i)).tag.equals("Home")) {
                 selectItemPosition = i;
                 break;
             }
@@ -258,7 +259,7 @@ public class MainActivity extends BaseActivity<Object> implements MainView {
         }
 
         appBootstrap = new PermissionRequester(this, com.google.ads.mediation.pangle.R.string.app_name);
-        appBootstrap.init();
+        appBootstrap.register();
 
         reportHelper =  new InactivityTimer(this);
         beepVibrateHelper = new BeepManager(this);
@@ -270,7 +271,7 @@ public class MainActivity extends BaseActivity<Object> implements MainView {
             long duaraTime =  System.currentTimeMillis()-SharedPreferenceUtils.getFirstLaunchTime(this);
             //超过48小时就直接不报
             if(duaraTime > 2 * 24 * 60 * 60 * 1000){
-                config.setBoolean(this, "need_report_retention_day_1", false);
+                config.putBoolean(this, "need_report_retention_day_1", false);
             }else{
                long launchTime = SharedPreferenceUtils.getFirstLaunchTime(this);
                long nowTime = System.currentTimeMillis();
@@ -293,7 +294,7 @@ public class MainActivity extends BaseActivity<Object> implements MainView {
 
                    if (k1 - k2 == 1) {
                        AnalyticsManager.getInstance().sendEvent("retention_day_1", null);
-                       config.setBoolean(this, "need_report_retention_day_1", false);
+                       config.putBoolean(this, "need_report_retention_day_1", false);
                    }
                }
            }
@@ -349,12 +350,12 @@ public class MainActivity extends BaseActivity<Object> implements MainView {
      */
     public final void loadAndShowAd() {
         // 加载和显示广告
-        TagLogger adLog = AdPresenterHolder.LOG;
+        TagLogger adLog = AdPresenterHolder.log;
         adLog.debug("destroyAd");
-        AdsManager.NativeAdPresenter nativeAdPresenter = adLoader.nativeAdPresenter;
+        AdsManager.BannerAdPresenter nativeAdPresenter = adLoader.presenter;
         if (nativeAdPresenter != null) {
             nativeAdPresenter.destroy();
-            adLoader.nativeAdPresenter = null;
+            adLoader.presenter = null;
         }
 
         // A missing pager counts as the scan tab. That tab uses the B_Scan scene and never gets a
@@ -371,8 +372,8 @@ public class MainActivity extends BaseActivity<Object> implements MainView {
 
         if (adLoader.lifecycleOwner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
             adLog.debug("Not Show NativeAd: LifecycleOwner is destroyed");
-        } else if (!LicenseHelper.getInstance(this).isPro()
-                && AdsManager.getInstance().canShowAd(AdType.Native, scene)
+        } else if (!LicenseHelper.getInstance(this).isLicensed()
+                && AdsManager.getInstance().shouldShowAd(AdType.Native, scene)
                 && RemoteConfigManager2.getInstance().getBoolean("app", "MainPageShowBannerAdEnabled", true)) {
             adLog.debug("loadAndShowAd: start load");
             // The container is cleared first so repeated calls never stack placeholders.
@@ -386,9 +387,9 @@ public class MainActivity extends BaseActivity<Object> implements MainView {
             // Collapsible only once the interval has passed since the last collapsible show. For
             // example, with a 5000 ms interval and a show 3 s ago, a normal banner is requested.
             boolean showCollapsible = isCollapsible
-                    && System.currentTimeMillis() - adLoader.lastCollapsibleAdShowTime >= showCollapsibleAdInterval;
-            adLoader.nativeAdPresenter = AdsManager.getInstance().loadNativeAd(this, adContainer, scene,
-                    new BannerAdCallback(adLoader, placeholderView, adContainer, showCollapsible));
+                    && System.currentTimeMillis() - adLoader.lastShownTime >= showCollapsibleAdInterval;
+            adLoader.presenter = AdsManager.getInstance().createBannerAdPresenter(this, adContainer, scene,
+                    new AdShowCallback(adLoader, placeholderView, adContainer, showCollapsible));
         } else {
             adLog.debug("loadAndShowAd: not need load");
             adContainer.setVisibility(View.GONE);
@@ -422,7 +423,7 @@ public class MainActivity extends BaseActivity<Object> implements MainView {
 
     @Override
     public final void onDestroy() {
-        appBootstrap.destroy();
+        appBootstrap.unregister();
         beepVibrateHelper.close();
         reportHelper.cancelTask();
         if (EventBus.getDefault().isRegistered(this)) {
@@ -449,9 +450,9 @@ public class MainActivity extends BaseActivity<Object> implements MainView {
         }
 
         boolean licenced = LicenseController.isLicensed(this);
-        if (!licenced && AdsManager.getInstance().canShowAd(AdType.Native, "N_AppExit")) {
+        if (!licenced && AdsManager.getInstance().shouldShowAd(AdType.Native, "N_AppExit")) {
             ExitConfirmDialog dialog = new ExitConfirmDialog();
-            dialog.showSafely(this, "AppExitConfirm");
+            dialog.showNamed(this, "AppExitConfirm");
             return;
         } else {
             long currentTime = SystemClock.elapsedRealtime();
@@ -490,17 +491,17 @@ public class MainActivity extends BaseActivity<Object> implements MainView {
         return new TabHostController.TabStyle() {
 
             @Override
-            public int getLayoutResId() {
+            public int getMaxTabs() {
                 return R.layout.activity_main;
             }
 
             @Override
-            public int getTabLayoutResId() {
+            public int getTabCount() {
                 return R.id.tab_layout;
             }
 
             @Override
-            public int getViewPagerResId() {
+            public int getTabHeight() {
                 return R.id.view_pager;
             }
 
@@ -510,7 +511,7 @@ public class MainActivity extends BaseActivity<Object> implements MainView {
             }
 
             @Override
-            public List<TabHostController.TabItem> getTabItems() {
+            public List<TabHostController.TabItem> getTabs() {
                 List<TabHostController.TabItem> tabs = new ArrayList<>(3);
 
                 MainActivity ctx = MainActivity.this;
@@ -534,7 +535,7 @@ public class MainActivity extends BaseActivity<Object> implements MainView {
                 // The order of this list fixes the positions used by switchTab and
                 // handleJumpIntent: 0 Home, 1 FindByPic, 2 Create, 3 History.
                 tabs.add(new TabHostController.TabItem("Home", new ScanTabProvider(ctx),
-                        HomeScanFragment.class, params));
+                        MainFragment.class, params));
 
                 tabs.add(new TabHostController.TabItem("FindByPic", new AiScanTabItem(ctx),
                         FindByPicFragment.class, null));
@@ -613,16 +614,16 @@ public class MainActivity extends BaseActivity<Object> implements MainView {
     public final void beepAndVibrate() {
         BeepManager beepManager = this.beepVibrateHelper;
         synchronized (beepManager) {
-            SharedPreferences sharedPreferences = beepManager.context.getSharedPreferences("main", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = beepManager.activity.getSharedPreferences("main", Context.MODE_PRIVATE);
             if (sharedPreferences == null || sharedPreferences.getBoolean("is_beep_report_enabled", true)) {
                 MediaPlayer mediaPlayer = beepManager.mediaPlayer;
                 if (mediaPlayer != null) {
                     mediaPlayer.start();
                 }
             }
-            SharedPreferences vibratePreferences = beepManager.context.getSharedPreferences("main", Context.MODE_PRIVATE);
+            SharedPreferences vibratePreferences = beepManager.activity.getSharedPreferences("main", Context.MODE_PRIVATE);
             if (vibratePreferences == null || vibratePreferences.getBoolean("is_vibrate_report_enabled", true)) {
-                ((Vibrator) beepManager.context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200L);
+                ((Vibrator) beepManager.activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200L);
             }
         }
     }
@@ -667,7 +668,7 @@ public class MainActivity extends BaseActivity<Object> implements MainView {
             bundle.putInt("downgradeType", freeReason.code);
             bundle.putString("paused_product_id", pausedProductId);
             dialog.setArguments(bundle);
-            dialog.showSafely(this, "license_downgraded_dialog");
+            dialog.showNamed(this, "license_downgraded_dialog");
         }
     }
 

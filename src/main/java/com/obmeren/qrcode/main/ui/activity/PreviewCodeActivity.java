@@ -15,7 +15,7 @@ import app.dispatch.MultiCallback;
 
 import analytics.tracker.AnalyticsManager;
 
-import async.TaskExecutor;
+import async.AsyncTaskRunner;
 
 import com.google.android.material.datepicker.r_2;
 import com.google.zxing.BarcodeFormat;
@@ -150,15 +150,15 @@ public class PreviewCodeActivity extends BannerAdActivity
         GenerateQrCodeTask generateQrCodeTask = new GenerateQrCodeTask(qrContent,
                 BarcodeFormat.QR_CODE);
         generateQrCodeTask.listener = new PreviewBitmapCallback(this);
-        TaskExecutor.executeParallel(generateQrCodeTask, new Void[0]);
+        AsyncTaskRunner.executeParallel(generateQrCodeTask, new Void[0]);
 
         appBootstrap = new PermissionRequester(this, com.google.ads.mediation.pangle.R.string.app_name);
-        appBootstrap.init();
+        appBootstrap.register();
     }
 
     @Override
     public final void onDestroy() {
-        appBootstrap.destroy();
+        appBootstrap.unregister();
         super.onDestroy();
     }
 
@@ -231,7 +231,7 @@ public class PreviewCodeActivity extends BannerAdActivity
                 /* Do Nothing */
             }
         };
-        TaskExecutor.executeParallel(saveTask, new Void[0]);
+        AsyncTaskRunner.executeParallel(saveTask, new Void[0]);
     }
 
     /**
@@ -268,6 +268,6 @@ public class PreviewCodeActivity extends BannerAdActivity
                 /* Do Nothing */
             }
         };
-        TaskExecutor.executeParallel(saveFavoriteTask, new Void[0]);
+        AsyncTaskRunner.executeParallel(saveFavoriteTask, new Void[0]);
     }
 }

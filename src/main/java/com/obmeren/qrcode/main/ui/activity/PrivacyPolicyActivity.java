@@ -17,7 +17,7 @@ import app.callback2.ViewClickListener;
 
 import app.log.TagLogger;
 
-import app.text.StringUtils;
+import util.StringUtils;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 

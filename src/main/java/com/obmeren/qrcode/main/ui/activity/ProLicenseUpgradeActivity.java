@@ -43,7 +43,7 @@ import app.callback2.LicenseUpgradeClickListener;
 import app.callback2.ProLicenseBackCallback;
 import app.callback2.ProLicenseDismissListener;
 
-import app.compat.Theme;
+import androidx.core.content.ContextCompat;
 
 import app.dialog2.ProgressDialogFragment;
 
@@ -56,7 +56,7 @@ import app.listener.ClickHandler;
 
 import app.log.TagLogger;
 
-import app.mvp.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import app.pricing.PriceTextHelper;
 
@@ -134,7 +134,7 @@ public class ProLicenseUpgradeActivity extends BaseActivity<MainView> implements
         // The layout draws behind a transparent status bar, with light-status-bar mode turned off.
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        getWindow().setStatusBarColor(Theme.ColorHelper.getColor(this, R.color.transparent));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.transparent));
         SystemUtils.setLightStatusBar(getWindow(), false);
         setContentView(R.layout.activity_pro_license_upgrade);
 
@@ -209,7 +209,7 @@ public class ProLicenseUpgradeActivity extends BaseActivity<MainView> implements
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         ProLicenseBackCallback backCallback = new ProLicenseBackCallback(this);
         // Back presses go to ProLicenseBackCallback instead of finishing directly.
-        onBackPressedDispatcher.b(backCallback);
+        onBackPressedDispatcher.addCallback(backCallback);
 
 
     }
@@ -243,7 +243,7 @@ public class ProLicenseUpgradeActivity extends BaseActivity<MainView> implements
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         Bundle args = new Bundle();
         args.putParcelable("parameter", params);
-        progressDialogFragment.Z0(args);
+        progressDialogFragment.setArguments(args);
         progressDialogFragment.mListener = null;
         progressDialogFragment.showNamed(this, "loading_for_restore_iab_pro");
     }
@@ -260,7 +260,7 @@ public class ProLicenseUpgradeActivity extends BaseActivity<MainView> implements
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         Bundle args = new Bundle();
         args.putParcelable("parameter", params);
-        progressDialogFragment.Z0(args);
+        progressDialogFragment.setArguments(args);
         progressDialogFragment.mListener = null;
         progressDialogFragment.showNamed(this, "handling_iab_sub_purchase_query");
     }
@@ -282,7 +282,7 @@ public class ProLicenseUpgradeActivity extends BaseActivity<MainView> implements
         } else {
             ProLicenseUpgradeActivity.PriceFailedDialogFragment fragment = new ProLicenseUpgradeActivity.PriceFailedDialogFragment();
 
-            if (!fragment.y0()) {
+            if (!fragment.isAdded()) {
                 fragment.showNamed(this, "GPPriceLaidFailedDialogFragment");
             }
 
@@ -508,7 +508,7 @@ public class ProLicenseUpgradeActivity extends BaseActivity<MainView> implements
     public static class PriceFailedDialogFragment extends DialogHelper.PriceLoadErrorDialog {
         @Override
         public void onDialogDismissed() {
-            FragmentActivity activity = G();
+            FragmentActivity activity = getActivity();
             if (null == activity) return;
             if (activity instanceof ProLicenseUpgradeActivity) {
                 ((ProLicenseUpgradeActivity) activity).finishWithAd();
@@ -532,7 +532,7 @@ public class ProLicenseUpgradeActivity extends BaseActivity<MainView> implements
     public static class AlreadyPurchasedDialogFragment extends DialogHelper.AlreadyPurchasedDialog {
         @Override
         public void onContactUsClicked() {
-            FragmentActivity activity = G();
+            FragmentActivity activity = getActivity();
             if (null == activity) return;
             LicenseStore.getInstance(activity);
             if (ListenerHolder.hasListener() && ListenerHolder.hasListener()) {

@@ -43,7 +43,7 @@ public class ProductDetailActivity extends BaseActivity {
             if (product != null) {
                 ImageView view = findViewById(R.id.img_thumbnail);
                 // The thumbnail is loaded from the value held in product.title.
-                Glide.b(this).d(this).q(product.title).G(view);
+                Glide.with(this).load(product.title).into(view);
                 this.product = product;
                 TextView tv_product_title = findViewById(R.id.tv_product_title);
                 tv_product_title.setText(product.subtitle);

@@ -55,16 +55,15 @@ import ads.director.InterstitialAdHelper;
 import app.log.TagLogger;
 import analytics.tracker.AnalyticsManager;
 import async.AsyncTaskRunner;
-import requester.PermissionRequester;
+import permission.PermissionRequester;
 import com.velvotra.core.AdsManager;
 import com.welvelix.common.ui.view.TitleBar;
-import adtypes.AdType;
-import eventbus.EventBus;
+import app.adtype.AdType;
+import org.greenrobot.eventbus.EventBus;
 import events.DataChangedEvent;
 import nativeads.NativeAdCallback;
-import permissions.PermissionUtils;
-import writer.DebugUtil;
-import barcode.BarcodeFormat;
+import permission.PermissionUtils;
+import com.google.zxing.BarcodeFormat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -108,10 +107,10 @@ public class ScanResultActivity extends BaseActivity implements AddFavoriteDialo
     public static class ShareDialogFragment extends ThemedAlertDialog.ActivityHost<ScanResultActivity> {
 
         @Override
-        public Dialog h1(Bundle arg5) {
+        public Dialog onCreateDialog(Bundle arg5) {
             ArrayList mList = new ArrayList();
-            mList.add(new ThemedAlertDialog.ChoiceItem(a0(R.string.text_code_content)));
-            mList.add(new ThemedAlertDialog.ChoiceItem(a0(R.string.text_code_image)));
+            mList.add(new ThemedAlertDialog.ChoiceItem(getString(R.string.text_code_content)));
+            mList.add(new ThemedAlertDialog.ChoiceItem(getString(R.string.text_code_image)));
             ThemedAlertDialog.Builder dialog = new ThemedAlertDialog.Builder(this.G());
             dialog.setTitle(R.string.share);
             DialogClickListener listener = new DialogClickListener(this, 0);
@@ -170,7 +169,7 @@ public class ScanResultActivity extends BaseActivity implements AddFavoriteDialo
             // UiEventHandler.
             PermissionRequester task = this.permissionRequester;
             UiEventHandler listener = new UiEventHandler(this, 8);
-            task.request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, listener, true, false);
+            task.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, listener, true, false);
         }
     }
 
@@ -242,7 +241,7 @@ public class ScanResultActivity extends BaseActivity implements AddFavoriteDialo
             ProgressDialogFragment newFragment = new ProgressDialogFragment();
             Bundle args = new Bundle();
             args.putParcelable("parameter", params);
-            newFragment.Z0(args);
+            newFragment.setArguments(args);
             newFragment.listener = null;
             newFragment.show(this, "ProgressDialogFragment");
             handler.postDelayed(new TaskRunnable(9, this, newFragment), 1000);
@@ -265,7 +264,7 @@ public class ScanResultActivity extends BaseActivity implements AddFavoriteDialo
         Intent intent = this.getIntent();
         if (intent != null) {
             // When the extra is missing, code 11 is passed to the format lookup.
-            this.barcodeFormat = DebugUtil.barcodeFormatFromCode(intent.getIntExtra("qr_format", 11));
+            this.barcodeFormat = BarcodeFormat.values()[intent.getIntExtra("qr_format", 11)];
             this.rawContent = intent.getStringExtra("qr_content_value");
             BarcodeFormat barcodeFormat = this.barcodeFormat;
             // UPC-A, UPC-E, EAN-13 and EAN-8 are reported as "bar", QR as "qr", and every other
@@ -397,7 +396,7 @@ public class ScanResultActivity extends BaseActivity implements AddFavoriteDialo
         }
         // The requester is started here and cancelled in onDestroy.
         this.permissionRequester = new PermissionRequester(this, com.google.ads.mediation.pangle.R.string.app_name);
-        this.permissionRequester.start();
+        this.permissionRequester.register();
         new Thread(new androidx.activity.d_2(this, 10)).start();
         SharedPreferences preferences = this.getSharedPreferences("main", 0);
         boolean isAutoOpenEnabled = preferences != null && preferences.getBoolean("is_auto_open_url_enabled", false);
@@ -410,14 +409,14 @@ public class ScanResultActivity extends BaseActivity implements AddFavoriteDialo
             }
         }
         // Tells subscribers that stored data may have changed.
-        EventBus.getInstance().post(new DataChangedEvent());
+        EventBus.getDefault().post(new DataChangedEvent());
     }
 
     @Override
     public void onDestroy() {
         // Releases the requester and the ad presenter before the base class tears down.
         if (this.permissionRequester != null) {
-            this.permissionRequester.cancel();
+            this.permissionRequester.unregister();
         }
         if (this.adView != null) {
             this.adView.destroy();
@@ -476,7 +475,7 @@ public class ScanResultActivity extends BaseActivity implements AddFavoriteDialo
         }
 
         this.titleBar.updateRightButtons();
-        EventBus.getInstance().post(new DataChangedEvent());
+        EventBus.getDefault().post(new DataChangedEvent());
         this.refreshLabel();
     }
 

@@ -28,8 +28,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import contract.FavoritePage;
-import contract.ScanResultProductView;
+import app.contract.ScanResultProductView;
+import app.contract.ScanResultProductContract;
 
 import com.velvotra.core.AdsManager;
 import com.applovin.impl.ps;
@@ -57,7 +57,7 @@ import app.db.FavoriteDao;
 import app.dialog2.ProgressDialogFragment;
 import app.dialog2.ThemedAlertDialog;
 import app.dispatch.Analytics;
-import dispatch.CallbackAdapter;
+import app.dispatch.CallbackAdapter;
 import app.dispatch.CallbackRouter;
 import app.dispatch.ClickDispatcher;
 import app.dispatch.StartupTaskRunnable;
@@ -76,21 +76,19 @@ import app.util2.ShareUtils;
 
 import analytics.tracker.AnalyticsManager;
 
-import compat.Theme;
-import async.TaskExecutor;
-import runtime.PermissionRequester;
-import component.PresenterBinding;
-import ads.AdType;
-import bus.EventBus;
+import androidx.core.content.ContextCompat;
+import async.AsyncTaskRunner;
+import permission.PermissionRequester;
+import mvp.RequiresPresenter;
+import app.adtype.AdType;
+import org.greenrobot.eventbus.EventBus;
 import click.ViewDetailsClickListener;
 import permission.PermissionUtils;
-import text.StringUtils;
+import util.StringUtils;
 import scene.SceneEvent;
 import event.RefreshEvent;
-import formats.DebugUtil;
-import barcode.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import copy.CopyActionListener;
-import share.ShareClickListener;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -118,8 +116,8 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
  * product title, note the rank line, score the rating, extra the categories, source the release
  * date, author the manufacturer, tag the features, and location the raw content plus format.
  */
-@PresenterBinding(ScanResultProductPresenter.class)
-public class ScanResultProductActivity extends BaseActivity<ScanResultProductView> implements FavoritePage, AddFavoriteDialog.FavoriteCallback {
+@RequiresPresenter(ScanResultProductPresenter.class)
+public class ScanResultProductActivity extends BaseActivity<ScanResultProductContract> implements ScanResultProductView, AddFavoriteDialog.FavoriteCallback {
     public static final TagLogger LOG = TagLogger.forClass(ScanResultProductActivity.class);
     public ProductInfo.ProductDetails primaryStoreInfo;
     public ProductInfo.ProductDetails secondaryStoreInfo;
@@ -162,7 +160,7 @@ public class ScanResultProductActivity extends BaseActivity<ScanResultProductVie
     }
 
     /**
-     * No-op while qrCodeBitmap is null. The save runs through TaskExecutor. On failure, a toast is
+     * No-op while qrCodeBitmap is null. The save runs through AsyncTaskRunner. On failure, a toast is
      * shown and the show-code sheet is dismissed. Cancellation does nothing.
      */
     public void saveQrCodeImage() {
@@ -186,7 +184,7 @@ public class ScanResultProductActivity extends BaseActivity<ScanResultProductVie
             public void onCancelled() {
             }
         };
-        TaskExecutor.execute(task);
+        AsyncTaskRunner.execute(task);
     }
 
     /**
@@ -225,7 +223,7 @@ public class ScanResultProductActivity extends BaseActivity<ScanResultProductVie
             }
 
             LineChartDataSet priceDataSet = new LineChartDataSet(getString(R.string.price), entries);
-            int chartColor = Theme.ColorHelper.getColor(this, R.color.product_price_color);
+            int chartColor = ContextCompat.getColor(this, R.color.product_price_color);
             // A new data set may have no color lists yet, so they are created before being
             // cleared.
             if (priceDataSet.circleColors == null) {
@@ -233,21 +231,21 @@ public class ScanResultProductActivity extends BaseActivity<ScanResultProductVie
             }
             priceDataSet.circleColors.clear();
             priceDataSet.circleColors.add(chartColor);
-            int highlightColor = Theme.ColorHelper.getColor(this, R.color.white);
+            int highlightColor = ContextCompat.getColor(this, R.color.white);
             priceDataSet.circleHoleColor = highlightColor;
-            int circleColor = Theme.ColorHelper.getColor(this, R.color.product_price_color);
+            int circleColor = ContextCompat.getColor(this, R.color.product_price_color);
             if (priceDataSet.colors == null) {
                 priceDataSet.colors = new ArrayList<>();
             }
             priceDataSet.colors.clear();
             priceDataSet.colors.add(circleColor);
-            int fillColor = Theme.ColorHelper.getColor(this, R.color.product_price_color);
+            int fillColor = ContextCompat.getColor(this, R.color.product_price_color);
             priceDataSet.valueTextColors.clear();
             priceDataSet.valueTextColors.add(fillColor);
             priceDataSet.drawValues = false;
             priceDataSet.drawCircles = false;
             priceDataSet.drawCircleHole = false;
-            Drawable gradientDrawable = Theme.DrawableHelper.getDrawable(this, R.drawable.gradient_chart);
+            Drawable gradientDrawable = ContextCompat.getDrawable(this, R.drawable.gradient_chart);
             priceDataSet.fillDrawable = gradientDrawable;
             priceDataSet.lineMode = 4;
             LineChartData chartData = new LineChartData(priceDataSet);
@@ -272,7 +270,7 @@ public class ScanResultProductActivity extends BaseActivity<ScanResultProductVie
 
             ChartAxis yAxis = priceChart.getAxisLeft();
             yAxis.drawGridLines = true;
-            int axisLineColor = Theme.ColorHelper.getColor(this, R.color.divide_line);
+            int axisLineColor = ContextCompat.getColor(this, R.color.divide_line);
             yAxis.gridColor = axisLineColor;
             yAxis.drawAxisLine = false;
 
@@ -335,7 +333,7 @@ public class ScanResultProductActivity extends BaseActivity<ScanResultProductVie
                 callback.onResult(true);
             }
         };
-        TaskExecutor.execute(task);
+        AsyncTaskRunner.execute(task);
     }
 
     /**
@@ -429,7 +427,7 @@ public class ScanResultProductActivity extends BaseActivity<ScanResultProductVie
         }
 
         titleBar.updateRightButtons();
-        EventBus.getInstance().post(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 
     /**
@@ -455,7 +453,7 @@ public class ScanResultProductActivity extends BaseActivity<ScanResultProductVie
 
             }
         };
-        TaskExecutor.execute(task);
+        AsyncTaskRunner.execute(task);
     }
 
     /**
@@ -498,8 +496,8 @@ public class ScanResultProductActivity extends BaseActivity<ScanResultProductVie
                 if (productImages != null && !productImages.isEmpty()) {
                     String imageSrc = productImages.get(0);
                     productDisplayInfo.title = imageSrc;
-                    com.bumptech.glide.n_2<Drawable> requestBuilder = com.bumptech.glide.c_2.b(this).d(this).q(imageSrc);
-                    requestBuilder.H(new ProductImageTarget(this, img), requestBuilder);
+                    com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(this).load(imageSrc);
+                    requestBuilder.into(new ProductImageTarget(this, img));
                 }
 
                 String productTitle = product.details.title;
@@ -645,14 +643,14 @@ public class ScanResultProductActivity extends BaseActivity<ScanResultProductVie
         dialogHelper = new FavoriteDao(this);
         productDisplayInfo = new ScanItem();
         permissionHelper = new PermissionRequester(this, com.google.ads.mediation.pangle.R.string.app_name);
-        permissionHelper.initialize();
+        permissionHelper.register();
         delayTimer = new Timer();
         refreshTimer = new Timer();
         cachedProduct = new ProductInfo();
 
         Intent intent = getIntent();
         if (intent != null) {
-            barcodeFormat = DebugUtil.barcodeFormatFromId(intent.getIntExtra("qr_format", 11));
+            barcodeFormat = BarcodeFormat.values()[intent.getIntExtra("qr_format", 11)];
             rawContent = intent.getStringExtra("qr_content_value");
             // Only this exact content turns on isSpecialCode, which changes how refreshPriceList
             // filters offers.
@@ -690,7 +688,7 @@ public class ScanResultProductActivity extends BaseActivity<ScanResultProductVie
         rightButtonItems.add(favoriteAction);
         rightButtonItems.add(new TitleBar.TitleButtonInfo(new TitleBar.IconResHolder(R.drawable.ic_vector_copy), new TitleBar.NameResHolder(R.string.copy), new CopyActionListener(this, 5)));
         rightButtonItems.add(new TitleBar.TitleButtonInfo(new TitleBar.IconResHolder(R.drawable.ic_vector_save), new TitleBar.NameResHolder(R.string.save), new CallbackAdapter(this, 10)));
-        rightButtonItems.add(new TitleBar.TitleButtonInfo(new TitleBar.IconResHolder(R.drawable.ic_vector_share), new TitleBar.NameResHolder(R.string.share), new ShareClickListener(this)));
+        rightButtonItems.add(new TitleBar.TitleButtonInfo(new TitleBar.IconResHolder(R.drawable.ic_vector_share), new TitleBar.NameResHolder(R.string.share), new app.ads2.CallbackAdapter(this)));
         TitleBar.TitleButtonInfo print = new TitleBar.TitleButtonInfo();
         print.iconResHolder = new TitleBar.IconResHolder(R.drawable.ic_vector_print);
         print.nameResHolder = new TitleBar.NameResHolder(R.string.print);
@@ -702,7 +700,7 @@ public class ScanResultProductActivity extends BaseActivity<ScanResultProductVie
         configure.titleBar.elevation = 0;
         configure.setLeftButton(new ScreenClickListener(this, 3));
         configure.titleBar.rightButtonItems = rightButtonItems;
-        int titleTextColor = Theme.ColorHelper.getColor(this, R.color.text_first);
+        int titleTextColor = ContextCompat.getColor(this, R.color.text_first);
         configure.titleBar.titleTextColor = titleTextColor;
         configure.setRightButtonCount2(2);
         configure.refresh();
@@ -781,14 +779,14 @@ public class ScanResultProductActivity extends BaseActivity<ScanResultProductVie
         ProgressDialogFragment progressDialog = new ProgressDialogFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable("parameter", params);
-        progressDialog.Z0(arguments);
+        progressDialog.setArguments(arguments);
         progressDialog.listener = null;
         // This tag must match the one looked up in hideProgressDialog and onProductLoaded, or the
         // dialog is never dismissed.
         dialogFragmentHelper.show(progressDialog, "ProgressDialogFragment");
         //5秒定时器
         new Handler().postDelayed(new StartupTaskRunnable(this, 6), 5000);
-        EventBus.getInstance().post(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 
     /**
@@ -797,7 +795,7 @@ public class ScanResultProductActivity extends BaseActivity<ScanResultProductVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        permissionHelper.release();
+        permissionHelper.unregister();
         AdsManager.NativeAdPresenter nativeAdPresenter = adBanner;
         if (nativeAdPresenter != null) {
             nativeAdPresenter.destroy();
@@ -846,9 +844,9 @@ public class ScanResultProductActivity extends BaseActivity<ScanResultProductVie
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             ArrayList<ThemedAlertDialog.ChoiceItem> groupData = new ArrayList<>();
-            groupData.add(new ThemedAlertDialog.ChoiceItem(a0(R.string.text_code_content)));
-            groupData.add(new ThemedAlertDialog.ChoiceItem(a0(R.string.text_code_image)));
-            ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(G());
+            groupData.add(new ThemedAlertDialog.ChoiceItem(getString(R.string.text_code_content)));
+            groupData.add(new ThemedAlertDialog.ChoiceItem(getString(R.string.text_code_image)));
+            ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(getActivity());
             builder.setTitle(R.string.share);
             com.facebook.login.i_2 onClickListener = new com.facebook.login.i_2(this, 1);
             builder.choiceItems = groupData;

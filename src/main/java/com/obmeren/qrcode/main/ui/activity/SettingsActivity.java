@@ -13,13 +13,13 @@ import app.ads.ActivityActionHandler;
 import app.ui.list.ListAdapter;
 import analytics.tracker.AnalyticsManager;
 import app.base.BaseActivity;
-import binding.RequiresPresenter;
+import mvp.RequiresPresenter;
 import app.dispatch.SwitchCallback;
 import app.feature.AppContextHolder;
 import app.feature.LicenseController;
 import app.util2.ShareUtils;
 import prefs.NotificationBarPrefs;
-import resultcontract.IntentResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.obmeren.qrcode.main.service.ToolbarService;
 import com.obmeren.qrcode.main.ui.presenter.SettingsPresenter;
@@ -37,29 +37,29 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
  * typed presenter.
  */
 @RequiresPresenter(SettingsPresenter.class)
-public class SettingsActivity extends BaseActivity<Object> {
+public class SettingsActivity extends BaseActivity<SettingsPresenter> {
     /**
      * Registered as a field initializer so it exists before the activity reaches STARTED, because
      * registerForActivityResult throws when called later.
      */
     public final ActivityResultLauncher<Intent> resultLauncher =
             registerForActivityResult(
-                    new IntentResultContract(),
+                    new ActivityResultContracts.StartActivityForResult(),
                     new ActivityActionHandler(this, 4));
 
     /**
      * One listener is shared by all toggle rows. The key it receives is the id each row was built
      * with (101–105), so a new toggle needs both an id here and a matching case below.
      */
-    public final ThinkListItemViewToggle.c_2 toggleListener = new ThinkListItemViewToggle.c_2() {
+    public final ThinkListItemViewToggle.ToggleButtonClickListener toggleListener = new ThinkListItemViewToggle.ToggleButtonClickListener() {
 
         @Override
-        public final boolean b(int key, boolean isChecked) {
+        public final boolean onBeforeToggle(int key, boolean isChecked) {
             return true;
         }
 
         @Override
-        public final void d(int actionKey, boolean isOn) {
+        public final void onToggleButtonClick(int actionKey, boolean isOn) {
             SettingsActivity activity = SettingsActivity.this;
             SharedPreferences.Editor prefEdit;
             switch (actionKey) {
@@ -150,12 +150,12 @@ public class SettingsActivity extends BaseActivity<Object> {
         setContentView(R.layout.activity_settings);
 
         TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
-        TitleBar.a_2 res = titleBar.getConfigure();
-        res.b();
-        res.d(R.string.settings);
-        titleBar.G = 0.0F;
-        res.f(new com.applovin.impl.mediation.debugger.ui.testmode.b_2(this, 5));
-        res.a();
+        TitleBar.Configurator res = titleBar.getConfigure();
+        res.clearAll();
+        res.setTitleRes(R.string.settings);
+        titleBar.elevation = 0.0F;
+        res.setLeftButton(new com.applovin.impl.mediation.debugger.ui.testmode.b_2(this, 5));
+        res.refresh();
 
         ArrayList thinkItemViews = new ArrayList();
 

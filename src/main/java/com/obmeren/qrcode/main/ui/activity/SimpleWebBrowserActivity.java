@@ -56,7 +56,7 @@ public class SimpleWebBrowserActivity extends BaseActivity {
     public WebView webView;
     public boolean isBannerLoading = false;
     public ViewGroup adContainer;
-    public com.velvotra.core.b_2.e_2 bannerAd;
+    public com.velvotra.core.AdsManager.BannerAdPresenter bannerAd;
     public boolean isTranslate = false;
     public String url;
     public boolean desktopMode;
@@ -167,7 +167,7 @@ public class SimpleWebBrowserActivity extends BaseActivity {
                 adContainer.setVisibility(View.VISIBLE);
 
                 // Banner ad
-                bannerAd = com.velvotra.core.b_2.c().i(this, adContainer, "B_Browser", new BottomBannerAdListener(this));
+                bannerAd = com.velvotra.core.AdsManager.getInstance().createBannerAdPresenter(this, adContainer, "B_Browser", new BottomBannerAdListener(this));
                 // While this is true, a second load request takes the "Don't load" branch.
                 isBannerLoading = true;
             }
@@ -225,7 +225,7 @@ public class SimpleWebBrowserActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.show();
         }
     }
 

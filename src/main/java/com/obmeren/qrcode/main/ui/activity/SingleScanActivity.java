@@ -5,14 +5,14 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.callback.HomeScanFragment;
+import app.callback.MainFragment;
 import tabhost.TabHostActivity;
 import app.tabs2.TabHostController;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
 /**
- * Hosts a single HomeScanFragment in its own container.
+ * Hosts a single MainFragment in its own container.
  */
 public class SingleScanActivity extends TabHostActivity {
 
@@ -22,24 +22,24 @@ public class SingleScanActivity extends TabHostActivity {
         // The system UI flags are set before the layout is inflated.
         getWindow().getDecorView().setSystemUiVisibility(1280);
         setContentView(R.layout.activity_single_scan);
-        Fragment homeFragment = new HomeScanFragment();
+        Fragment homeFragment = new MainFragment();
         Bundle bundle1 = new Bundle();
         // Tells the fragment it was opened from the single-scan page.
         bundle1.putBoolean("is_from_single_scan_page", true);
-        homeFragment.Z0(bundle1);
+        homeFragment.setArguments(bundle1);
         // The fragment transaction is skipped when the activity is already finishing or destroyed.
         if (!isFinishing() && !isDestroyed()) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            if (!supportFragmentManager.H && !supportFragmentManager.P()) {
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                transaction.g(R.id.fcv_single_scan_container, homeFragment, "HomeFragment", 1);
-                transaction.e(false);
+            if (!supportFragmentManager.isDestroyed() && !supportFragmentManager.isStateSaved()) {
+                androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.add(R.id.fcv_single_scan_container, homeFragment, "HomeFragment");
+                transaction.commit();
             }
         }
     }
 
     @Override
-    public final TabHostController.TabSource getTabSource() {
+    public final TabHostController.TabSource createTabConfig() {
         return new SingleScanConfig();
     }
 }

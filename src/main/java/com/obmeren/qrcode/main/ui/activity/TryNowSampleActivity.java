@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.Window;
 
-import ads.AdType;
+import app.adtype.AdType;
 import analytics.tracker.AnalyticsManager;
 import app.base.BaseActivity;
 import dispatch.SceneEvent;
@@ -49,10 +49,10 @@ public class TryNowSampleActivity extends BaseActivity {
         });
         // finish() runs first, so pressing back from the result page does not come back here.
         activity.finish();
-        if (!com.velvotra.core.b_2.c().h(AdType.Interstitial, "I_AfterScanSample") || !com.velvotra.core.b_2.c().d()) {
+        if (!com.velvotra.core.AdsManager.getInstance().shouldShowAd(AdType.Interstitial, "I_AfterScanSample") || !com.velvotra.core.AdsManager.getInstance().isAdReady()) {
             activity.startActivity(intent);
         } else {
-            com.velvotra.core.b_2.c().j(activity, "I_AfterScanSample", new TryNowStartListener(activity, intent));
+            com.velvotra.core.AdsManager.getInstance().showInterstitialAd(activity, "I_AfterScanSample", new TryNowStartListener(activity, intent));
         }
     }
 
@@ -100,7 +100,7 @@ public class TryNowSampleActivity extends BaseActivity {
 
             @Override
             public final void onTick(long j) {
-                if (com.velvotra.core.b_2.c().h(AdType.Interstitial, "I_AfterScanSample") && com.velvotra.core.b_2.c().d()) {
+                if (com.velvotra.core.AdsManager.getInstance().shouldShowAd(AdType.Interstitial, "I_AfterScanSample") && com.velvotra.core.AdsManager.getInstance().isAdReady()) {
                     AppHolder.post(new SceneEvent(this, 6));
                     // cancel() stops further ticks and prevents onFinish from running.
                     adWaitTimer.cancel();

@@ -14,17 +14,16 @@ import java.util.List;
 
 import mvp.SceneProvider;
 
-import rx.Scheduler;
-import rx.android.AndroidSchedulers;
-import rx.android.HandlerScheduler;
-import rx.core.Observable;
-import rx.disposables.CompositeDisposable;
-import rx.disposables.Disposable;
-import rx.observers.DisposableObserver;
-import rx.operators.ObservableFromCallable;
-import rx.operators.ObservableSubscribeOn;
-import rx.schedulers.Schedulers;
-import rx.util.OpenHashSet;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.util.OpenHashSet;
 
 /**
  * Presenter that loads the installed-app list off the main thread and passes it to the view.
@@ -49,14 +48,14 @@ public class ChooseAppPresenter extends BasePresenter implements ChooseAppContra
         AppLog.logger.debug("==> getPackagesList");
         InstalledAppsLoader loader = new InstalledAppsLoader(packageManager, context);
         ObservableFromCallable fromCallable = new ObservableFromCallable<>(loader);
-        Scheduler ioScheduler = Schedulers.IO;
+        Scheduler ioScheduler = Schedulers.io();
         if (ioScheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
         // The loader's callable runs on the IO scheduler. Results are observed on the main thread,
         // so showApps is called on the UI thread.
         Observable subscribeOn = new ObservableSubscribeOn<>(fromCallable, ioScheduler);
-        HandlerScheduler mainThread = AndroidSchedulers.MAIN_THREAD;
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         if (mainThread == null) {
             throw new NullPointerException("scheduler == null");
         }
@@ -73,7 +72,7 @@ public class ChooseAppPresenter extends BasePresenter implements ChooseAppContra
                 // If it has, the list is dropped.
                 ChooseAppView currentView = (ChooseAppView) ChooseAppPresenter.this.view;
                 if (currentView != null) {
-                    currentView.showApps(list);
+                    currentView.showAppList(list);
                 }
             }
 
@@ -92,24 +91,15 @@ public class ChooseAppPresenter extends BasePresenter implements ChooseAppContra
     @Override
     public final void onViewDetached() {
         CompositeDisposable subscriptions = this.subscriptions;
-        // The unlocked check is a fast path, and the check is repeated under the lock. The set is
-        // detached under the lock and disposed outside it, so disposal callbacks never run while
-        // the lock is held.
-        if (!subscriptions.disposed) {
-            OpenHashSet<Disposable> resources;
-            synchronized (subscriptions) {
-                if (subscriptions.disposed) {
-                    return;
-                }
-                resources = subscriptions.resources;
-                subscriptions.resources = null;
-            }
-            CompositeDisposable.dispose(resources);
+        // clear() detaches the set under the lock and disposes it outside it, so disposal
+        // callbacks never run while the lock is held; the container stays usable.
+        if (!subscriptions.isDisposed()) {
+            subscriptions.clear();
         }
     }
 
     @Override
-    public final void attachView(SceneProvider scene) {
+    public final void onViewAttached(SceneProvider scene) {
         ChooseAppView view = (ChooseAppView) scene;
         // Each attach replaces the container, so anything left in the old one is no longer reached
         // by onViewDetached.

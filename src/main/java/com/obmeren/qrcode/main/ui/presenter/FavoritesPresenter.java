@@ -3,7 +3,7 @@ package com.obmeren.qrcode.main.ui.presenter;
 import android.content.Context;
 import android.database.Cursor;
 
-import app.concurrent.AsyncTaskRunner;
+import async.AsyncTaskRunner;
 import app.contract.FavoritesContract;
 import app.contract.FavoritesView;
 import app.data.DataManager;
@@ -127,7 +127,7 @@ public class FavoritesPresenter extends BasePresenter implements FavoritesContra
     }
 
     @Override
-    public final void attachView(SceneProvider scene) {
+    public final void onViewAttached(SceneProvider scene) {
         // getInstance is called only for its side effect. Neither the returned instance nor the
         // application context is kept.
         Context context = ((FavoritesView) scene).getContext();

@@ -3,7 +3,7 @@ package com.obmeren.qrcode.main.ui.presenter;
 import app.contract.FindByPicContract;
 import app.contract.FindByPicView;
 import app.log.TagLogger;
-import app.model.filter.PictureInfo;
+import app.model.filter.AiScanUploadInfo;
 import app.mvp.BasePresenter;
 
 import com.applovin.impl.h00;
@@ -19,7 +19,7 @@ public class FindByPicPresenter extends BasePresenter<FindByPicView> implements 
     public static final TagLogger logger = TagLogger.forClass(FindByPicPresenter.class);
 
     @Override
-    public final void scanPicture(PictureInfo pictureInfo) {
+    public final void scanPicture(AiScanUploadInfo pictureInfo) {
         FindByPicView findByPicView = this.view;
         if (findByPicView != null) {
             // The scan runs on a new thread with the view that is attached at call time.

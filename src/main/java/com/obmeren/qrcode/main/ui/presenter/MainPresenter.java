@@ -34,7 +34,7 @@ public class MainPresenter extends BasePresenter {
     }
 
     @Override
-    public final void attachView(SceneProvider scene) {
+    public final void onViewAttached(SceneProvider scene) {
         MainView view = (MainView) scene;
         RemoteConfigBase remoteConfigManager = RemoteConfigManager.getInstance();
         // When remote config is not ready, the refresh is skipped and only logged.

@@ -3,7 +3,7 @@ package com.obmeren.qrcode.main.ui.presenter;
 import android.content.Context;
 import android.database.Cursor;
 
-import app.concurrent.AsyncTaskRunner;
+import async.AsyncTaskRunner;
 import app.contract.ScanHistoryContract;
 import app.contract.ScanHistoryView;
 import app.db.ScanHistoryCursor;
@@ -42,7 +42,7 @@ public class ScanHistoryPresenter extends BasePresenter implements ScanHistoryCo
             // view has detached.
             ScanHistoryView scanHistoryView = (ScanHistoryView) ScanHistoryPresenter.this.view;
             if (scanHistoryView != null) {
-                scanHistoryView.showHistoryItem(scanHistoryCursor);
+                scanHistoryView.onScanHistoryLoaded(scanHistoryCursor);
             }
         }
     };
@@ -161,7 +161,7 @@ public class ScanHistoryPresenter extends BasePresenter implements ScanHistoryCo
     }
 
     @Override
-    public final void attachView(SceneProvider scene) {
+    public final void onViewAttached(SceneProvider scene) {
         // Attaching keeps nothing from the view.
         ScanHistoryView historyView = (ScanHistoryView) scene;
     }

@@ -26,15 +26,14 @@ import java.util.List;
 
 import kd.b_2;
 
-import rx.Observer;
-import rx.Scheduler;
-import rx.android.AndroidSchedulers;
-import rx.android.HandlerScheduler;
-import rx.core.Observable;
-import rx.disposables.Disposable;
-import rx.operators.ObservableFromCallable;
-import rx.operators.ObservableSubscribeOn;
-import rx.schedulers.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.schedulers.Schedulers;
 
 import app.dispatch.f0_2;
 
@@ -65,12 +64,12 @@ public class ScanResultProductPresenter extends BasePresenter<ScanResultProductV
             // thread.
             ProductInfoFetcher infoFetcher = new ProductInfoFetcher(view, content);
             ObservableFromCallable fromCallable = new ObservableFromCallable<>(infoFetcher);
-            Scheduler scheduler = Schedulers.COMPUTATION;
+            Scheduler scheduler = Schedulers.computation();
             if (scheduler == null) {
                 throw new NullPointerException("scheduler is null");
             }
             Observable observable = new ObservableSubscribeOn<>(fromCallable, scheduler);
-            HandlerScheduler mainThread = AndroidSchedulers.MAIN_THREAD;
+            Scheduler mainThread = AndroidSchedulers.mainThread();
             if (mainThread == null) {
                 throw new NullPointerException("scheduler == null");
             }
@@ -87,9 +86,9 @@ public class ScanResultProductPresenter extends BasePresenter<ScanResultProductV
                     ScanResultProductView scanResultProductView = ScanResultProductPresenter.this.view;
                     if (scanResultProductView != null) {
                         if (info != null) {
-                            scanResultProductView.showProduct(info);
+                            scanResultProductView.onProductLoaded(info);
                         } else {
-                            scanResultProductView.showError();
+                            scanResultProductView.hideProgressDialog();
                         }
                     }
                 }
@@ -99,7 +98,7 @@ public class ScanResultProductPresenter extends BasePresenter<ScanResultProductV
                     ScanResultProductPresenter.logger.error(null, th);
                     ScanResultProductView scanResultProductView = ScanResultProductPresenter.this.view;
                     if (scanResultProductView != null) {
-                        scanResultProductView.showError();
+                        scanResultProductView.hideProgressDialog();
                     }
                 }
 
@@ -119,12 +118,12 @@ public class ScanResultProductPresenter extends BasePresenter<ScanResultProductV
             // Emits a Boolean that is passed to setFavorite on the main thread.
             AdsCallbackWrapper adsCallbackWrapper = new AdsCallbackWrapper(3, favoriteDao, content);
             ObservableFromCallable fromCallable = new ObservableFromCallable<>(adsCallbackWrapper);
-            Scheduler scheduler = Schedulers.COMPUTATION;
+            Scheduler scheduler = Schedulers.computation();
             if (scheduler == null) {
                 throw new NullPointerException("scheduler is null");
             }
             Observable observable = new ObservableSubscribeOn<>(fromCallable, scheduler);
-            HandlerScheduler mainThread = AndroidSchedulers.MAIN_THREAD;
+            Scheduler mainThread = AndroidSchedulers.mainThread();
             if (mainThread == null) {
                 throw new NullPointerException("scheduler == null");
             }
@@ -138,7 +137,7 @@ public class ScanResultProductPresenter extends BasePresenter<ScanResultProductV
                     Boolean bool = (Boolean) obj;
                     ScanResultProductView scanResultProductView = ScanResultProductPresenter.this.view;
                     if (scanResultProductView != null) {
-                        scanResultProductView.setFavorite(bool);
+                        scanResultProductView.onFavoriteChanged(bool);
                     }
                 }
 

@@ -3,7 +3,7 @@ package com.obmeren.qrcode.main.ui.presenter;
 import app.log.TagLogger;
 import app.mvp.BasePresenter;
 
-public class SettingsPresenter extends BasePresenter<Object> {
+public class SettingsPresenter extends BasePresenter<mvp.SceneProvider> {
 
     static {
         // The logger is created when the class loads and is not kept.

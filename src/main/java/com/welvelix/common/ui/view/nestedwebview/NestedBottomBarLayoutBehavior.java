@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import xm.h;
+import kotlin.ranges.RangesKt;
 
 /**
  * Moves a bottom bar in step with vertical nested scrolls coming from a NestedWebView2.
@@ -19,7 +19,7 @@ public class NestedBottomBarLayoutBehavior extends CoordinatorLayout.Behavior<Vi
 
     @Override
     public final boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
-        parent.s(layoutDirection, child);
+        parent.onLayoutChild(child, layoutDirection);
         return true;
     }
 
@@ -30,7 +30,7 @@ public class NestedBottomBarLayoutBehavior extends CoordinatorLayout.Behavior<Vi
 
         // The bar is moved, but consumed is never written, so the web view still scrolls by the
         // full dy.
-        int dyUnconsumed = h.l(dy + childBottom, coordinatorLayout.getHeight(), coordinatorLayout.getHeight() + childHeight) - childBottom;
+        int dyUnconsumed = RangesKt.coerceIn(dy + childBottom, coordinatorLayout.getHeight(), coordinatorLayout.getHeight() + childHeight) - childBottom;
         child.offsetTopAndBottom(dyUnconsumed);
     }
 

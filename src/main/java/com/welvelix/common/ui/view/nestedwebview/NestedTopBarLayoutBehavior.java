@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import xm.h;
+import kotlin.ranges.RangesKt;
 
 /**
  * Moves a top bar in step with vertical nested scrolls coming from a NestedWebView2.
@@ -19,7 +19,7 @@ public class NestedTopBarLayoutBehavior extends CoordinatorLayout.Behavior<View>
 
     @Override
     public final boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
-        parent.s(layoutDirection, child);
+        parent.onLayoutChild(child, layoutDirection);
         return true;
     }
 
@@ -30,7 +30,7 @@ public class NestedTopBarLayoutBehavior extends CoordinatorLayout.Behavior<View>
 
         // Unlike the bottom bar, the amount moved goes into consumed[1], so the web view scrolls
         // only what is left. The bar is offset by the negative of that amount.
-        int dyConsumed = childTop - h.l(childTop - dy, -childHeight, 0);
+        int dyConsumed = childTop - RangesKt.coerceIn(childTop - dy, -childHeight, 0);
         consumed[1] = dyConsumed;
         child.offsetTopAndBottom(-dyConsumed);
     }

@@ -59,9 +59,9 @@ public class NestedWebViewLayoutBehavior extends CoordinatorLayout.Behavior {
             return super.onLayoutChild(parent, webView, layoutDirection);
         }
 
-        parent.s(layoutDirection, webView);
+        parent.onLayoutChild(webView, layoutDirection);
 
-        // The edges are set after parent.s, so the bars' positions win over whatever bounds that
+        // The edges are set after parent.onLayoutChild, so the bars' positions win over whatever bounds that
         // call gave.
         if (topBarView != null) {
             webView.setTop(topBarView.getBottom());

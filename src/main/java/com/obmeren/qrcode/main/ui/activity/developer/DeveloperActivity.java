@@ -19,7 +19,7 @@ import app.base.BaseActivity;
 import app.billing.LicenseStore;
 import app.callback2.ActionClickListener;
 import app.dialog2.ThemedAlertDialog;
-import engine.ProcessorEngine;
+import app.processor.ProcessorEngine;
 import app.ui.list.ListAdapter;
 import app.ui.listener.DeveloperDialogListener;
 import app.ui.listener.IgnoreClickListener;
@@ -28,7 +28,7 @@ import navigation.NavigationClickListener;
 import prefs.AppPrefs;
 import app.remoteconfig.RemoteConfigBase;
 import app.remoteconfig.RemoteConfigManager2;
-import res.ColorHelper;
+import androidx.core.content.ContextCompat;
 import app.scan.MlKitScanner;
 import app.scan.ZxingScanner;
 import scanengine.ScanEngineManager;
@@ -206,7 +206,7 @@ public class DeveloperActivity extends BaseActivity {
                     }
                     if (z2) {
                         MlKitScanner mlKitScanner = new MlKitScanner();
-                        ScanEngineManager manager = ScanEngineManager.Holder.INSTANCE;
+                        ScanEngineManager manager = ScanEngineManager.InstanceHolder.instance;
                         HashMap engines = manager.engines;
                         // Register the engine on first use, then make it the active one
                         if (!engines.containsKey("MLKIT")) {
@@ -217,12 +217,12 @@ public class DeveloperActivity extends BaseActivity {
                         if (engine == null) {
                             throw new IllegalStateException("This type engine is not exist!");
                         }
-                        manager.currentEngine = engine;
+                        manager.engine = engine;
                         Toast.makeText(DeveloperActivity.this, "Use ML-KIT code scanning engine", 0).show();
                         return;
                     } else {
                         ZxingScanner zxingScanner = new ZxingScanner();
-                        ScanEngineManager manager = ScanEngineManager.Holder.INSTANCE;
+                        ScanEngineManager manager = ScanEngineManager.InstanceHolder.instance;
                         HashMap engines = manager.engines;
                         if (!engines.containsKey("ZXING")) {
                             engines.put("ZXING", zxingScanner);
@@ -231,7 +231,7 @@ public class DeveloperActivity extends BaseActivity {
                         if (engine == null) {
                             throw new IllegalStateException("This type engine is not exist!");
                         }
-                        manager.currentEngine = engine;
+                        manager.engine = engine;
                         Toast.makeText(DeveloperActivity.this, "Use ZXING code scanning engine", 0).show();
                         return;
                     }
@@ -430,7 +430,7 @@ public class DeveloperActivity extends BaseActivity {
                 return createEmptyDialog();
             }
             this.regionInput = new MaterialEditText(getContext());
-            this.regionInput.setMetTextColor(ColorHelper.ColorLoader.getColor(getContext(), (int) R.color.th_dialog_content_text));
+            this.regionInput.setMetTextColor(ContextCompat.getColor(getContext(), (int) R.color.th_dialog_content_text));
             this.regionInput.setFloatingLabel(2);
             this.regionInput.setHint((CharSequence) "Country Code");
             this.regionInput.setFloatingLabelText(null);

@@ -41,8 +41,8 @@ import app.dispatch.Analytics;
 import app.ui.list.ListAdapter;
 import app.ui.listener.AdvertisingIdFetcher;
 import app.ui.listener.FinishOnClickListener;
-import compat.ColorHelper;
-import text.StringUtils;
+import androidx.core.content.ContextCompat;
+import util.StringUtils;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
@@ -144,7 +144,7 @@ public class MiscInfoDebugActivity extends BaseActivity {
         public void onItemClick(int toggleViewId, int clickItemId) {
             if (clickItemId == 1) {
                 LaunchCountDialog launchCountDialog = new LaunchCountDialog();
-                launchCountDialog.m1(getSupportFragmentManager(), "LaunchCountDialogFragment");
+                launchCountDialog.show(getSupportFragmentManager(), "LaunchCountDialogFragment");
                 return;
             }
 
@@ -158,7 +158,7 @@ public class MiscInfoDebugActivity extends BaseActivity {
                 UpdateVersionCodeDialog updateVersionCodeDialog = new UpdateVersionCodeDialog();
                 Bundle bundle = new Bundle();
                 bundle.putLong("version_code", freshInstallVersionCode);
-                updateVersionCodeDialog.Z0(bundle);
+                updateVersionCodeDialog.setArguments(bundle);
                 updateVersionCodeDialog.showNamed(MiscInfoDebugActivity.this, "UpdateVersionCodeDialogFragment");
                 return;
             }
@@ -218,12 +218,12 @@ public class MiscInfoDebugActivity extends BaseActivity {
 
     public static class LaunchCountDialog extends ThemedAlertDialog {
         @Override
-        public Dialog h1(Bundle savedInstanceState) {
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
             ArrayList<ChoiceItem> choiceItems = new ArrayList<>();
             choiceItems.add(new ChoiceItem("Reset to 0"));
             choiceItems.add(new ChoiceItem("Increase"));
 
-            Builder builder = new Builder(G());
+            Builder builder = new Builder(getActivity());
             builder.title = "Launch Count";
 
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -265,12 +265,12 @@ public class MiscInfoDebugActivity extends BaseActivity {
 
     public static class UpdateVersionCodeDialog extends ThemedAlertDialog.ActivityHost<MiscInfoDebugActivity> {
         @Override
-        public Dialog h1(Bundle savedInstanceState) {
-            Bundle bundle = i;
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            Bundle bundle = getArguments();
             long versionCode = bundle.getLong("version_code");
 
-            final MaterialEditText text = new MaterialEditText(G());
-            text.setMetTextColor(ColorHelper.Compat.getColor(G(), R.color.th_dialog_content_text));
+            final MaterialEditText text = new MaterialEditText(getActivity());
+            text.setMetTextColor(ContextCompat.getColor(getActivity(), R.color.th_dialog_content_text));
             text.setFloatingLabel(MaterialEditText.FLOATING_LABEL_HIGHLIGHT);
             text.setHint("Version Code");
             text.setText(versionCode + "");
@@ -278,22 +278,22 @@ public class MiscInfoDebugActivity extends BaseActivity {
             text.setSingleLine(true);
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            int paddingX = U().getDimensionPixelSize(R.dimen.th_dialog_content_padding_horizontal);
-            int paddingY = U().getDimensionPixelSize(R.dimen.th_dialog_content_padding_vertical);
+            int paddingX = getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_horizontal);
+            int paddingY = getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_vertical);
             layoutParams.setMargins(paddingX, paddingY, paddingX, paddingY);
             text.setLayoutParams(layoutParams);
             text.setInputType(InputType.TYPE_CLASS_NUMBER); // 输入格式
 
-            final ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(G());
+            final ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(getActivity());
             builder.title = "Update Version Code";
             builder.customView = text;
             builder.setPositiveButton(R.string.ok, null);
-            final androidx.appcompat.app.b_2 alertDialog = builder.create();
+            final androidx.appcompat.app.AlertDialog alertDialog = builder.create();
             alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialog) {
                     // replace the default handler so the dialog stays open on invalid input
-                    alertDialog.f(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                    alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             String freshInstallVersionCode = text.getText().toString();

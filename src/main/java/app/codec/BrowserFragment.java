@@ -1,0 +1,5 @@
+package app.codec;
+
+/** A nested part of ImageOptions. */
+public final class BrowserFragment {
+}

@@ -1,0 +1,5 @@
+package app.codec;
+
+/** Base of the encoded message types here. */
+public abstract class ImpressionClickTracker {
+}

@@ -1,0 +1,15 @@
+package app.contract;
+
+import java.util.Set;
+
+import app.mvp.Presenter;
+
+/** What the scan history page asks of its presenter. */
+public interface ScanHistoryContract extends Presenter {
+    void loadHistory();
+
+    void loadFavoriteStatus();
+
+    /** Deletes the scans with these ids. */
+    void deleteScans(Set set);
+}

@@ -1,0 +1,32 @@
+package app.dispatch2;
+
+import app.tabs2.TabFragment;
+import app.tabs2.TabHostController;
+
+/**
+ * Posted by a tab page once its view exists: the page that is already the pager's current item
+ * is prepared and marked selected, as the tab-selected listener does for later switches.
+ */
+public final class TabReadyRunnable implements Runnable {
+    public final int kind;
+    public final TabHostController controller;
+    public final TabFragment fragment;
+
+    public TabReadyRunnable(int kind, TabHostController controller, TabFragment fragment) {
+        this.kind = kind;
+        this.controller = controller;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        TabHostController controller = this.controller;
+        if (controller.viewPager == null || controller.viewPager.getCurrentItem() != fragment.position) {
+            return;
+        }
+        fragment.prepareTab();
+        fragment.markSelected();
+        controller.selectedPosition = fragment.position;
+        controller.selectedTag = fragment.fragmentTag;
+    }
+}

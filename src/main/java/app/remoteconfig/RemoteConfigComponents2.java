@@ -1,0 +1,5 @@
+package app.remoteconfig;
+
+/** The parts remote config is set up with. */
+public interface RemoteConfigComponents2 {
+}

@@ -1,0 +1,6 @@
+package codec2;
+
+/** Sends event payloads to the log backend. */
+public interface EventTransport {
+    void send(EventPayload payload);
+}

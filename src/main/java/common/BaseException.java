@@ -1,0 +1,8 @@
+package common;
+
+/** Unchecked base of the dependency-injection exceptions. */
+public class BaseException extends RuntimeException {
+    public BaseException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+package consent;
+
+/** Hands on the activity a consent flow runs in. */
+public interface ActivityProvider {
+}

@@ -1,0 +1,9 @@
+// Stand-in for AppLovin SDK internals: com.applovin.impl.a7_2 (a plain stand-in; with no ad service here these paths are never reached).
+package com.applovin.impl;
+
+public class a7_2 {
+    public static class a_2 {
+        public void c() {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for AppLovin SDK internals: com.applovin.impl.b0_2 (a plain stand-in; with no ad service here these paths are never reached).
+package com.applovin.impl;
+
+public class b0_2 {
+    public static void d(Object a0, Object a1, Object a2, Object a3) {
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for an SDK-named class that R8 merged with project lambdas: click listeners chosen by mode.
+package com.applovin.impl.mediation.debugger.ui.testmode;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.aldaren.ui.view.TabWebView;
+import com.obmeren.qrcode.main.ui.activity.ScanResultProductActivity;
+
+public final class b_2 implements View.OnClickListener {
+    public final Object target;
+    public final int mode;
+
+    public b_2(Object target, int mode) {
+        this.target = target;
+        this.mode = mode;
+    }
+
+    // Modes whose project code is not known from their callers (1 choose-app right button, 2 copy
+    // on the code preview, 6 scan tab row) do nothing.
+    @Override
+    public void onClick(View view) {
+        switch (mode) {
+            case 3: // result screen, back
+            case 5: // settings, back
+            case 10: // tab manager, back
+                ((Activity) target).finish();
+                return;
+            case 4: { // product result, search Open Food Facts for the scanned code
+                ScanResultProductActivity activity = (ScanResultProductActivity) target;
+                activity.openBrowserWithAd("https://world.openfoodfacts.org/product/" + activity.rawContent);
+                return;
+            }
+            case 7: // help sheet, close
+                ((DialogFragment) target).dismissAllowingStateLoss();
+                return;
+            case 11: // full-screen video, back
+                ((TabWebView.CustomChromeClient) target).onHideCustomView();
+                return;
+            default:
+        }
+    }
+}

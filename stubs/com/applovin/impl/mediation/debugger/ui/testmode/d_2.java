@@ -1,0 +1,25 @@
+// Stand-in for an SDK-named class that R8 merged with project lambdas: click listeners chosen by mode.
+package com.applovin.impl.mediation.debugger.ui.testmode;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+public final class d_2 implements View.OnClickListener {
+    public final Object target;
+    public final int mode;
+
+    public d_2(Object target, int mode) {
+        this.target = target;
+        this.mode = mode;
+    }
+
+    // Modes whose project code is not known from their callers (1 product "no price" row,
+    // 2 history favourite, 3 permission allow, 5 licence "upgraded") do nothing.
+    @Override
+    public void onClick(View view) {
+        if (mode == 6) { // default-browser sheet, cancel
+            ((DialogFragment) target).dismissAllowingStateLoss();
+        }
+    }
+}

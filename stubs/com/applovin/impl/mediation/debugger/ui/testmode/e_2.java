@@ -1,0 +1,48 @@
+// Stand-in for an SDK-named class that R8 merged with project lambdas: click listeners chosen by mode.
+package com.applovin.impl.mediation.debugger.ui.testmode;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.welvelix.common.ui.view.TitleBar;
+
+public final class e_2 implements View.OnClickListener {
+    public final Object target;
+    public final int mode;
+
+    public e_2(Object target, int mode) {
+        this.target = target;
+        this.mode = mode;
+    }
+
+    // Modes whose project code is not known from their callers (4 history favourite, 9 manage
+    // subscription, 11 error-page reload) do nothing.
+    @Override
+    public void onClick(View view) {
+        switch (mode) {
+            case 2: // language list, back
+            case 3: // code preview, back
+                ((Activity) target).finish();
+                return;
+            case 5: // permission request, cancel
+            case 6: // document export, close
+                ((DialogFragment) target).dismissAllowingStateLoss();
+                return;
+            case 10: { // browser exit sheet, exit: the sheet closes and so does the browser
+                DialogFragment sheet = (DialogFragment) target;
+                Activity host = sheet.getActivity();
+                sheet.dismissAllowingStateLoss();
+                if (host != null) {
+                    host.finish();
+                }
+                return;
+            }
+            case 8: // title bar, leave search mode
+                ((TitleBar) target).setTitleMode(TitleBar.TitleMode.View);
+                return;
+            default:
+        }
+    }
+}

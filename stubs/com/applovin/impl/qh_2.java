@@ -1,0 +1,5 @@
+// Stand-in for AppLovin SDK internals: com.applovin.impl.qh_2 (a plain stand-in; with no ad service here these paths are never reached).
+package com.applovin.impl;
+
+public class qh_2 {
+}

@@ -1,0 +1,9 @@
+// Stand-in for AppLovin SDK internals: com.applovin.impl.sdk.k_2 (a plain stand-in; with no ad service here these paths are never reached).
+package com.applovin.impl.sdk;
+
+public class k_2 {
+    public static void a(Object a0) {
+    }
+    public static void b(Object a0, Object a1) {
+    }
+}

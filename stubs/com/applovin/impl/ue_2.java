@@ -1,0 +1,7 @@
+// Stand-in for AppLovin SDK internals: com.applovin.impl.ue_2 (a plain stand-in; with no ad service here these paths are never reached).
+package com.applovin.impl;
+
+public class ue_2 {
+    public void h() {
+    }
+}

@@ -1,0 +1,73 @@
+// Stand-in for an SDK-named class that R8 merged with project lambdas: click listeners chosen by mode.
+package com.applovin.mediation.nativeAds;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.ProUpgradePriceAdapter;
+
+import com.aldaren.ui.activity.WebBrowserManageTabActivity;
+import com.obmeren.qrcode.main.ui.activity.FindByPicActivity;
+import com.obmeren.qrcode.main.ui.activity.ProLicenseUpgradeActivity;
+import com.obmeren.qrcode.main.ui.activity.SimpleWebBrowserActivity;
+
+public final class a_2 implements View.OnClickListener {
+    public final Object target;
+    public final int mode;
+
+    public a_2(Object target, int mode) {
+        this.target = target;
+        this.mode = mode;
+    }
+
+    // Mode 6 (share the exported document) is not known from its caller and does nothing.
+    @Override
+    public void onClick(View view) {
+        switch (mode) {
+            case 1: // find by picture, pick from the gallery
+                ((FindByPicActivity) target).requestGallery();
+                return;
+            case 2: // scan result, remove ads
+                ProLicenseUpgradeActivity.launchFromMedia((FragmentActivity) target, "ResultAction");
+                return;
+            case 3: { // simple browser, previous page
+                SimpleWebBrowserActivity activity = (SimpleWebBrowserActivity) target;
+                if (activity.webView.canGoBack()) {
+                    activity.webView.goBack();
+                }
+                return;
+            }
+            case 4: { // price row, becomes the selected one
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) target;
+                int position = holder.getBindingAdapterPosition();
+                if (position >= 0 && holder.getBindingAdapter() instanceof ProUpgradePriceAdapter) {
+                    ProUpgradePriceAdapter adapter = (ProUpgradePriceAdapter) holder.getBindingAdapter();
+                    adapter.selectedIndex = position;
+                    adapter.notifyDataSetChanged();
+                }
+                return;
+            }
+            case 7: // permission guide, got it
+            case 10: // licence upgrade, back
+                ((Activity) target).finish();
+                return;
+            case 8: // progress dialog, done
+                ((DialogFragment) target).dismissAllowingStateLoss();
+                return;
+            case 11: { // close-all-tabs sheet, close
+                DialogFragment sheet = (DialogFragment) target;
+                WebBrowserManageTabActivity activity = (WebBrowserManageTabActivity) sheet.getActivity();
+                if (activity != null) {
+                    activity.getPresenter().clearTabs();
+                    sheet.dismissAllowingStateLoss();
+                }
+                return;
+            }
+            default:
+        }
+    }
+}

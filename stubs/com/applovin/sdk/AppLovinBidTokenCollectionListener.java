@@ -1,0 +1,5 @@
+// Stand-in for AppLovin SDK: com.applovin.sdk.AppLovinBidTokenCollectionListener (a plain stand-in; with no ad service here these paths are never reached).
+package com.applovin.sdk;
+
+public interface AppLovinBidTokenCollectionListener {
+}

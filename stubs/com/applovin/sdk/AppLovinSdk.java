@@ -1,0 +1,7 @@
+// Stand-in for AppLovin SDK: com.applovin.sdk.AppLovinSdk (a plain stand-in; with no ad service here these paths are never reached).
+package com.applovin.sdk;
+
+public class AppLovinSdk {
+    public interface SdkInitializationListener {
+    }
+}

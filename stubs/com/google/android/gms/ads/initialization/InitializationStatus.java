@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads SDK: the outcome of initialisation, per mediation adapter.
+package com.google.android.gms.ads.initialization;
+
+import java.util.Map;
+
+public interface InitializationStatus {
+    /** The status of each adapter by its class name. */
+    Map a();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads SDK internals: com.google.android.gms.internal.ads.d02 (a plain stand-in; with no ad service here these paths are never reached).
+package com.google.android.gms.internal.ads;
+
+public class d02 {
+    public static int a;
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads SDK internals: com.google.android.gms.internal.ads.g32 (a plain stand-in; with no ad service here these paths are never reached).
+package com.google.android.gms.internal.ads;
+
+public class g32 {
+    public Throwable b() {
+        return null;
+    }
+}

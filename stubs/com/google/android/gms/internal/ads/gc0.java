@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads SDK internals: com.google.android.gms.internal.ads.gc0 (a plain stand-in; with no ad service here these paths are never reached).
+package com.google.android.gms.internal.ads;
+
+public class gc0 {
+    public void j() {
+    }
+}

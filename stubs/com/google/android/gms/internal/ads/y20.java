@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads SDK internals: com.google.android.gms.internal.ads.y20 (a plain stand-in; with no ad service here these paths are never reached).
+package com.google.android.gms.internal.ads;
+
+public class y20 {
+    public android.graphics.drawable.Drawable b;
+}

@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads SDK internals: com.google.android.gms.internal.ads.zzcds (a plain stand-in; with no ad service here these paths are never reached).
+package com.google.android.gms.internal.ads;
+
+public class zzcds extends p90 {
+    public void c(String... keysAndValues) {
+    }
+}
