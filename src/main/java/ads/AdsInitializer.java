@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
-import com.velvotra.core.AdProvider;
+import com.velvotra.core.AdsController;
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsManager;
 import com.velvotra.core.AppForegroundMonitor;
@@ -16,9 +16,12 @@ import director.AdContext;
 import director.AdContextDelegate;
 import ads.director.AdDirector;
 import ads.director.AdEventListener;
+import ads.director.AdLoadChecker;
 import ads.director.AdsUnitIdsConfig;
 import director.ApplicationAdListener;
 import ads.director.SessionStateListener;
+import ads.director.ApplicationHolder;
+import ads.director.InterstitialFrequencyLimiter;
 
 import app.ads2.AdProviderFactory;
 import app.ads2.AdsConfig;
@@ -28,8 +31,8 @@ import app.ads2.TaskRunnable;
 import admobmediation.AdmobProviderFactory;
 import app.log.TagLogger;
 import maxmediation.MaxProviderFactory;
-import tracking.AdEventRecorder;
-import tracking.AdEventTracker;
+import app.revenue.AdEventDispatcher;
+import app.revenue.AdListenerChain;
 
 import appinit.AppLifecycle;
 
@@ -42,17 +45,17 @@ public final class AdsInitializer implements AppLifecycle {
     @Override
     public final void onMainCreate(MainApplication application) {
         log.debug("==> onRemoteConfigReady");
-        TagLogger directorLog = AdDirector.log;
+        TagLogger directorLog = AdDirector.logger;
         directorLog.debug("onRemoteConfigReady");
-        if (!AdDirector.isAdSetup) {
+        if (!AdDirector.isInitialized) {
             directorLog.debug("doSetupAd");
             Application app = AdDirector.application;
-            if (!AdsManager.getInstance().skipSetup) {
+            if (!AdsManager.getInstance().initialized) {
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
                 app.registerReceiver(new AdsNetworkChangeReceiver(), filter);
                 AdEventListener eventListener = new AdEventListener(app);
-                AdsUnitIdsConfig unitIdsConfig = AdDirector.loadAdsUnitIdsConfig(app);
+                AdsUnitIdsConfig unitIdsConfig = AdDirector.getAdUnitIds(app);
                 String mediation = unitIdsConfig.mediation;
                 if (mediation == null) {
                     mediation = "admob";
@@ -75,57 +78,56 @@ public final class AdsInitializer implements AppLifecycle {
                 if (sharedPreferences != null) {
                     logEnabled = sharedPreferences.getBoolean("is_ad_log_enabled", false);
                 }
-                adsManager.logEnabled = logEnabled;
-                AdProvider provider = adsManager.adProvider;
+                adsManager.pendingInit = logEnabled;
+                AdsController provider = adsManager.adsListener;
                 if (provider != null) {
-                    provider.setLogEnabled(logEnabled);
+                    provider.setTestMode(logEnabled);
                 }
                 //AdsManager只初始化一次
                 AdsManager manager = AdsManager.getInstance();
-                AdsConfig adsConfig = AdDirector.toAdsConfig(unitIdsConfig);
-                TagLogger managerLog = AdsManager.log;
+                AdsConfig adsConfig = AdDirector.buildAdConfig(unitIdsConfig);
+                TagLogger managerLog = AdsManager.logger;
                 managerLog.debug("==> setup, " + adsConfig);
-                if (!manager.isSetup) {
+                if (manager.adsListener == null) {
                     manager.adsConfig = adsConfig;
-                    manager.adProvider = providerFactory.create(app, manager.listenerHub);
-                    managerLog.debug("Use mediation: " + manager.adProvider.getName());
-                    manager.eventListener = eventListener;
+                    manager.adsListener = providerFactory.createAdProvider(app, manager.pendingCallbacks);
+                    managerLog.debug("Use mediation: " + manager.adsListener.getName());
+                    manager.pendingCallbacks.callbacks.add(eventListener);
                     manager.application = app;
-                    manager.interstitialAdController = manager.adProvider.getInterstitialAdController();
-                    manager.rewardedAdController = manager.adProvider.getRewardedAdController();
-                    manager.nativeAdController = manager.adProvider.getNativeAdController();
-                    manager.bannerAdController = manager.adProvider.getBannerAdController();
-                    manager.appOpenAdController = manager.adProvider.getAppOpenAdController();
-                    manager.rewardedInterstitialAdController = manager.adProvider.getRewardedInterstitialAdController();
+                    manager.interstitialAd = manager.adsListener.getInterstitialAd();
+                    manager.rewardedAd = manager.adsListener.getAppLovinAd();
+                    manager.bannerAd = manager.adsListener.getBannerLoader();
+                    manager.appOpenAd = manager.adsListener.getBannerAdFactory();
+                    manager.backToFrontAd = manager.adsListener.getBackToFrontAd();
+                    manager.nativeAd = manager.adsListener.getRewardedAd();
                     AppForegroundMonitor monitor = AppForegroundMonitor.getInstance();
                     Application managerApp = manager.application;
                     managerApp.registerActivityLifecycleCallbacks(monitor);
                     AdsAppStateController.getInstance().listeners.add(monitor);
                     AppForegroundMonitor.getInstance().callback = new ForegroundCallback(manager);
-                    manager.isSetup = true;
-                    manager.onSetupCompleted();
+                    manager.adPlatformFactory = new AdLoadChecker(app);
                 }
                 //单例创建
-                if (AdEventTracker.instance == null) {
-                    synchronized (AdEventRecorder.class) {
-                        if (AdEventTracker.instance == null) {
-                            AdEventTracker.instance = new AdEventTracker();
+                if (AdEventDispatcher.instance == null) {
+                    synchronized (AdEventDispatcher.class) {
+                        if (AdEventDispatcher.instance == null) {
+                            AdEventDispatcher.instance = new AdEventDispatcher();
                         }
                     }
                 }
-                AdEventTracker tracker = AdEventTracker.instance;
+                AdEventDispatcher tracker = AdEventDispatcher.instance;
                 AdsManager trackedManager = AdsManager.getInstance();
                 tracker.context = app.getApplicationContext();
-                tracker.recorder = new AdEventRecorder();
-                tracker.adsManager = trackedManager;
-                AdsManager.AdsListener trackerListener = tracker.adsListener;
-                ArrayList trackerListeners = trackedManager.listenerHub.listeners;
+                tracker.chain = new AdListenerChain();
+                tracker.adManager = trackedManager;
+                AdsManager.AdsDefaultListener trackerListener = tracker.listener;
+                ArrayList trackerListeners = trackedManager.pendingCallbacks.callbacks;
                 if (!trackerListeners.contains(trackerListener)) {
                     trackerListeners.add(trackerListener);
                 }
                 AdsManager appListenerManager = AdsManager.getInstance();
                 ApplicationAdListener appAdListener = new ApplicationAdListener(app);
-                ArrayList appListeners = appListenerManager.listenerHub.listeners;
+                ArrayList appListeners = appListenerManager.pendingCallbacks.callbacks;
                 if (!appListeners.contains(appAdListener)) {
                     appListeners.add(appAdListener);
                 }
@@ -134,35 +136,36 @@ public final class AdsInitializer implements AppLifecycle {
             AdContext.delegate = new AdContextDelegate(directorApp);
             AdsAppStateController controller = AdsAppStateController.getInstance();
             SessionStateListener stateListener = new SessionStateListener();
+            InterstitialFrequencyLimiter.sessionListener = new ApplicationHolder(directorApp);
             controller.listeners.add(stateListener);
-            AdDirector.updateGlobalSettings();
-            AdDirector.updateDisabledScenes();
-            AdDirector.updateSceneSettings();
-            AdDirector.isAdSetup = true;
+            AdDirector.initAppOpenLists();
+            AdDirector.loadDisabledScenes();
+            AdDirector.loadInterstitialExcludeScenes();
+            AdDirector.isInitialized = true;
         }
     }
 
     @Override
     public final void onMainAttach(MainApplication application) {
         log.debug("==> onRemoteConfigRefreshed");
-        TagLogger directorLog = AdDirector.log;
+        TagLogger directorLog = AdDirector.logger;
         directorLog.debug("onRemoteConfigRefreshed");
-        if (!AdDirector.isAdSetup) {
+        if (!AdDirector.isInitialized) {
             directorLog.debug("Ad not init, skip this refresh");
         } else {
-            AdsUnitIdsConfig unitIdsConfig = AdDirector.loadAdsUnitIdsConfig(application);
+            AdsUnitIdsConfig unitIdsConfig = AdDirector.getAdUnitIds(application);
             String initMediation = AdDirector.initMediation;
             //聚合平台未变化时才刷新广告配置
             if (initMediation != null && initMediation.equalsIgnoreCase(unitIdsConfig.mediation)) {
                 directorLog.debug("Refresh ads config, new config: " + unitIdsConfig);
-                AdsManager.getInstance().updateConfig(AdDirector.toAdsConfig(unitIdsConfig));
+                AdsManager.getInstance().setAdsConfig(AdDirector.buildAdConfig(unitIdsConfig));
             } else {
                 directorLog.warn("Mediation not equals with initMediation, cancel refresh ad config", null);
             }
-            AdDirector.updateGlobalSettings();
-            AdDirector.updateDisabledScenes();
+            AdDirector.initAppOpenLists();
+            AdDirector.loadDisabledScenes();
             directorLog.debug("Disabled Scenes Count after remote config refresh:" + AdDirector.disabledScenes.size());
-            AdDirector.updateSceneSettings();
+            AdDirector.loadInterstitialExcludeScenes();
         }
     }
 

@@ -54,7 +54,7 @@ public final class NativeAdHelper {
 
         //非专业版且AdsManager判断可显示时才加载
         if (!LicenseHelper.getInstance(fragmentActivity).isLicensed()
-                && AdsManager.getInstance().canShowAd(AdType.Native, adUnitId)) {
+                && AdsManager.getInstance().shouldShowAd(AdType.Native, adUnitId)) {
             log.debug("loadAndShowAd: start load");
             adHandle = AdsManager.getInstance().createNativeAdPresenter(new NativeAdLoadCallback(this, callback, fragmentActivity, containerView, adContainer, adUnitId));
         } else {

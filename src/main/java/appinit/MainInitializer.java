@@ -1,7 +1,7 @@
 package appinit;
 
 import app.log.TagLogger;
-import helpers.AppHelper;
+import prefs.SharedPreferenceUtils;
 import app.report.ReportConfig;
 
 import com.obmeren.qrcode.application.MainApplication;
@@ -26,6 +26,6 @@ public final class MainInitializer extends AppLifecycleAdapter {
             }
         }
         // Runs on every main create, so lastReportTime is reloaded from storage each launch.
-        ReportConfig.instance.lastReportTime = AppHelper.loadLastReportTime(application);
+        ReportConfig.instance.lastReportTime = SharedPreferenceUtils.getFirstLaunchTime(application);
     }
 }

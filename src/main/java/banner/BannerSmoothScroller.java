@@ -2,11 +2,11 @@ package banner;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import com.zhpan.bannerview.provider.ScrollDurationManger;
 
-public class BannerSmoothScroller extends p_2 {
+public class BannerSmoothScroller extends LinearSmoothScroller {
 
     public final ScrollDurationManger durationManager;
 
@@ -19,7 +19,7 @@ public class BannerSmoothScroller extends p_2 {
      * The argument is ignored. Every call returns the same value held by durationManager.
      */
     @Override
-    public int i(int i) {
+    public int calculateTimeForScrolling(int i) {
         return durationManager.G;
     }
 }

@@ -1,6 +1,6 @@
 package codec;
 
-import decoding.DecodeException;
+import com.google.zxing.FormatException;
 
 import com.google.zxing.common.reedsolomon.GenericGF;
 import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
@@ -14,7 +14,7 @@ public final class InterleavedCodec {
         decoder = new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
     }
 
-    public final void decode(byte[] data, int dataOffset, int dataLen, int ecLen, int interleave) throws DecodeException {
+    public final void decode(byte[] data, int dataOffset, int dataLen, int ecLen, int interleave) throws FormatException {
         int total = dataLen + ecLen;
         // 交错模式下只处理奇数或偶数位置的码字
         int interval = 1;
@@ -36,7 +36,7 @@ public final class InterleavedCodec {
             // given to the decoder is halved.
             decoder.decode(dataTmp, ecLen / interval);
         } catch (ReedSolomonException e) {
-            throw DecodeException.create();
+            throw FormatException.getFormatInstance();
         }
 
         // Only data positions of the chosen parity are written back. Error-correction bytes in

@@ -38,7 +38,7 @@ public final class DialogHelper {
         public final Dialog onCreateDialog(Bundle bundle) {
             String message;
             // getInt gives 0 when downgradeType is absent from the arguments.
-            int downgradeType = this.i.getInt("downgradeType");
+            int downgradeType = this.getArguments().getInt("downgradeType");
             FreeReason[] values = FreeReason.values();
             // Stays None when no FreeReason has a matching code.
             FreeReason freeReason = FreeReason.None;
@@ -51,7 +51,7 @@ public final class DialogHelper {
                     break;
                 }
             }
-            String pausedProductId = this.i.getString("paused_product_id");
+            String pausedProductId = this.getArguments().getString("paused_product_id");
             String title = getString(R.string.license_downgraded);
             FreeReason expiredReason = FreeReason.SubsToFreeExpired;
             FreeReason pausedReason = FreeReason.SubsToFreePaused;
@@ -162,7 +162,7 @@ public final class DialogHelper {
         DialogFragment dialogFragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         if (dialogFragment != null) {
             // ThemedAlertDialog goes through dismissSafely with the activity. Other dialog
-            // fragments go through e1, and any exception it throws is ignored.
+            // fragments go through dismiss, and any exception it throws is ignored.
             if (dialogFragment instanceof ThemedAlertDialog) {
                 ((ThemedAlertDialog) dialogFragment).dismissSafely(activity);
             } else {

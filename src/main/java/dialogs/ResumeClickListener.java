@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentActivity;
 
-import writer.DebugUtil;
+import util.DebugUtil;
 
 /**
  * Positive button for a paused license. It resumes the stored product's subscription, then calls
- * g1 on the dialog.
+ * dismiss on the dialog.
  */
 public final class ResumeClickListener implements DialogInterface.OnClickListener {
     public final DialogHelper.DowngradeDialogFragment dialog;
@@ -23,7 +23,7 @@ public final class ResumeClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int which) {
         DialogHelper.DowngradeDialogFragment downgradeDialogFragment = this.dialog;
         FragmentActivity activity = downgradeDialogFragment.getActivity();
-        // When G() returns null the resume step is skipped, but g1 still runs.
+        // When getActivity() returns null the resume step is skipped, but dismiss still runs.
         if (activity != null) {
             DebugUtil.resumeSubscription(activity, this.productId);
         }

@@ -9,7 +9,7 @@ import com.obmeren.qrcode.main.ui.activity.ProLicenseUpgradeActivity;
 import app.billing.ListenerHolder;
 
 /**
- * Positive button for the upgrade case. It opens ProLicenseUpgradeActivity, then calls g1 on the
+ * Positive button for the upgrade case. It opens ProLicenseUpgradeActivity, then calls dismiss on the
  * dialog.
  */
 public final class UpgradeClickListener implements DialogInterface.OnClickListener {
@@ -26,7 +26,7 @@ public final class UpgradeClickListener implements DialogInterface.OnClickListen
         // The intent is built before the null check. With no listener registered, its target class
         // is null.
         Intent intent = new Intent(activity, !ListenerHolder.hasListener() ? null : ProLicenseUpgradeActivity.class);
-        // Nothing starts without an activity, but g1 still runs.
+        // Nothing starts without an activity, but dismiss still runs.
         if (activity != null) {
             activity.startActivity(intent);
         }

@@ -24,6 +24,6 @@ public final class RemoveImageListener implements View.OnClickListener
         if(file == null) {
             return;
         }
-        this.activity.getPresenter().removeImage(file);
+        this.activity.getPresenter().removeAttachment(file);
     }
 }

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -19,19 +20,27 @@ import storage.ThumbnailFiles;
 import tabs.TabHistoryEntry;
 
 /**
- * The browser's open tabs: table tab, mirrored in memory once loaded, and the selected tab id
- * (prefs secure_browser). Listeners hear the tab count after every change.
+ * The browser's open tabs: table tab, mirrored in memory once loaded, and the current tab id
+ * (prefs secure_browser/current_tab_id). A tab closed from the tab manager stays pending for a
+ * few seconds, so it can be restored (undo), before it is deleted. Listeners hear the number of
+ * open tabs after every change.
  */
 public final class TabDatabase {
     public static final TagLogger logger = new TagLogger("TabDatabase");
+    public static final long PENDING_REMOVE_DELAY_MS = 4000L;
     public static volatile TabDatabase instance;
 
     public final Context context;
     public final TabDao tabDao;
-    public final Lock tabsLock = new ReentrantLock();
+    public final Lock lock = new ReentrantLock();
+    /** The same lock as lock, under the name the tab updaters use. */
+    public final Lock tabsLock = lock;
     public final ArrayList<TabHistoryEntry> tabs = new ArrayList<>();
+    public final HashSet<Long> pendingRemoveIds = new HashSet<>();
     public final ArrayList<ProgressListener> listeners = new ArrayList<>();
     public final Handler handler = new Handler(Looper.getMainLooper());
+    /** Posted after a closing; runs commitPendingRemoves. */
+    public final Runnable removeRunnable = new androidx.activity.k_2(this, 13);
     public boolean loadStarted;
     public volatile boolean loaded;
     public boolean historyFlag = true;
@@ -70,7 +79,7 @@ public final class TabDatabase {
                 rows.add(entry);
             }
         }
-        tabsLock.lock();
+        lock.lock();
         try {
             if (!loaded) {
                 tabs.clear();
@@ -78,46 +87,49 @@ public final class TabDatabase {
                 loaded = true;
             }
         } finally {
-            tabsLock.unlock();
-        }
-    }
-
-    public final ArrayList<TabHistoryEntry> getTabs() {
-        load();
-        tabsLock.lock();
-        try {
-            return new ArrayList<>(tabs);
-        } finally {
-            tabsLock.unlock();
-        }
-    }
-
-    public final int getTabCount() {
-        load();
-        tabsLock.lock();
-        try {
-            return tabs.size();
-        } finally {
-            tabsLock.unlock();
+            lock.unlock();
         }
     }
 
     /**
-     * Closes every tab and returns how many there were. With keepThumbnails false their
-     * thumbnails are deleted too.
+     * The open tabs, without those pending removal.
+     */
+    public final ArrayList<TabHistoryEntry> getTabs() {
+        load();
+        lock.lock();
+        try {
+            ArrayList<TabHistoryEntry> open = new ArrayList<>(tabs.size());
+            for (TabHistoryEntry entry : tabs) {
+                if (!pendingRemoveIds.contains(entry.id)) {
+                    open.add(entry);
+                }
+            }
+            return open;
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    public final int getTabCount() {
+        return getTabs().size();
+    }
+
+    /**
+     * With closeAll, every open tab is closed (pending, so it can be undone). Returns the number
+     * of tabs that were open.
      */
     public final int getTabCount(boolean closeAll) {
-        ArrayList<TabHistoryEntry> all = getTabs();
+        ArrayList<TabHistoryEntry> open = getTabs();
         if (closeAll) {
-            for (TabHistoryEntry entry : all) {
-                closeTab(entry.id, false);
+            for (TabHistoryEntry entry : open) {
+                closeTab(entry.id, true);
             }
         }
-        return all.size();
+        return open.size();
     }
 
     public final TabHistoryEntry findTab(long tabId) {
-        tabsLock.lock();
+        lock.lock();
         try {
             for (TabHistoryEntry entry : tabs) {
                 if (entry.id == tabId) {
@@ -126,18 +138,20 @@ public final class TabDatabase {
             }
             return null;
         } finally {
-            tabsLock.unlock();
+            lock.unlock();
         }
     }
 
     public final long getSelectedTabId() {
         SharedPreferences prefs = context.getSharedPreferences("secure_browser", Context.MODE_PRIVATE);
-        return prefs.getLong("selected_tab_id", 0L);
+        return prefs == null ? -1L : prefs.getLong("current_tab_id", -1L);
     }
 
-    public final void setSelectedTabId(long tabId) {
-        context.getSharedPreferences("secure_browser", Context.MODE_PRIVATE).edit()
-                .putLong("selected_tab_id", tabId).apply();
+    public final void selectTab(long tabId) {
+        SharedPreferences prefs = context.getSharedPreferences("secure_browser", Context.MODE_PRIVATE);
+        if (prefs != null) {
+            prefs.edit().putLong("current_tab_id", tabId).apply();
+        }
     }
 
     /**
@@ -156,14 +170,14 @@ public final class TabDatabase {
                 values.put("url", url);
             }
             db.update("tab", values, "_id = ?", new String[]{String.valueOf(entry.id)});
-            tabsLock.lock();
+            lock.lock();
             try {
                 if (url != null) {
                     entry.url = url;
                 }
                 entry.lastAccess = now;
             } finally {
-                tabsLock.unlock();
+                lock.unlock();
             }
         } else {
             values.put("url", url);
@@ -171,55 +185,91 @@ public final class TabDatabase {
             entry.id = db.insert("tab", null, values);
             entry.url = url;
             entry.lastAccess = now;
-            tabsLock.lock();
+            lock.lock();
             try {
                 tabs.add(entry);
             } finally {
-                tabsLock.unlock();
+                lock.unlock();
             }
         }
         if (!inBackground) {
-            setSelectedTabId(entry.id);
+            selectTab(entry.id);
         }
-        notifyCountChanged();
+        notifyTabsChanged();
         return entry;
     }
 
     /**
-     * Removes the tab. If it was selected, the most recently used remaining tab is selected.
+     * Closes the tab: at once, or (undoable) after PENDING_REMOVE_DELAY_MS unless
+     * pendingRemoveIds is cleared first. If it was the current tab, the most recently used open
+     * tab becomes current.
      */
-    public final void closeTab(long tabId, boolean keepThumbnail) {
+    public final void closeTab(long tabId, boolean undoable) {
         load();
+        if (undoable) {
+            lock.lock();
+            try {
+                pendingRemoveIds.add(tabId);
+            } finally {
+                lock.unlock();
+            }
+            handler.removeCallbacks(removeRunnable);
+            handler.postDelayed(removeRunnable, PENDING_REMOVE_DELAY_MS);
+        } else {
+            deleteTab(tabId);
+        }
+        if (getSelectedTabId() == tabId) {
+            TabHistoryEntry next = null;
+            for (TabHistoryEntry other : getTabs()) {
+                if (next == null || other.lastAccess > next.lastAccess) {
+                    next = other;
+                }
+            }
+            selectTab(next == null ? -1L : next.id);
+        }
+        notifyTabsChanged();
+    }
+
+    /**
+     * Deletes the tabs pending removal, with their thumbnails.
+     */
+    public final void commitPendingRemoves() {
+        ArrayList<Long> ids;
+        lock.lock();
+        try {
+            ids = new ArrayList<>(pendingRemoveIds);
+            pendingRemoveIds.clear();
+        } finally {
+            lock.unlock();
+        }
+        logger.debug("==> commitPendingRemoves, count: " + ids.size());
+        for (long id : ids) {
+            deleteTab(id);
+        }
+    }
+
+    private void deleteTab(long tabId) {
         tabDao.dbHelper.getWritableDatabase().delete("tab", "_id = ?", new String[]{String.valueOf(tabId)});
-        TabHistoryEntry next = null;
-        tabsLock.lock();
+        lock.lock();
         try {
             TabHistoryEntry entry = findTab(tabId);
             if (entry != null) {
                 tabs.remove(entry);
             }
-            for (TabHistoryEntry other : tabs) {
-                if (next == null || other.lastAccess > next.lastAccess) {
-                    next = other;
-                }
-            }
         } finally {
-            tabsLock.unlock();
+            lock.unlock();
         }
-        if (!keepThumbnail) {
-            ThumbnailFiles.getThumbnailFile(context, tabId).delete();
-        }
-        if (getSelectedTabId() == tabId) {
-            setSelectedTabId(next == null ? 0L : next.id);
-        }
-        notifyCountChanged();
+        ThumbnailFiles.getThumbnailFile(context, tabId).delete();
     }
 
     public final void setHistoryFlag(boolean historyFlag) {
         this.historyFlag = historyFlag;
     }
 
-    private void notifyCountChanged() {
+    /**
+     * Tells the listeners, on the main thread, how many tabs are open.
+     */
+    public final void notifyTabsChanged() {
         int count = getTabCount();
         handler.post(() -> {
             for (ProgressListener listener : new ArrayList<>(listeners)) {

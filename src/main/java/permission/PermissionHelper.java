@@ -18,9 +18,8 @@ import java.util.Iterator;
 import analytics.tracker.AnalyticsManager;
 import app.log.TagLogger;
 
-import appinfo.AppInfoProvider;
 
-import notification.NotificationListenerUtils;
+import androidx.core.app.NotificationManagerCompat;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
@@ -73,7 +72,7 @@ public final class PermissionHelper {
      */
     public static int isNotificationAccessEnabled(Application application) {
         String packageName = application.getPackageName();
-        Iterator iterator = NotificationListenerUtils.getEnabledListenerPackages(application).iterator();
+        Iterator iterator = NotificationManagerCompat.getEnabledListenerPackages(application).iterator();
 
         while(iterator.hasNext()) {
             String pkg = (String)iterator.next();
@@ -144,7 +143,7 @@ public final class PermissionHelper {
     public static void openAccessibilitySettings(Activity activity) {
         try {
             activity.startActivity(new Intent("android.settings.ACCESSIBILITY_SETTINGS"));
-            CommonGuideDialogActivity.showGuideWithMessage(activity, activity.getString(R.string.dialog_msg_find_and_enable, ((AppInfoProvider) PermissionUtilFactory.getInstance().getAppNameProvider()).getAppName()));
+            CommonGuideDialogActivity.showGuideWithMessage(activity, activity.getString(R.string.dialog_msg_find_and_enable, PermissionUtilFactory.getInstance().getAppNameProvider().getAppName()));
         } catch (Exception e) {
             LOGGER.error("Exception", e);
             AnalyticsManager.getInstance().sendEvent("jump_to_accessibility_permission_failed", null);

@@ -49,5 +49,10 @@ public abstract class PermissionUtil {
 
     public abstract int checkPermission(int type, Application application);
 
+    /** Told when the user has confirmed a permission that cannot be checked (see PermissionRequest2). */
+    public void onPermissionChecked(Activity activity, PermissionRequest2 permissionRequest) {
+        LOGGER.debug("Permission checked by the user, type: " + permissionRequest.requestCode);
+    }
+
     public abstract HashSet getEnabledPackages();
 }

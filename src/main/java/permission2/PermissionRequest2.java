@@ -1,6 +1,6 @@
 package permission2;
 
-import config.AdUnitConfig;
+import util.StringUtils;
 
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -34,7 +34,7 @@ public final class PermissionRequest2 extends BasePermissionRequest {
      * Passes this request's code to the manager.
      */
     public final int checkPermission(Application application) {
-        return this.permissionManager.getPermissionState(this.requestCode, application);
+        return this.permissionManager.checkPermission(this.requestCode, application);
     }
 
     /**
@@ -46,7 +46,7 @@ public final class PermissionRequest2 extends BasePermissionRequest {
         PermissionUtil permissionUtil = (PermissionUtil) facebookInitAction.appId;
         PermissionRequest2 request = (PermissionRequest2) facebookInitAction.settings;
         int code = request.requestCode;
-        String key = AdUnitConfig.concat("permission_checked", code);
+        String key = StringUtils.concat("permission_checked", code);
         SharedPreferences sharedPreferences = developerActivity.getSharedPreferences("permission_lib", 0);
         SharedPreferences.Editor editor;
         if (sharedPreferences == null) {

@@ -16,7 +16,7 @@ public final class RetryPermissionClickListener implements DialogInterface.OnCli
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         int flags = RuntimePermissionRequestActivity.SuggestGrantRuntimePermissionDialogFragment.flags;
-        RuntimePermissionRequestActivity runtimePermissionRequestActivity = (RuntimePermissionRequestActivity) fragment.G();
+        RuntimePermissionRequestActivity runtimePermissionRequestActivity = (RuntimePermissionRequestActivity) fragment.getActivity();
         if (runtimePermissionRequestActivity.isFinishing()) {
             return;
         }

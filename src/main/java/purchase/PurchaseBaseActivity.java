@@ -65,7 +65,7 @@ public abstract class PurchaseBaseActivity extends PresenterActivity<MainView> i
         bundle.putParcelable("parameter", params);
         dialogFragment.setArguments(bundle);
         dialogFragment.listener = null;
-        dialogFragment.showWithTag(this, "refreshing_license");
+        dialogFragment.showNamed(this, "refreshing_license");
     }
 
     @Override
@@ -84,7 +84,7 @@ public abstract class PurchaseBaseActivity extends PresenterActivity<MainView> i
         bundle.putParcelable("parameter", params);
         dialogFragment.setArguments(bundle);
         dialogFragment.listener = null;
-        dialogFragment.showWithTag(this, "ConfirmingPurchaseDialogFragment");
+        dialogFragment.showNamed(this, "ConfirmingPurchaseDialogFragment");
     }
 
     @Override

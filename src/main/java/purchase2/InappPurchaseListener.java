@@ -21,7 +21,7 @@ import license.PurchaseErrorReason;
 
 import view.ExtendedView;
 
-import writer.DebugUtil;
+import util.DebugUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

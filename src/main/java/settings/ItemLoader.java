@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public interface ItemLoader {
     final class KeyValue {
         public final String key;
-        public final Object value;
+        public final String value;
 
         public KeyValue(String str, String str2) {
             this.key = str;

@@ -48,6 +48,9 @@ public abstract class TabHostActivity<P extends Presenter> extends BaseActivity<
             controller.tabItems.add(item.style);
         }
         controller.viewPager.setAdapter(controller.pagerAdapter);
+        if (controller.style.getOffscreenPageLimit() > 0) {
+            controller.viewPager.setOffscreenPageLimit(controller.style.getOffscreenPageLimit());
+        }
         new TabLayoutMediator(controller.tabLayout, controller.viewPager, source.isAnimated(), (tab, position) -> {
             TabHostController.TabItemStyle style = items.get(position).style;
             ThTabView tabView = new ThTabView(this);

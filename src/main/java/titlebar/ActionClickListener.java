@@ -7,12 +7,12 @@ import com.welvelix.common.ui.view.TitleBar;
 public final class ActionClickListener implements View.OnClickListener
 {
 
-    public final TitleBar.ActionCallback callback;
+    public final TitleBar.ButtonAction callback;
 
     /**
      * The button info and index are accepted but not stored. callback must be non-null.
      */
-    public ActionClickListener(TitleBar.ActionCallback actionCallback, TitleBar.TitleButtonInfo titlebuttoninfo, int i)
+    public ActionClickListener(TitleBar.ButtonAction actionCallback, TitleBar.TitleButtonInfo titlebuttoninfo, int i)
     {
         callback = actionCallback;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.welvelix.common.ui.view.TitleBar;
 
 /**
- * Clears the search text, then passes the same click to the title bar's rightClickListener when
+ * Clears the search text, then passes the same click to the title bar's secondaryClickListener when
  * one is set.
  */
 public final class ClearClickListener
@@ -26,7 +26,7 @@ public final class ClearClickListener
     {
         TitleBar obj = titleBar;
         searchHolder.searchEditText.setText(null);
-        View.OnClickListener listener = obj.rightClickListener;
+        View.OnClickListener listener = obj.secondaryClickListener;
         if (listener != null)
         {
             listener.onClick(view);

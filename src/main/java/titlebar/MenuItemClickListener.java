@@ -34,7 +34,7 @@ public final class MenuItemClickListener
                 popupWindow.dismiss();
                 titlebar.popupWindow = null;
             }
-            TitleBar.ActionCallback clickAction = titlebuttoninfo.clickAction;
+            TitleBar.ButtonAction clickAction = titlebuttoninfo.onClickListener;
             if (clickAction != null)
             {
                 clickAction.onAction();

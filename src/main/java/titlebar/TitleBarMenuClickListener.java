@@ -126,7 +126,7 @@ public final class TitleBarMenuClickListener implements View.OnClickListener {
             }
             TextView textView = (TextView) itemView.findViewById(R.id.tv_menu_item_name);
             // nameResHolder must be non-null and hold a valid string id.
-            textView.setText(titleBar1.getContext().getString(titlebuttoninfo.nameResHolder.resId));
+            textView.setText(titleBar1.getContext().getString(titlebuttoninfo.nameResHolder.nameResId));
             if (titlebuttoninfo.useColorFilter)
             {
                 textView.setTextColor(titleBar1.getResources().getColor(R.color.th_popup_menu_text_color));

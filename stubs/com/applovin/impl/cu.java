@@ -14,11 +14,13 @@ public final class cu implements View.OnClickListener {
         this.mode = mode;
     }
 
-    // Modes 3 (guide, next) and 4 (upgrade, buy) are not known from their callers and do nothing.
+    // Mode 4 (upgrade, buy) is not known from its caller and does nothing.
     @Override
     public void onClick(View view) {
         if (mode == 5) { // update dialog, not now
             ((DialogFragment) target).dismissAllowingStateLoss();
+        } else if (mode == 3) { // guide, next
+            ((com.obmeren.qrcode.main.ui.activity.GuideActivity) target).showNextPage();
         }
     }
 }

@@ -1,18 +1,15 @@
 package ads.adapter;
 
-import adbase.ContentError;
-import adbase.FullScreenCallback;
-import appopen.AppOpenAdHandle;
 
 /**
  * Every exit path of a showing clears the loader's handle, so one handle is shown at most once.
  */
-public final class AdmobFullScreenListener extends FullScreenCallback {
+public final class AdmobFullScreenListener extends z8.k_2 {
     private final AppOpenAdProvider.AdmobAppOpenAdLoader loader;
     private final com.velvotra.core.AdsManager.NativeAdEventListener callback;
-    private final AppOpenAdHandle ad;
+    private final b9.a_2 ad;
 
-    public AdmobFullScreenListener(AppOpenAdProvider.AdmobAppOpenAdLoader loader, AppOpenShowListener listener, AppOpenAdHandle ad) {
+    public AdmobFullScreenListener(AppOpenAdProvider.AdmobAppOpenAdLoader loader, AppOpenShowListener listener, b9.a_2 ad) {
         this.loader = loader;
         this.callback = listener;
         this.ad = ad;
@@ -36,9 +33,9 @@ public final class AdmobFullScreenListener extends FullScreenCallback {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(ContentError error) {
-        AppOpenAdProvider.AdmobAppOpenAdLoader.LOG.error("==> onAdFailedToShowFullScreenContent, errCode: " + error.getCode() +
-                ", msg: " + error.message, null);
+    public void onAdFailedToShowFullScreenContent(z8.b_2 error) {
+        AppOpenAdProvider.AdmobAppOpenAdLoader.LOG.error("==> onAdFailedToShowFullScreenContent, errCode: " + error.a +
+                ", msg: " + error.b, null);
         loader.appOpenAd = null;
         if (callback != null) {
             callback.onShowFailed();
@@ -53,7 +50,7 @@ public final class AdmobFullScreenListener extends FullScreenCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         AppOpenAdProvider.AdmobAppOpenAdLoader.LOG.debug("==> onAdShowedFullScreenContent, " +
-                "adUnitId: " + this.ad.getAdUnitId());
+                "adUnitId: " + this.ad.a());
         // Cleared as soon as showing starts, so isAdReady turns false while the ad is on screen.
         loader.appOpenAd = null;
         if (callback != null) {

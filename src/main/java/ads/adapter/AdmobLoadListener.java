@@ -2,14 +2,12 @@ package ads.adapter;
 
 import android.os.SystemClock;
 
-import adbase.LoadError;
-import appopen.AppOpenAdHandle;
 
 /**
  * Handle and load time are stored before success is reported, so isAdValid already holds when the
  * provider records the load.
  */
-public final class AdmobLoadListener extends AppOpenAdHandle.LoadCallback {
+public final class AdmobLoadListener extends b9.a_2.a_3 {
     private final AppOpenAdProvider.AdmobAppOpenAdLoader loader;
     private final AppOpenAdProvider.AppOpenLoadCallback callback;
 
@@ -20,7 +18,7 @@ public final class AdmobLoadListener extends AppOpenAdHandle.LoadCallback {
 
     @Override
     public void onAdLoaded(Object obj) {
-        AppOpenAdHandle appOpenAd = (AppOpenAdHandle) obj;
+        b9.a_2 appOpenAd = (b9.a_2) obj;
         AppOpenAdProvider.AdmobAppOpenAdLoader.LOG.debug("==> onAdLoaded");
         loader.appOpenAd = appOpenAd;
         loader.loadedTime = SystemClock.elapsedRealtime();
@@ -28,8 +26,8 @@ public final class AdmobLoadListener extends AppOpenAdHandle.LoadCallback {
     }
 
     @Override
-    public void onAdFailedToLoad(LoadError adError) {
-        AppOpenAdProvider.AdmobAppOpenAdLoader.LOG.error("==> onAdLoadFailed, errCode: " + adError.code + ", msg: " + adError.message, null);
+    public void onAdFailedToLoad(z8.l_2 adError) {
+        AppOpenAdProvider.AdmobAppOpenAdLoader.LOG.error("==> onAdLoadFailed, errCode: " + adError.a + ", msg: " + adError.b, null);
         // A failure leaves any previous handle on the loader untouched.
         callback.onAdLoadFailed();
     }

@@ -33,8 +33,7 @@ import app.ads2.ForegroundActivityHolder;
 import app.callbacks.MultiListenerAdapter;
 import app.dispatch.CallbackRouter;
 import app.log.TagLogger;
-import appopen.AppOpenAdHandle;
-import util.ValueTriple;
+import tuples.ValueTriple;
 
 /**
  * Serves app open ads from two loaders, MAX and AdMob. AdMob is preferred whenever both hold a
@@ -115,7 +114,7 @@ public final class AppOpenAdProvider implements AdsManager.AdsEventListener {
         LOG.debug("==> showAd, activity: " + activity + ", scene: " + scene);
         // The policy check runs per scene before any loader is looked at, so a refused scene fails
         // even when an ad is ready.
-        if (!((AdLoadChecker) adsManager.adLoadPolicy).canShowAd(AdType.AppOpen, scene)) {
+        if (!((AdLoadChecker) adsManager.adPlatformFactory).canShowAd(AdType.AppOpen, scene)) {
             LOG.debug("Skip showAd, should not show");
             callback.onShowFailed();
             return;
@@ -146,7 +145,7 @@ public final class AppOpenAdProvider implements AdsManager.AdsEventListener {
      * show event must start loading again.
      */
     public void loadAdInternal() {
-        LOG.debug("==> doLoadAd, retriedTimes: " + retryHelper.retriedTimes);
+        LOG.debug("==> doLoadAd, retriedTimes: " + retryHelper.retryCount);
         AdsConfig adsConfig = adsManager.adsConfig;
         if (adsConfig == null) {
             return;
@@ -165,7 +164,7 @@ public final class AppOpenAdProvider implements AdsManager.AdsEventListener {
         String adUnitId;
         // MAX needs the ads service initialized, a MAX unit id and no forced AdMob fallback.
         // Otherwise the AdMob fallback id is used, and that id may itself be empty.
-        if (adsManager.adsServiceInitialized && !TextUtils.isEmpty(adsConfig.appOpenAdUnitId) && !adsConfig.appOpenAdmobAlwaysFallback) {
+        if (adsManager.initialized && !TextUtils.isEmpty(adsConfig.appOpenAdUnitId) && !adsConfig.appOpenAdmobAlwaysFallback) {
             LOG.debug("Load with Max");
             loader = maxLoader;
             adUnitId = adsManager.adsConfig.appOpenAdUnitId;
@@ -178,11 +177,11 @@ public final class AppOpenAdProvider implements AdsManager.AdsEventListener {
             LOG.debug("AppOpenAdUnitId is empty, do not load");
             return;
         }
-        if (!adsConfig.backgroundLoading && !AdsAppStateController.isForeground()) {
+        if (!adsConfig.backgroundLoading && !AdsAppStateController.isAppInForeground()) {
             LOG.debug("Skip loading, not foreground");
             return;
         }
-        if (!((AdLoadChecker) adsManager.adLoadPolicy).canLoadAd(AdType.AppOpen)) {
+        if (!((AdLoadChecker) adsManager.adPlatformFactory).canLoadAd(AdType.AppOpen)) {
             LOG.debug("Skip loading, should not load");
             return;
         }
@@ -208,7 +207,7 @@ public final class AppOpenAdProvider implements AdsManager.AdsEventListener {
 
             @Override
             public void onAdLoadFailed() {
-                LOG.error("==> onAdLoadFailed, retried: " + retryHelper.retriedTimes, null);
+                LOG.error("==> onAdLoadFailed, retried: " + retryHelper.retryCount, null);
                 // Clearing the start time lets the scheduled retry pass the in-progress guard.
                 loadStartTime = 0;
                 retryHelper.scheduleRetry(new CallbackAdapter(this));
@@ -301,7 +300,7 @@ public final class AppOpenAdProvider implements AdsManager.AdsEventListener {
         public static final TagLogger LOG = new TagLogger("AdmobAppOpenAdLoader");
 
         public final Context context;
-        public AppOpenAdHandle appOpenAd;
+        public b9.a_2 appOpenAd;
         public long loadedTime = 0;
         public int orientation = Configuration.ORIENTATION_UNDEFINED;
         public AdmobLoadCallback showListener;
@@ -353,7 +352,7 @@ public final class AppOpenAdProvider implements AdsManager.AdsEventListener {
             int appOpenOrientation = orientation == 1 ? 1 : 2;
             AdRequest.Builder builder = new AdRequest.Builder();
             final AdRequest adRequest = new AdRequest(builder);
-            AppOpenAdHandle.load(context, adUnits[0], adRequest, appOpenOrientation, new AdmobLoadListener(this, loadCallback));
+            b9.a_2.c(context, adUnits[0], adRequest, appOpenOrientation, new AdmobLoadListener(this, loadCallback));
         }
 
         // Valid for four hours and only in the orientation it was loaded for
@@ -374,9 +373,9 @@ public final class AppOpenAdProvider implements AdsManager.AdsEventListener {
                 listener.onShowFailed();
                 return;
             }
-            appOpenAd.setFullScreenContentCallback(new AdmobFullScreenListener(this, listener, appOpenAd));
-            appOpenAd.setOnPaidEventListener(new MultiListenerAdapter(this, appOpenAd));
-            appOpenAd.show(activity);
+            appOpenAd.d(new AdmobFullScreenListener(this, listener, appOpenAd));
+            appOpenAd.e(new MultiListenerAdapter(this, appOpenAd));
+            appOpenAd.f(activity);
         }
 
         public interface AdmobLoadCallback {}

@@ -54,7 +54,7 @@ public final class MaxInterstitialAdProvider implements AdsManager.InterstitialA
     public void showAd(Activity activity, String scene, AdsManager.AppOpenAdListener listener) {
         // Every refusal path calls onAdFailedToShow, so a non-null listener always gets either
         // that or onAdShowed.
-        if (!((AdLoadChecker) adManager.loadPolicy).canShowAd(AdType.Interstitial, scene)) {
+        if (!((AdLoadChecker) adManager.adPlatformFactory).canShowAd(AdType.Interstitial, scene)) {
             LOG.debug("Skip showAd, should not show");
             if (listener != null) {
                 listener.onAdFailedToShow();
@@ -101,7 +101,12 @@ public final class MaxInterstitialAdProvider implements AdsManager.InterstitialA
             @Override
             public void onAdClicked(MaxAd ad) {
                 LOG.debug("==> onAdClicked");
-                adsHost.dispatchCallbacks(consumer -> consumer.onAdClicked(AdType.Interstitial, scene, impressionId));
+                adsHost.dispatchCallbacks(new AdsPendingCallbacks.CallbackDispatcher() {
+                    @Override
+                    public void dispatch(AdsManager.AdsDefaultListener consumer) {
+                        consumer.onAdClicked(AdType.Interstitial, scene, impressionId);
+                    }
+                });
             }
 
             @Override
@@ -169,7 +174,7 @@ public final class MaxInterstitialAdProvider implements AdsManager.InterstitialA
      * outside the class use loadAd, which resets it.
      */
     public void loadAdInternal() {
-        LOG.debug("==> doLoadAd, retriedTimes: " + retryPolicy.retriedTimes);
+        LOG.debug("==> doLoadAd, retriedTimes: " + retryPolicy.retryCount);
 
         AdsConfig adsConfig = adManager.adsConfig;
         if (adsConfig == null) {
@@ -195,20 +200,20 @@ public final class MaxInterstitialAdProvider implements AdsManager.InterstitialA
 
         // In the background, loading only happens when the config enables backgroundLoading.
         if (!adsConfig.backgroundLoading) {
-            if (!AdsAppStateController.isAppForeground()) {
+            if (!AdsAppStateController.isAppInForeground()) {
                 LOG.debug("Skip loading, not foreground");
                 return;
             }
         }
 
-        if (!((AdLoadChecker) AdsManager.getInstance().loadPolicy).canLoadAd(AdType.Interstitial)) {
+        if (!((AdLoadChecker) AdsManager.getInstance().adPlatformFactory).canLoadAd(AdType.Interstitial)) {
             LOG.debug("Skip loading, should not load");
             return;
         }
 
         // The SDK instance is created with an Activity. Without a held foreground Activity, no
         // load starts.
-        Activity activity = ForegroundActivityHolder.getInstance().heldActivity;
+        Activity activity = ForegroundActivityHolder.getInstance().currentActivity;
         if (activity == null) {
             LOG.debug("HeldActivity is empty, do not load");
             return;
@@ -242,7 +247,7 @@ public final class MaxInterstitialAdProvider implements AdsManager.InterstitialA
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 int errorCode = error.getCode();
                 String message = error.getMessage();
-                LOG.error("==> onAdLoadFailed, errorCode: " + errorCode + ", message: " + message + ", retried: " + retryPolicy.retriedTimes, null);
+                LOG.error("==> onAdLoadFailed, errorCode: " + errorCode + ", message: " + message + ", retried: " + retryPolicy.retryCount, null);
 
                 // This must be cleared before scheduling the retry. Otherwise the retry would hit
                 // the in-flight check and return.

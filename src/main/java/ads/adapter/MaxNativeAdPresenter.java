@@ -41,7 +41,7 @@ public final class MaxNativeAdPresenter extends AdsManager.AbstractNativeAd<MaxA
 
     @Override
     public void showAd(ViewGroup container, NativeAdConfig nativeAdConfig, String scene, AdsManager.NativeAdShowListener listener) {
-        if (!((AdLoadChecker) adManager.loadPolicy).canShowAd(AdType.Native, scene)) {
+        if (!((AdLoadChecker) adManager.adPlatformFactory).canShowAd(AdType.Native, scene)) {
             LOG.debug("Skip showAd, should not show");
             if (listener != null) {
                 listener.onAdFailedToShow();
@@ -57,12 +57,12 @@ public final class MaxNativeAdPresenter extends AdsManager.AbstractNativeAd<MaxA
             return;
         }
 
-        // The id comes from the inherited nativeAdImpressionId rather than a new UUID, so repeated
+        // The id comes from the inherited requestId rather than a new UUID, so repeated
         // shows of the same ad report the same id.
-        String impressionId = nativeAdImpressionId;
+        String impressionId = requestId;
         // This replaces the listener the provider set for loading. Only clicks are reported from
         // here.
-        nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
+        loader.setNativeAdListener(new MaxNativeAdListener() {
             @Override
             public void onNativeAdClicked(MaxAd ad) {
                 LOG.debug("==> onNativeAdClicked");
@@ -74,9 +74,9 @@ public final class MaxNativeAdPresenter extends AdsManager.AbstractNativeAd<MaxA
                 }
             }
         });
-        nativeAdLoader.setRevenueListener(new NativeAdRevenueListener(this, container, scene, impressionId));
-        nativeAdLoader.setLocalExtraParameter("scene", scene);
-        nativeAdLoader.setLocalExtraParameter("impression_id", impressionId);
+        loader.setRevenueListener(new NativeAdRevenueListener(this, container, scene, impressionId));
+        loader.setLocalExtraParameter("scene", scene);
+        loader.setLocalExtraParameter("impression_id", impressionId);
 
         Context context = container.getContext();
         // Every view id in NativeAdConfig must exist inside layoutId for the render to fill that
@@ -91,7 +91,7 @@ public final class MaxNativeAdPresenter extends AdsManager.AbstractNativeAd<MaxA
                 .build();
 
         MaxNativeAdView nativeAdView = new MaxNativeAdView(binder, context);
-        nativeAdLoader.render(nativeAdView, nativeAd);
+        loader.render(nativeAdView, nativeAd);
 
         // The container is cleared so it holds only this ad view. The new view copies the
         // container's own width and height, so the container must already have layout params.
@@ -118,8 +118,8 @@ public final class MaxNativeAdPresenter extends AdsManager.AbstractNativeAd<MaxA
      */
     @Override
     public void release() {
-        if (nativeAdLoader != null) {
-            nativeAdLoader.destroy(nativeAd);
+        if (loader != null) {
+            loader.destroy(nativeAd);
         }
 
         // Remove this presenter from the waiting stack

@@ -56,7 +56,7 @@ public final class MaxNativeAdProvider implements AdsManager.BannerAdApi {
     public void attachPresenter(AdsManager.AbstractNativeAd nativeAdPresenter) {
         if (nativeAd != null && nativeAdLoader != null) {
             if (nativeAdPresenter instanceof MaxNativeAdPresenter) {
-                ((MaxNativeAdPresenter) nativeAdPresenter).setAd(nativeAd, nativeAdLoader, null);
+                ((MaxNativeAdPresenter) nativeAdPresenter).onAdLoaded(nativeAd, nativeAdLoader, null);
 
                 // Ownership passes to the presenter. Clearing these refs makes isAdReady false, so
                 // the load below is not skipped.
@@ -89,7 +89,7 @@ public final class MaxNativeAdProvider implements AdsManager.BannerAdApi {
     }
 
     public void loadAdInternal() {
-        LOG.debug("==> doLoadAd, retriedTimes: " + retryPolicy.retriedTimes);
+        LOG.debug("==> doLoadAd, retriedTimes: " + retryPolicy.retryCount);
 
         AdsConfig adsConfig = adManager.adsConfig;
         if (adsConfig == null) {
@@ -113,18 +113,18 @@ public final class MaxNativeAdProvider implements AdsManager.BannerAdApi {
         }
 
         if (!adsConfig.backgroundLoading) {
-            if (!AdsAppStateController.isAppForeground()) {
+            if (!AdsAppStateController.isAppInForeground()) {
                 LOG.debug("Skip loading, not foreground");
                 return;
             }
         }
 
-        if (!((AdLoadChecker) adManager.loadPolicy).canLoadAd(AdType.Native)) {
+        if (!((AdLoadChecker) adManager.adPlatformFactory).canLoadAd(AdType.Native)) {
             LOG.debug("Skip loading, should not load");
             return;
         }
 
-        Activity activity = ForegroundActivityHolder.getInstance().heldActivity;
+        Activity activity = ForegroundActivityHolder.getInstance().currentActivity;
         if (activity == null) {
             LOG.debug("HeldActivity is empty, do not load");
             return;
@@ -158,7 +158,7 @@ public final class MaxNativeAdProvider implements AdsManager.BannerAdApi {
                 // type is removed from the stack but gets nothing, and the ad stays here.
                 AdsManager.NativeAdPresenter nativeAdPresenter = presenters.isEmpty() ? null : presenters.pop();
                 if (nativeAdPresenter instanceof MaxNativeAdPresenter) {
-                    ((MaxNativeAdPresenter) nativeAdPresenter).setAd(MaxNativeAdProvider.this.nativeAd,
+                    ((MaxNativeAdPresenter) nativeAdPresenter).onAdLoaded(MaxNativeAdProvider.this.nativeAd,
                             MaxNativeAdProvider.this.nativeAdLoader, null);
 
                     MaxNativeAdProvider.this.nativeAd = null;

@@ -51,10 +51,10 @@ public final class MaxRewardedAdProvider implements AdsManager.DebugAdApi {
     }
 
     @Override
-    public void showAd(final AdsDebugActivity activity, final AdsDebugActivity.NoOpAdListener listener) {
+    public void showAd(final AdsDebugActivity activity, final com.velvotra.director.NoOpAdListener listener) {
         // Must stay equal to the scene in RewardedAdRevenueListener.
         String scene = "R_Test";
-        if (!((AdLoadChecker) adManager.loadPolicy).canShowAd(AdType.Rewarded, scene)) {
+        if (!((AdLoadChecker) adManager.adPlatformFactory).canShowAd(AdType.Rewarded, scene)) {
             LOG.debug("Skip showAd, should not show");
             return;
         }
@@ -103,7 +103,7 @@ public final class MaxRewardedAdProvider implements AdsManager.DebugAdApi {
      * Activity checks still apply, and all calls here pass false.
      */
     public void loadAdInternal(boolean force) {
-        LOG.debug("==> doLoadAd, retriedTimes: " + retryPolicy.retriedTimes);
+        LOG.debug("==> doLoadAd, retriedTimes: " + retryPolicy.retryCount);
 
         AdsConfig adsConfig = adManager.adsConfig;
         if (adsConfig == null) {
@@ -127,18 +127,18 @@ public final class MaxRewardedAdProvider implements AdsManager.DebugAdApi {
         }
 
         if (!adsConfig.backgroundLoading) {
-            if (!AdsAppStateController.isAppForeground()) {
+            if (!AdsAppStateController.isAppInForeground()) {
                 LOG.debug("Skip loading, not foreground");
                 return;
             }
         }
 
-        if (!((AdLoadChecker) adManager.loadPolicy).canLoadAd(AdType.Rewarded)) {
+        if (!((AdLoadChecker) adManager.adPlatformFactory).canLoadAd(AdType.Rewarded)) {
             LOG.debug("Skip loading, should not load");
             return;
         }
 
-        Activity activity = ForegroundActivityHolder.getInstance().heldActivity;
+        Activity activity = ForegroundActivityHolder.getInstance().currentActivity;
         if (activity == null) {
             LOG.debug("HeldActivity is empty, do not load");
             return;

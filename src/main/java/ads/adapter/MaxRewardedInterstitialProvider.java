@@ -9,7 +9,7 @@ import app.ads2.AdsConfig;
 import app.ads2.AdsUtils;
 import app.log.TagLogger;
 import app.adtype.AdType;
-import policy.DefaultAdLoadPolicy;
+import ads.director.AdLoadChecker;
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsManager;
 import com.google.android.gms.ads.AdRequest;
@@ -85,7 +85,7 @@ public final class MaxRewardedInterstitialProvider implements AdsManager.Rewarde
 
     public void doLoadAd() {
         logger.debug("==> doLoadAd, retriedTimes: " + retryCounter.retryCount);
-        AdsConfig config = adsManager.config;
+        AdsConfig config = adsManager.adsConfig;
         if (config == null) {
             return;
         }
@@ -112,14 +112,14 @@ public final class MaxRewardedInterstitialProvider implements AdsManager.Rewarde
         }
 
         // isForeground
-        if (!config.backgroundLoading && !AdsAppStateController.isForeground()) {
+        if (!config.backgroundLoading && !AdsAppStateController.isAppInForeground()) {
             logger.debug("Skip loading, not foreground");
             return;
         }
 
         // Assumes the manager's load policy is a DefaultAdLoadPolicy; any other type throws
         // ClassCastException here.
-        if (!((DefaultAdLoadPolicy) adsManager.loadPolicy).shouldLoad(AdType.RewardedInterstitial)) {
+        if (!((AdLoadChecker) adsManager.adPlatformFactory).canLoadAd(AdType.RewardedInterstitial)) {
             logger.debug("Skip loading, should not load");
             return;
         }
@@ -138,7 +138,7 @@ public final class MaxRewardedInterstitialProvider implements AdsManager.Rewarde
             }
         } catch (JSONException e) {
             adUnitIds = null;
-            logger.e(null, e);
+            logger.error(null, e);
         }
         if (adUnitIds == null || adUnitIds.length == 0) {
             logger.debug("Unexpected RewardedInterstitialAd format, do not load" +
@@ -167,7 +167,7 @@ public final class MaxRewardedInterstitialProvider implements AdsManager.Rewarde
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                logger.e("==> onAdLoadFailed, errCode: " + loadAdError.getCode()
+                logger.error("==> onAdLoadFailed, errCode: " + loadAdError.getCode()
                         + ", msg: " + loadAdError.getMessage() + ", retried: " + retryCounter.retryCount, null);
 
                 lastLoadTime = 0L;
@@ -209,7 +209,7 @@ public final class MaxRewardedInterstitialProvider implements AdsManager.Rewarde
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    logger.e("==> [LoadRewardedInterstitialAdCallback], onRewardedInterstitialAdFailedToLoad, errCode: "
+                    logger.error("==> [LoadRewardedInterstitialAdCallback], onRewardedInterstitialAdFailedToLoad, errCode: "
                             + loadAdError.getCode() + ", msg: " + loadAdError.getMessage(), null);
 
                     // With three ids, failures at 0 and 1 move on to the next id. A failure at 2
@@ -218,7 +218,7 @@ public final class MaxRewardedInterstitialProvider implements AdsManager.Rewarde
                         logger.debug("Load next line item, index: " + index);
                         load();
                     } else {
-                        logger.i("All line items tried and failed");
+                        logger.info("All line items tried and failed");
                         index = 0;
                         callback.onAdFailedToLoad(loadAdError);
                     }

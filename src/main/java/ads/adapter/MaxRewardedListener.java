@@ -2,7 +2,7 @@ package ads.adapter;
 
 import com.velvotra.core.AdsManager;
 import com.velvotra.director.AdsDebugActivity;
-import com.velvotra.director.AdsDebugActivity.NoOpAdListener;
+import com.velvotra.director.NoOpAdListener;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
@@ -36,7 +36,7 @@ public final class MaxRewardedListener extends MaxRewardedAdProvider.RewardedDis
     @Override
     public void onAdClicked(MaxAd maxAd) {
         MaxRewardedAdProvider.LOG.debug("==> onAdClicked, scene: " + tag);
-        provider.adsHost.onResult(new EventMetadataQuery(1, tag, scene));
+        provider.adsHost.dispatchCallbacks(new EventMetadataQuery(1, tag, scene));
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class MaxRewardedListener extends MaxRewardedAdProvider.RewardedDis
     @Override
     public void onAdDisplayed(MaxAd maxAd) {
         MaxRewardedAdProvider.LOG.debug("==> onAdDisplayed, scene: " + tag);
-        ArrayList<AdsManager.AdsListener> listeners = provider.adsHost.listeners;
+        ArrayList<AdsManager.AdsListener> listeners = provider.adsHost.callbacks;
         if (!listeners.isEmpty()) {
             for (AdsManager.AdsListener listener : listeners) {
                 listener.onAdShowed(AdType.Rewarded, tag, scene);
@@ -68,7 +68,7 @@ public final class MaxRewardedListener extends MaxRewardedAdProvider.RewardedDis
         // result is published.
         provider.rewardedAd = null;
         provider.loadAdInternal(false);
-        provider.adsHost.onResult(new SceneEvent(tag, scene));
+        provider.adsHost.dispatchCallbacks(new SceneEvent(tag, scene));
     }
 
     @Override

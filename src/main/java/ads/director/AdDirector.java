@@ -53,7 +53,10 @@ public final class AdDirector {
     public static ConfigHost configHost;
     public static String initMediation;
     public static volatile boolean isInitialized;
+    /** The device's advertising id (GAID), once fetched. */
     public static String mediationName;
+    /** Set by nothing: onCreate refuses a set-up that already has one. */
+    public static Object initCallback;
     public static CountDownTimer timeoutTimer;
     public static final TagLogger logger = new TagLogger("VelvoTraDirector");
     public static final HashSet disabledScenes = new HashSet();

@@ -20,7 +20,7 @@ import app.remoteconfig.RemoteConfigManager2;
 
 import tasks.AppInitRunnable;
 
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import util.StringUtils;
 
@@ -48,7 +48,7 @@ public final class AdEventListener implements AdsManager.AdsDefaultListener {
      */
     @Override // com.velvotra.core.AdsManager.AdsDefaultListener
     public final void onAdClosed(AdType adType, String scene, String impressionId) {
-        EventHub.getInstance().post(new a1_2());
+        EventBus.getDefault().post(new a1_2());
         if (adType == AdType.Interstitial) {
             AdDirector.logger.info("==> onInterstitialAdClosed, scene: " + scene);
             AdDirector.lastInterstitialShownTime = SystemClock.elapsedRealtime();
@@ -82,7 +82,7 @@ public final class AdEventListener implements AdsManager.AdsDefaultListener {
 
     @Override // com.velvotra.core.AdsManager.AdsDefaultListener
     public final void onAdLoaded(AdType adType) {
-        EventHub.getInstance().post(new a1_2());
+        EventBus.getDefault().post(new a1_2());
     }
 
     @Override // com.velvotra.core.AdsManager.AdsDefaultListener
@@ -142,7 +142,7 @@ public final class AdEventListener implements AdsManager.AdsDefaultListener {
     public final void onAdShowed2(AdType adType, String scene, String impressionId) {
         TagLogger tagLogger = AdDirector.logger;
         tagLogger.info("==> onAdShowed, adType: " + adType + ", scene: " + scene + ", impressionId: " + impressionId);
-        EventHub.getInstance().post(new a1_2());
+        EventBus.getDefault().post(new a1_2());
         if (adType == AdType.Interstitial) {
             tagLogger.info("==> onInterstitialAdShowed, scene: " + scene);
             AdDirector.lastInterstitialShownTime = SystemClock.elapsedRealtime();

@@ -1,16 +1,13 @@
 package ads.director;
 
-import app.admob.AdEventListener;
-import app.admob.AdLoadFailure;
-
 import com.velvotra.director.AdsDebugActivity;
 
-public final class AdLoadErrorLogger extends AdEventListener {
+public final class AdLoadErrorLogger extends z8.e_2 {
 
     @Override
-    public final void onAdFailedToLoad(AdLoadFailure loadFailure) {
+    public final void onAdFailedToLoad(z8.l_2 loadFailure) {
         // Logs both the error code and the message. A null loadFailure throws NullPointerException
         // here.
-        AdsDebugActivity.LOG.error("==> onAdFailedToLoad, errorCode: " + loadFailure.errorCode + ", msg: " + loadFailure.message, null);
+        AdsDebugActivity.LOG.error("==> onAdFailedToLoad, errorCode: " + loadFailure.a + ", msg: " + loadFailure.b, null);
     }
 }

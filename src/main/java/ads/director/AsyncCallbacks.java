@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import app.configupdate.ConfigClientException;
 import app.installations.AuthTokenResult;
-import app.nativeads.NativeAdViewConfig;
+import region.RegionUtil;
 
 import com.velvotra.core.AdsManager;
 import com.velvotra.director.AdsDebugActivity;
@@ -52,7 +52,7 @@ public final class AsyncCallbacks implements AdsManager.NativeAdListener, hc_2.a
         String scene = (String) this.third;
         // The container is made visible (0 is View.VISIBLE) before the ad is placed into it.
         container.setVisibility(0);
-        activity.nativeAd.showAd(container, NativeAdViewConfig.getInstance().getViewBinder(), scene,
+        activity.nativeAd.showAd(container, RegionUtil.getInstance().getNativeAdConfig(), scene,
                 new NativeAdEventLogger());
     }
 

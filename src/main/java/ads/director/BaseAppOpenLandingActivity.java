@@ -35,7 +35,7 @@ public abstract class BaseAppOpenLandingActivity<P extends Presenter> extends Pr
             RemoteConfigManager2.getInstance().listeners.remove(remoteConfigListener);
             boolean handlingUmp = handleUmp();
             // If paused, the decision is left to onResume, because hasTriedShowAd is still false.
-            if (!handlingUmp && !isPaused) {
+            if (!handlingUmp && !paused) {
                 showAppOpenAdOrNot();
             }
         }

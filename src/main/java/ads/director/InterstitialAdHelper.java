@@ -2,7 +2,7 @@ package ads.director;
 
 import app.log.TagLogger;
 import app.remoteconfig.ConfigKey;
-import remoteconfig.ConfigValueParser;
+import app.remoteconfig.ConfigStorage;
 import app.remoteconfig.JsonObjectWrapper;
 import app.remoteconfig.RemoteConfigBase;
 import app.remoteconfig.RemoteConfigManager2;
@@ -48,9 +48,8 @@ public final class InterstitialAdHelper {
         logger.debug("Try to show interstitial, adScene: " + adScene + ", activity:" + activity.getClass().getSimpleName());
         // Both the scene-specific check and the general readiness check must pass; either one
         // failing goes straight to the failure callbacks.
-        if (AdsManager.getInstance().isAdReady(AdType.Interstitial, adScene) && AdsManager.getInstance().isAdReady()) {
-            final AdSceneHolder sceneHolder = new AdSceneHolder() {
-            };
+        if (AdsManager.getInstance().shouldShowAd(AdType.Interstitial, adScene) && AdsManager.getInstance().isAdReady()) {
+            final AdSceneHolder sceneHolder = new DefaultAdSceneHolder(adScene);
 
             logger.debug("Show enter interstitial ads: " + adScene + ", activity: " + activity.getClass().getSimpleName());
             boolean shouldShow = false;
@@ -63,7 +62,7 @@ public final class InterstitialAdHelper {
             Map<String, Object> configMap = null;
             // When remote config isn't ready, configMap stays null, so the scene lookup is skipped
             // and the global flag below decides.
-            if (!remoteConfig.isReady) {
+            if (!remoteConfig.ready) {
                 RemoteConfigBase.logger.warn("getBooleanMap. RemoteConfigController is not ready, return default. Key: " + configKey, null);
             } else {
                 JsonObjectWrapper jsonObject = remoteConfig.getJsonObject(configKey);
@@ -81,18 +80,18 @@ public final class InterstitialAdHelper {
                                 continue;
                             }
                             if ((Object) defaultValue instanceof String) {
-                                values.put(key, remoteConfig.valueParser.parseString(rawValue, null));
+                                values.put(key, remoteConfig.storage.parseString(rawValue, null));
                                 continue;
                             }
                             if ((Object) defaultValue instanceof Long) {
-                                ConfigValueParser parser = remoteConfig.valueParser;
+                                ConfigStorage parser = remoteConfig.storage;
                                 long longValue;
                                 if (!parser.isEmptyValue(rawValue)) {
                                     String resolved = parser.resolve(rawValue.trim());
                                     try {
                                         longValue = Long.parseLong(resolved);
                                     } catch (NumberFormatException e) {
-                                        ConfigValueParser.logger.error(null, e);
+                                        ConfigStorage.logger.error(null, e);
                                         longValue = -1L;
                                     }
                                 } else {
@@ -102,7 +101,7 @@ public final class InterstitialAdHelper {
                                     values.put(key, longValue);
                                     continue;
                                 }
-                                long parsedLong = remoteConfig.valueParser.parseLong(-1L, rawValue);
+                                long parsedLong = remoteConfig.storage.parseLong(-1L, rawValue);
                                 if (parsedLong >= 0L) {
                                     values.put(key, parsedLong);
                                 }
@@ -111,18 +110,18 @@ public final class InterstitialAdHelper {
                             // defaultValue is Boolean.FALSE, so each entry is parsed as a boolean,
                             // with false passed as the fallback.
                             if (defaultValue instanceof Boolean) {
-                                values.put(key, remoteConfig.valueParser.parseBoolean(rawValue, false));
+                                values.put(key, remoteConfig.storage.parseBoolean(rawValue, false));
                                 continue;
                             }
                             if ((Object) defaultValue instanceof Double) {
-                                ConfigValueParser parser = remoteConfig.valueParser;
+                                ConfigStorage parser = remoteConfig.storage;
                                 double doubleValue;
                                 if (!parser.isEmptyValue(rawValue)) {
                                     String resolved = parser.resolve(rawValue.trim());
                                     try {
                                         doubleValue = Double.parseDouble(resolved);
                                     } catch (NumberFormatException e) {
-                                        ConfigValueParser.logger.error(null, e);
+                                        ConfigStorage.logger.error(null, e);
                                         doubleValue = 0.0;
                                     }
                                 } else {
@@ -175,7 +174,7 @@ public final class InterstitialAdHelper {
                 // new Handler() binds to the calling thread's Looper, so this must run on a thread
                 // that has one. The runnable fires 1000 ms later.
                 Handler handler = new Handler();
-                handler.postDelayed(new DelayedAdRunnable(activity, sceneHolder, callback, adScene, 0), showDelayMillis);
+                handler.postDelayed(new MultiTaskRunnable(activity, sceneHolder, callback, adScene, 0), showDelayMillis);
             } else {
                 showAd(activity, adScene, callback);
             }
@@ -193,7 +192,7 @@ public final class InterstitialAdHelper {
      */
     public static void showAd(final FragmentActivity activity, @NonNull final String adScene, @Nullable final InterstitialCallback callback) {
         logger.debug("doShowAd, adScene: " + adScene + ", activity:" + activity.getClass().getSimpleName());
-        AdsManager.getInstance().showAppOpenAd(activity, adScene, new AdsManager.AppOpenAdListener() {
+        AdsManager.getInstance().showInterstitialAd(activity, adScene, new AdsManager.AppOpenAdListener() {
             @Override
             public final void onDismissed() {
                 if (callback != null) {
@@ -221,6 +220,15 @@ public final class InterstitialAdHelper {
     }
 
     public interface AdSceneHolder {
+    }
+
+    /** The scene an interstitial is being prepared for, while its "preparing ads" dialog shows. */
+    public static final class DefaultAdSceneHolder implements AdSceneHolder {
+        public final String adScene;
+
+        public DefaultAdSceneHolder(String adScene) {
+            this.adScene = adScene;
+        }
     }
 
     public interface InterstitialCallback {

@@ -37,7 +37,7 @@ public final class InterstitialFrequencyLimiter {
 
         if ((int) RemoteConfigManager2.getInstance().getLong(0L, "ads", "MaxInterstitialShowCountPerSession") > 0 && interstitialShowCount >= (int) RemoteConfigManager2.getInstance().getLong(0L, "ads", "MaxInterstitialShowCountPerSession")) {
 
-            String configKey = RemoteConfigManager2.getInstance().getConfigKey("ads", "InterstitialUnitIdAfterExceedMaxShow");
+            app.remoteconfig.ConfigKey configKey = RemoteConfigManager2.getInstance().getConfigKey("ads", "InterstitialUnitIdAfterExceedMaxShow");
             String unitId = RemoteConfigManager2.getInstance().getString(configKey, null);
 
             logger.debug("Exceed the max interstitial show count, new unit id:" + unitId);

@@ -8,6 +8,7 @@ import app.log.TagLogger;
 public final class InvalidTrafficRecord {
     public static final TagLogger logger = new TagLogger("InvalidTrafficPrevention");
 
-    public String key;
-    public int count;
+    /** The impression clicks are being counted for, and how many so far. */
+    public String impressionId;
+    public int clickCount;
 }

@@ -59,7 +59,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 return;
             case 4: {
                 TryNowDialogFragment dialog = (TryNowDialogFragment) this.target;
-                // The close event is sent before g1 is called.
+                // The close event is sent before dismiss is called.
                 AnalyticsManager.getInstance().sendEvent("CLK_CloseTryNow", null);
                 dialog.dismiss();
                 return;
@@ -78,11 +78,11 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 6: {
                 MainFragment fragment = (MainFragment) this.target;
                 Activity activity = fragment.getActivity();
-                // When G() returns null, nothing happens, not even the analytics event.
+                // When getActivity() returns null, nothing happens, not even the analytics event.
                 if (activity != null) {
-                    // In this mode the host activity is closed, and the drawer toggle and event
+                    // On the single-scan page the host activity is closed, and the drawer toggle and event
                     // are skipped.
-                    if (fragment.finishActivityOnClick) {
+                    if (fragment.isFromSingleScan) {
                         activity.finish();
                     } else {
                         if (activity instanceof MainActivity) {

@@ -13,7 +13,7 @@ public final class SessionStateListener implements AdsAppStateController.AppStat
     }
 
     @Override
-    public final void onGoForeground() {
+    public final void onForeground() {
         // A MaxInterstitialShowCountPerSession of 0 or below turns the limit off, so no times are
         // recorded.
         if ((int) RemoteConfigManager2.getInstance().getLong(0L, "ads", "MaxInterstitialShowCountPerSession") <= 0) {
@@ -47,9 +47,9 @@ public final class SessionStateListener implements AdsAppStateController.AppStat
 
             // Requires sessionListener to be set to a BrowserFragment before the first new
             // session; null or another type throws here.
-            BrowserFragment listener = (BrowserFragment) InterstitialFrequencyLimiter.sessionListener;
-            InterstitialUnitIdHelper.logger.debug("onUseDefaultInterstitialUnitId");
-            InterstitialUnitIdHelper.setUnitId(InterstitialUnitIdHelper.getDefaultUnitId(listener.context));
+            ApplicationHolder listener = (ApplicationHolder) InterstitialFrequencyLimiter.sessionListener;
+            logger.debug("onUseDefaultInterstitialUnitId");
+            AdDirector.refreshAdConfig(AdDirector.getAdUnitIds(listener.application));
         }
 
         // Updated on every foreground, so the 60-minute check measures from the latest one.
@@ -57,7 +57,7 @@ public final class SessionStateListener implements AdsAppStateController.AppStat
     }
 
     @Override
-    public final void onGoBackground() {
+    public final void onBackground() {
         if ((int) RemoteConfigManager2.getInstance().getLong(0L, "ads", "MaxInterstitialShowCountPerSession") <= 0) {
             return;
         }

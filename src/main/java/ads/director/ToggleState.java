@@ -1,9 +1,9 @@
 package ads.director;
 
 /**
- * Two independent flags, both false until set.
+ * A UMP test entry for this device: two independent flags, both false until set.
  */
 public final class ToggleState {
-    public boolean isEnabled;
-    public boolean isAvailable;
+    public boolean debugEeaEnabled;
+    public boolean umpEnabled;
 }

@@ -51,7 +51,8 @@ public final class UmpConsentCallback implements ConsentCallback {
             AnalyticsManager.getInstance().sendEvent("th_ump_update_handle_complete", AdDirector.getConsentStatusMap(this.activity));
             AdDirector.updateConsentPending = false;
         }
-        for (AnalyticsTracker analyticsTracker : AnalyticsManager.getInstance().observers) {
+        for (Object observer : AnalyticsManager.getInstance().observers) {
+            AnalyticsTracker analyticsTracker = (AnalyticsTracker) observer;
             analyticsTracker.release();
         }
         TagLogger tagLogger = AdDirector.logger;

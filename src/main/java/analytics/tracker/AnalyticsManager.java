@@ -97,5 +97,6 @@ public final class AnalyticsManager {
     }
 
     public final class Lock {
+        public final AnalyticsManager owner = AnalyticsManager.this;
     }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.appcompat.widget.h1_2;
 
-import app.browser.manager.TabManager;
+import manager.TabDatabase;
 import app.callback2.PreviewOrResultRunnable;
 import app.dialog2.BaseRateStarsFragment;
 import app.log.AppHolder;
@@ -50,7 +50,7 @@ public final class d_2 implements Runnable {
     public void run() {
         switch (b) {
             case 0:
-                ((ComponentActivity) c).invalidateMenu();
+                ((ComponentActivity) c).invalidateOptionsMenu();
                 return;
             case 1: {
                 CameraController.StateCallback t = (CameraController.StateCallback) (cameracore.StateObservable.Observer) c;
@@ -141,7 +141,7 @@ public final class d_2 implements Runnable {
             case 14: {
                 BaseRateStarsFragment m = (BaseRateStarsFragment) c;
                 int i = BaseRateStarsFragment.defaultStyle;
-                // f1 runs only when all three checks pass. An IllegalStateException from it is
+                // dismissAllowingStateLoss runs only when all three checks pass. An IllegalStateException from it is
                 // ignored.
                 if (m.getActivity() != null && m.isAdded() && !m.isDetached()) {
                     try {
@@ -153,10 +153,10 @@ public final class d_2 implements Runnable {
             default: {
 
                 WebBrowserManageTabPresenter m = (WebBrowserManageTabPresenter) c;
-                TabManager browserDatabase = m.database;
+                TabDatabase browserDatabase = m.database;
                 long currentTabId = -1L;
                 browserDatabase.getClass();
-                TabManager.logger.debug("==> undoPendingRemoves");
+                TabDatabase.logger.debug("==> undoPendingRemoves");
                 // The scheduled removeRunnable is cancelled first so it cannot commit the removals
                 // being undone. The pending ids are then cleared and listeners notified under the
                 // lock.

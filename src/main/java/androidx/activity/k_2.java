@@ -9,7 +9,7 @@ import androidx.emoji2.text.f_2;
 
 import analytics.FirebaseTracker;
 
-import app.browser.manager.TabManager;
+import manager.TabDatabase;
 import app.log.AppHolder;
 import app.log.TagLogger;
 import app.remoteconfig.FrcManager;
@@ -50,7 +50,7 @@ import typeface.TypefaceUtils;
 
 /**
  * Runnable that selects its action by b_4 and casts c to that case's type. Any value without a
- * case goes to default, which calls TabManager.commitPendingRemoves.
+ * case goes to default, which calls TabDatabase.commitPendingRemoves.
  */
 public final class k_2 implements Runnable {
 
@@ -176,7 +176,7 @@ public final class k_2 implements Runnable {
                 m.getClass();
                 // Works only in the foreground. Loading resumes only after initialization, but
                 // backToFrontAd.load runs either way.
-                if (AdsAppStateController.isForeground()) {
+                if (AdsAppStateController.isAppInForeground()) {
                     if (m.this$0.initialized) {
                         AdsManager.logger.debug("Resume ads loading");
                         AdsManager.resumeLoadAds(m.this$0);
@@ -305,7 +305,7 @@ public final class k_2 implements Runnable {
 
 
             default: {
-                ((TabManager) c).commitPendingRemoves();
+                ((TabDatabase) c).commitPendingRemoves();
             }
         }
     }

@@ -15,7 +15,7 @@ import app.log.TagLogger;
 
 import controls.StateController;
 
-import futures.CancellableFuture;
+import java.util.concurrent.Future;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,7 +43,7 @@ public final class l_2 implements Runnable {
                 return;
             }
             case 1: {
-                ((CancellableFuture) c).cancel(true);
+                ((Future) c).cancel(true);
                 return;
             }
             case 2: {

@@ -85,7 +85,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         dismissDelegate.pendingTag = null;
                     }
                     // The dialog is dismissed before the zoom is applied.
-                    dismissDelegate.dialog.dismissSafely();
+                    dismissDelegate.owner.dismissAllowingStateLoss();
                     // Progress below 50 is raised to 50 (20 becomes 50, 120 stays 120).
                     int clamped = Math.max(50, seekBar.getProgress());
                     tabFragment.getPresenter().setTextZoom(clamped);

@@ -51,14 +51,14 @@ public final class CodeTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             CodeTypeViewHolder holder = (CodeTypeViewHolder) viewHolder;
             holder.icon.setImageResource(codeTypes.get(i).type.getIconRes());
             ResultContext resultContext = codeTypes.get(i);
-            holder.text.setText(resultContext.type.getDisplayName(resultContext.context));
+            holder.text.setText(resultContext.type.getLabel(resultContext.context));
         }
     }
 
     public interface CodeTypeClickListener {
     }
 
-    public CodeTypeAdapter(ArrayList<ResultContext> list) {
+    public CodeTypeAdapter(List<ResultContext> list) {
         codeTypes = list;
     }
 
@@ -74,6 +74,8 @@ public final class CodeTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public final class CodeTypeViewHolder extends RecyclerView.ViewHolder {
         public static final int ITEM_TYPE = 0;
+        public static final int DEFAULT_VALUE = 0;
+        public final CodeTypeAdapter adapter = CodeTypeAdapter.this;
         public final ImageView icon;
         public final TextView text;
 

@@ -41,8 +41,11 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHolder>
         implements ThinkRecyclerView.EmptyAwareAdapter {
     static {
-        String tag = TagLogger.TAG;
+        String tag = TagLogger.tagValue;
     }
+
+    /** Payload of a change that touches only an item's check mark. */
+    public static final Object PAYLOAD_REFRESH = new Object();
 
     public final HistoryListener listener2;
     /**

@@ -34,7 +34,7 @@ import app.model.filter.ScanResult;
 import app.ui2.ThemeUtils;
 import analytics.tracker.AnalyticsManager;
 import androidx.core.content.ContextCompat;
-import format.DateFormatter;
+import app.format.DateFormatter;
 import util.StringUtils;
 import com.google.zxing.BarcodeFormat;
 
@@ -213,16 +213,16 @@ public final class HistoryAdapter2 extends StateAwareAdapter<RecyclerView.ViewHo
                 Cursor positionCursor = historyCursor.cursor;
                 if (positionCursor != null && positionCursor.moveToPosition(i)) {
                     Cursor cursor = historyCursor.cursor;
-                    long id = cursor.getLong(historyCursor.idColumn);
-                    String title = cursor.getString(historyCursor.titleColumn);
-                    ContentType contentType = ContentType.fromValue(cursor.getInt(historyCursor.contentTypeColumn));
-                    String content = cursor.getString(historyCursor.contentColumn);
-                    long scanTime = cursor.getLong(historyCursor.scanTimeColumn);
-                    int format = cursor.getInt(historyCursor.formatColumn);
-                    boolean favorite = cursor.getInt(historyCursor.favoriteColumn) != 0;
-                    String label = cursor.getString(historyCursor.labelColumn);
+                    long id = cursor.getLong(historyCursor.idIndex);
+                    String title = cursor.getString(historyCursor.titleIndex);
+                    ContentType contentType = ContentType.fromCode(cursor.getInt(historyCursor.contentTypeIndex));
+                    String content = cursor.getString(historyCursor.contentIndex);
+                    long scanTime = cursor.getLong(historyCursor.scanTimeIndex);
+                    int format = cursor.getInt(historyCursor.formatIndex);
+                    boolean favorite = cursor.getInt(historyCursor.favoriteIdIndex) != 0;
+                    String label = cursor.getString(historyCursor.labelIndex);
                     ScanHistoryItem scanHistoryItem = new ScanHistoryItem(id, title, contentType, content, scanTime, format, favorite, label);
-                    Long seed = historyCursor.cursor.getLong(historyCursor.idColumn);
+                    Long seed = historyCursor.cursor.getLong(historyCursor.idIndex);
                     sourceItems.add(new HistoryEntry(scanHistoryItem, seed));
                 }
             }

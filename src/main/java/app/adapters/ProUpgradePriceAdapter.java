@@ -39,7 +39,7 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 public final class ProUpgradePriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     static {
         // Forces TagLogger class initialization.
-        String defaultTag = TagLogger.defaultTag;
+        String defaultTag = TagLogger.tagValue;
     }
 
     public List<ThinkSku> prices = new ArrayList<>();

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import dispatch.ScanTabCallback;
 import app.model.filter.AiScanType;
 import util.StringUtils;
 
@@ -24,13 +23,14 @@ public final class ScanTabAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final TabListener listener;
 
     public interface TabListener {
+        void onTabClicked(AiScanType type);
     }
 
     /**
      * The given list is kept by reference rather than copied, so later changes to it appear only
      * after a notify call.
      */
-    public ScanTabAdapter(ArrayList arrayList, ScanTabCallback callback) {
+    public ScanTabAdapter(List arrayList, TabListener callback) {
         this.tabs = arrayList;
         this.listener = callback;
     }
@@ -67,6 +67,14 @@ public final class ScanTabAdapter extends RecyclerView.Adapter<RecyclerView.View
             this.description = (TextView) view.findViewById(R.id.tv_type_description);
             // Clicks go through a shared click dispatcher selected by the id 6
             view.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.b_2(this, 6));
+        }
+
+        /** A click on this row: the listener gets the row's scan type. */
+        public final void onClicked() {
+            int position = getBindingAdapterPosition();
+            if (position != RecyclerView.NO_POSITION && listener != null) {
+                listener.onTabClicked(tabs.get(position));
+            }
         }
     }
 }

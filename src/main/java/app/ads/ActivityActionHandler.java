@@ -17,7 +17,7 @@ import java.util.HashMap;
 import app.adtype.AdType;
 import ads.IlrdInfo;
 import app.browser.dialog.DefaultBrowserDialog;
-import app.browserui.ManageTabPresenter;
+import contract.ManageTabPresenter;
 import app.callback2.CaptureHandler;
 import app.callback.MainFragment;
 
@@ -40,7 +40,7 @@ public final class ActivityActionHandler implements com.velvotra.core.AdsPending
         // When the "I_AfterScanNowTips" interstitial may not show or no ad is ready, the try-now
         // dialog is shown instead. The capture handler restarts in both cases.
         MainFragment homeScanFragment = (MainFragment) target;
-        if (!com.velvotra.core.AdsManager.getInstance().canShowAd(AdType.Interstitial, "I_AfterScanNowTips") || !com.velvotra.core.AdsManager.getInstance().isAdReady()) {
+        if (!com.velvotra.core.AdsManager.getInstance().shouldShowAd(AdType.Interstitial, "I_AfterScanNowTips") || !com.velvotra.core.AdsManager.getInstance().isAdReady()) {
             homeScanFragment.showTryNowDialog();
         } else {
             com.velvotra.core.AdsManager.getInstance().showInterstitialAd(homeScanFragment.requireActivity(), "I_AfterScanNowTips", new MainFragment.TryNowDialogListener(homeScanFragment));
@@ -100,7 +100,7 @@ public final class ActivityActionHandler implements com.velvotra.core.AdsPending
             default:
                 WebBrowserManageTabActivity webBrowserManageTabActivity = (WebBrowserManageTabActivity) target;
                 analytics.tracker.AnalyticsManager.getInstance().sendEvent("CLK_Add_BrowserManagePage", null);
-                ((ManageTabPresenter) webBrowserManageTabActivity.getPresenter()).addNewTab();
+                ((ManageTabPresenter) webBrowserManageTabActivity.getPresenter()).clearTabs();
                 break;
         }
     }

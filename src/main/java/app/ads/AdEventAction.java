@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import app.ads2.NativeAdConfig;
 import app.adtype.AdType;
-import app.adviews.BannerAdLoader;
+import ads.adapter.BannerAdapter;
 
 import com.obmeren.qrcode.main.ui.activity.BannerAdActivity;
 
@@ -35,7 +35,7 @@ public final class AdEventAction implements com.velvotra.core.AdsPendingCallback
                 listener.onAdShowed(AdType.Rewarded, (String) primary, (String) secondary);
                 break;
             default:
-                BannerAdLoader.LoadListener loadListener = (BannerAdLoader.LoadListener) secondary;
+                BannerAdapter.BannerLoadListener loadListener = (BannerAdapter.BannerLoadListener) secondary;
                 listener.onAdLoaded(AdType.Banner, (String) primary, loadListener.adConfig.adUnitId);
                 break;
         }
@@ -53,7 +53,7 @@ public final class AdEventAction implements com.velvotra.core.AdsPendingCallback
     /**
      * Always kind 1, so call() takes the banner branch.
      */
-    public AdEventAction(BannerAdLoader.LoadListener loadListener, String placement) {
+    public AdEventAction(BannerAdapter.BannerLoadListener loadListener, String placement) {
         kind = 1;
         secondary = loadListener;
         primary = placement;

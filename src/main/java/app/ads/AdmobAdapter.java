@@ -41,18 +41,18 @@ public final class AdmobAdapter implements com.velvotra.core.AdsController {
         interstitialAds = new AdmobInterstitialAdProvider(application, adsPendingCallbacks);
         rewardedAds = new AdmobRewardedProvider(application, adsPendingCallbacks);
         rewardedInterstitialAds = new AdmobRewardedInterstitialProvider(application, adsPendingCallbacks);
-        bannerAds = new AdmobBannerAdProvider(adsPendingCallbacks);
-        nativeAds = new AdmobNativeAdProvider(application, adsPendingCallbacks);
+        bannerAds = new AdmobBannerAdProvider(application, adsPendingCallbacks);
+        nativeAds = new AdmobNativeAdProvider(adsPendingCallbacks);
         appOpenAds = new AdmobAppOpenProvider(application, adsPendingCallbacks);
     }
 
     @Override // com.velvotra.core.AdsController
-    public com.velvotra.core.AdsManager.RewardedInterstitialAdApi getRewardedInterstitialAd() {
+    public com.velvotra.core.AdsManager.RewardedAdApi getRewardedAd() {
         return rewardedInterstitialAds;
     }
 
     @Override // com.velvotra.core.AdsController
-    public void setAppMuted(boolean z) {
+    public void setDebugEnabled(boolean z) {
         muted = z;
         // Before initialization the value is only recorded, and AdmobInitListener applies it
         // later.
@@ -62,19 +62,19 @@ public final class AdmobAdapter implements com.velvotra.core.AdsController {
     }
 
     @Override // com.velvotra.core.AdsController
-    public com.velvotra.core.AdsManager.AppOpenAdApi getAppOpenAd() {
+    public com.velvotra.core.AdsManager.AdsEventListener getBackToFrontAd() {
         return appOpenAds;
     }
 
     @Override // com.velvotra.core.AdsController
-    public void resetRequestConfiguration() {
+    public void initializeAds() {
         // Replaces any earlier request configuration with one that lists no test devices.
         ArrayList<String> testDeviceIds = new ArrayList<>();
         MobileAds.setRequestConfiguration(new RequestConfiguration(-1, -1, null, testDeviceIds, 1));
     }
 
     @Override // com.velvotra.core.AdsController
-    public void setLogEnabled(boolean z) {
+    public void setTestMode(boolean z) {
         // Only warns. The flag has no effect for this network.
         LOG.warn("Admob does not support enable log programmatically", null);
     }
@@ -85,7 +85,7 @@ public final class AdmobAdapter implements com.velvotra.core.AdsController {
     }
 
     @Override // com.velvotra.core.AdsController
-    public void initialize(MediationInitCallback mediationInitCallback) {
+    public void setAdsListener(MediationInitCallback mediationInitCallback) {
         LOG.info("==> initialize");
         // Prevents a second initialization after success. The flag is set only on completion, so
         // calls made while the first is still pending are not blocked.
@@ -104,12 +104,12 @@ public final class AdmobAdapter implements com.velvotra.core.AdsController {
     }
 
     @Override // com.velvotra.core.AdsController
-    public com.velvotra.core.AdsManager.BannerAdApi getBannerLoader() {
+    public com.velvotra.core.AdsManager.BannerAdFactory getBannerAdFactory() {
         return bannerAds;
     }
 
     @Override // com.velvotra.core.AdsController
-    public com.velvotra.core.AdsManager.AbstractNativeAd<?, ?, ?> getNativeAd() {
+    public com.velvotra.core.AdsManager.AbstractNativeAd<?, ?, ?> getNativeAdLoader() {
         // Returns a new presenter on each call. The other getters return the single provider built
         // in the constructor.
         return new AdmobNativeAdPresenter(adsConfig);
@@ -125,12 +125,12 @@ public final class AdmobAdapter implements com.velvotra.core.AdsController {
     }
 
     @Override // com.velvotra.core.AdsController
-    public com.velvotra.core.AdsManager.NativeAdApi getNativeAdLoader() {
+    public com.velvotra.core.AdsManager.BannerLoader getBannerLoader() {
         return nativeAds;
     }
 
     @Override // com.velvotra.core.AdsController
-    public com.velvotra.core.AdsManager.RewardedAdApi getRewardedAd() {
+    public com.velvotra.core.AdsManager.DebugAdApi getAppLovinAd() {
         return rewardedAds;
     }
 }

@@ -18,7 +18,7 @@ import org.json.JSONException;
 
 import ads.director.AdLoadChecker;
 import ads.director.AppOpenAdCallback;
-import ads.director.OrientationHoldActivity;
+import ads.director.BaseAppOpenLandingActivity;
 import app.ads2.AdRetryHelper;
 import app.ads2.AdsConfig;
 import app.ads2.AdsUtils;
@@ -73,7 +73,7 @@ public final class AdmobAppOpenProvider implements AdsManager.AdsEventListener {
 
     @Override
     public boolean isAdReady() {
-        if (appOpenAd == null || !AdsUtils.isAdNotExpired(loadedTime)) {
+        if (appOpenAd == null || !AdsUtils.isWithinFourHours(loadedTime)) {
             return false;
         }
         // An ad loaded for one orientation counts as not ready after rotation, so the next load
@@ -85,9 +85,9 @@ public final class AdmobAppOpenProvider implements AdsManager.AdsEventListener {
     }
 
     public void doLoadAd() {
-        LOG.debug("==> doLoadAd, retriedTimes: " + retryScheduler.retriedTimes);
+        LOG.debug("==> doLoadAd, retriedTimes: " + retryScheduler.retryCount);
 
-        AdsConfig adsInitConfig = adsManager.adsInitConfig;
+        AdsConfig adsInitConfig = adsManager.adsConfig;
         if (adsInitConfig == null) {
             return;
         }
@@ -105,12 +105,12 @@ public final class AdmobAppOpenProvider implements AdsManager.AdsEventListener {
             LOG.debug("Skip loading, already loading");
             return;
         }
-        if (!adsInitConfig.loadInBackground
-                && !com.velvotra.core.AdsAppStateController.isForeground()) {
+        if (!adsInitConfig.backgroundLoading
+                && !com.velvotra.core.AdsAppStateController.isAppInForeground()) {
             LOG.debug("Skip loading, not foreground");
             return;
         }
-        if (!((AdLoadChecker) adsManager.adLoadPolicy).shouldLoad(AdType.AppOpen)) {
+        if (!((AdLoadChecker) adsManager.adPlatformFactory).canLoadAd(AdType.AppOpen)) {
             LOG.debug("Skip loading, should not load");
             return;
         }
@@ -185,7 +185,7 @@ public final class AdmobAppOpenProvider implements AdsManager.AdsEventListener {
                     @Override
                     public void onAdFailedToLoad(z8.l_2 error) {
                         LOG.error("==> onAdLoadFailed, errCode: " + error.a +
-                                ", msg: " + error.b + ", retried: " + retryScheduler.retriedTimes, null);
+                                ", msg: " + error.b + ", retried: " + retryScheduler.retryCount, null);
                         loadStartTime = 0;
                         // Retry state is not reset here, so retriedTimes keeps growing across
                         // consecutive failures.
@@ -195,11 +195,11 @@ public final class AdmobAppOpenProvider implements AdsManager.AdsEventListener {
     }
 
     @Override
-    public void showAd(OrientationHoldActivity activity, String scene, AppOpenAdCallback callback) {
+    public void showAd(BaseAppOpenLandingActivity activity, String scene, AppOpenAdCallback callback) {
         LOG.debug("==> showAd, activity: " + activity + ", scene: " + scene);
         // The policy check comes before the readiness check; every early return reports
         // onAdFailedToShow once. The callback must be non-null here.
-        if (!((AdLoadChecker) adsManager.adLoadPolicy).shouldShow(AdType.AppOpen, scene)) {
+        if (!((AdLoadChecker) adsManager.adPlatformFactory).canShowAd(AdType.AppOpen, scene)) {
             LOG.debug("Skip showAd, should not show");
             callback.onAdFailedToShow();
             return;

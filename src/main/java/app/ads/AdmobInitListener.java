@@ -10,7 +10,7 @@ import app.ads2.MediationInitCallback;
 
 public final class AdmobInitListener implements OnInitializationCompleteListener {
     public final AdmobAdapter adapter;
-    public final com.velvotra.core.AdsController.InitCallback listener;
+    public final com.velvotra.core.AdsController.AdsNoOpListener listener;
 
     public AdmobInitListener(AdmobAdapter admobAdapter, MediationInitCallback mediationInitCallback) {
         adapter = admobAdapter;
@@ -37,6 +37,6 @@ public final class AdmobInitListener implements OnInitializationCompleteListener
         if (admobAdapter.muted) {
             MobileAds.setAppMuted(true);
         }
-        ((MediationInitCallback) listener).onComplete();
+        listener.onInitialized();
     }
 }

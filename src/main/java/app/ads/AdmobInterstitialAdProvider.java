@@ -105,7 +105,7 @@ public final class AdmobInterstitialAdProvider implements AdsManager.Interstitia
             public void onAdDismissedFullScreenContent() {
                 AdmobInterstitialAdProvider.LOG.debug("==> onAdDismissedFullScreenContent");
                 if (listener != null) {
-                    listener.onAdClosed();
+                    listener.onAdDismissed();
                 }
                 // Same ordering as the failure path: clear the ad first so doLoadAd does not skip.
                 AdmobInterstitialAdProvider.this.interstitialAd = null;
@@ -179,7 +179,7 @@ public final class AdmobInterstitialAdProvider implements AdsManager.Interstitia
             return;
         }
         // backgroundLoading in the config allows loading while the app is not in the foreground.
-        if (!config.backgroundLoading && !AdsAppStateController.isForeground()) {
+        if (!config.backgroundLoading && !AdsAppStateController.isAppInForeground()) {
             LOG.debug("Skip loading, not foreground");
             return;
         }

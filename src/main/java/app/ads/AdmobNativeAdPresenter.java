@@ -32,7 +32,7 @@ public final class AdmobNativeAdPresenter extends AdsManager.AbstractNativeAd<o9
 
     @Override
     public final boolean isAdReady() {
-        return this.ad != null;
+        return this.nativeAd != null;
     }
 
     @Override
@@ -50,12 +50,12 @@ public final class AdmobNativeAdPresenter extends AdsManager.AbstractNativeAd<o9
                 nativeAdShowListener.onAdFailedToShow();
             }
         } else {
-            AdmobNativeAdProvider.NativeAdListener nativeAdListener = this.listener;
+            AdmobNativeAdProvider.NativeAdListener nativeAdListener = this.platformListener;
             // Later click, close and impression events report these two values. An empty adUnitId
             // here would suppress them.
             nativeAdListener.adUnitId = scene;
             nativeAdListener.placement = this.placement;
-            o9.a_2 ad = this.ad;
+            o9.a_2 ad = this.nativeAd;
             // The callback's placement slot receives scene, and its scene slot receives the
             // listener's placement.
             ad.m(new NativeAdPresenterCallback(this, viewGroup, ad, scene, nativeAdListener.placement));
@@ -102,7 +102,7 @@ public final class AdmobNativeAdPresenter extends AdsManager.AbstractNativeAd<o9
 
     @Override
     public final void destroy() {
-        o9.a_2 ad = this.ad;
+        o9.a_2 ad = this.nativeAd;
         if (ad != null) {
             ad.a();
         }

@@ -11,7 +11,7 @@ import app.ads2.AdsConfig;
 import app.ads2.AdsUtils;
 import app.ads2.ForegroundActivityHolder;
 import app.adtype.AdType;
-import app.callbacks.NativeAdLoadedHandler;
+import app.callbacks.ActionCallbacks;
 import app.callbacks.SurfaceCallbacks;
 import app.dispatch.CallbackRouter;
 import app.log.TagLogger;
@@ -55,7 +55,7 @@ public final class AdmobNativeAdProvider implements AdsManager.BannerAdApi {
         // Ownership moves to the presenter. Both fields are cleared before reloading so that
         // isReady is false and doLoadAd does not skip.
         if (ad != null && (abstractNativeAd instanceof AdmobNativeAdPresenter)) {
-            ((AdmobNativeAdPresenter) abstractNativeAd).setAdData(ad, null, this.listener);
+            ((AdmobNativeAdPresenter) abstractNativeAd).onAdLoaded(ad, null, this.listener);
             this.nativeAd = null;
             this.listener = null;
             doLoadAd();
@@ -101,7 +101,7 @@ public final class AdmobNativeAdProvider implements AdsManager.BannerAdApi {
                 }
                 if (z10) {
                     tagLogger.debug("Skip loading, already loading");
-                } else if (!adsConfig.backgroundLoading && !AdsAppStateController.b()) {
+                } else if (!adsConfig.backgroundLoading && !AdsAppStateController.isAppInForeground()) {
                     tagLogger.debug("Skip loading, not foreground");
                 } else if (!((AdLoadPolicy) adsManager.adPlatformFactory).canLoadAd(AdType.Native)) {
                     tagLogger.debug("Skip loading, should not load");
@@ -162,7 +162,7 @@ public final class AdmobNativeAdProvider implements AdsManager.BannerAdApi {
                         }
                     };
                     z8.g_2.a_2 loaderBuilder = new z8.g_2.a_2(activity, str);
-                    loaderBuilder.b(new NativeAdLoadedHandler(this, nativeAdListener));
+                    loaderBuilder.b(new ActionCallbacks(this, nativeAdListener));
                     loaderBuilder.c(nativeAdListener);
                     try {
                         // Native ad options use fixed values. A RemoteException is only logged,

@@ -57,7 +57,7 @@ public final class AdmobRewardedInterstitialProvider implements AdsManager.Rewar
 
     @Override
     public boolean isAdReady() {
-        return rewardedAd != null && AdsUtils.isAdNotExpired(lastLoadedTime);
+        return rewardedAd != null && AdsUtils.isWithinFourHours(lastLoadedTime);
     }
 
     @Override
@@ -86,9 +86,9 @@ public final class AdmobRewardedInterstitialProvider implements AdsManager.Rewar
      * one-minute window.
      */
     public void loadAdInternal(boolean honorRetryDelay) {
-        LOG.debug("==> doLoadAd, retriedTimes: " + retryScheduler.retriedTimes);
+        LOG.debug("==> doLoadAd, retriedTimes: " + retryScheduler.retryCount);
 
-        AdsConfig adsInitConfig = adsManager.adsInitConfig;
+        AdsConfig adsInitConfig = adsManager.adsConfig;
         if (adsInitConfig == null) {
             return;
         }
@@ -108,19 +108,19 @@ public final class AdmobRewardedInterstitialProvider implements AdsManager.Rewar
             LOG.debug("Skip loading, already loading");
             return;
         }
-        if (!adsInitConfig.loadInBackground
-                && !com.velvotra.core.AdsAppStateController.isForeground()) {
+        if (!adsInitConfig.backgroundLoading
+                && !com.velvotra.core.AdsAppStateController.isAppInForeground()) {
             LOG.debug("Skip loading, not foreground");
             return;
         }
-        if (!((AdLoadChecker) adsManager.adLoadPolicy).shouldLoad(AdType.RewardedInterstitial)) {
+        if (!((AdLoadChecker) adsManager.adPlatformFactory).canLoadAd(AdType.RewardedInterstitial)) {
             LOG.debug("Skip loading, should not load");
             return;
         }
 
         // The request needs a held Activity; without one nothing is sent and loadStartTime stays
         // unchanged.
-        Activity activityContext = ForegroundActivityHolder.getInstance().heldActivity;
+        Activity activityContext = ForegroundActivityHolder.getInstance().currentActivity;
         if (activityContext == null) {
             LOG.debug("HeldActivity is empty, do not load");
             return;
@@ -164,7 +164,7 @@ public final class AdmobRewardedInterstitialProvider implements AdsManager.Rewar
 
                         // Retries go through retryScheduler; a success or an explicit loadAd()
                         // resets its count.
-                        retryScheduler.scheduleRetry(new CallbackRunnable(this, 1));
+                        retryScheduler.scheduleRetry(new CallbackRunnable(AdmobRewardedInterstitialProvider.this, 1));
                     }
                 });
     }

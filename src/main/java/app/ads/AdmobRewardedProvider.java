@@ -55,13 +55,13 @@ public final class AdmobRewardedProvider
     public final boolean isReady() {
         // An ad that is held but no longer fresh counts as not ready, so both showAd and a new
         // load treat it as missing.
-        return (this.rewardedAd != null) && (AdsUtils.isFresh(this.loadedTimeMillis));
+        return (this.rewardedAd != null) && (AdsUtils.isWithinFourHours(this.loadedTimeMillis));
     }
 
     @Override
-    public final void showAd(AdsDebugActivity activity, AdsDebugActivity.NoOpAdListener listener) {
+    public final void showAd(AdsDebugActivity activity, com.velvotra.director.NoOpAdListener listener) {
         // The show policy is checked before readiness, so a refused show never touches the ad.
-        boolean shouldShow = ((AdLoadChecker) this.adsManager.loadPolicy).shouldShow(AdType.Rewarded, "R_Test");
+        boolean shouldShow = ((AdLoadChecker) this.adsManager.adPlatformFactory).canShowAd(AdType.Rewarded, "R_Test");
         TagLogger log = LOG;
 
         if (!shouldShow) {
@@ -129,10 +129,10 @@ public final class AdmobRewardedProvider
 
     public final void performLoad(boolean force) {
         TagLogger log = LOG;
-        log.debug("==> doLoadAd, retriedTimes: " + this.loadScheduler.retriedTimes);
+        log.debug("==> doLoadAd, retriedTimes: " + this.loadScheduler.retryCount);
 
         AdsManager manager = this.adsManager;
-        AdsConfig config = manager.config;
+        AdsConfig config = manager.adsConfig;
         if (config == null) {
             return;
         }
@@ -164,13 +164,13 @@ public final class AdmobRewardedProvider
             return;
         }
 
-        if ((!config.loadInBackground) && (!AdsAppStateController.isForeground())) {
+        if ((!config.backgroundLoading) && (!AdsAppStateController.isAppInForeground())) {
             log.debug("Skip loading, not foreground");
             return;
         }
 
 
-        boolean shouldLoad = ((AdLoadChecker) manager.loadPolicy).shouldLoad(AdType.Rewarded);
+        boolean shouldLoad = ((AdLoadChecker) manager.adPlatformFactory).canLoadAd(AdType.Rewarded);
 
         if (!shouldLoad) {
             log.debug("Skip loading, should not load");
@@ -207,7 +207,7 @@ public final class AdmobRewardedProvider
                         AdmobRewardedProvider.this.rewardedAd = null;
                         AdmobRewardedProvider.this.loadStartTime = 0L;
 
-                        AdmobRewardedProvider.this.loadScheduler.scheduleRetry(new ReloadTask(this));
+                        AdmobRewardedProvider.this.loadScheduler.scheduleRetry(new ReloadTask(AdmobRewardedProvider.this));
                     }
 
                     @Override

@@ -23,7 +23,7 @@ public final class AdsCallbackWrapper implements AdsPendingCallbacks.CallbackDis
         t8.n_2 eventStore = (t8.n_2) this.second;
         m8.s_2 transportContext = (m8.s_2) this.first;
         SQLiteDatabase database = (SQLiteDatabase) obj;
-        j8.c_2 encoding = t8.n_2.h;
+        com.google.android.datatransport.Encoding encoding = t8.n_2.h;
         eventStore.getClass();
         // With no stored id for the transport context the result is false without a query.
         // Otherwise it is true when at least one event row exists. The cursor is closed on every

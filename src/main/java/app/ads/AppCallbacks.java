@@ -57,7 +57,7 @@ public final class AppCallbacks implements AdsPendingCallbacks.CallbackDispatche
         // and logs through MainFragment's logger.
         switch (this.kind) {
             case 5:
-                MainApplication.LOG.debug("startToolbarService when getMLKitBarcodeScannerOptions, success: " + success);
+                MainApplication.logger.debug("startToolbarService when getMLKitBarcodeScannerOptions, success: " + success);
                 return;
             default:
                 TagLogger tagLogger = MainFragment.LOG;
@@ -69,7 +69,7 @@ public final class AppCallbacks implements AdsPendingCallbacks.CallbackDispatche
 
     @Override
     public Object apply(Object obj) {
-        j8.c_2 eventName = t8.n_2.h;
+        com.google.android.datatransport.Encoding eventName = t8.n_2.h;
         Cursor cursor = (Cursor) obj;
         // Reads only the first column of the first row as a long. An empty cursor returns null.
         // The cursor is not closed here.

@@ -1,5 +1,7 @@
 package app.ads;
 
+import ads.adapter.AdRevenueReporter;
+
 import com.applovin.impl.dc_2;
 import com.applovin.impl.ec_2;
 import com.applovin.impl.lb_2;

@@ -16,14 +16,14 @@ public final class BannerAdSetup implements Runnable {
     public final String adUnitId;
     public final ViewGroup container;
     public final String scene;
-    public final AdsManager.BannerAdCallback placement;
+    public final AdsManager.BannerAdListener placement;
 
     public BannerAdSetup(AdmobBannerAdProvider adProvider,
                          AdView adView,
                          String adUnitId,
                          ViewGroup container,
                          String scene,
-                         AdsManager.BannerAdCallback listener) {
+                         AdsManager.BannerAdListener listener) {
         this.provider = adProvider;
         this.adView = adView;
         this.adUnitId = adUnitId;
@@ -52,7 +52,7 @@ public final class BannerAdSetup implements Runnable {
         adView.setAdSize(adSize);
 
         // Both listeners are set before loadAd so no event from this request is missed.
-        adView.setAdListener(new AdmobBannerAdProvider.BannerAdListener(provider, scene, placement));
+        adView.setAdListener(new AdmobBannerAdListener(provider, scene, placement));
         adView.setOnPaidEventListener(new BannerAdEventHandler(provider, adView, scene));
         // Collapsible extras are added only when a placement exists and asks for them; a null
         // placement gives a plain request.

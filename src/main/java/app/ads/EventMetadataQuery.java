@@ -41,7 +41,7 @@ public final class EventMetadataQuery implements AdsPendingCallbacks.CallbackDis
 
         // Tops up from every other value in turn until the limit is reached. For example, with a
         // limit of 200 and 150 found, the next value is asked for 50.
-        for (final j8.e_2 type : j8.e_2.values()) {
+        for (final com.google.android.datatransport.Priority type : com.google.android.datatransport.Priority.values()) {
             if (type != filter.d()) {
                 final int left = eventDbConfig.c() - events.size();
                 if (left > 0) {

@@ -1,9 +1,11 @@
 package app.ads;
 
+import ads.adapter.AdRevenueReporter;
+
 import android.view.ViewGroup;
 
 import app.adtype.AdType;
-import app.browser.download.DownloadsPresenter;
+import contract.BrowserPresenter;
 import app.log.TagLogger;
 import permission.PermissionRequester;
 import com.aldaren.ui.activity.WebBrowserActivity;
@@ -56,7 +58,7 @@ public final class NativeAdPresenterCallback implements z8.n_2, PermissionReques
         TagLogger logger = WebBrowserActivity.LOG;
         // A denied request starts no download and shows nothing.
         if (granted) {
-            ((DownloadsPresenter) webBrowserActivity.getPresenter()).startDownload(this.placement, this.scene, url, extra);
+            ((BrowserPresenter) webBrowserActivity.getPresenter()).download(this.placement, this.scene, url, extra);
         } else {
             webBrowserActivity.getClass();
         }

@@ -26,10 +26,14 @@ import app.log.TagLogger;
 import app.model.filter.ProductInfo;
 import app.product.ProductInfoRepository;
 import app.share.SaveBitmapToCacheTask;
-import app.util.AndroidUtils;
+import app.util.SystemUtils;
 import app.view.ProductInfoView;
 import app.work.BlockingWork;
-import sn.f0_2;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Callback holder for product info requests, code image preparation and app open ad clicks.
@@ -48,17 +52,39 @@ public final class ProductInfoFetcher implements AdsPendingCallbacks.CallbackDis
         this.argument = code;
     }
 
+    /** For the share path: receiver is the ScanResultActivity, argument its ShareDialogFragment. */
+    private ProductInfoFetcher(ScanResultActivity activity, ScanResultActivity.ShareDialogFragment fragment) {
+        receiver = activity;
+        this.argument = fragment;
+    }
+
+    /** Shares the code image once the activity has its code bitmap (see onPrepared). */
+    public static final class ResultCallback implements ScanResultActivity.ResultCallback {
+        public final ScanResultActivity.ShareDialogFragment fragment;
+        public final ScanResultActivity activity;
+
+        public ResultCallback(ScanResultActivity.ShareDialogFragment fragment, ScanResultActivity activity) {
+            this.fragment = fragment;
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResult(boolean success) {
+            new ProductInfoFetcher(this.activity, this.fragment).onPrepared(success);
+        }
+    }
+
     @Override
     public void onPrepared(boolean success) {
-        ScanResultActivity.CodeImageFragment fragment = (ScanResultActivity.CodeImageFragment) this.argument;
+        ScanResultActivity.ShareDialogFragment fragment = (ScanResultActivity.ShareDialogFragment) this.argument;
         ScanResultActivity activity = (ScanResultActivity) receiver;
-        int mode = ScanResultActivity.CodeImageFragment.MODE;
+        int mode = ScanResultActivity.ShareDialogFragment.defaultMode;
         // On failure the error is only logged and no save task runs.
         if (!success) {
             ScanResultActivity.LOG.error("Fail to prepare code image", null);
         } else {
             SaveBitmapToCacheTask task = new SaveBitmapToCacheTask(activity, activity.codeBitmap);
-            task.listener = new ScanResultActivity.CodeImageFragment.ImageTaskListener(activity);
+            task.listener = new ScanResultActivity.ShareDialogFragment.ImageTaskListener(activity);
             AsyncTaskRunner.execute(task, new Void[0]);
         }
     }
@@ -85,39 +111,38 @@ public final class ProductInfoFetcher implements AdsPendingCallbacks.CallbackDis
         TagLogger apiLog = ProductApi.LOG;
         // Region comes from the repository context; language comes from the default Locale at call
         // time.
-        String region = AndroidUtils.getRegion(repository.context);
+        String region = SystemUtils.getCountryCode(repository.context);
         String language = Locale.getDefault().getLanguage();
         ProductInfo productInfo = null;
-        sn.t_2 baseUrl = null;
+        HttpUrl baseUrl = null;
         try {
-            sn.t_2.a_2 urlBuilder = new sn.t_2.a_2();
-            urlBuilder.c(null, "https://products.example/api/product/info");
-            baseUrl = urlBuilder.b();
+            // HttpUrl.get throws IllegalArgumentException for a malformed address.
+            baseUrl = HttpUrl.get("https://products.example/api/product/info");
         } catch (IllegalArgumentException e) {
             // baseUrl stays null
         }
-        sn.t_2.a_2 queryBuilder = baseUrl.i();
+        HttpUrl.Builder queryBuilder = baseUrl.newBuilder();
         // Query parameters are code, region, language, and a fixed version of "1".
-        queryBuilder.a("code", code);
-        queryBuilder.a("region", region);
-        queryBuilder.a("language", language);
-        queryBuilder.a("version", "1");
-        sn.t_2 requestUrl = queryBuilder.b();
-        sn.x_2.b_2 clientBuilder = new sn.x_2.b_2();
+        queryBuilder.addQueryParameter("code", code);
+        queryBuilder.addQueryParameter("region", region);
+        queryBuilder.addQueryParameter("language", language);
+        queryBuilder.addQueryParameter("version", "1");
+        HttpUrl requestUrl = queryBuilder.build();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        clientBuilder.s = tn.c_2.d(unit);
-        clientBuilder.t = tn.c_2.d(unit);
-        clientBuilder.u = tn.c_2.d(unit);
-        sn.x_2 client = new sn.x_2(clientBuilder);
-        sn.a0_2.a_2 requestBuilder = new sn.a0_2.a_2();
-        requestBuilder.d(requestUrl.i);
-        requestBuilder.b("GET", null);
+        clientBuilder.connectTimeout(app.feature.ScanApiClient.TIMEOUT_SECONDS, unit);
+        clientBuilder.readTimeout(app.feature.ScanApiClient.TIMEOUT_SECONDS, unit);
+        clientBuilder.writeTimeout(app.feature.ScanApiClient.TIMEOUT_SECONDS, unit);
+        OkHttpClient client = clientBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(requestUrl.toString());
+        requestBuilder.method("GET", null);
         // An IOException from the request leaves this method before emitter.onResult, so no result
         // is emitted.
-        sn.e0_2 response = sn.z_2.d(client, requestBuilder.a(), false).b();
+        Response response = client.newCall(requestBuilder.build()).execute();
         TagLogger log = ProductApi.LOG;
-        int statusCode = response.d;
-        f0_2 body = response.i;
+        int statusCode = response.code();
+        ResponseBody body = response.body();
         // Only status 200 is parsed. Any other status logs the body, sends result "error" and
         // emits null.
         if (statusCode == 200) {
@@ -180,7 +205,7 @@ public final class ProductInfoFetcher implements AdsPendingCallbacks.CallbackDis
         listener.onAdClicked(AdType.AppOpen, scene, requestId);
     }
 
-    public ProductInfoFetcher(ScanResultActivity.CodeImageFragment fragment, ScanResultActivity activity) {
+    public ProductInfoFetcher(ScanResultActivity.ShareDialogFragment fragment, ScanResultActivity activity) {
         argument = fragment;
         receiver = activity;
     }

@@ -1,7 +1,7 @@
 package app.ads;
 
 import com.velvotra.director.AdsDebugActivity;
-import com.velvotra.director.AdsDebugActivity.NoOpAdListener;
+import com.velvotra.director.NoOpAdListener;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -15,7 +15,7 @@ import app.adtype.AdType;
 public final class RewardedAdCallback extends z8.k_2 {
     public final AdmobRewardedProvider owner;
     public final AtomicBoolean rewardGranted;
-    public final com.velvotra.core.AdsManager.ShowRewardedListener callback;
+    public final NoOpAdListener callback;
     public final String placement;
     public final String adUnitId;
 
@@ -31,7 +31,7 @@ public final class RewardedAdCallback extends z8.k_2 {
     @Override // z8.k_2
     public void onAdClicked() {
         AdmobRewardedProvider.LOG.debug("==> onAdClicked");
-        owner.listeners.dispatch(new androidx.camera.lifecycle.c_2(2, placement, adUnitId));
+        owner.listeners.dispatchCallbacks(new androidx.camera.lifecycle.c_2(2, placement, adUnitId));
     }
 
     @Override // z8.k_2
@@ -39,7 +39,7 @@ public final class RewardedAdCallback extends z8.k_2 {
         AdmobRewardedProvider.LOG.debug("==> onAdDismissedFullScreenContent");
         if (rewardGranted.get()) {
             callback.getClass();
-            ArrayList<com.velvotra.core.AdsManager.AdsDefaultListener> listeners = owner.listeners.callbackList;
+            ArrayList<com.velvotra.core.AdsManager.AdsDefaultListener> listeners = owner.listeners.callbacks;
             if (!listeners.isEmpty()) {
                 for (com.velvotra.core.AdsManager.AdsDefaultListener listener : listeners) {
                     listener.getClass();
@@ -53,7 +53,7 @@ public final class RewardedAdCallback extends z8.k_2 {
         owner.rewardedAd = null;
         owner.performLoad(false);
         // Every registered listener gets onAdClosed, whether or not a reward was granted.
-        ArrayList<com.velvotra.core.AdsManager.AdsDefaultListener> listeners2 = owner.listeners.callbackList;
+        ArrayList<com.velvotra.core.AdsManager.AdsDefaultListener> listeners2 = owner.listeners.callbacks;
         if (!listeners2.isEmpty()) {
             for (com.velvotra.core.AdsManager.AdsDefaultListener listener : listeners2) {
                 String adUnitId = this.adUnitId;
@@ -75,6 +75,6 @@ public final class RewardedAdCallback extends z8.k_2 {
         AdmobRewardedProvider.LOG.debug("==> onAdShowedFullScreenContent");
         callback.getClass();
         // Kind 0 makes AdEventAction report onAdShowed for a rewarded ad.
-        owner.listeners.dispatch(new AdEventAction(0, placement, adUnitId));
+        owner.listeners.dispatchCallbacks(new AdEventAction(0, placement, adUnitId));
     }
 }

@@ -25,7 +25,7 @@ import crashreport.CrashReportCallback;
 import crashreport.CrashReportFileFilter;
 import crashreport.CrashReportFiles;
 import crashreport.CrashShieldState;
-import functions.Transformer;
+import androidx.arch.core.util.Function;
 import sdkcore.EventRequest;
 import sdkcore.EventRequestBatch;
 import sdkcore.EventRequestTask;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * One class serves several callback interfaces; kind only changes what a(Bundle) returns, and
  * every other method ignores it.
  */
-public final class SdkCallback implements AdsPendingCallbacks.CallbackDispatcher, vb_2.b_2, o2_2.a_2, Transformer, com.facebook.internal.s_2.a_2 {
+public final class SdkCallback implements AdsPendingCallbacks.CallbackDispatcher, vb_2.b_2, o2_2.a_2, Function, com.facebook.internal.s_2.a_2 {
   public final int kind;
 
   public SdkCallback(int n) {

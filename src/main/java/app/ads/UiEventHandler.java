@@ -49,7 +49,7 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
  * the callback it was built for.
  */
 public final class UiEventHandler implements app.ads2.AdRetryHelper.RetryCallback, o9.a_2.c_2, vb_2.a_2, OnFailureListener, androidx.activity.result.ActivityResultCallback,
-app.permission.PermissionRequester.ResultCallback, app.adapters.ProUpgradePriceAdapter.PriceClickListener, ScanResultProductActivity.BitmapResultCallback, TitleBar.ButtonAction,
+permission.PermissionRequester.ResultCallback, app.adapters.ProUpgradePriceAdapter.PriceClickListener, ScanResultProductActivity.BitmapResultCallback, TitleBar.ButtonAction,
 app.dialog2.ThemedAlertDialog.Builder.CustomViewCallback, com.velvotra.core.AdsManager.NativeAdListener {
     // Selects which callback body runs for the shared target.
     public final int kind;
@@ -77,13 +77,13 @@ app.dialog2.ThemedAlertDialog.Builder.CustomViewCallback, com.velvotra.core.AdsM
             DocScanExportTipDialog docScanExportTipDialog = new DocScanExportTipDialog();
             docScanExportTipDialog.setArguments(bundle);
             docScanExportTipDialog.listener = new MultiListenerAdapter(docScanResultActivity, activityResult);
-            docScanResultActivity.dialogManager.show(docScanExportTipDialog, "DocScanExportTipDialog");
+            docScanResultActivity.dialogManager.showDialogFragmentSafely(docScanExportTipDialog, "DocScanExportTipDialog");
             return;
         }
         docScanResultActivity.finish();
     }
 
-    @Override // app.permission.PermissionRequester.ResultCallback
+    @Override // permission.PermissionRequester.ResultCallback
     public final void onPermissionResult(boolean z10) {
         switch (kind) {
             // Kind 6 opens the image picker when permission is granted. A denial shows a short

@@ -21,7 +21,7 @@ import app.dispatch.MultiTaskRunnable2;
 import app.log.AppHolder;
 import app.log.TagLogger;
 import permission.PermissionRequester;
-import app.region.RegionUtil;
+import region.RegionUtil;
 import permission2.PermissionRequest2;
 import async.AsyncTaskRunner;
 import app.callback2.EmptyAdListener2;

@@ -88,15 +88,15 @@ public final class CallbackAdapter  implements BackToFrontAppOpenAdController.Ba
             if (titleMode == titleMode2) {
                 TitleBar.Configurator cfg = titleBar2.getConfigure();
                 cfg.setTitleFor(titleMode2, historyFragmentBinding.this$0.getStringWithCount(R.string.history_title_selected_count, historyAdapter.selectedIds.size()));
-                cfg.this$0.titleTextColor = Color.parseColor("#252D42");
-                cfg.this$0.viewModeHolder.titleBgColor = 20;
+                cfg.titleBar.titleTextColor = Color.parseColor("#252D42");
+                cfg.titleBar.viewModeHolder.titleBgColor = 20;
                 cfg.refresh();
 
                 // The filled icon marks that every item is selected.
                 if (historyAdapter.isAllSelected()) {
-                    historyFragmentBinding.this$0.selectAllItem.icon = new TitleBar.IconResHolder(R.drawable.ic_select_rectangle_h);
+                    historyFragmentBinding.this$0.selectAllItem.iconResHolder = new TitleBar.IconResHolder(R.drawable.ic_select_rectangle_h);
                 } else {
-                    historyFragmentBinding.this$0.selectAllItem.icon = new TitleBar.IconResHolder(R.drawable.ic_select_rectangle);
+                    historyFragmentBinding.this$0.selectAllItem.iconResHolder = new TitleBar.IconResHolder(R.drawable.ic_select_rectangle);
                 }
                 historyFragmentBinding.this$0.titleBar2.updateRightButtons();
             }

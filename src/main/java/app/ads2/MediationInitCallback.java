@@ -46,8 +46,8 @@ public final class MediationInitCallback implements AdsController.AdsNoOpListene
 
         // Despite the name, this holder supplies both the native and the banner lists.
         PendingAdsRequests q = adMediation.pendingNativeRequests;
-        ArrayList<PendingAdsRequests.PendingNativePresenter> nativeRequests = q.pendingNatives;
-        ArrayList<PendingAdsRequests.PendingBannerPresenter> bannerRequests = q.pendingBanners;
+        ArrayList<PendingAdsRequests.PendingNativePresenter> nativeRequests = q.pendingNativeRequests;
+        ArrayList<PendingAdsRequests.PendingBannerPresenter> bannerRequests = q.pendingBannerRequests;
         PendingAdsRequests.logger.debug("==> resumePendingAds, pendingNative: " + nativeRequests.size() + ", pendingBanner: " + bannerRequests.size());
         // Each pending native request receives a presenter built through the singleton. The list
         // is cleared only after the full pass, outside the iteration, so every request is handled

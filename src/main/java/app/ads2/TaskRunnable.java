@@ -32,13 +32,13 @@ import imageloader.ImageDownloader;
 import indexing.FileIndexer;
 import app.inject.DelegateProvider;
 import app.log.AppHolder;
-import main.MainFragment;
+import app.callback.MainFragment;
 import ads.adapter.AdRequest2;
 import ads.adapter.AdUtils;
 import metrics.MetricCollector;
 import permission.PermissionHelper;
-import playservices.AdException;
-import playservices.AdNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import providers.Delegate;
 import providers.Provider;
 import readings.MetricReading;
@@ -95,7 +95,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     info = AdvertisingIdClient.getAdvertisingIdInfo(context);
                     AppHolder.post(new DispatchRunnable2(3, info, callback));
-                } catch (IOException | AdNotAvailableException | AdException e) {
+                } catch (IOException | GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException e) {
                     AdDirector.logger.error(null, e);
                     if (callback != null) {
                         AppHolder.post(callback);
@@ -202,7 +202,7 @@ public final class TaskRunnable implements Runnable {
             case 9: {
                 ScanResultActivity activity = (ScanResultActivity) this.target;
                 ProgressDialogFragment fragment = (ProgressDialogFragment) this.argument;
-                if (!activity.isFinishing() && fragment.isAttached() && fragment.dialog != null) {
+                if (!activity.isFinishing() && fragment.isAdded() && fragment.dialog != null) {
                     fragment.dismissSafely(activity);
                     AdsManager.getInstance().showInterstitialAd(activity, "I_TaskResultExit", null);
                     activity.finish();

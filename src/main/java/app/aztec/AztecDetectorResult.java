@@ -1,15 +1,15 @@
 package app.aztec;
 
-import m9.e_2;
-
-import xf.s_2;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
 
 /**
  * <p>
  * Detector result carrying Aztec-specific parameters.
  * </p>
  */
-public final class AztecDetectorResult extends e_2 {
+public final class AztecDetectorResult extends DetectorResult {
 
   public final boolean compact;
   public final int layers;
@@ -19,8 +19,8 @@ public final class AztecDetectorResult extends e_2 {
    * dataBlocks comes before layers here, the reverse of the field order, so positional callers
    * must keep that order.
    */
-  public AztecDetectorResult(dg.b_2 bits,
-                      s_2[] points,
+  public AztecDetectorResult(BitMatrix bits,
+                      ResultPoint[] points,
                       boolean compact,
                       int dataBlocks,
                       int layers) {

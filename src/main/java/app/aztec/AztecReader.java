@@ -1,61 +1,69 @@
 package app.aztec;
 
-import dg.d_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
+import com.google.zxing.aztec.decoder.Decoder;
+import com.google.zxing.aztec.detector.Detector;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
 import java.util.List;
 import java.util.Map;
 
-import xf.c_2;
-import xf.e_2;
-import xf.h;
-import xf.l_2;
-import xf.o_2;
-import xf.p_2;
-import xf.q_2;
-import xf.r_2;
-import xf.s_2;
-import xf.t_2;
-
 /**
  * This implementation can detect and decode Aztec codes in an image.
  */
-public final class AztecReader implements o_2 {
+public final class AztecReader implements Reader {
+
+  @Override
+  public Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
+    return decode(image, null);
+  }
 
   /**
    * Locates and decodes an Aztec code in an image.
    *
    * @return the decoded result
-   * @throws l_2 if an Aztec code cannot be found
-   * @throws h  if an Aztec code cannot be decoded
+   * @throws NotFoundException if an Aztec code cannot be found
+   * @throws FormatException if an Aztec code cannot be decoded
    */
   @Override
-  public q_2 a(c_2 image, Map<e_2,?> hints) throws l_2, h {
-    dg.b_2 matrix = image.a();
+  public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints) throws NotFoundException, FormatException {
+    BitMatrix matrix = image.getBlackMatrix();
 
-    l_2 notFoundException = null;
-    h formatException = null;
-    p_2 lastException = null;
-    d_2 decoderResult = null;
-    s_2[] points = null;
-    ag.a_2 detector = new ag.a_2(matrix);
+    NotFoundException notFoundException = null;
+    FormatException formatException = null;
+    ReaderException lastException = null;
+    DecoderResult decoderResult = null;
+    ResultPoint[] points = null;
+    Detector detector = new Detector(matrix);
     // First attempt runs with the detector flag false. Both exception kinds are kept so they can
     // be rethrown if the retry also fails.
     try {
-      AztecDetectorResult detectorResult = detector.a(false);
-      points = (s_2[]) detectorResult.b;
-      decoderResult = new zf.a_2().a(detectorResult);
-    } catch (l_2 e) {
+      com.google.zxing.aztec.AztecDetectorResult detectorResult = detector.detect(false);
+      points = detectorResult.getPoints();
+      decoderResult = new Decoder().decode(detectorResult);
+    } catch (NotFoundException e) {
       notFoundException = e;
-    } catch (h e) {
+    } catch (FormatException e) {
       formatException = e;
     }
     // Retry with the flag true, only when the first attempt produced no result.
     if (decoderResult == null) {
       try {
-        AztecDetectorResult detectorResult = detector.a(true);
-        points = (s_2[]) detectorResult.b;
-        decoderResult = new zf.a_2().a(detectorResult);
-      } catch (l_2 | h e) {
+        com.google.zxing.aztec.AztecDetectorResult detectorResult = detector.detect(true);
+        points = detectorResult.getPoints();
+        decoderResult = new Decoder().decode(detectorResult);
+      } catch (NotFoundException | FormatException e) {
         lastException = e;
       }
     }
@@ -68,36 +76,39 @@ public final class AztecReader implements o_2 {
       if (formatException != null) {
         throw formatException;
       }
-      throw lastException;
+      if (lastException instanceof FormatException) {
+        throw (FormatException) lastException;
+      }
+      throw (NotFoundException) lastException;
     }
 
-    t_2 resultPointCallback = null;
+    ResultPointCallback resultPointCallback = null;
     // Points come from whichever attempt succeeded, so the callback sees the corners that were
     // actually decoded.
     if (hints != null) {
-      resultPointCallback = (t_2)
-          hints.get(e_2.NEED_RESULT_POINT_CALLBACK);
+      resultPointCallback = (ResultPointCallback)
+          hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
       if (resultPointCallback != null) {
-        for (s_2 point : points) {
-          resultPointCallback.a(point);
+        for (ResultPoint point : points) {
+          resultPointCallback.foundPossibleResultPoint(point);
         }
       }
     }
 
     System.currentTimeMillis();
-    q_2 result = new q_2(decoderResult.b,
-                          decoderResult.a,
+    Result result = new Result(decoderResult.getText(),
+                          decoderResult.getRawBytes(),
                           points,
-                          xf.a_2.AZTEC,
+                          BarcodeFormat.AZTEC,
                           0);
-    List byteSegments = decoderResult.c;
+    List<byte[]> byteSegments = decoderResult.getByteSegments();
     // Optional metadata is attached only when the decoder supplied it.
     if (byteSegments != null) {
-      result.b(r_2.BYTE_SEGMENTS, byteSegments);
+      result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
     }
-    String ecLevel = decoderResult.d;
+    String ecLevel = decoderResult.getECLevel();
     if (ecLevel != null) {
-      result.b(r_2.ERROR_CORRECTION_LEVEL, ecLevel);
+      result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
     return result;
   }

@@ -20,7 +20,7 @@ import license.ProLifetimeLicenseInfo;
 import license.ProSubsLicenseInfo;
 import license.PurchaseData;
 import server.ServerException;
-import writer.DebugUtil;
+import util.DebugUtil;
 
 public final class LicenseManager {
 

@@ -173,7 +173,7 @@ public final class LicenseStore {
 
     public final boolean isTestDevice() {
         RemoteConfigManager2 config = RemoteConfigManager2.getInstance();
-        String[] ids = config.getStringArray(config.getValue("com_TestProLicenseDeviceId"), null);
+        String[] ids = config.getStringArray(config.createKey("com_TestProLicenseDeviceId"), null);
         if (ids != null) {
             for (String id : ids) {
                 if (id != null) {

@@ -22,13 +22,12 @@ import license.ProSubsLicenseInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import sn.a0_2;
-import sn.e0_2;
-import sn.f0_2;
-import sn.q_2;
-import sn.x_2;
-import sn.z_2;
 
 public final class PurchaseApi {
     public static final TagLogger LOGGER = new TagLogger(TagLogger.decodeString(""));
@@ -71,24 +70,24 @@ public final class PurchaseApi {
         return sInstance;
     }
 
-    public final q_2.a_2 buildCommonParams(String packageName) {
+    public final FormBody.Builder buildCommonParams(String packageName) {
         String str;
         Context context = this.context;
-        SystemUtils.VersionInfo appVersionInfo = SystemUtils.getAppVersionInfo(context, packageName);
-        q_2.a_2 params = new q_2.a_2();
-        params.a("package_name", LanguageCodes.normalize(packageName));
-        params.a("dcid", DeviceIdProvider.getDeviceId(context));
-        params.a("region", SystemUtils.getCountryCode(context));
-        params.a("language", LanguageCodes.normalize(LocaleUtils.getLocale().getLanguage() + "_" + LocaleUtils.getLocale().getCountry()));
-        params.a("device_model", LanguageCodes.normalize(Build.MODEL));
-        params.a("os_version", LanguageCodes.normalize(Build.VERSION.RELEASE));
-        params.a("app_version", appVersionInfo == null ? "" : appVersionInfo.versionName);
+        SystemUtils.AppVersion appVersionInfo = SystemUtils.getAppVersionInfo(context, packageName);
+        FormBody.Builder params = new FormBody.Builder();
+        params.add("package_name", LanguageCodes.normalize(packageName));
+        params.add("dcid", DeviceIdProvider.getDeviceId(context));
+        params.add("region", SystemUtils.getCountryCode(context));
+        params.add("language", LanguageCodes.normalize(LocaleUtils.getLocale().getLanguage() + "_" + LocaleUtils.getLocale().getCountry()));
+        params.add("device_model", LanguageCodes.normalize(Build.MODEL));
+        params.add("os_version", LanguageCodes.normalize(Build.VERSION.RELEASE));
+        params.add("app_version", appVersionInfo == null ? "" : appVersionInfo.versionName);
         if (appVersionInfo == null) {
             str = "";
         } else {
             str = String.valueOf(appVersionInfo.versionCode);
         }
-        params.a("app_version_code", str);
+        params.add("app_version_code", str);
         return params;
     }
 
@@ -108,40 +107,40 @@ public final class PurchaseApi {
         }
         LOGGER.debug(packageName + "\n" + productId + "\n" + purchaseToken);
         try {
-            x_2 client = new x_2();
-            q_2.a_2 params = buildCommonParams(packageName);
-            params.a("purchase_token",
+            OkHttpClient client = new OkHttpClient();
+            FormBody.Builder params = buildCommonParams(packageName);
+            params.add("purchase_token",
                     LanguageCodes.normalize(purchaseToken));
-            params.a("product_id", LanguageCodes.normalize(productId));
+            params.add("product_id", LanguageCodes.normalize(productId));
             LOGGER.debug("purchase_token:".concat(String.valueOf(purchaseToken)));
             LOGGER.debug("product_id:".concat(String.valueOf(productId)));
             String advertisingId = AdvertisingIdHelper.getAdvertisingId(context);
             if (!TextUtils.isEmpty(advertisingId)) {
-                params.a("adid", advertisingId);
+                params.add("adid", advertisingId);
                 LOGGER.debug("adid:".concat(advertisingId));
             }
             String firebaseUserId = AdvertisingIdHelper.getInstance().getFirebaseUserId(context);
             if (!TextUtils.isEmpty(firebaseUserId)) {
-                params.a("firebase_user_id", firebaseUserId);
+                params.add("firebase_user_id", firebaseUserId);
                 LOGGER.debug("firebase_user_id:".concat(firebaseUserId));
             }
-            q_2 body = new q_2(params.a, params.b);
-            a0_2.a_2 requestBuilder = new a0_2.a_2();
-            requestBuilder.d(getApiBaseUrl()
+            FormBody body = params.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(getApiBaseUrl()
                     + "/play_billing/query_lifetime");
-            requestBuilder.c.a("X-Think-API-Version", "1.1");
-            requestBuilder.b("POST", body);
-            a0_2 request = requestBuilder
-                    .a();
+            requestBuilder.addHeader("X-Think-API-Version", "1.1");
+            requestBuilder.method("POST", body);
+            Request request = requestBuilder
+                    .build();
             LOGGER.debug("request url:".concat(String.valueOf(request)));
-            e0_2 response = z_2.d(client, request, false).b();
-            f0_2 responseBody = response.i;
+            Response response = client.newCall(request).execute();
+            ResponseBody responseBody = response.body();
             if (responseBody == null) {
                 throw new ApiException();
             }
             JSONObject json = new JSONObject(responseBody.string());
             LOGGER.debug("queryPlayIabLifetime, result:".concat(String.valueOf(json)));
-            if (response.d != 200) {
+            if (response.code() != 200) {
                 int errorCode = json.getInt("error_code");
                 String error = json.getString("error");
                 LOGGER.error("query User Sub Purchase failed, errorCode=" + errorCode, null);
@@ -195,29 +194,29 @@ public final class PurchaseApi {
         }
         LOGGER.debug(packageName + "\n" + productId + "\n" + purchaseToken);
         try {
-            x_2 client = new x_2();
-            q_2.a_2 params = buildCommonParams(packageName);
-            params.a("purchase_token",
+            OkHttpClient client = new OkHttpClient();
+            FormBody.Builder params = buildCommonParams(packageName);
+            params.add("purchase_token",
                     LanguageCodes.normalize(purchaseToken));
-            params.a("subscription_product_id",
+            params.add("subscription_product_id",
                     LanguageCodes.normalize(productId));
             String advertisingId = AdvertisingIdHelper.getAdvertisingId(context);
             if (!TextUtils.isEmpty(advertisingId)) {
-                params.a("adid", advertisingId);
+                params.add("adid", advertisingId);
             }
             String firebaseUserId = AdvertisingIdHelper.getInstance().getFirebaseUserId(context);
             if (!TextUtils.isEmpty(firebaseUserId)) {
-                params.a("firebase_user_id", firebaseUserId);
+                params.add("firebase_user_id", firebaseUserId);
             }
-            q_2 body = new q_2(params.a, params.b);
-            a0_2.a_2 requestBuilder = new a0_2.a_2();
-            requestBuilder.d(getApiBaseUrl()
+            FormBody body = params.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(getApiBaseUrl()
                     + "/play_billing/query_subscription");
-            requestBuilder.c.a("X-Think-API-Version", "1.1");
-            requestBuilder.b("POST", body);
-            e0_2 response = z_2.d(client, requestBuilder.a(), false).b();
-            f0_2 responseBody = response.i;
-            if (response.d != 200) {
+            requestBuilder.addHeader("X-Think-API-Version", "1.1");
+            requestBuilder.method("POST", body);
+            Response response = client.newCall(requestBuilder.build()).execute();
+            ResponseBody responseBody = response.body();
+            if (response.code() != 200) {
                 JSONObject json = new JSONObject(responseBody.string());
                 int errorCode = json.getInt("error_code");
                 String error = json.getString("error");
@@ -240,33 +239,33 @@ public final class PurchaseApi {
             return false;
         }
         try {
-            x_2 client = new x_2();
-            q_2.a_2 params = new q_2.a_2();
-            params.a("package_name", context.getPackageName());
-            params.a("email", LanguageCodes.normalize(email));
-            params.a("order_id", LanguageCodes.normalize(orderId));
-            params.a("pay_key", LanguageCodes.normalize(payKey));
-            params.a("pay_method",
+            OkHttpClient client = new OkHttpClient();
+            FormBody.Builder params = new FormBody.Builder();
+            params.add("package_name", context.getPackageName());
+            params.add("email", LanguageCodes.normalize(email));
+            params.add("order_id", LanguageCodes.normalize(orderId));
+            params.add("pay_key", LanguageCodes.normalize(payKey));
+            params.add("pay_method",
                     LanguageCodes.normalize(f1_2.b(payMethod)));
             TagLogger tagLogger = SystemUtils.logger;
-            params.a("device_uuid", LanguageCodes.normalize(Settings.Secure.getString(context.getContentResolver(), "android_id")));
+            params.add("device_uuid", LanguageCodes.normalize(Settings.Secure.getString(context.getContentResolver(), "android_id")));
             String advertisingId = AdvertisingIdHelper.getAdvertisingId(context);
             if (!TextUtils.isEmpty(advertisingId)) {
-                params.a("adid", advertisingId);
+                params.add("adid", advertisingId);
             }
             String firebaseUserId = AdvertisingIdHelper.getInstance().getFirebaseUserId(context);
             if (!TextUtils.isEmpty(firebaseUserId)) {
-                params.a("firebase_user_id", firebaseUserId);
+                params.add("firebase_user_id", firebaseUserId);
             }
-            q_2 body = new q_2(params.a, params.b);
-            a0_2.a_2 requestBuilder = new a0_2.a_2();
-            requestBuilder.d(
+            FormBody body = params.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(
                     getApiBaseUrl() + "/order/track_purchase");
-            requestBuilder.c.a("X-Think-API-Version", "1.1");
-            requestBuilder.b("POST", body);
-            e0_2 response = z_2.d(client, requestBuilder.a(), false).b();
-            f0_2 responseBody = response.i;
-            if (response.d == 200) {
+            requestBuilder.addHeader("X-Think-API-Version", "1.1");
+            requestBuilder.method("POST", body);
+            Response response = client.newCall(requestBuilder.build()).execute();
+            ResponseBody responseBody = response.body();
+            if (response.code() == 200) {
                 return !TextUtils.isEmpty(new JSONObject(responseBody.string()).getString("track_id"));
             }
             JSONObject json = new JSONObject(responseBody.string());

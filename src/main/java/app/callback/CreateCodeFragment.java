@@ -41,6 +41,7 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
  * chooser for a result. Any other type opens the content input screen.
  */
 public class CreateCodeFragment extends BaseTitleBarFragment {
+    public static final int DEFAULT_VALUE = 0;
 
     public CodeTypeAdapter codeTypeAdapter;
     public ThinkRecyclerView typeList;
@@ -105,7 +106,7 @@ public class CreateCodeFragment extends BaseTitleBarFragment {
     
     @Override
     public void markSelected() {
-        Z = true;
+        ready = true;
         SystemUtils.setStatusBarColor(requireActivity().getWindow(), androidx.core.content.ContextCompat.getColor(requireContext(), R.color.white));
         SystemUtils.setLightStatusBar(requireActivity().getWindow(), true);
     }
@@ -142,7 +143,7 @@ public class CreateCodeFragment extends BaseTitleBarFragment {
         contexts.add(new ResultContext(cacheContext, ContentType.WHATSAPP));
         contexts.add(new ResultContext(cacheContext, ContentType.YOUTUBE));
         codeTypeAdapter = new CodeTypeAdapter(contexts);
-        codeTypeAdapter.itemClickListener = new MultiCallback(this, 8);
+        codeTypeAdapter.listener = new MultiCallback(this, 8);
 
         // Uses integer division by 200 dp, with at least 2 columns. For example, 480 dp gives 2
         // (480/200 = 2, not above 2), 600 dp gives 3 and 900 dp gives 4.
@@ -152,7 +153,7 @@ public class CreateCodeFragment extends BaseTitleBarFragment {
              columnCount = screenWidthDp / 200;
         }
 
-        GridLayoutManager layoutManager = new GridLayoutManager(columnCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), columnCount);
         typeList.setLayoutManager(layoutManager);
         typeList.setAdapter(codeTypeAdapter);
         codeTypeAdapter.notifyDataSetChanged();

@@ -3,7 +3,7 @@ package app.callback;
 import app.model.filter.ResultContext;
 
 /**
- * Both outcomes, onAdFailedToShow() and onAdClosed(), lead to the same code type screen, so neither path blocks creation.
+ * Both outcomes, onAdFailedToShow() and onAdDismissed(), lead to the same code type screen, so neither path blocks creation.
  */
 public final class CreateCodeItemCallback implements com.velvotra.core.AdsManager.AppOpenAdListener {
 
@@ -21,7 +21,7 @@ public final class CreateCodeItemCallback implements com.velvotra.core.AdsManage
     }
 
     @Override
-    public void onAdClosed() {
+    public void onAdDismissed() {
         fragment.onCodeTypeClicked(resultContext);
     }
 }

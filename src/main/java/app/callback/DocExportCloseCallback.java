@@ -1,7 +1,7 @@
 package app.callback;
 
 /**
- * When the native ad fails to show, calls g1(false, false) on the export dialog.
+ * When the native ad fails to show, calls dismiss() on the export dialog.
  */
 public final class DocExportCloseCallback implements com.velvotra.core.AdsManager.NativeAdShowListener {
 

@@ -14,12 +14,12 @@ public final class FavoriteAddCallback2 implements SaveFavoriteTask.SaveListener
     @Override // app.share.SaveFavoriteTask.SaveListener
     public final void onSaveResult(boolean success, boolean isFreshAdd) {
         ScanHistoryFragment presenter = this.presenter;
-        presenter.getPresenter().reloadData();
+        presenter.getPresenter().loadHistory();
         ScanHistoryFragment.ScanHistoryCallback listener = presenter.listener;
         if (listener != null) {
-            ((FavoriteCallback) listener).onFavoriteAdded();
+            ((HistoryFragment.FavoriteCallback) listener).refresh();
         }
-        ScanHistoryFragment.logger.info("onAddFavoriteComplete position = " + this.position + ", isFreshAdd = " + isFreshAdd +" , success = " + success);
+        ScanHistoryFragment.LOG.info("onAddFavoriteComplete position = " + this.position + ", isFreshAdd = " + isFreshAdd +" , success = " + success);
     }
 
     @Override // app.share.SaveFavoriteTask.SaveListener

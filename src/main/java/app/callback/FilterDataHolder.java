@@ -94,7 +94,7 @@ public class FilterDataHolder extends PresenterDialogFragment<FavoritesContract>
             Intent intent = new Intent(getContext(), ScanResultActivity.class);
             intent.putExtra("is_from_history", true);
             intent.putExtra("qr_format", item.mformat);
-            intent.putExtra("qr_content_value", item.mContent);
+            intent.putExtra("qr_content_value", item.content);
             startActivity(intent);
         }
 

@@ -1,5 +1,7 @@
 package app.callback;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,6 +21,9 @@ import app.ui3.BaseTitleBarFragment;
 import app.util.SystemUtils;
 import analytics.tracker.AnalyticsManager;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
+import com.aldaren.ui.activity.WebBrowserActivity;
+import com.obmeren.qrcode.main.ui.activity.DocScanResultActivity;
+import com.obmeren.qrcode.main.ui.activity.FindByPicActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +34,7 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
  * Tab showing the AI scan types as a two-column grid, with a premium button in the title bar.
  */
 public class FindByPicFragment extends BaseTitleBarFragment {
+    public static final int DEFAULT_VALUE = 0;
     static {
         TagLogger.forClass(FindByPicFragment.class);
     }
@@ -56,7 +62,7 @@ public class FindByPicFragment extends BaseTitleBarFragment {
         ivGoPremium.setOnClickListener(new com.facebook.login.g_2(this, 3));
 
         ThinkRecyclerView scanTypeList = (ThinkRecyclerView) view.findViewById(R.id.tv_scan_type);
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         scanTypeList.setLayoutManager(layoutManager);
 
         // The order of these adds is the grid order.
@@ -97,12 +103,32 @@ public class FindByPicFragment extends BaseTitleBarFragment {
         AnalyticsManager.getInstance().sendEvent("ACT_EnterFindByPic", null);
     }
 
+    /**
+     * A scan type was chosen: document scan and the AI browser have their own screens; the other
+     * types open the camera screen for that type, whose OK result returns to this tab.
+     */
+    public final void onScanTypeClicked(AiScanType type) {
+        Context context = getContext();
+        if (context == null) {
+            return;
+        }
+        if (type == AiScanType.DOC_SCAN) {
+            startActivity(new Intent(context, DocScanResultActivity.class));
+        } else if (type == AiScanType.AI_BROWSER) {
+            startActivity(new Intent(context, WebBrowserActivity.class));
+        } else {
+            Intent intent = new Intent(context, FindByPicActivity.class);
+            intent.putExtra("key_AiScanScene", type.name());
+            pickImageLauncher.launch(intent);
+        }
+    }
+
     @Override
     public void markSelected() {
-        Z = true;
+        ready = true;
 
-        // The status bar is styled only when both G() and the context are non-null. Otherwise only
-        // Z is set.
+        // The status bar is styled only when both getActivity() and the context are non-null.
+        // Otherwise only ready is set.
         if (getActivity() != null && getContext() != null) {
             SystemUtils.setStatusBarColor(getActivity().getWindow(), Color.WHITE);
             SystemUtils.setLightStatusBar(getActivity().getWindow(), true);

@@ -100,7 +100,7 @@ public class HistoryFragment extends BaseTitleBarFragment {
 
     @Override
     public final void onDestroyView() {
-        // Unregisters only if registered, matching the conditional register at the end of Q0.
+        // Unregisters only if registered, matching the conditional register at the end of onViewCreated.
         super.onDestroyView();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -157,11 +157,11 @@ public class HistoryFragment extends BaseTitleBarFragment {
         configure.setTitleRes(R.string.scan_history);
         configure.titleBar.rightButtonItems = arrayList;
         configure.titleBar.editButtonItems = arrayList2;
-        configure.setRightButtonCount2(3);
+        configure.setRightButtonCount(3);
         TitleBar titleBar = configure.titleBar;
         titleBar.titleDrawable = ContextCompat.getDrawable(this.context, R.drawable.shape_bg_dialog);
-        titleBar.popupSpacingPx = DensityUtils.dpToPx(2);
-        titleBar.popupStyle = 2;
+        titleBar.menuItemMargin = DensityUtils.dpToPx(2);
+        titleBar.menuElevation = 2;
         titleBar.modeChangeListener = this.filterCallback;
         configure.refresh();
         // The placeholder height depends on the measured title bar height, so sizing waits for
@@ -175,9 +175,9 @@ public class HistoryFragment extends BaseTitleBarFragment {
         this.filterContainer.setOnClickListener(new ActionClickListener(this, 4));
         filterMenuAdapter.listener = new SwitchCallback(this, 7);
         // 1 is LinearLayoutManager.VERTICAL.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         recyclerView.setAdapter(filterMenuAdapter);
-        // Pages and tabs are built only when G() is non-null. Otherwise viewPager stays null and
+        // Pages and tabs are built only when getActivity() is non-null. Otherwise viewPager stays null and
         // onChangeFavoritePage returns early.
         if (getActivity() != null) {
             // Title order sets page order: index 0 is the scanner page and index 1 the favorite
@@ -207,15 +207,15 @@ public class HistoryFragment extends BaseTitleBarFragment {
             mediator.attach();
         }
         AnalyticsManager.getInstance().sendEvent("ACT_EnterHistory", null);
-        // The conditional keeps a repeated Q0 from registering twice. H0 undoes this.
+        // The conditional keeps a repeated onViewCreated from registering twice. onDestroyView undoes this.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public final void f1() {
-        Z = true;
+    public final void markSelected() {
+        ready = true;
         // Sets a white status bar and turns light-status-bar mode on.
         Window window = requireActivity().getWindow();
         SystemUtils.setStatusBarColor(window, ContextCompat.getColor(requireContext(), R.color.white));

@@ -15,10 +15,10 @@ public final class IntentLaunchCallback implements AppOpenAdListener {
 
     @Override
     public final void onAdDismissed() {
-        host.launchIntent(intent);
+        host.startActivity(intent);
     }
     @Override
     public final void onAdFailedToShow() {
-        host.launchIntent(intent);
+        host.startActivity(intent);
     }
 }

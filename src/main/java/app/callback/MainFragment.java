@@ -31,7 +31,6 @@ import androidx.fragment.app.Fragment;
 
 import permission.PermissionUtils;
 import app.ads.ActivityActionHandler;
-import app.ads.ServiceResultCallback;
 import app.ads.UiEventHandler;
 import app.ads.UiEventHandler2;
 import app.adtype.AdType;
@@ -107,7 +106,7 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 /**
  * Scan screen fragment. The camera opens only through initCamera, which needs the surface to
  * exist, camera permission and a closed camera. Surface callbacks, selection changes and the
- * resume path in M0 all reach it after a short delay on mainHandler.
+ * resume path in onResume all reach it after a short delay on mainHandler.
  */
 public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.Callback, View.OnClickListener {
 
@@ -139,14 +138,14 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
     public boolean permissionDenied = false;
     public PermissionRequester permissionRequester;
     /**
-     * Read and cleared in M0, which then shows either the viewfinder or the denied view depending
+     * Read and cleared in onResume, which then shows either the viewfinder or the denied view depending
      * on the camera permission.
      */
     public boolean permissionRequestPending = false;
     public boolean openFlashOnStart;
     /**
-     * While true, M0 and markSelected skip the camera permission request so it does not stack on
-     * top of the promotion page; markUnselected and L0 reset it.
+     * While true, onResume and markSelected skip the camera permission request so it does not stack on
+     * top of the promotion page; markUnselected and onPause reset it.
      */
     public boolean promoShown = false;
     /**
@@ -159,7 +158,7 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
     public RelativeLayout tryNowLayout;
     /**
      * Every delayed camera start is posted here, and each post first clears the queue, so at most
-     * one is pending; H0 clears it too.
+     * one is pending; onDestroyView clears it too.
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -390,7 +389,7 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
         zxingConfig.frameLineColor = 0xFF5981EA;
 
         // The single-scan page shows a back arrow instead of the menu and hides the create button.
-        // It manages the camera in M0 and L0 instead of markSelected and markUnselected.
+        // It manages the camera in onResume and onPause instead of markSelected and markUnselected.
         isFromSingleScan = (getArguments() != null && getArguments().getBoolean("is_from_single_scan_page", false));
 
         TitleBar titleBar = ((TitleBar) view.findViewById(R.id.title_bar));
@@ -429,7 +428,7 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
 
         titleBarStyle.refresh();
 
-        // The preview is looked up through V0() rather than view, and restartPreview looks it up
+        // The preview is looked up through requireActivity() rather than view, and restartPreview looks it up
         // the same way again.
         previewView = requireActivity().findViewById(R.id.preview_view);
         previewView.setOnClickListener(this);
@@ -501,7 +500,7 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
 
         Bundle arguments = getArguments();
         if (arguments != null) {
-            // Scan-with-flash launch: initCamera switches the flash on once and O0 skips its
+            // Scan-with-flash launch: initCamera switches the flash on once and onStart skips its
             // prompts.
             if (arguments.getBoolean("IS_SCAN_WITH_FLIGHT")) {
                 openFlashOnStart = true;
@@ -516,7 +515,7 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
         surfaceHolder = previewView.getHolder();
         surfaceHolder.addCallback(this);
 
-        // Registered here and released in G0.
+        // Registered here and released in onDestroy.
         permissionRequester = new PermissionRequester(getContext(), com.google.ads.mediation.pangle.R.string.app_name);
         permissionRequester.register();
 
@@ -553,7 +552,7 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
             SharedPreferences promotionSettings = context.getSharedPreferences("main", Context.MODE_PRIVATE);
             // The promotion page opens at most once and only for unlicensed users; the flag is
             // written before launching it. promoShown then holds back the camera request until
-            // markUnselected or L0 resets it.
+            // markUnselected or onPause resets it.
             if ((promotionSettings == null || !promotionSettings.getBoolean("shown_pro_promotion_page", false))
                     && !LicenseHelper.getInstance(context).isLicensed()) {
                 SharedPreferences editSettings = context.getSharedPreferences("main", Context.MODE_PRIVATE);
@@ -594,7 +593,7 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
         }
 
         mainHandler.removeCallbacksAndMessages(null);
-        // Same single-pending rule as M0: any earlier delayed task is dropped first.
+        // Same single-pending rule as onResume: any earlier delayed task is dropped first.
         mainHandler.postDelayed(new TaskRunnable3(this, 5), 100);
 
         if (!promoShown) {
@@ -1073,7 +1072,7 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
     public final void startToolbarService() {
         if (NotificationBarPrefs.isEnabled(requireContext())) {
             Intent intent = new Intent(requireContext(), ToolbarService.class);
-            ToolbarServiceController.getInstance(requireContext()).startService(intent, false, new ServiceResultCallback(6));
+            ToolbarServiceController.getInstance(requireContext()).startService(intent, false, new app.ads.AppCallbacks(6));
         }
     }
 

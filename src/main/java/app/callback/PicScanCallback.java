@@ -10,7 +10,7 @@ import app.callbacks.MultiTask;
 import app.log.AppHolder;
 import barcode.MlKitBarcodeHelper.BarcodeErrorCallback;
 import app.model.filter.ScanResult;
-import utils.ListUtils;
+import app.util.ListUtils;
 
 public final class PicScanCallback implements BarcodeErrorCallback {
 
@@ -29,7 +29,7 @@ public final class PicScanCallback implements BarcodeErrorCallback {
         HashMap hashMap = new HashMap();
         hashMap.put("success", "true");
         AnalyticsManager.getInstance().sendEvent("ACT_PicSelectDone", hashMap);
-        ArrayList scanResults = ListUtils.toArrayList(list);
+        ArrayList scanResults = new ArrayList<>(list);
         AppHolder.post(new MultiTask(11, this, scanResults));
     }
 

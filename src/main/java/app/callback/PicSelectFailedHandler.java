@@ -5,6 +5,7 @@ import com.google.zxing.Result;
 import java.util.HashMap;
 
 import analytics.tracker.AnalyticsManager;
+import app.dispatch.MultiTaskRunnable2;
 import app.dispatch.TaskRunnable2;
 import app.log.AppHolder;
 import picker.ResultCallback;
@@ -20,10 +21,7 @@ public final class PicSelectFailedHandler implements ResultCallback {
         HashMap hashMap = new HashMap();
         hashMap.put("success", "true");
         AnalyticsManager.getInstance().sendEvent("ACT_PicSelectDone", hashMap);
-        AppHolder.post(() -> {
-            host.dismissProgressDialog();
-            host.handleDecodeResult(result, true);
-        });
+        AppHolder.post(new MultiTaskRunnable2(8, this, result));
     }
 
     @Override

@@ -68,8 +68,8 @@ public class ScanHistoryFragment extends PresenterDialogFragment<ScanHistoryCont
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ScanHistoryFragment extends PresenterDialogFragment<ScanHistoryCont
         // No item animator, and the list's size does not depend on its content.
         historyList.setItemAnimator(null);
         historyList.setHasFixedSize(true);
-        historyList.setLayoutManager(new LinearLayoutManager(1));
+        historyList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
 
         TextView startScanner = view.findViewById(R.id.tv_history_start_scanner);
         startScanner.setOnClickListener(new gc.j_2(this, 6));
@@ -126,7 +126,7 @@ public class ScanHistoryFragment extends PresenterDialogFragment<ScanHistoryCont
         HistoryAdapter2 adapter = new HistoryAdapter2(getContext());
         historyAdapter = adapter;
 
-        adapter.selectionListener = adapterListener;
+        adapter.listener3 = new HistoryEmptyStateListener(this);
         // loading stays true until onScanHistoryLoaded sets it false and swaps in the cursor.
         adapter.loading = true;
         adapter.itemClickListener = new androidx.camera.lifecycle.b_2(this, 8);
@@ -143,24 +143,33 @@ public class ScanHistoryFragment extends PresenterDialogFragment<ScanHistoryCont
     }
 
     /**
-     * Declared below onViewCreated, but field initializers run at construction, so it is set
-     * before onViewCreated reads it. Until loaded, both views are hidden. Once loaded, a filter
-     * with no scans shows noResultView, and any other loaded state shows emptyView.
+     * Told by the adapter, after each refresh, whether it holds no scans, whether it shows
+     * nothing, and whether a filter is on. While something is shown, both views are hidden. When
+     * nothing is shown, a filter that hides existing scans shows noResultView, and any other case
+     * shows emptyView.
      */
-    public final HistoryAdapter2.SelectionListener adapterListener = (hasScans , loaded , filtered) -> {
-        if (loaded) {
-            if (filtered && !hasScans) {
-                emptyView.setVisibility(View.GONE);
-                noResultView.setVisibility(View.VISIBLE);
-            } else {
-                emptyView.setVisibility(View.VISIBLE);
-                noResultView.setVisibility(View.GONE);
-            }
-        } else {
-            emptyView.setVisibility(View.GONE);
-            noResultView.setVisibility(View.GONE);
+    public static final class HistoryEmptyStateListener implements HistoryAdapter2.SelectionListener {
+        public final ScanHistoryFragment fragment;
+
+        public HistoryEmptyStateListener(ScanHistoryFragment fragment) {
+            this.fragment = fragment;
         }
-    };
+
+        public void onEmptyStateChanged(boolean noScans, boolean nothingShown, boolean filtered) {
+            if (nothingShown) {
+                if (filtered && !noScans) {
+                    fragment.emptyView.setVisibility(View.GONE);
+                    fragment.noResultView.setVisibility(View.VISIBLE);
+                } else {
+                    fragment.emptyView.setVisibility(View.VISIBLE);
+                    fragment.noResultView.setVisibility(View.GONE);
+                }
+            } else {
+                fragment.emptyView.setVisibility(View.GONE);
+                fragment.noResultView.setVisibility(View.GONE);
+            }
+        }
+    }
 
     /**
      * Does nothing until both the adapter and the bottom bar exist. Edit mode enables selection
@@ -240,7 +249,7 @@ public class ScanHistoryFragment extends PresenterDialogFragment<ScanHistoryCont
         progressDialog.listener = null;
 
         // onClearResult looks up the progress dialog by the tag "clear_history".
-        dismiss(progressDialog, "clear_history");
+        showDialog(progressDialog, "clear_history");
     }
 
     @Override
@@ -250,7 +259,7 @@ public class ScanHistoryFragment extends PresenterDialogFragment<ScanHistoryCont
         // ProgressDialogFragment is acted on. A failure is only logged, and success is silent.
         androidx.fragment.app.Fragment dialogFragment = getChildFragmentManager().findFragmentByTag("clear_history");
         if (dialogFragment instanceof ProgressDialogFragment) {
-            Y.a(dialogFragment.getTag());
+            dialogDelegate.dismissDialogFragmentSafely(dialogFragment.getTag());
         }
 
         if (!success) {

@@ -13,7 +13,7 @@ public final class TryNowDialogListener implements AdsManager.AppOpenAdListener 
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void onAdDismissed() {
         mainFragment.showTryNowDialog();
     }
 }

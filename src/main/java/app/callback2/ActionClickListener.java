@@ -122,7 +122,7 @@ public final class ActionClickListener
             }
             case 3: {
                 EnterBarcodeDialog dialog = (EnterBarcodeDialog) target;
-                // The keyboard is hidden only when the dialog has a view. The event is sent and f1
+                // The keyboard is hidden only when the dialog has a view. The event is sent and dismissAllowingStateLoss
                 // called either way.
                 View view = dialog.getView();
                 if (view != null) {
@@ -138,8 +138,8 @@ public final class ActionClickListener
             // treats target as a BrowserActionDialog.
             default: {
                 BrowserActionDialog dialog = (BrowserActionDialog) target;
-                WebBrowserActivity activity = (WebBrowserActivity) dialog.G();
-                // Nothing happens when G() returns null.
+                WebBrowserActivity activity = (WebBrowserActivity) dialog.getActivity();
+                // Nothing happens when getActivity() returns null.
                 if (activity != null) {
                     dialog.performAction(activity);
                 }
@@ -151,9 +151,9 @@ public final class ActionClickListener
                 // The icon shows whether any filter is active: the plain filter icon for an empty
                 // list, the unfilter icon otherwise.
                 if (fragment.filterList.isEmpty()) {
-                    fragment.filterItem.icon = new TitleBar.IconResHolder(R.drawable.ic_vector_history_filter);
+                    fragment.filterItem.iconResHolder = new TitleBar.IconResHolder(R.drawable.ic_vector_history_filter);
                 } else {
-                    fragment.filterItem.icon = new TitleBar.IconResHolder(R.drawable.ic_vector_history_unfilter);
+                    fragment.filterItem.iconResHolder = new TitleBar.IconResHolder(R.drawable.ic_vector_history_unfilter);
                 }
                 // The title bar must be refreshed for the icon change to appear.
                 fragment.titleBar2.updateRightButtons();

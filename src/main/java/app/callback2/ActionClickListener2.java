@@ -10,7 +10,7 @@ import com.welvelix.common.appupdate.FlexibleUpdateByGpDialogActivity;
 import com.aldaren.ui.activity.WebBrowserActivity;
 import com.aldaren.ui.activity.WebBrowserEditUrlActivity;
 
-import ads.adapter.PermissionResultListener;
+import app.dispatch.SwitchCallback;
 import app.browser.dialog.DownloadDialog;
 import app.callback.MainFragment;
 import app.callback.ScanHistoryFragment;
@@ -79,7 +79,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // Without a prior denial, CAMERA is requested again through the fragment's
                     // requester.
                     scanFragment.permissionRequester.requestPermissions(new String[]{"android.permission.CAMERA"},
-                            new PermissionResultListener(scanFragment), false, true);
+                            new SwitchCallback(new app.callback.HostBinding(scanFragment), 7), false, true);
                 }
                 return;
             }

@@ -19,7 +19,7 @@ public final class AdStartCallback implements AdsManager.AppOpenAdListener {
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void onAdDismissed() {
         this.activity.startActivity(this.intent);
     }
 

@@ -12,7 +12,7 @@ import java.util.TimerTask;
 
 import app.log.AppHolder;
 import app.model.filter.ProductInfo;
-import app.titlebar.BaseWebViewClient;
+import com.welvelix.common.ui.view.ThWebView.BaseWebViewClient;
 
 /**
  * Polls while the book page loads, then runs the pending script in upcBookWebView if no title was

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import app.scanner.dialog.OpenAppConfirmDialog;
 import app.util2.IntentHelper;
 import com.obmeren.qrcode.main.ui.activity.SimpleWebBrowserActivity;
-import titlebar.BaseWebViewClient;
+import com.welvelix.common.ui.view.ThWebView.BaseWebViewClient;
 
 public final class BrowserWebViewClient extends BaseWebViewClient {
 
@@ -61,7 +61,7 @@ public final class BrowserWebViewClient extends BaseWebViewClient {
                     androidx.fragment.app.Fragment dialog = (androidx.fragment.app.DialogFragment) host.getSupportFragmentManager()
                             .findFragmentByTag("OpenAppConfirmDialogFragment");
                     if (dialog != null) {
-                        host.dialogFragmentHelper.dismissByTag(dialog.getTag());
+                        host.dialogManager.dismissDialogFragmentSafely(dialog.getTag());
                     }
                     String pkgName = componentName.getPackageName();
                     OpenAppConfirmDialog openAppConfirmDialog = new OpenAppConfirmDialog();

@@ -117,12 +117,12 @@ public final class ClickActionListener implements View.OnClickListener {
                         if (Build.VERSION.SDK_INT > 28) {
                             values.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/CameraX-Image");
                         }
-                        y.q0_2.m_2 options =
-                                new y.q0_2.m_2(file);
+                        androidx.camera.core.ImageCapture.OutputFileOptions options =
+                                new androidx.camera.core.ImageCapture.OutputFileOptions.Builder(file).build();
                         FindByPicActivity.LOG.debug("take photo");
                         // The photo is written to the cache file, and the outcome goes to
                         // FindByPicCallback.
-                        picActivity.cameraSelector.D(options, androidx.core.content.ContextCompat.getMainExecutor(picActivity),
+                        picActivity.cameraSelector.takePicture(options, androidx.core.content.ContextCompat.getMainExecutor(picActivity),
                                 new FindByPicCallback(picActivity));
                     }
                 }
@@ -204,12 +204,12 @@ public final class ClickActionListener implements View.OnClickListener {
                             TitleBar.IconResHolder filterIcon = new TitleBar.IconResHolder(
                                     R.drawable.ic_vector_history_filter);
 
-                            historyFragment.filterItem.icon = filterIcon;
+                            historyFragment.filterItem.iconResHolder = filterIcon;
                         } else {
                             TitleBar.IconResHolder unfilterIcon = new TitleBar.IconResHolder(
                                     R.drawable.ic_vector_history_unfilter);
 
-                            historyFragment.filterItem.icon = unfilterIcon;
+                            historyFragment.filterItem.iconResHolder = unfilterIcon;
                         }
                         historyFragment.titleBar2.updateRightButtons();
                     }

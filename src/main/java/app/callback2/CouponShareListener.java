@@ -28,7 +28,7 @@ public final class CouponShareListener
     }
 
     @Override
-    public void onAdClosed() {
+    public void onAdDismissed() {
         String str = this.textTriple.third;
         SimpleWebBrowserActivity.startWithUrl(
                 this.activity, str);

@@ -30,7 +30,7 @@ import scanengine.ScanEngineManager;
 
 import stats.DecodeStatsTask;
 
-import tasks.TaskRunner;
+import async.AsyncTaskRunner;
 
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -166,7 +166,7 @@ public final class DecodeHandler extends Handler {
                 } else if (handler2 != null) {
                     Message.obtain(handler2, 3, result).sendToTarget();
                     // Statistics use the rotated buffer with the swapped dimensions.
-                    TaskRunner.execute(new DecodeStatsTask(bArr2, i3, i2, "zxingDecode", this.callback), new Void[0]);
+                    AsyncTaskRunner.execute(new DecodeStatsTask(bArr2, i3, i2, "zxingDecode", this.callback), new Void[0]);
                 }
             }
         } else if (i == 5) {

@@ -92,7 +92,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 3: {
                 PermissionRequest permissionRequest = (PermissionRequest) this.target;
-                int webViewFlag = ThWebView.ChromeClient.DEFAULT_VALUE;
+                int webViewFlag = ThWebView.ThWebChromeClient.DEFAULT_VALUE;
                 // This button denies the web page's permission request rather than leaving it
                 // unanswered.
                 permissionRequest.deny();
@@ -120,12 +120,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
 
                     DialogShowDismissDelegate delegate = networkTestDialog.p0;
-                    String str = delegate.dialogTag;
+                    String str = delegate.pendingTag;
                     // The dialog's tag is dropped from the tab's tracker and then cleared, so a
                     // second click cannot remove it twice.
                     if (str != null) {
                         tabFragment.dialogTracker.remove(str);
-                        delegate.dialogTag = null;
+                        delegate.pendingTag = null;
                     }
                     delegate.owner.dismissAllowingStateLoss();
                     tabFragment.navigateUrl(url);

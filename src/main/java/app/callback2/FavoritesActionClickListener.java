@@ -68,8 +68,8 @@ public final class FavoritesActionClickListener implements View.OnClickListener 
                     // The interstitial is shown only if it is allowed for this placement and
                     // already loaded. AdStartCallback then receives the intent instead of the
                     // intent being started here.
-                    if (AdsManager.getInstance().canShowAd(AdType.Interstitial, "I_OpenDetail") && AdsManager.getInstance().isAdReady()) {
-                        AdsManager.getInstance().showAppOpenAd(scanResultProductActivity, "I_OpenDetail", new AdStartCallback(scanResultProductActivity, intent));
+                    if (AdsManager.getInstance().shouldShowAd(AdType.Interstitial, "I_OpenDetail") && AdsManager.getInstance().isAdReady()) {
+                        AdsManager.getInstance().showInterstitialAd(scanResultProductActivity, "I_OpenDetail", new AdStartCallback(scanResultProductActivity, intent));
                         return;
                     } else {
                         scanResultProductActivity.startActivity(intent);

@@ -54,7 +54,7 @@ public final class HistoryDeleteDialogListener implements DialogInterface.OnClic
                     ScanHistoryFragment scanHistoryFragment = (ScanHistoryFragment) parentFragment;
                     ScanHistoryFragment.LOG.debug("onConfirmDeleteSelectedHistories");
                     if (scanHistoryFragment.historyAdapter.selectedItems != null) {
-                        scanHistoryFragment.getPresenter().deleteHistories((Set) scanHistoryFragment.historyAdapter.selectedItems.keySet());
+                        scanHistoryFragment.getPresenter().deleteScans((Set) scanHistoryFragment.historyAdapter.selectedItems.keySet());
                         return;
                     }
                     return;

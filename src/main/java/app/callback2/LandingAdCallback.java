@@ -16,7 +16,7 @@ public final class LandingAdCallback implements AdsManager.AppOpenAdListener {
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void onAdDismissed() {
         LandingActivity activity = this.activity;
         activity.readyToNavigate = true;
         activity.navigateNext();

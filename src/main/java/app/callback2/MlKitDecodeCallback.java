@@ -9,7 +9,7 @@ import app.processor.ProcessorEngine;
 
 import stats.DecodeStatsTask;
 
-import tasks.TaskRunner;
+import async.AsyncTaskRunner;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public final class MlKitDecodeCallback implements ProcessorEngine.Callback {
                 message = Message.obtain(handler, 12, list);
                 // Statistics run only for non-empty results, using the unrotated frame with its
                 // original width and height.
-                TaskRunner.execute(new DecodeStatsTask(bArr, i, i2, "mlKitDecode", decodeHandler.callback), new Void[0]);
+                AsyncTaskRunner.execute(new DecodeStatsTask(bArr, i, i2, "mlKitDecode", decodeHandler.callback), new Void[0]);
             }
             message.sendToTarget();
         }

@@ -10,7 +10,7 @@ import com.obmeren.qrcode.main.ui.activity.PrivacyPolicyActivity;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
-import web.BaseWebViewClient;
+import com.welvelix.common.ui.view.ThWebView.BaseWebViewClient;
 
 /**
  * Drives the refresh spinner from page loads: on while a page loads, off when it finishes or

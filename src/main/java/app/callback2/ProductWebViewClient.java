@@ -9,7 +9,7 @@ import com.obmeren.qrcode.main.ui.activity.ScanResultProductActivity;
 
 import app.log.AppHolder;
 import app.model.filter.ProductInfo;
-import app.titlebar.BaseWebViewClient;
+import com.welvelix.common.ui.view.ThWebView.BaseWebViewClient;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -25,7 +25,7 @@ public final class TryNowStartListener
     }
 
     @Override
-    public void onAdClosed() {
+    public void onAdDismissed() {
         this.activity.startActivity(this.intent);
     }
 }

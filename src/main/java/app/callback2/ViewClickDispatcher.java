@@ -92,8 +92,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             // The interstitial is shown only if it is allowed and loaded.
                             // CreateCodeItemCallback then carries the selected type instead of the
                             // type being opened here.
-                            if (AdsManager.getInstance().canShowAd(AdType.Interstitial, "I_CreateQRCode") && AdsManager.getInstance().isAdReady()) {
-                                AdsManager.getInstance().showAppOpenAd(createCodeFragment.hostActivity, "I_CreateQRCode", new CreateCodeFragment.CreateCodeItemCallback(createCodeFragment, resultContext));
+                            if (AdsManager.getInstance().shouldShowAd(AdType.Interstitial, "I_CreateQRCode") && AdsManager.getInstance().isAdReady()) {
+                                AdsManager.getInstance().showInterstitialAd(createCodeFragment.tabHost, "I_CreateQRCode", new app.callback.CreateCodeItemCallback(createCodeFragment, resultContext));
                                 return;
                             } else {
                                 createCodeFragment.onCodeTypeClicked(resultContext);

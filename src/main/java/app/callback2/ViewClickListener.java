@@ -18,7 +18,7 @@ import app.callback.FilterDataHolder;
 import app.dispatch.MultiCallback;
 import app.log.TagLogger;
 import app.model.filter.FavoriteItem;
-import app.model.filter.ResultContent.ResultAction;
+import app.model.filter.ScanResult.ResultAction;
 import app.scanner.dialog.AiScanGuideDialog;
 import app.scanner.dialog.EditFavoriteDialog;
 import analytics.tracker.AnalyticsManager;
@@ -91,7 +91,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // before the event is sent.
                 map.put("function", dialog.functionName.toLowerCase());
                 analyticsManager.sendEvent("CLK_AIScanGuideContinue", map);
-                dialog.f1();
+                dialog.dismissAllowingStateLoss();
                 return;
             }
             case 5: {

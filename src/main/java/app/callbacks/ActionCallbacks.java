@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import app.ads.AdmobNativeAdPresenter;
 import app.ads.AdmobNativeAdProvider;
-import bl.BrowserPresenter;
+import contract.BrowserPresenter;
 import com.velvotra.core.AdsManager;
 import com.velvotra.core.AdsPendingCallbacks;
 import com.velvotra.core.AdsPresenterStack;
@@ -13,7 +13,6 @@ import com.aldaren.ui.activity.WebBrowserActivity;
 import com.aldaren.ui.view.BrowserMessageBar;
 
 import app.adtype.AdType;
-import o9.NativeAdSource;
 import mvp.PresenterActivity;
 import tabs.TabHistoryEntry;
 
@@ -30,7 +29,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 public final class ActionCallbacks
         implements
         CallbackToFutureAdapter.Resolver,
-        NativeAdSource.LoadCallback,
+        o9.a_2.c_2,
         AdsPendingCallbacks.Listener,
         h4_2.c_2,
         BrowserMessageBar.Listener {
@@ -57,7 +56,7 @@ public final class ActionCallbacks
     public final void onAction() {
         PresenterActivity activity = (WebBrowserActivity) owner;
         TabHistoryEntry entry = (TabHistoryEntry) argument;
-        ((BrowserPresenter) activity.getPresenter()).onMessageAction(entry);
+        ((BrowserPresenter) activity.getPresenter()).saveAndSend(entry.id, null, entry.url);
     }
 
     @Override
@@ -69,9 +68,9 @@ public final class ActionCallbacks
     }
 
     @Override
-    public final void onNativeAdLoaded(NativeAdSource nativeAd) {
+    public final void onNativeAdLoaded(o9.a_2 nativeAd) {
         AdmobNativeAdProvider provider = (AdmobNativeAdProvider) owner;
-        AdmobNativeAdProvider.AdListener admobAdListener = (AdmobNativeAdProvider.AdListener) argument;
+        AdmobNativeAdProvider.NativeAdListener admobAdListener = (AdmobNativeAdProvider.NativeAdListener) argument;
 
         AdmobNativeAdProvider.logger.debug("==> onAdLoaded");
         provider.nativeAd = nativeAd;

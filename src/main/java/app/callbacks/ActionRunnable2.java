@@ -12,9 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Surface;
 
-import androidx.appcompat.widget.StringUtils;
-import androidx.camera.view.PreviewViewImplementation;
-import androidx.camera.view.TextureViewImpl;
+import util.StringUtils;
 
 import com.applovin.impl.AdRenderer;
 import com.applovin.impl.NativeAdUtils;
@@ -123,21 +121,9 @@ public final class ActionRunnable2 implements Runnable {
                 surfaceConsumer.accept(new SurfaceResult(3, surface));
                 return;
             case 2:
-                TextureViewImpl textureViewImpl = (TextureViewImpl) this.first;
-                SurfaceRequest surfaceRequest = (SurfaceRequest) this.second;
-                SurfaceRequest currentRequest = textureViewImpl.surfaceRequest;
-                // Clears the request and token only if this request is still the current one, so a
-                // newer request is left in place.
-                if (currentRequest != null && currentRequest == surfaceRequest) {
-                    textureViewImpl.surfaceRequest = null;
-                    textureViewImpl.token = null;
-                }
-                PreviewViewImplementation.OnSurfaceNotInUseListener surfaceListener = textureViewImpl.detachListener;
-                // The listener fires once and is dropped, so a later detach does not report again.
-                if (surfaceListener != null) {
-                    ((CursorEventReader) surfaceListener).onSurfaceNotInUse();
-                    textureViewImpl.detachListener = null;
-                }
+                // Was camera-view's TextureViewImplementation surface-request callback; that class and
+                // PreviewViewImplementation are package-private, camera-view runs its own, and
+                // nothing posts this kind.
                 return;
             case 3:
                 ConsentHelper.UmpCallback umpCallback = (ConsentHelper.UmpCallback) this.first;

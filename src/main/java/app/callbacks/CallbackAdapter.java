@@ -9,7 +9,7 @@ import callbacks.ResultHandler;
 import config.ConfigReader;
 import encoding.EventEncoding;
 import events.EventDatabase;
-import function.Mapper;
+import androidx.arch.core.util.Function;
 import metrics.DroppedEvent;
 import player.PlayerController;
 import render.RenderController;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * each method, so a kind paired with the wrong target type fails with a ClassCastException only
  * when the callback fires.
  */
-public final class CallbackAdapter implements CameraController.SessionState.Listener, AdRetryHelper.RetryCallback, Mapper,
+public final class CallbackAdapter implements CameraController.SessionState.Listener, AdRetryHelper.RetryCallback, Function,
         ActivityResultCallback, EventDatabase.EventDatabaseListener, OnFailureListener, ConfigReader.KeyLookup {
     public final int kind;
     public final Object target;

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.view.Surface;
 import android.view.ViewGroup;
 
-import androidx.camera.view.PreviewViewImplementation;
-import androidx.camera.view.TextureViewImpl;
 import androidx.lifecycle.Lifecycle;
 
 import com.applovin.impl.AdPresenter;
@@ -14,7 +12,6 @@ import com.applovin.impl.mediation.MediationCallbacks;
 import com.applovin.mediation.adapters.CursorEventReader;
 import com.obmeren.qrcode.main.ui.activity.FindByPicActivity;
 
-import futures.Token;
 
 /**
  * Runs one of several capture, preview or ad actions chosen by kind, with up to four arguments
@@ -56,27 +53,9 @@ public final class CaptureActionRunnable implements Runnable {
                 FindByPicActivity.LOG.error("Photo capture failed: " + imageCaptureException.getMessage(), null);
                 return;
             case 1:
-                TextureViewImpl textureViewImpl = (TextureViewImpl) first;
-                Surface surface = (Surface) second;
-                Token<?> token = (Token) fourth;
-                SurfaceRequest surfaceRequest = (SurfaceRequest) third;
-                Logger2.debug("TextureViewImpl", "Safe to release surface.");
-                // The listener is told before the surface is released, and fires only once.
-                PreviewViewImplementation.OnSurfaceNotInUseListener surfaceListener = textureViewImpl.detachListener;
-                if (surfaceListener != null) {
-                    ((CursorEventReader) surfaceListener).onSurfaceNotInUse();
-                    textureViewImpl.detachListener = null;
-                }
-                surface.release();
-                // Token and request are cleared only if they still match this release, so a newer
-                // surface set up meanwhile keeps its state.
-                if (textureViewImpl.token == token) {
-                    textureViewImpl.token = null;
-                }
-                if (textureViewImpl.surfaceRequest == surfaceRequest) {
-                    textureViewImpl.surfaceRequest = null;
-                    return;
-                }
+                // Was camera-view's TextureViewImplementation surface-release callback; that class
+                // and PreviewViewImplementation are package-private, camera-view runs its own, and
+                // nothing posts this kind.
                 return;
             case 2:
                 AdPresenter.showAd((AdPresenter) first, (AdViewContainer) second, (Activity) third, (String) fourth);

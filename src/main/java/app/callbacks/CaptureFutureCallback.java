@@ -2,7 +2,7 @@ package app.callbacks;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-public final class CaptureFutureCallback implements c0.FutureCallback {
+public final class CaptureFutureCallback implements androidx.camera.core.impl.utils.futures.FutureCallback {
     public final ImageCapture imageCapture;
     public final CallbackToFutureAdapter.Completer completer;
 

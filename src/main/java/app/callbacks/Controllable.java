@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import future.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public interface Controllable {
     /**
@@ -15,5 +15,5 @@ public interface Controllable {
     /**
      * Completes asynchronously instead of blocking the caller.
      */
-    ResultFuture<Void> setEnabledAsync(boolean enabled);
+    ListenableFuture<Void> setEnabledAsync(boolean enabled);
 }

@@ -20,7 +20,7 @@ import java.util.List;
 import app.adtype.AdType;
 import crash.CrashReporter;
 import app.events.EventTracker;
-import app.function.Mapper;
+import androidx.arch.core.util.Function;
 import app.platform.VersionComponent;
 import app.report.ReportJsonParser;
 import app.report.encoding.DataEncoder;
@@ -30,7 +30,7 @@ import util.StringUtils;
 /**
  * Implements several unrelated callback interfaces. Only a(Bundle) depends on instance.
  */
-public final class MultiCallbackAdapter implements Mapper, com.velvotra.core.AdsPendingCallbacks.CallbackDispatcher, o2_2.a_2, com.facebook.internal.s_2.a_2, VersionComponent.Extractor, ReportJsonParser.ObjectParser, SuccessContinuation {
+public final class MultiCallbackAdapter implements Function, com.velvotra.core.AdsPendingCallbacks.CallbackDispatcher, o2_2.a_2, com.facebook.internal.s_2.a_2, VersionComponent.Extractor, ReportJsonParser.ObjectParser, SuccessContinuation {
     // Selects which factory a(Bundle) delegates to
     public final int instance;
 

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import app.adtype.AdType;
+
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.View;
@@ -22,7 +24,7 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
  */
 public final class MultiListenerAdapter implements CallbackToFutureAdapter.Resolver,
         com.velvotra.core.AdsEventDispatcher.ListenerAction,
-        z8.PaidEventListener,
+        z8.n_2,
         hc_2.b_2,
         u8.TransactionGuard.CriticalSection,
         xd.EventChannel.Listener,
@@ -84,7 +86,7 @@ public final class MultiListenerAdapter implements CallbackToFutureAdapter.Resol
     public void invoke(com.velvotra.core.AdsManager.AdsDefaultListener adsDefaultListener) {
         app.ads.AdmobNativeAdProvider.NativeAdRequest nativeAdRequest = (app.ads.AdmobNativeAdProvider.NativeAdLoader) this.first;
         String str = (String) this.second;
-        adsDefaultListener.onAdLoaded(d4.AdType.Native, str, nativeAdRequest.scene);
+        adsDefaultListener.onAdLoaded(AdType.Native, str, nativeAdRequest.scene);
     }
 
     /**
@@ -113,9 +115,9 @@ public final class MultiListenerAdapter implements CallbackToFutureAdapter.Resol
     }
 
     @Override
-    public void onPaidEvent(z8.AdRevenueValue adValue) {
+    public void a(z8.i_2 adValue) {
         ads.adapter.AppOpenAdProvider.AdmobAppOpenAdLoader admobAppOpenAdLoader = (ads.adapter.AppOpenAdProvider.AdmobAppOpenAdLoader) this.first;
-        b9.LoadedAppOpenAd loadedAppOpenAd = (b9.LoadedAppOpenAd) this.second;
+        b9.a_2 loadedAppOpenAd = (b9.a_2) this.second;
         ads.adapter.AppOpenAdProvider.AdmobAppOpenAdLoader.AdmobLoadCallback callback = admobAppOpenAdLoader.callback;
         // Without a load callback, the paid event is dropped.
         if (callback != null) {
@@ -124,8 +126,8 @@ public final class MultiListenerAdapter implements CallbackToFutureAdapter.Resol
             String scene = (String) loadListener.scene;
             String placement = (String) loadListener.placement;
             Context context = appOpenAdProvider.context;
-            d4.AdType adType = d4.AdType.AppOpen;
-            String adUnitId = loadedAppOpenAd.getAdUnitId();
+            AdType adType = AdType.AppOpen;
+            String adUnitId = loadedAppOpenAd.a();
             // Converts micros to whole currency units; for example, 2500000 micros gives 2.5.
             double value = adValue.valueMicros * 1.0 / 1E06;
             app.log.TagLogger tagLogger = ads.adapter.AdRevenueReporter.LOG;

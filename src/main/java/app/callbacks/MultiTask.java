@@ -28,7 +28,8 @@ import analytics.tracker.AnalyticsManager;
 import app.browser.manager.DownloadController;
 import codeless.FileIndexer;
 import app.inject.SetProvider;
-import concurrent.ResultFuture;
+import async.PendingTask;
+import async.PendingTaskListener;
 import consent.ConsentCallback;
 import consent.ConsentHelper;
 import crash.CrashReporter;
@@ -104,7 +105,7 @@ public final class MultiTask implements Runnable {
             case 1: {
                 Activity activity = (Activity) target;
                 final ConsentCallback consentCallback = (ConsentCallback) argument;
-                String gaid = AdDirector.gaid;
+                String gaid = AdDirector.mediationName;
                 TagLogger tagLogger = AdDirector.logger;
                 ToggleState umpTestData = null;
                 // A null gaid is logged; an empty one skips the test lookup without logging.
@@ -175,7 +176,7 @@ public final class MultiTask implements Runnable {
                     }
                     ActivityHolder activityHolder = new ActivityHolder(activity);
                     ConsentHelper.finishWithoutConsent(activity, new TaskRunnable2(activityHolder, 3), new UiActionRunnable(activityHolder, 2));
-                    AdsManager.getInstance().initAds(activity);
+                    AdsManager.getInstance().startLoading(activity);
                     return;
                 }
                 // The remote flag is copied into the "th_ump_config" preferences on every run,
@@ -315,12 +316,12 @@ public final class MultiTask implements Runnable {
             // propagates and leaves the future unfinished.
             case 7: {
                 Runnable runnable = (Runnable) this.target;
-                final ResultFuture.Completer completer = (ResultFuture.Completer) this.argument;
+                final PendingTask.Listener completer = (PendingTask.Listener) this.argument;
                 try {
                     runnable.run();
-                    ((ResultFuture.CompleterImpl) completer).this$0.setResult(null);
+                    ((PendingTaskListener) completer).this$0.setResult(null);
                 } catch (Exception e) {
-                    ((ResultFuture.CompleterImpl) completer).this$0.setException(e);
+                    ((PendingTaskListener) completer).this$0.setException(e);
                 }
                 return;
             }
@@ -358,7 +359,7 @@ public final class MultiTask implements Runnable {
                 SurfaceHolder holder = (SurfaceHolder) this.argument;
 
                 TagLogger tagLogger = MainFragment.LOG;
-                homeScanFragment.startCamera(holder);
+                homeScanFragment.initCamera(holder);
                 return;
             }
             case 11: {
@@ -368,15 +369,15 @@ public final class MultiTask implements Runnable {
                 picScanCallback.getClass();
                 boolean empty = results.isEmpty();
                 MainFragment host = picScanCallback.host;
-                // An empty result list shows the failure toast instead. onScanFinished runs in
-                // both cases.
+                // An empty result list shows the failure toast instead. dismissProgressDialog runs
+                // in both cases.
                 if (!empty) {
                     host.handleDecodeResults(results, true);
                 } else {
                     Toast.makeText(host.getContext(), host.getString(R.string.scan_failed_tip), 0).show();
                 }
                 TagLogger tagLogger = MainFragment.LOG;
-                host.onScanFinished();
+                host.dismissProgressDialog();
                 return;
             }
             case 12: {

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import app.adtype.AdType;
+
 import com.applovin.impl.hc_2;
 
 import java.util.ArrayList;
@@ -36,7 +38,7 @@ public final class PictureCaptureResolver implements CallbackToFutureAdapter.Res
     public void invoke(com.velvotra.core.AdsManager.AdsDefaultListener adsDefaultListener) {
         String str = (String) this.first;
         String str2 = (String) this.second;
-        d4.AdType adType = d4.AdType.Interstitial;
+        AdType adType = AdType.Interstitial;
         adsDefaultListener.onAdShowed(adType, str, str2);
     }
 
@@ -56,7 +58,7 @@ public final class PictureCaptureResolver implements CallbackToFutureAdapter.Res
         }
         Logger.d("ImageCapture", "issueTakePicture");
         ArrayList arrayList = new ArrayList();
-        qc.ListenableFuture future;
+        com.google.common.util.concurrent.ListenableFuture future;
         // Each validation failure breaks out with a failed future instead of throwing. The
         // callback and cancellation wiring below therefore run on every path.
         buildRequests:
@@ -143,7 +145,7 @@ public final class PictureCaptureResolver implements CallbackToFutureAdapter.Res
         // cancellationFuture is null, nothing is linked.
         FutureCancelTask cancelTask = new FutureCancelTask(future, 0);
         b0.DirectExecutor directExecutor = a7.ExecutorProvider.directExecutor();
-        p0.ResolvableFuture cancellationFuture = completer.cancellationFuture;
+        androidx.concurrent.futures.ResolvableFuture cancellationFuture = completer.cancellationFuture;
         if (cancellationFuture != null) {
             cancellationFuture.addListener(cancelTask, directExecutor);
         }

@@ -2,9 +2,9 @@ package app.callbacks;
 
 import android.view.Surface;
 
-import futures.ResultCallback;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 
-public final class ProcessorSurfaceCallback implements ResultCallback {
+public final class ProcessorSurfaceCallback implements FutureCallback {
     public final ProcessingSurface processor;
 
     public ProcessorSurfaceCallback(ProcessingSurface parent) {

@@ -93,10 +93,9 @@ public final class TaskDispatcher implements Runnable {
             default:
                 WebBrowserEditUrlPresenter webBrowserEditUrlPresenter = (WebBrowserEditUrlPresenter) obj2;
                 String str = (String) obj;
-                app.browser.manager.UrlHistoryDao urlHistoryDao = webBrowserEditUrlPresenter.database;
                 // The insert runs on this thread before the follow-up is posted, so the follow-up
                 // runs only after the insert has finished.
-                urlHistoryDao.insertUrl(urlHistoryDao.getDatabase(), str);
+                webBrowserEditUrlPresenter.urlManager.database.saveVisit(str, null);
                 webBrowserEditUrlPresenter.handler.post(new app.callbacks.TaskRunnable(9, webBrowserEditUrlPresenter, str));
                 return;
         }

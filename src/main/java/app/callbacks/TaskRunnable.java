@@ -9,10 +9,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import analytics.AnalyticsHandler;
-import app.browser.manager.BrowserManager;
-import app.browser.view.BrowserView;
+import manager.TabDatabase;
+import contract.BrowserView;
 import app.dialog2.ProgressDialogFragment;
-import app.futures.CancellableTask;
+import java.util.concurrent.Future;
 import app.log.TagLogger;
 import app.permission.PermissionGuide;
 import app.screen.ScreenPresenter;
@@ -39,7 +39,7 @@ public final class TaskRunnable implements Runnable {
         // taskType selects which unrelated deferred action runs against target
         switch (taskType) {
             case 0: {
-                ((CancellableTask) target).cancel(true);
+                ((Future) target).cancel(true);
                 break;
             }
             case 1: {
@@ -114,13 +114,13 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 11: {
-                final BrowserManager browserManager = (BrowserManager) target;
-                final TagLogger log = BrowserManager.LOG;
+                final TabDatabase browserManager = (TabDatabase) target;
+                final TagLogger log = TabDatabase.logger;
                 // The count is read once, so every listener receives the same value.
-                final int count = browserManager.getCount();
+                final int count = browserManager.getTabCount();
                 final Iterator iterator2 = ((ArrayList) browserManager.listeners).iterator();
                 while (iterator2.hasNext()) {
-                    ((BrowserManager.Listener) iterator2.next()).onCountChanged(count);
+                    ((TabDatabase.ProgressListener) iterator2.next()).onProgressChanged(count);
                 }
                 return;
             }

@@ -20,7 +20,7 @@ import app.ui.LogHelper;
 import permission.OppoPermissionHelper;
 import permission.OverlayPermissionHelper;
 import preview.PreviewStateRegistry;
-import refs.ActivityRef;
+import translate.TranslationTabHandler;
 
 /**
  * Runs one of several UI actions chosen by kind; first and second are cast to kind-specific types.
@@ -70,9 +70,9 @@ public final class UiActionRunnable implements Runnable {
                 ((ActionHost.DefaultCallback) callback).invoke();
                 return;
             case 7:
-                SimpleWebBrowserActivity.TranslateListener translateListener = (SimpleWebBrowserActivity.TranslateListener) first;
+                SimpleWebBrowserActivity.TranslationBridge translateListener = (SimpleWebBrowserActivity.TranslationBridge) first;
                 String url = (String) second;
-                SimpleWebBrowserActivity simpleWebBrowserActivity = (SimpleWebBrowserActivity) ((ActivityRef) translateListener.translateListener).activity;
+                SimpleWebBrowserActivity simpleWebBrowserActivity = (SimpleWebBrowserActivity) ((TranslationTabHandler) translateListener.translateListener).activity;
                 // A null url skips the reload but is still logged below.
                 if (url != null) {
                     simpleWebBrowserActivity.webView.loadUrl(url);

@@ -12,7 +12,7 @@ import javax.crypto.spec.DESKeySpec;
 
 public final class DesCipher {
     
-    public static final TagLogger LOG = new TagLogger(TagLogger.createTag(""));
+    public static final TagLogger LOG = new TagLogger(TagLogger.decodeString(""));
     public static final String KEY = new String(HexUtils.hexToBytes(""));
     
     /**

@@ -2,15 +2,15 @@ package app.dialog;
 
 import android.os.Handler;
 
-import com.applovin.impl.js;
+import android.app.Activity;
 
 import java.util.ArrayList;
 
 import app.log.TagLogger;
 
 /**
- * Holds the foreground flag, a list of pending runnables and a Handler bound to the looper of the
- * thread that builds it.
+ * Holds the foreground flag, the callbacks told of foreground and background, and a Handler bound
+ * to the looper of the thread that builds it.
  */
 public final class ActiveActivityManager {
 
@@ -18,9 +18,21 @@ public final class ActiveActivityManager {
 
     public static ActiveActivityManager instance;
     public boolean resumed = false;
-    public js dialogHost;
-    public final ArrayList<Runnable> pending = new ArrayList<>();
+    /** The background check posted by the last pause, until a resume cancels it. */
+    public Runnable pendingPause;
+    public final ArrayList<Callback> callbacks = new ArrayList<>();
     public final Handler handler = new Handler();
+
+    /** A pause not followed by a resume within a second: the app went to the background. */
+    public final void onPauseTimeout(Activity activity) {
+        pendingPause = null;
+        if (resumed) {
+            resumed = false;
+            for (Callback callback : callbacks) {
+                callback.onBackground();
+            }
+        }
+    }
 
 
     public interface Callback {

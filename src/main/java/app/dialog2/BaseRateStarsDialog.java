@@ -132,7 +132,7 @@ public abstract class BaseRateStarsDialog extends ThemedAlertDialog {
 
     /**
      * Builds a linear 1-to-5 animator lasting 1000 ms per pass. A repeat of n gives n+1 passes.
-     * The field is replaced each call, so G0 cancels only the latest animator.
+     * The field is replaced each call, so onDestroy cancels only the latest animator.
      */
     public final void startAnimation(int repeat) {
         ValueAnimator animator = ValueAnimator.ofInt(1, 5);
@@ -172,13 +172,11 @@ public abstract class BaseRateStarsDialog extends ThemedAlertDialog {
             starImage.setVisibility(View.VISIBLE);
             ImageView closeImage = this.closeImage;
             Context context = requireContext();
-            Object themeValue = app.theme.Theme.value;
             closeImage.setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.white));
         } else {
             starImage.setVisibility(View.GONE);
             ImageView closeImage = this.closeImage;
             Context context = requireContext();
-            Object themeValue = app.theme.Theme.value;
             closeImage.setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.gray));
         }
     }

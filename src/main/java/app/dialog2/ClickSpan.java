@@ -46,7 +46,6 @@ public final class ClickSpan extends android.text.style.ClickableSpan {
         int clickableSpanColor = ThemeUtils.getThemeResourceId(context,
                                                                R.attr.colorThSecondary,
                                                                R.color.th_clickable_span);
-        Object themeValue = app.theme.Theme.value;
         paint.setColor(androidx.core.content.ContextCompat.getColor(context, clickableSpanColor));
     }
 }

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Forwards the tapped position to neutralListener, then dismisses the dialog.
+ * Forwards the tapped position to choiceItemsListener, then dismisses the dialog.
  */
 public final class ItemClickDismissListener implements AdapterView.OnItemClickListener {
 
@@ -22,7 +22,7 @@ public final class ItemClickDismissListener implements AdapterView.OnItemClickLi
 
     @Override
     public void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
-        DialogInterface.OnClickListener clickListener = params.neutralListener;
+        DialogInterface.OnClickListener clickListener = params.choiceItemsListener;
         // With no listener, a tap does nothing and the dialog stays open. The listener runs before
         // the dismissal.
         if (clickListener != null) {

@@ -297,6 +297,21 @@ public class ProgressDialogFragment extends ThemedAlertDialog {
         super.onDismiss(dialogInterface);
     }
 
+    /** Shows or hides the done button, the row's button for the finished state. */
+    public void setButtonsVisible(boolean visible) {
+        doneButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Where the listener of this dialog lives: the parent fragment, else the activity. */
+    public Object getListenerHost() {
+        Object parent = getParentFragment();
+        return parent != null ? parent : getActivity();
+    }
+
+    public Context getActivityContext() {
+        return requireActivity();
+    }
+
     public interface Listener {
     }
 

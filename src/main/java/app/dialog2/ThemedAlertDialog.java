@@ -33,7 +33,8 @@ public class ThemedAlertDialog extends BaseRateStarsFragment {
 
     public final DialogShowDismissDelegate delegate = new DialogShowDismissDelegate(this);
 
-    public final void show2(FragmentActivity fragmentActivity) {
+    /** Dismisses this dialog, and drops a show of it still queued on a ThinkActivity host. */
+    public final void dismissSafely(FragmentActivity fragmentActivity) {
         delegate.showPendingDialog(fragmentActivity);
     }
 
@@ -197,7 +198,7 @@ public class ThemedAlertDialog extends BaseRateStarsFragment {
             // The title background comes from the theme attribute colorThDialogTitleBgPrimary,
             // with R.color.th_primary passed as the default. The text colour is always
             // th_text_gray.
-            attrValue = ThemeUtils.resolveResourceId(context, R.attr.colorThDialogTitleBgPrimary, R.color.th_primary);
+            attrValue = ThemeUtils.getThemeResourceId(context, R.attr.colorThDialogTitleBgPrimary, R.color.th_primary);
             this.titleBgColor = ContextCompat.getColor(context, attrValue);
             this.textColor = ContextCompat.getColor(context, R.color.th_text_gray);
         }

@@ -39,12 +39,12 @@ import config.RolloutsInterop;
 import control.CaptureRequestControl;
 import crash.RolloutsSubscriber;
 import app.fragment.DialogFragmentBase;
-import function.Transform;
+import androidx.arch.core.util.Function;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import providers.Delegate;
 import providers.Provider;
 import mvp.PresenterActivity;
-import presenter.TabManagePresenter;
+import contract.ManageTabPresenter;
 import web.browser.WebBrowserUtils;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
@@ -53,7 +53,7 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
  * Same dispatch pattern as MultiCallback. Methods that ignore `type` cast `target` to one fixed
  * class.
  */
-public final class ActionCallback implements CallbackToFutureAdapter.Resolver, AdRetryHelper.RetryCallback, Transform, Delegate.Handler, ThinkListItemView.ItemClickListener, ActivityResultCallback, TitleBar.ButtonAction, DefaultBrowserDialog.OnResultListener, AdsManager.NativeAdListener, BrowserMessageBar.ActionListener {
+public final class ActionCallback implements CallbackToFutureAdapter.Resolver, AdRetryHelper.RetryCallback, Function, Delegate.Handler, ThinkListItemView.ItemClickListener, ActivityResultCallback, TitleBar.ButtonAction, DefaultBrowserDialog.OnResultListener, AdsManager.NativeAdListener, BrowserMessageBar.ActionListener {
     public final int type;
     public final Object target;
 
@@ -204,7 +204,7 @@ public final class ActionCallback implements CallbackToFutureAdapter.Resolver, A
     public final void onMessageBarAction() {
         PresenterActivity activity = (WebBrowserManageTabActivity)this.target;
         int noAnimation = WebBrowserManageTabActivity.NO_ANIMATION;
-        ((TabManagePresenter)activity.getPresenter()).handleMessageBarAction();
+        ((ManageTabPresenter) activity.getPresenter()).refreshTabs();
     }
 
     @Override

@@ -34,7 +34,7 @@ import app.browser.dialog.AdLoadErrorCallback;
 import app.browser.dialog.ExitConfirmDialog;
 import encoding.EncodeException;
 import app.log.TagLogger;
-import mapping.Mapper;
+import androidx.arch.core.util.Function;
 import nativead.LoadedNativeAd;
 import permission.PermissionRequester;
 import response.ServerResponse;
@@ -58,7 +58,7 @@ import java.util.zip.GZIPOutputStream;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
 // Shared callback object; "kind" selects which behaviour a multi-purpose callback runs.
-public final class CallbackAdapter implements Logger2.Callback, h4_2.c_2, hc_2.a_2, Mapper, LoadedNativeAd.OnLoadedListener, SuccessContinuation, CouponAdapter.CouponActionListener, PermissionRequester.PermissionCallback, TitleBar.ButtonAction, BrowserMessageBar.MessageBarListener, AdsManager.NativeAdListener, ShortcutAdapter.ShortcutClickListener {
+public final class CallbackAdapter implements Logger2.Callback, h4_2.c_2, hc_2.a_2, Function, LoadedNativeAd.OnLoadedListener, SuccessContinuation, CouponAdapter.CouponActionListener, PermissionRequester.PermissionCallback, TitleBar.ButtonAction, BrowserMessageBar.MessageBarListener, AdsManager.NativeAdListener, ShortcutAdapter.ShortcutClickListener {
     /**
      * Receiver for every callback; each method casts it to the type its case expects, so a
      * mismatched target and kind fail with ClassCastException only when that callback fires.

@@ -31,7 +31,7 @@ import camera.ProcessorConfigHolder;
 import camera.ProcessorSurface;
 import config.ConfigLoader;
 import consent.ConsentCallback;
-import functions.Transform;
+import androidx.arch.core.util.Function;
 import interstitial.InterstitialLoader;
 import permission.AppNameProvider;
 import topics.TopicSubscriber;
@@ -58,7 +58,7 @@ import java.util.List;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
 /** Routes many single-method callbacks to their targets; kind picks the branch where a method is shared. */
-public final class CallbackRouter implements androidx.lifecycle.Observer, Transform, AdRetryHelper.RetryCallback, ConsentCallback, MaxAdRevenueListener, ConfigLoader.ConfigLoadListener, OnSuccessListener, OnFailureListener, TitleBar.ButtonAction, AdsManager.NativeAdListener, androidx.activity.result.ActivityResultCallback, ThemedAlertDialog.Builder.CustomViewCallback, WebBrowserErrorView.ErrorViewCallback {
+public final class CallbackRouter implements androidx.lifecycle.Observer, Function, AdRetryHelper.RetryCallback, ConsentCallback, MaxAdRevenueListener, ConfigLoader.ConfigLoadListener, OnSuccessListener, OnFailureListener, TitleBar.ButtonAction, AdsManager.NativeAdListener, androidx.activity.result.ActivityResultCallback, ThemedAlertDialog.Builder.CustomViewCallback, WebBrowserErrorView.ErrorViewCallback {
     /**
      * The kind only matters in onRetry and onAction. Every other callback assumes its one fixed
      * target type.
@@ -79,7 +79,7 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, Transf
         // isHandlingUmp is cleared whether or not the ad is shown; while the activity is paused,
         // no app-open ad is shown from here.
         activity.isHandlingUmp = false;
-        if (!activity.isPaused) {
+        if (!activity.paused) {
             activity.showAppOpenAdOrNot();
         }
     }

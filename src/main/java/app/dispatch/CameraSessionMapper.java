@@ -4,15 +4,15 @@ import android.hardware.camera2.CameraDevice;
 
 import java.util.List;
 
-import chain.AsyncMapper;
-import concurrent.ResultFuture;
+import androidx.camera.core.impl.utils.futures.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
 import params.SessionParams;
 
 /**
  * Chains session opening after a prior async step, using the device, params and surfaces captured
  * at construction.
  */
-public final class CameraSessionMapper implements AsyncMapper {
+public final class CameraSessionMapper implements AsyncFunction {
     public final CameraSession session;
     public final CameraDevice device;
     public final SessionParams params;
@@ -26,7 +26,7 @@ public final class CameraSessionMapper implements AsyncMapper {
     }
 
     @Override
-    public final ResultFuture apply(final Object o) {
+    public final ListenableFuture apply(final Object o) {
         // The upstream result o is ignored. Only completion of the previous step matters.
         return CameraSession.openCaptureSession(this.session, this.device, this.params, this.surfaces);
     }

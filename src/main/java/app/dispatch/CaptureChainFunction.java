@@ -1,9 +1,9 @@
 package app.dispatch;
 
-import concurrent.ListenableFuture;
-import futures.AsyncFunction;
-import futures.FutureChain;
-import futures.Futures;
+import androidx.camera.core.impl.utils.futures.AsyncFunction;
+import androidx.camera.core.impl.utils.futures.FutureChain;
+import androidx.camera.core.impl.utils.futures.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 import quirk.AeModeOverride;
 
 import java.util.ArrayList;

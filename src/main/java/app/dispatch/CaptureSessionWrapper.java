@@ -3,10 +3,8 @@ package app.dispatch;
 import android.hardware.camera2.CameraDevice;
 import android.os.Handler;
 
-import concurrent.FutureResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import core.SessionSurface;
-import executors.ScheduledHandlerExecutor;
-import executors.SerialExecutor;
 import params.SessionConfigCompat;
 
 import java.util.ArrayList;
@@ -27,11 +25,11 @@ public final class CaptureSessionWrapper {
 
     public interface SessionProcessor {
 
-        FutureResult<Void> openSession(CameraDevice cameraDevice,
+        ListenableFuture<Void> openSession(CameraDevice cameraDevice,
                 SessionConfigCompat config,
                 List<SessionSurface> surfacesToClose);
 
-        FutureResult createSession(ArrayList sessionConfigOutputs);
+        ListenableFuture createSession(ArrayList sessionConfigOutputs);
 
         boolean stop();
     }
@@ -44,7 +42,7 @@ public final class CaptureSessionWrapper {
         public final Handler handler;
         public final HashSet includedSessionTasks = new HashSet<>();
 
-        public Builder(SerialExecutor executor, ScheduledHandlerExecutor scheduler, Handler handler, SessionRepository configState,
+        public Builder(Executor executor, ScheduledExecutorService scheduler, Handler handler, SessionRepository configState,
                 int hardwareLevel) {
             this.executor = executor;
             this.scheduler = scheduler;

@@ -15,9 +15,9 @@ import com.velvotra.core.AdsController;
 import com.velvotra.core.AdsManager;
 import com.velvotra.core.AdsPendingCallbacks;
 import com.velvotra.director.AdsDebugActivity;
-import com.velvotra.director.AdsDebugActivity.InterstitialAdListener;
-import com.velvotra.director.AdsDebugActivity.NoOpAdListener;
-import com.velvotra.director.AdsDebugActivity.UmpCompleteCallback;
+import com.velvotra.director.InterstitialAdListener;
+import com.velvotra.director.NoOpAdListener;
+import com.velvotra.director.UmpCompleteCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.us;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -159,7 +159,7 @@ public final class ClickDispatcher implements CallbackToFutureAdapter.Resolver,
                             debugActivity.bannerAdPresenter.destroy();
                             debugActivity.bannerAdPresenter = null;
                         }
-                        ViewGroup adContainerBanner = (ViewGroup) debugActivity.findViewById(R.id_2.banner_ad_container);
+                        ViewGroup adContainerBanner = (ViewGroup) debugActivity.findViewById(R.id.banner_ad_container);
                         adContainerBanner.setVisibility(View.VISIBLE);
                         debugActivity.bannerAdPresenter = AdsManager.getInstance().createBannerAdPresenter(
                                 debugActivity, adContainerBanner, "B_Test", new AdShowFailedCallback());
@@ -171,8 +171,8 @@ public final class ClickDispatcher implements CallbackToFutureAdapter.Resolver,
                             debugActivity.nativeAdPresenter.destroy();
                             debugActivity.nativeAdPresenter = null;
                         }
-                        if (AdsManager.getInstance().canShowAd(AdType.Native, "N_test")) {
-                            ViewGroup adContainerNative = (ViewGroup) debugActivity.findViewById(R.id_2.native_ad_container);
+                        if (AdsManager.getInstance().shouldShowAd(AdType.Native, "N_test")) {
+                            ViewGroup adContainerNative = (ViewGroup) debugActivity.findViewById(R.id.native_ad_container);
                             View nativeAdPlaceholderView = View.inflate(debugActivity, R.layout.view_ads_native_1_placeholder, null);
                             // The placeholder fills the container (width -1 match_parent, height
                             // -2 wrap_content) until the presenter replaces it.
@@ -204,11 +204,11 @@ public final class ClickDispatcher implements CallbackToFutureAdapter.Resolver,
                     case 11: // Clear ad
                         // Clearing only empties and hides the containers; the stored presenters
                         // are left as they are.
-                        ViewGroup adContainer = (ViewGroup) debugActivity.findViewById(R.id_2.banner_ad_container);
+                        ViewGroup adContainer = (ViewGroup) debugActivity.findViewById(R.id.banner_ad_container);
                         adContainer.removeAllViews();
                         adContainer.setVisibility(View.GONE);
 
-                        ViewGroup nativeAdContainer = (ViewGroup) debugActivity.findViewById(R.id_2.native_ad_container);
+                        ViewGroup nativeAdContainer = (ViewGroup) debugActivity.findViewById(R.id.native_ad_container);
                         nativeAdContainer.removeAllViews();
                         nativeAdContainer.setVisibility(View.GONE);
 
@@ -334,6 +334,6 @@ public final class ClickDispatcher implements CallbackToFutureAdapter.Resolver,
         activity.getClass();
         // The fragment tag "ShowCodeSheet" identifies the sheet in the activity's fragment
         // manager.
-        new ShowCodeSheetDialog().m1(activity.getSupportFragmentManager(), "ShowCodeSheet");
+        new ShowCodeSheetDialog().show(activity.getSupportFragmentManager(), "ShowCodeSheet");
     }
 }

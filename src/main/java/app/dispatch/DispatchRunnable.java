@@ -41,7 +41,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 try {
-                    xm.i_2.f(reason, "$reason");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reason, "$reason");
                     com.facebook.appevents.i_2.d(reason);
                     return;
                 } catch (Throwable throwable) {

@@ -9,7 +9,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdReviewListener;
 
 import auth.LoginError;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import core.ProcessorConfigHolder;
 import app.dialog.DialogShowDismissHostDelegate;
 
@@ -69,9 +69,9 @@ public final class DispatchTask implements Runnable
                 com.facebook.login.b_2 loginClient = (com.facebook.login.b_2) target;
                 com.facebook.login.s_2.d_2 request = (com.facebook.login.s_2.d_2) argument;
                 Bundle values = (Bundle) extra;
-                NullChecks.checkNotNull(loginClient, "");
-                NullChecks.checkNotNull(request, "$request");
-                NullChecks.checkNotNull(values, "$values");
+                Intrinsics.checkNotNullParameter(loginClient, "");
+                Intrinsics.checkNotNullParameter(request, "$request");
+                Intrinsics.checkNotNullParameter(values, "$values");
                 try {
                     loginClient.m(values, request);
                     loginClient.I(request, values, null);

@@ -1,8 +1,8 @@
 package app.dispatch;
+import androidx.camera.core.CameraControl;
 
 import java.util.concurrent.Executor;
 
-import executors.SerialExecutor;
 
 public final class ExecutorState {
     public final Executor executor;
@@ -12,7 +12,7 @@ public final class ExecutorState {
     /**
      * The control argument is not kept. State starts not cancelled, with an empty registry.
      */
-    public ExecutorState(CameraControl control, SerialExecutor executor) {
+    public ExecutorState(CameraControl control, Executor executor) {
         this.cancelled = false;
         this.listeners = new ListenerRegistry();
         this.executor = executor;

@@ -8,8 +8,6 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 
 import core.ProcessorConfig;
-import executor.ScheduledExecutor;
-import executor.TaskExecutor;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import request.RequestOptions;
 
@@ -25,9 +23,9 @@ public final class MeteringController {
     public MeteringRectangle[] afRegions = NO_REGIONS;
     public MeteringRectangle[] awbRegions = NO_REGIONS;
 
-    public CallbackToFutureAdapter.a_2<Void> pendingFuture = null;
+    public CallbackToFutureAdapter.Completer<Void> pendingFuture = null;
 
-    public MeteringController(CaptureSessionHolder controller, ScheduledExecutor scheduler, TaskExecutor executor) {
+    public MeteringController(CaptureSessionHolder controller, ScheduledExecutorService scheduler, Executor executor) {
         this.controller = controller;
         this.executor = executor;
         this.scheduler = scheduler;

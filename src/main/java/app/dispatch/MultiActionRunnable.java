@@ -21,7 +21,6 @@ import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
 import com.welvelix.common.ui.activity.MarketUrlRedirectActivity;
-import com.welvelix.common.ui.activity.MarketUrlRedirectActivity$RedirectHandler;
 
 import app.browser.manager.UrlSetCache;
 import app.callbacks.CroppedImageProxy;
@@ -29,14 +28,13 @@ import camera.ImageBundle;
 import camera.ImageCaptureHelper;
 import app.callbacks.ImageProxy;
 import app.log.TagLogger;
-import concurrent.ExecutorProvider;
 import consent.ConsentCallback;
 import consent.ConsentFormListener;
 import consent.ConsentHelper;
 import crash.CrashReporter;
 import app.db.helper.DataOpenHelper;
 import events.InputFieldTracker;
-import futures.FutureUtils;
+import androidx.camera.core.impl.utils.futures.Futures;
 import guide.AccessibilityGuide;
 import permission.PermissionHelper;
 import results.ResultEvent;
@@ -70,12 +68,12 @@ public final class MultiActionRunnable implements Runnable {
         switch (this.taskType) {
             case 0:
                 SequenceProvider provider = (SequenceProvider) this.target;
-                CallbackToFutureAdapter.a_2 completer = (CallbackToFutureAdapter.a_2) this.argument;
+                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.argument;
                 // The sequence is read once, before the future is built, so the resolver is bound
                 // to the value current when this task runs.
                 long sequence = provider.getSequence();
                 // The outcome of the adapter future is forwarded into the caller's completer.
-                FutureUtils.propagate(true, CallbackToFutureAdapter.a(new SequenceResolver(provider, sequence)), completer, ExecutorProvider.directExecutor());
+                Futures.propagate(CallbackToFutureAdapter.getFuture(new SequenceResolver(provider, sequence)), completer);
                 return;
             case 1:
                 ImageCaptureHelper captureHelper = (ImageCaptureHelper) this.target;
@@ -186,9 +184,9 @@ public final class MultiActionRunnable implements Runnable {
                 }
                 return;
             case 11:
-                MarketUrlRedirectActivity$RedirectHandler handler = (MarketUrlRedirectActivity$RedirectHandler) this.target;
+                MarketUrlRedirectActivity.RedirectHandler handler = (MarketUrlRedirectActivity.RedirectHandler) this.target;
                 String url = (String) this.argument;
-                int redirectMode = MarketUrlRedirectActivity$RedirectHandler.mode;
+                int redirectMode = MarketUrlRedirectActivity.RedirectHandler.mode;
                 handler.getClass();
                 TagLogger redirectLogger = MarketUrlRedirectActivity.logger;
                 MarketUrlRedirectActivity marketUrlRedirectActivity = handler.this$0;

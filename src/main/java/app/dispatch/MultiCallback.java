@@ -14,7 +14,7 @@ import app.log.TagLogger;
 import app.scanner.dialog.AddFavoriteDialog;
 import app.share.FavoriteLookupTask;
 import app.util.ResultReporter;
-import async.TaskRunner;
+import async.AsyncTaskRunner;
 import com.velvotra.core.AdsManager;
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl;
 import com.applovin.impl.tl_2;
@@ -25,7 +25,7 @@ import com.obmeren.qrcode.main.ui.activity.PreviewCodeActivity;
 import com.welvelix.common.ui.view.TitleBar;
 
 import control.CaptureRequestControl;
-import function.Transform;
+import androidx.arch.core.util.Function;
 import interop.CompleterTask;
 import messaging.RegistrationRpc;
 import progress.ProgressTracker;
@@ -41,7 +41,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
  * depends on it (apply, attachCompleter); other methods cast `target` to a fixed class, so a
  * target of another class throws ClassCastException.
  */
-public final class MultiCallback implements CallbackToFutureAdapter.Resolver, Transform, Continuation, AdsManager.NativeAdListener, TitleBar.ButtonAction, ScanActionAdapter.ScanActionListener, CodeTypeAdapter.CodeTypeClickListener, ResultReporter.Listener, ProgressTracker.Callback {
+public final class MultiCallback implements CallbackToFutureAdapter.Resolver, Function, Continuation, AdsManager.NativeAdListener, TitleBar.ButtonAction, ScanActionAdapter.ScanActionListener, CodeTypeAdapter.CodeTypeClickListener, ResultReporter.Listener, ProgressTracker.Callback {
     public final int type;
     public final Object target;
 
@@ -54,8 +54,8 @@ public final class MultiCallback implements CallbackToFutureAdapter.Resolver, Tr
     public final Object apply(Object object) {
         switch (this.type) {
             default:
-                // Every type other than 2 goes here, with `target` cast to Transform.
-                return AppLovinNativeAdImpl.y((Transform) this.target, (tl_2) object);
+                // Every type other than 2 goes here, with `target` cast to Function.
+                return AppLovinNativeAdImpl.y((Function) this.target, (tl_2) object);
             case 2:
                 androidx.camera.view.a_2 streamObserver = (androidx.camera.view.a_2)this.target;
                 // The input is cast to Void, so only null is accepted; its arrival alone marks the
@@ -96,7 +96,7 @@ public final class MultiCallback implements CallbackToFutureAdapter.Resolver, Tr
         analytics.sendEvent("CLK_RemoveFavorites", map);
         FavoriteLookupTask favoriteLookupTask = new FavoriteLookupTask(activity);
         favoriteLookupTask.listener = new FavoriteRemovedListener(activity);
-        TaskRunner.execute(favoriteLookupTask, new Long[]{favoriteId});
+        AsyncTaskRunner.execute(favoriteLookupTask, new Long[]{favoriteId});
     }
 
     @Override

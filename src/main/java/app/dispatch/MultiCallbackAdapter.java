@@ -98,9 +98,9 @@ public final class MultiCallbackAdapter implements CapturePipeline.ResultListene
             HistoryAdapter historyAdapter = favoritesActivity.adapter;
             // The select-all icon reflects whether every item is selected.
             if (historyAdapter.isAllSelected()) {
-                favoritesActivity.selectAllItem.icon = new TitleBar.IconResHolder(R.drawable.ic_select_rectangle_h);
+                favoritesActivity.selectAllItem.iconResHolder = new TitleBar.IconResHolder(R.drawable.ic_select_rectangle_h);
             } else {
-                favoritesActivity.selectAllItem.icon = new TitleBar.IconResHolder(R.drawable.ic_select_rectangle);
+                favoritesActivity.selectAllItem.iconResHolder = new TitleBar.IconResHolder(R.drawable.ic_select_rectangle);
             }
             favoritesActivity.titleBar.updateRightButtons();
             HashMap selected = historyAdapter.selectedIds;

@@ -42,7 +42,7 @@ import app.mvp.BasePresenter;
 import analytics.tracker.AnalyticsManager;
 import async.PendingTask;
 import async.PendingTaskListener;
-import browser.view.BookmarkView;
+import contract.BookmarkView;
 import permission.PermissionHelper;
 import permission.PermissionUtilFactory;
 import permission.PermissionUtil;
@@ -51,7 +51,7 @@ import kotlin.jvm.internal.Intrinsics;
 import crash.CrashReporter;
 import settings.SettingsLauncher;
 import tabs.TabRecord;
-import barcode.BarcodeResult;
+import com.google.zxing.Result;
 
 /**
  * Like TaskRunnable2, but with two arguments. The taskId fixes the expected types of firstArg and
@@ -137,7 +137,7 @@ public final class MultiTaskRunnable2 implements Runnable {
             }
             case 8: {
                 final PicSelectFailedHandler picSelectFailedHandler = (PicSelectFailedHandler) this.firstArg;
-                final BarcodeResult barcodeResult = (BarcodeResult) this.secondArg;
+                final Result barcodeResult = (Result) this.secondArg;
 
 
                 picSelectFailedHandler.host.handleDecodeResult(barcodeResult, true);

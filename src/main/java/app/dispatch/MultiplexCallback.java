@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import encoding.StreamEncoder;
 import events.EventSet;
 import eventstore.EventDatabase;
-import functional.ValueFunction;
+import androidx.arch.core.util.Function;
 import jsonencoding.JsonEncoder;
 import app.log.TagLogger;
 import messaging.TokenHelper;
@@ -32,7 +32,7 @@ import transport.PayloadTransformer;
  * One object serving several callback interfaces. apply() picks its conversion by kind, and each
  * kind casts its input to its own type, so a mismatched input fails with ClassCastException.
  */
-public final class MultiplexCallback implements ValueFunction, EventSet.Dispatcher, com.facebook.internal.s_2.a_2, EventDatabase.EventDatabaseListener, ReportJsonTransform.ObjectParser, PayloadTransformer, OnFailureListener {
+public final class MultiplexCallback implements Function, EventSet.Dispatcher, com.facebook.internal.s_2.a_2, EventDatabase.EventDatabaseListener, ReportJsonTransform.ObjectParser, PayloadTransformer, OnFailureListener {
     // Selects which conversion apply() performs.
     public final int kind;
 

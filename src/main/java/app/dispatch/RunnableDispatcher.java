@@ -17,7 +17,7 @@ import com.aldaren.ui.presenter.WebBrowserBookmarkPresenter;
 
 import app.log.AsyncExecutors;
 import app.log.TagLogger;
-import bookmarks.Bookmark;
+import tabs.TabRecord;
 import guide.MiuiGuide;
 import guide.VivoGuide;
 
@@ -72,8 +72,8 @@ public final class RunnableDispatcher implements Runnable {
                 // raised while logging is passed to CrashReporter.handleThrowable and not rethrown.
                 if (!crash.CrashReporter.isCrashing(o6.a_2.class)) {
                     try {
-                        xm.i_2.f(name, "$eventName");
-                        xm.i_2.f(parameters, "$parameters");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "$eventName");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, "$parameters");
                         Context context = l6.v_2.a();
                         com.facebook.appevents.m_2 logger = new com.facebook.appevents.m_2(context, null);
                         logger.d(parameters, name);
@@ -115,11 +115,11 @@ public final class RunnableDispatcher implements Runnable {
             }
             default: {
                 final WebBrowserBookmarkPresenter presenter = (WebBrowserBookmarkPresenter) this.target;
-                final Bookmark item = (Bookmark) this.arg;
+                final TabRecord item = (TabRecord) this.arg;
                 // The bookmark is updated first, then the background task is queued, then the UI
                 // task is posted with the same item.
-                presenter.bookmarkController.update(item.id, true);
-                AsyncExecutors.executor.execute(new y.h1_2(presenter, 9));
+                presenter.bookmarks.database.save(item.url, item.title);
+                AsyncExecutors.executor.execute(new app.callbacks.TaskRunnable2(presenter, 9));
                 presenter.handler.post(new PostedTask(12, presenter, item));
                 break;
             }

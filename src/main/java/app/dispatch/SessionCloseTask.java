@@ -2,11 +2,11 @@ package app.dispatch;
 
 import java.util.ArrayList;
 
-import async.FutureResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import core.OutputSurface;
 import core.SimpleOutputSurface;
-import executors.ExecutorFactory;
-import futures.FutureList;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.camera.core.impl.utils.futures.Futures;
 
 public final class SessionCloseTask implements Runnable {
     public final ListRefreshController camera;
@@ -24,11 +24,11 @@ public final class SessionCloseTask implements Runnable {
     @Override
     public final void run() {
         this.camera.closingSessions.remove(this.session);
-        ArrayList<FutureResult> futureList = new ArrayList<>();
+        ArrayList<ListenableFuture<?>> futureList = new ArrayList<>();
         futureList.add(this.camera.createCloseFuture(this.session));
         this.result.release();
         futureList.add(this.result.releaseFuture());
-        new FutureList<>(new ArrayList<>(futureList), false, ExecutorFactory.callbackExecutor())
-                .addListener(this.onDone, ExecutorFactory.callbackExecutor());
+        Futures.successfulAsList(new ArrayList<>(futureList))
+                .addListener(this.onDone, CameraXExecutors.directExecutor());
     }
 }

@@ -18,7 +18,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.obmeren.qrcode.main.ui.activity.ScanResultProductActivity;
 import com.obmeren.qrcode.main.ui.activity.TryNowSampleActivity;
-import com.obmeren.qrcode.main.ui.activity.TryNowSampleActivity$SampleCountDown;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -43,7 +42,7 @@ import async.AsyncTaskRunner;
 import flags.PerfBuildConfig;
 import app.share.AddScanHistoryTask;
 import providers.Provider;
-import landing.AppOpenLandingActivity;
+import ads.director.BaseAppOpenLandingActivity;
 import app.model.filter.ProductInfo;
 import app.model.filter.ScanResult;
 import perfconfig.LogSourceFlag;
@@ -185,8 +184,8 @@ public final class StartupTaskRunnable implements Runnable {
                 return;
             }
             case 2: {
-                AppOpenLandingActivity landingActivity = (AppOpenLandingActivity) this.target;
-                TagLogger logger = AppOpenLandingActivity.logger;
+                BaseAppOpenLandingActivity landingActivity = (BaseAppOpenLandingActivity) this.target;
+                TagLogger logger = BaseAppOpenLandingActivity.LOG;
                 // Forces the close path when the ad-closed callback never fired. The flag is set
                 // after finishLanding, so a later run does nothing.
                 if (!landingActivity.isFinishing() && !landingActivity.isAdClosedCallbackCalled) {
@@ -425,14 +424,13 @@ public final class StartupTaskRunnable implements Runnable {
                 return;
             }
             case 7: {
-                TryNowSampleActivity$SampleCountDown sampleCountDown = (TryNowSampleActivity$SampleCountDown) this.target;
-                TryNowSampleActivity activity = sampleCountDown.this$0;
+                TryNowSampleActivity activity = (TryNowSampleActivity) this.target;
                 // The history insert runs asynchronously while the ad-or-result choice below
                 // proceeds.
                 AsyncTaskRunner.execute(new AddScanHistoryTask(activity, ScanResult.parse(activity, BarcodeFormat.EAN_13, "370839592176")), new Void[0]);
                 // When the interstitial can be shown, the ad wait timer starts. Otherwise the
                 // sample result opens at once.
-                if (AdsManager.getInstance().canShowAd(AdType.Interstitial, "I_AfterScanSample")) {
+                if (AdsManager.getInstance().shouldShowAd(AdType.Interstitial, "I_AfterScanSample")) {
                     activity.adWaitTimer.start();
                 } else {
                     TryNowSampleActivity.openSampleResult(activity);

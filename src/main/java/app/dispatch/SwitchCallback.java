@@ -174,8 +174,8 @@ public final class SwitchCallback implements CallbackToFutureAdapter.Resolver,
         }
     }
 
-    @Override // p0.CallbackToFutureAdapter.Resolver
-    public final Object k(CallbackToFutureAdapter.a_2 completer) {
+    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         Object obj = this.target;
         // Kind 0 expects a CameraSession. Every other kind expects a ProcessingImageReader.
         switch (this.kind) {

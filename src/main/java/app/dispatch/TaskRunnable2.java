@@ -31,9 +31,9 @@ import app.callback.HistoryFragment;
 import app.callback.MainFragment;
 import app.callback.PicSelectFailedHandler;
 import appevents.EventUtils;
-import browser.view.BookmarkView;
-import browser.view.TabListView;
-import concurrent.ResultFuture;
+import contract.BookmarkView;
+import contract.ManageTabView;
+import com.google.common.util.concurrent.ListenableFuture;
 import crash.CrashReporter;
 import indexing.AppIndexingManager;
 import indexing.FileIndexer;
@@ -58,7 +58,7 @@ public final class TaskRunnable2 implements Runnable {
                 // The default branch handles every id outside 0 to 10, so its payload must be a
                 // WebBrowserTabPresenter.
                 WebBrowserTabPresenter presenter = (WebBrowserTabPresenter) this.payload;
-                final TabListView tabListView = (TabListView) presenter.view;
+                final ManageTabView tabListView = (ManageTabView) presenter.view;
 
 
                 // The presenter's view may be null, for example once it is detached. In that case
@@ -116,17 +116,17 @@ public final class TaskRunnable2 implements Runnable {
                 final HistoryFragment historyFragment = (HistoryFragment) this.payload;
 
 
-                historyFragment.loadData();
+                historyFragment.updateItemVisibility();
                 return;
             }
             case 4: {
-                final Future future = (ResultFuture) this.payload;
+                final Future future = (ListenableFuture) this.payload;
 
 
                 // future.get() blocks this thread until the result is ready. Failures from get()
                 // or c() are logged and not rethrown.
                 try {
-                    ((androidx.camera.lifecycle.f_2) future.get()).c();
+                    ((androidx.camera.lifecycle.ProcessCameraProvider) future.get()).unbindAll();
                 }
                 catch (Exception ex2) {
                     FindByPicActivity.LOG.error(null, ex2);

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import android.os.Bundle;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.applovin.impl.ce_2;
 import com.applovin.impl.ud_2;
 import core.SessionConfig;
@@ -36,9 +36,9 @@ public final class TaskRunnable3 implements Runnable {
                 com.facebook.login.s_2.d_2 request = (com.facebook.login.s_2.d_2)this.arg;
                 Bundle bundle = (Bundle)this.extra;
                 // The messages name the captured values being checked.
-                Preconditions.requireNotNull(handler, "this$0");
-                Preconditions.requireNotNull(request, "$request");
-                Preconditions.requireNotNull(bundle, "$extras");
+                Intrinsics.checkNotNullParameter(handler, "this$0");
+                Intrinsics.checkNotNullParameter(request, "$request");
+                Intrinsics.checkNotNullParameter(bundle, "$extras");
                 try {
                     // m runs before J. ServiceException is caught first so its RequestError's
                     // type, message and code (as a string) reach I. Any other SdkException passes

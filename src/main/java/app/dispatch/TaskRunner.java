@@ -124,8 +124,8 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
                 try {
-                    xm.i_2.f(accessTokenAppId, "$accessTokenAppId");
-                    xm.i_2.f(appEvents, "$appEvents");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessTokenAppId, "$accessTokenAppId");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appEvents, "$appEvents");
                     com.facebook.appevents.j_2.a(accessTokenAppId, appEvents);
                     return;
                 } catch (Throwable throwable) {

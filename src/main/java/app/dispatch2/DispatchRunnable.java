@@ -31,7 +31,7 @@ import app.adtype.AdType;
 import ads.IlrdInfo;
 
 import app.browser.manager.UrlSetCache;
-import app.browser.view.DownloadsView;
+import contract.DownloadsView;
 import app.callbacks.Logger2;
 import app.dispatch.DownloadRunnable;
 import app.log.AsyncExecutors;
@@ -76,7 +76,7 @@ public final class DispatchRunnable implements Runnable {
                 stateCallbackHolder.callback.onClosed((CameraDevice) this.payload);
                 return;
             case 1:
-                ((Resolver) this.target).attach((CallbackToFutureAdapter.a_2) this.payload);
+                ((Resolver) this.target).attach((CallbackToFutureAdapter.Completer) this.payload);
                 return;
             case 2:
                 OutputSurface outputSurface = (OutputSurface) this.target;

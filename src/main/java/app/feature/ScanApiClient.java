@@ -25,22 +25,23 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import codec2.UserTypeUtils;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import sn.a0_2;
-import sn.c0_2;
-import sn.e0_2;
-import sn.f0_2;
-import sn.t_2;
-import sn.v_2;
-import sn.w_2;
-import sn.x_2;
-import sn.z_2;
 
 /**
  * Static helpers for scan server calls. Each one builds its own client with the same three timeout
  * settings.
  */
 public final class ScanApiClient {
+    /** Connect, read and write timeout of every call; the original value did not survive, so 60 s is used. */
+    public static final long TIMEOUT_SECONDS = 60;
     public static volatile ScanApiClient instance = null;
 
     /**
@@ -56,25 +57,25 @@ public final class ScanApiClient {
         uriBuilder.appendQueryParameter("model", "gpt-4o");
         uriBuilder.appendQueryParameter("src", filename);
         uri = uriBuilder.build();
-        x_2.b_2 clientBuilder = new x_2.b_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        clientBuilder.s = tn.c_2.d(unit);
-        clientBuilder.t = tn.c_2.d(unit);
-        clientBuilder.u = tn.c_2.d(unit);
-        x_2 client = new x_2(clientBuilder);
-        a0_2.a_2 builder1 = new a0_2.a_2();
-        builder1.d(uri.toString());
-        builder1.b("GET", null);
-        a0_2 request = builder1.a();
-        e0_2 response = z_2.d(client, request, false).b();
+        clientBuilder.connectTimeout(TIMEOUT_SECONDS, unit);
+        clientBuilder.readTimeout(TIMEOUT_SECONDS, unit);
+        clientBuilder.writeTimeout(TIMEOUT_SECONDS, unit);
+        OkHttpClient client = clientBuilder.build();
+        Request.Builder builder1 = new Request.Builder();
+        builder1.url(uri.toString());
+        builder1.method("GET", null);
+        Request request = builder1.build();
+        Response response = client.newCall(request).execute();
 
-        f0_2 body = response.i;
+        ResponseBody body = response.body();
         // Stays null when the response has no body, and the fallback is then skipped.
         String resBody = null;
         if (body != null) {
             resBody = body.string();
             TagLogger logger = UploadFileHelper.logger;
-            int resCode = response.d;
+            int resCode = response.code();
             if (resCode == 200) {
                 String resTxt = resBody;
                 logger.debug(resTxt);
@@ -113,34 +114,33 @@ public final class ScanApiClient {
      */
     public static String fetchGlensUrl(String path) throws IOException {
         String url2 = null;
-        t_2 url = null;
+        HttpUrl url = null;
         try {
-            t_2.a_2 builder = new t_2.a_2();
-            builder.c(null, "https://scanner.appmaker.example/api/glens/url");
-            url = builder.b();
+            // HttpUrl.get throws IllegalArgumentException for a malformed address.
+            url = HttpUrl.get("https://scanner.appmaker.example/api/glens/url");
         } catch (IllegalArgumentException e) {
         }
         // No request is made when the fixed address failed to parse.
         if (url != null) {
-            t_2.a_2 keyBuilder = url.i();
-            keyBuilder.a("key", path);
-            t_2 keyUrl = keyBuilder.b();
-            x_2.b_2 clientBuilder = new x_2.b_2();
+            HttpUrl.Builder keyBuilder = url.newBuilder();
+            keyBuilder.addQueryParameter("key", path);
+            HttpUrl keyUrl = keyBuilder.build();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.SECONDS;
-            clientBuilder.s = tn.c_2.d(unit);
-            clientBuilder.t = tn.c_2.d(unit);
-            clientBuilder.u = tn.c_2.d(unit);
-            x_2 client = new x_2(clientBuilder);
-            a0_2.a_2 builder2 = new a0_2.a_2();
-            builder2.d(keyUrl.i);
-            builder2.b("GET", null);
-            a0_2 request = builder2.a();
-            e0_2 response = z_2.d(client, request, false).b();
-            f0_2 body = response.i;
+            clientBuilder.connectTimeout(TIMEOUT_SECONDS, unit);
+            clientBuilder.readTimeout(TIMEOUT_SECONDS, unit);
+            clientBuilder.writeTimeout(TIMEOUT_SECONDS, unit);
+            OkHttpClient client = clientBuilder.build();
+            Request.Builder builder2 = new Request.Builder();
+            builder2.url(keyUrl.toString());
+            builder2.method("GET", null);
+            Request request = builder2.build();
+            Response response = client.newCall(request).execute();
+            ResponseBody body = response.body();
             if (body != null) {
                 String resBody = body.string();
                 TagLogger logger = UploadFileHelper.logger;
-                if (response.d == 200) {
+                if (response.code() == 200) {
                     logger.debug(resBody);
                     try {
                         JSONObject json = new JSONObject(resBody).optJSONObject("data");
@@ -163,60 +163,59 @@ public final class ScanApiClient {
      * Returns the upload fields with the target URL on a 200, and null otherwise.
      */
     public static qr2 getUploadPresignedInfo(AiScanUploadInfo info) throws IOException {
-        t_2 url = null;
+        HttpUrl url = null;
         try {
-            t_2.a_2 builder = new t_2.a_2();
-            builder.c(null, "https://scanner.appmaker.example/api/upload/scan/presigned");
-            url = builder.b();
+            // HttpUrl.get throws IllegalArgumentException for a malformed address.
+            url = HttpUrl.get("https://scanner.appmaker.example/api/upload/scan/presigned");
         } catch (IllegalArgumentException e) {
         }
         // Unlike fetchGlensUrl, a parse failure here throws NullPointerException.
         Objects.requireNonNull(url);
-        t_2.a_2 builder2 = url.i();
+        HttpUrl.Builder builder2 = url.newBuilder();
         Application context = AppHolder.application;
         // is_pro comes from the test-device check in LicenseController.
         boolean proVersion = LicenseController.isLicensed(context);
-        builder2.a("dcid", DeviceIdProvider.getDeviceId(context));
-        builder2.a("is_pro", proVersion ? "true" : "false");
-        builder2.a("region", LanguageCodes.normalize(SystemUtils.getCountryCode(context)));
-        builder2.a("language", LanguageCodes.normalize(LocaleUtils.getLocale().getLanguage()));
-        builder2.a("is_internal_user", String.valueOf(UserTypeUtils.isInternalUser(context)));
-        builder2.a("filename", info.fileName);
-        builder2.a("code", info.code);
-        builder2.a("pic_resolution", info.picResolution);
-        builder2.a("pic_size", info.picSize);
-        builder2.a("pic_type", info.picType);
-        builder2.a("scan_type", info.scanType);
+        builder2.addQueryParameter("dcid", DeviceIdProvider.getDeviceId(context));
+        builder2.addQueryParameter("is_pro", proVersion ? "true" : "false");
+        builder2.addQueryParameter("region", LanguageCodes.normalize(SystemUtils.getCountryCode(context)));
+        builder2.addQueryParameter("language", LanguageCodes.normalize(LocaleUtils.getLocale().getLanguage()));
+        builder2.addQueryParameter("is_internal_user", String.valueOf(UserTypeUtils.isInternalUser(context)));
+        builder2.addQueryParameter("filename", info.fileName);
+        builder2.addQueryParameter("code", info.code);
+        builder2.addQueryParameter("pic_resolution", info.picResolution);
+        builder2.addQueryParameter("pic_size", info.picSize);
+        builder2.addQueryParameter("pic_type", info.picType);
+        builder2.addQueryParameter("scan_type", info.scanType);
         // scan_result is always "success", and scan_cost_time is always "2000". The translation,
         // plant, animal and description values are sent empty.
-        builder2.a("scan_result", "success");
-        builder2.a("ai_scan_type", info.aiScanType);
-        builder2.a("ai_scan_transl_lang_from", "");
-        builder2.a("ai_scan_transl_lang_to", "");
-        builder2.a("ai_scan_plant", "");
-        builder2.a("ai_scan_animal", "");
-        builder2.a("ai_scan_description", "");
-        builder2.a("scan_cost_time", "2000");
-        builder2.a("scan_model", info.scanModel);
-        builder2.a("scan_datetime", info.scanDateTime);
-        url = builder2.b();
-        x_2.b_2 clientBuilder = new x_2.b_2();
+        builder2.addQueryParameter("scan_result", "success");
+        builder2.addQueryParameter("ai_scan_type", info.aiScanType);
+        builder2.addQueryParameter("ai_scan_transl_lang_from", "");
+        builder2.addQueryParameter("ai_scan_transl_lang_to", "");
+        builder2.addQueryParameter("ai_scan_plant", "");
+        builder2.addQueryParameter("ai_scan_animal", "");
+        builder2.addQueryParameter("ai_scan_description", "");
+        builder2.addQueryParameter("scan_cost_time", "2000");
+        builder2.addQueryParameter("scan_model", info.scanModel);
+        builder2.addQueryParameter("scan_datetime", info.scanDateTime);
+        url = builder2.build();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        clientBuilder.s = tn.c_2.d(unit);
-        clientBuilder.t = tn.c_2.d(unit);
-        clientBuilder.u = tn.c_2.d(unit);
-        x_2 client = new x_2(clientBuilder);
-        a0_2.a_2 requestBuilder = new a0_2.a_2();
-        requestBuilder.d(url.i);
-        requestBuilder.b("GET", null);
-        a0_2 request = requestBuilder.a();
-        e0_2 response = z_2.d(client, request, false).b();
+        clientBuilder.connectTimeout(TIMEOUT_SECONDS, unit);
+        clientBuilder.readTimeout(TIMEOUT_SECONDS, unit);
+        clientBuilder.writeTimeout(TIMEOUT_SECONDS, unit);
+        OkHttpClient client = clientBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url.toString());
+        requestBuilder.method("GET", null);
+        Request request = requestBuilder.build();
+        Response response = client.newCall(request).execute();
         qr2 presignedInfo = null;
-        f0_2 body = response.i;
+        ResponseBody body = response.body();
         if (body != null) {
             String resBody = body.string();
             TagLogger logger = UploadFileHelper.logger;
-            if (response.d == 200) {
+            if (response.code() == 200) {
                 logger.debug(resBody);
                 try {
                     JSONObject resJson = new JSONObject(resBody);
@@ -246,43 +245,43 @@ public final class ScanApiClient {
         File file = UploadFileHelper.uriToFile(uri, context);
         boolean uploaded = false;
         if (file != null) {
-            x_2.b_2 clientBuilder = new x_2.b_2();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.SECONDS;
-            clientBuilder.s = tn.c_2.d(unit);
-            clientBuilder.t = tn.c_2.d(unit);
-            clientBuilder.u = tn.c_2.d(unit);
-            x_2 client = new x_2(clientBuilder);
-            w_2.a_2 builder = new w_2.a_2();
+            clientBuilder.connectTimeout(TIMEOUT_SECONDS, unit);
+            clientBuilder.readTimeout(TIMEOUT_SECONDS, unit);
+            clientBuilder.writeTimeout(TIMEOUT_SECONDS, unit);
+            OkHttpClient client = clientBuilder.build();
+            MultipartBody.Builder builder = new MultipartBody.Builder();
             // String.valueOf turns a null field into the text "null".
-            builder.a("Content-Type", String.valueOf((String) info.c));
-            builder.a("key", String.valueOf((String) info.d));
-            builder.a("AWSAccessKeyId", String.valueOf((String) info.e));
-            builder.a("policy", String.valueOf((String) info.f));
-            builder.a("signature", String.valueOf((String) info.g));
+            builder.addFormDataPart("Content-Type", String.valueOf((String) info.c));
+            builder.addFormDataPart("key", String.valueOf((String) info.d));
+            builder.addFormDataPart("AWSAccessKeyId", String.valueOf((String) info.e));
+            builder.addFormDataPart("policy", String.valueOf((String) info.f));
+            builder.addFormDataPart("signature", String.valueOf((String) info.g));
             String fn = file.getName();
-            v_2 contentType = null;
+            MediaType contentType = null;
             try {
                 // contentType stays null if parsing fails.
-                contentType = v_2.a("multipart/form-data");
+                contentType = MediaType.get("multipart/form-data");
             } catch (IllegalArgumentException e) {
             }
-            w_2.b_2 filePart = w_2.b_2.a("file", fn, new c0_2(contentType, file));
+            MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", fn, RequestBody.create(contentType, file));
             // The file part goes after the signed fields; S3 POST uploads expect the file as the
             // last form field.
-            builder.c.add(filePart);
-            w_2 requestBody = builder.b();
+            builder.addPart(filePart);
+            MultipartBody requestBody = builder.build();
 
-            a0_2.a_2 requestBuilder = new a0_2.a_2();
-            requestBuilder.c.a("Content-Type", "application/json;charset=UTF-8");
-            requestBuilder.d((String) info.b);
-            requestBuilder.b("POST", requestBody);
-            a0_2 request = requestBuilder.a();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.addHeader("Content-Type", "application/json;charset=UTF-8");
+            requestBuilder.url((String) info.b);
+            requestBuilder.method("POST", requestBody);
+            Request request = requestBuilder.build();
 
-            e0_2 response = z_2.d(client, request, false).b();
-            f0_2 body = response.i;
+            Response response = client.newCall(request).execute();
+            ResponseBody body = response.body();
             if (body != null) {
                 String responseBody = body.string();
-                if (response.d == 204) {
+                if (response.code() == 204) {
                     uploaded = true;
                 } else {
                     UploadFileHelper.logger.error(responseBody, null);

@@ -16,7 +16,6 @@ import app.util.SystemUtils;
 
 import analytics.tracker.AnalyticsManager;
 
-import appinit.LogDirProvider;
 
 import com.welvelix.feedback.ui.presenter.BaseFeedbackPresenter;
 
@@ -50,7 +49,7 @@ public final class FeedbackSender extends BackgroundTask {
         this.feedbackType = feedbackType;
         this.freshDeskConfig = LogStorage.getInstance(context);
         this.logCollector = new LogsCollector(context.getApplicationContext());
-        if ((freshDeskConfig.parametersProvider == null ? null : new LogStorage.Parameters()) != null) {
+        if ((freshDeskConfig.listener == null ? null : new LogStorage.Parameters()) != null) {
             this.sender = new FreshdeskClient(context);
         } else {
             throw new IllegalStateException("freshDeskParameters shouldn't be null");
@@ -72,7 +71,7 @@ public final class FeedbackSender extends BackgroundTask {
         String contact = this.contact;
         String feedbackType = this.feedbackType;
         LogStorage config = this.freshDeskConfig;
-        this.logCollector = config.parametersProvider == null ? null : new DiagnosticsCollector(((LogDirProvider) config.parametersProvider).owner.context);
+        this.logCollector = config.listener == null ? null : new DiagnosticsCollector(config.context);
         if (logCollector == null) {
             return false;
         }
@@ -80,8 +79,8 @@ public final class FeedbackSender extends BackgroundTask {
         File file = null;
         try {
             String dateStr = new SimpleDateFormat("yyyy/MM/dd-HH:mm:ss", Locale.US).format(new Date());
-            String appName = config.parametersProvider == null ? null : "QrScanner";
-            SystemUtils.VersionInfo versionInfo = SystemUtils.getVersionInfo(config.context, config.context.getPackageName());
+            String appName = config.listener == null ? null : "QrScanner";
+            SystemUtils.AppVersion versionInfo = SystemUtils.getAppVersionInfo(config.context, config.context.getPackageName());
             String title = String.format("", appName, versionInfo == null ? null : versionInfo.versionName, dateStr);
             if (!TextUtils.isEmpty(feedbackType)) {
                 title += "[" + feedbackType + "]";

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import app.util.LocaleUtils;
 
-import ui.ThemeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -75,21 +75,8 @@ public class BaseApplication extends Application {
         // Registered once per process, so foreground tracking covers every activity.
         registerActivityLifecycleCallbacks(activityTracker);
 
-        // Forces night mode 1 and updates every live theme delegate at once.
-        if (ThemeDelegate.nightMode != 1) {
-            ThemeDelegate.nightMode = 1;
-            // Holding the lock keeps the delegate list unchanged while it is iterated. Delegates
-            // that have been collected are skipped.
-            synchronized (ThemeDelegate.delegatesLock) {
-                Iterator<WeakReference<ThemeDelegate>> it2 = ThemeDelegate.delegates.iterator();
-                while (it2.hasNext()) {
-                    ThemeDelegate delegate = it2.next().get();
-                    if (delegate != null) {
-                        delegate.applyNightMode();
-                    }
-                }
-            }
-        }
+        // Forces night mode 1 (MODE_NIGHT_NO); AppCompat updates every live delegate at once.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     @Override
@@ -111,8 +98,8 @@ public class BaseApplication extends Application {
         Locale overrideLocale = resolveLocale(appContext);
         if (overrideLocale != null) {
             // Saves the system locale only the first time, so later overrides do not replace it.
-            if (LocaleUtils.defaultLocale == null) {
-                LocaleUtils.defaultLocale = Locale.getDefault();
+            if (LocaleUtils.fallbackLocale == null) {
+                LocaleUtils.fallbackLocale = Locale.getDefault();
             }
             LocaleUtils.appLocale = overrideLocale;
         }

@@ -22,4 +22,11 @@ public final class SharedInstance {
         }
     }
 
+    /** Reports an error that the caller recovers from; it is logged. */
+    public void reportError(Throwable error) {
+        TagLogger logger = TagLogger.forClass(SharedInstance.class);
+        if (logger != null) {
+            logger.error("Non-fatal error", error);
+        }
+    }
 }

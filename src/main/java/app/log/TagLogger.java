@@ -23,6 +23,8 @@ public final class TagLogger {
      */
     public static volatile boolean initialized = false;
     public static String logTag = "ThApp";
+    /** Set at start-up; nothing reads it. */
+    public static int logMode;
     /**
      * Threshold checked by every method. With the default 6, debug, info, warn and error are all
      * suppressed.

@@ -36,7 +36,19 @@ public final class LogStorage {
 
     }
 
+    /** Where the app's log files are written. */
     public interface LogStorageListener {
+        String getLogDir();
+    }
 
+    /** The feedback types the feedback screen offers; null means none. */
+    public TypeProvider typeProvider;
+
+    public interface TypeProvider {
+        java.util.List<KeyValue> getFeedbackTypes();
+    }
+
+    /** The parameters a feedback report is sent with (app name, version and log location come from the storage). */
+    public static final class Parameters {
     }
 }

@@ -10,9 +10,7 @@ import androidx.datastore.preferences.protobuf.k1_2;
 import app.log.TagLogger;
 import app.util.FileUtils;
 import app.util.LogFiles;
-import app.util.LogUtils;
 
-import appinit.LogConfig;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -84,9 +82,9 @@ public class LogsCollector {
         LogStorage.LogStorageListener listener = this.storage.listener;
         // The first root is the listener's log directory, or null when there is no listener or no
         // path. The listener must be a LogConfig.LogDirProvider.
-        dirs.add(listener == null || ((LogConfig.LogDirProvider) listener).getLogDirPath() == null
+        dirs.add(listener == null || listener.getLogDir() == null
                 ? null
-                : new File(((LogConfig.LogDirProvider) this.storage.listener).getLogDirPath()));
+                : new File(this.storage.listener.getLogDir()));
         Context storageContext = this.storage.context;
         dirs.add(new File(storageContext.getExternalFilesDir(null), ".extra_info"));
         // Stamps have one-second resolution, so two calls in the same second write to the same zip
@@ -140,7 +138,7 @@ public class LogsCollector {
                 // the method returns null.
                 zipped = true;
             } catch (IOException e) {
-                LogUtils.logger.error(null, e);
+                logger.error(null, e);
             } finally {
                 k1_2.e(zipStream);
             }

@@ -1,33 +1,33 @@
 package app.pathing;
 
-import pixels.PixelGrid;
+import com.google.zxing.common.BitMatrix;
 
-import barcode.DetectionException;
-import barcode.BarcodeResultPoint;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
 
-import detect.PathFinder;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
 
 /**
  * Point helpers over a pixel grid: nudging, interpolation and counting color transitions along a line.
  */
 public final class PixelGridTracer
 {
-    public final PixelGrid grid;
-    public final PathFinder pathFinder;
+    public final BitMatrix grid;
+    public final WhiteRectangleDetector pathFinder;
 
-    public PixelGridTracer(PixelGrid image) throws DetectionException
+    public PixelGridTracer(BitMatrix image) throws NotFoundException
     {
         super();
         this.grid = image;
-        this.pathFinder = new PathFinder(grid);
+        this.pathFinder = new WhiteRectangleDetector(grid);
     }
 
     /** Moves the point one unit away from (c_x, c_y) on each axis. */
-    public static final BarcodeResultPoint nudgeOutward(BarcodeResultPoint a, float c_x, float c_y)
+    public static final ResultPoint nudgeOutward(ResultPoint a, float c_x, float c_y)
     {
-        float x_ = a.x < c_x ? a.x - 1 : a.x + 1;
-        float y_ = a.y < c_y ? a.y - 1 : a.y + 1;
-        return new BarcodeResultPoint(x_, y_);
+        float x_ = a.getX() < c_x ? a.getX() - 1 : a.getX() + 1;
+        float y_ = a.getY() < c_y ? a.getY() - 1 : a.getY() + 1;
+        return new ResultPoint(x_, y_);
     }
 
     /**
@@ -38,11 +38,11 @@ public final class PixelGridTracer
      * @param k_th    number of steps the line is divided into, minus one
      * @return the interpolated point
      */
-    public static final BarcodeResultPoint interpolate(BarcodeResultPoint a, BarcodeResultPoint b, int k_th)
+    public static final ResultPoint interpolate(ResultPoint a, ResultPoint b, int k_th)
     {
-        float x_ = a.x + (b.x - a.x) / (k_th + 1);
-        float y_ = a.y + (b.y - a.y) / (k_th + 1);
-        return new BarcodeResultPoint(x_, y_);
+        float x_ = a.getX() + (b.getX() - a.getX()) / (k_th + 1);
+        float y_ = a.getY() + (b.getY() - a.getY()) / (k_th + 1);
+        return new ResultPoint(x_, y_);
     }
 
     /**
@@ -51,18 +51,18 @@ public final class PixelGridTracer
      * @param p the point to check
      * @return true if the point is inside
      */
-    public final boolean isInside(BarcodeResultPoint p)
+    public final boolean isInside(ResultPoint p)
     {
-        return (p.x >= 0 && p.x < grid.width && p.y > 0 && p.y < grid.height);
+        return (p.getX() >= 0 && p.getX() < grid.getWidth() && p.getY() > 0 && p.getY() < grid.getHeight());
     }
 
     /** Walks the line from a to b with Bresenham's algorithm and counts changes between set and unset pixels. */
-    public final int countTransitions(BarcodeResultPoint a, BarcodeResultPoint b)
+    public final int countTransitions(ResultPoint a, ResultPoint b)
     {
-        int x0 = (int) a.x;
-        int y0 = (int) a.y;
-        int x1 = (int) b.x;
-        int y1 = (int) b.y;
+        int x0 = (int) a.getX();
+        int y0 = (int) a.getY();
+        int x1 = (int) b.getX();
+        int y1 = (int) b.getY();
         int transitions = 0;
 
         boolean steep = Math.abs(y1 - y0) > Math.abs(x1 - x0);

@@ -28,6 +28,10 @@ public abstract class ConfigReaderBase {
         return createKey(parts);
     }
 
+    public final ConfigKey getGroupKey(String... parts) {
+        return createKey(parts);
+    }
+
     public final ConfigKey getConfigKey(String... parts) {
         return createKey(parts);
     }

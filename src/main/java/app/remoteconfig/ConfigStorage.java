@@ -10,6 +10,7 @@ import org.json.JSONArray;
  * com_Placeholders map, else with the default values.
  */
 public final class ConfigStorage {
+    public static final app.log.TagLogger logger = new app.log.TagLogger("ConfigStorage");
     public final Map<String, String> defaultValues;
     public volatile Map placeholders = new HashMap<>();
     public volatile String keyPrefix = "";
@@ -57,5 +58,44 @@ public final class ConfigStorage {
             result[i] = replacePlaceholders(array.optString(i, null));
         }
         return result;
+    }
+
+    /** Whether a raw value counts as absent (null, empty or blank). */
+    public final boolean isEmptyValue(String raw) {
+        return raw == null || raw.trim().isEmpty();
+    }
+
+    public final String resolve(String raw) {
+        return replacePlaceholders(raw);
+    }
+
+    public final String parseString(String raw, String defaultValue) {
+        return getString(raw, defaultValue);
+    }
+
+    public final long parseLong(long defaultValue, String raw) {
+        if (isEmptyValue(raw)) {
+            return defaultValue;
+        }
+        try {
+            return Long.parseLong(resolve(raw.trim()));
+        } catch (NumberFormatException e) {
+            logger.error(null, e);
+            return defaultValue;
+        }
+    }
+
+    public final boolean parseBoolean(String raw, boolean defaultValue) {
+        if (isEmptyValue(raw)) {
+            return defaultValue;
+        }
+        String value = resolve(raw.trim());
+        if (value.equalsIgnoreCase("true") || value.equals("1")) {
+            return true;
+        }
+        if (value.equalsIgnoreCase("false") || value.equals("0")) {
+            return false;
+        }
+        return defaultValue;
     }
 }

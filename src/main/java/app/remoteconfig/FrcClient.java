@@ -22,6 +22,11 @@ public final class FrcClient {
         FrcManager.log.debug("FrcClient refreshed");
     }
 
+    /** Fetches the values from the server and activates them (refreshFromServer). */
+    public final void u() {
+        FrcManager.fetchAndActivate();
+    }
+
     /** Whether the key has a remote or default value. */
     public final boolean c(String key) {
         return FrcManager.getBooleanValue(FrcManager.resolveTestKey(key));

@@ -60,8 +60,8 @@ public final class RemoteConfigInitializer implements FrcManager.FrcCallback {
         AppComponent callback = parts.callback;
         if (callback != null) {
             MainApplication application = ((ApplicationHolder) callback).application;
-            for (AppLifecycle lifecycle : (ArrayList<AppLifecycle>) application.lifecycleCallbacks) {
-                lifecycle.onRemoteConfigReady(application);
+            for (AppLifecycle lifecycle : (ArrayList<AppLifecycle>) application.modules) {
+                lifecycle.onMainCreate(application);
             }
         }
         RemoteConfigManager2.applyEventFilters(parts.remoteConfig);
@@ -98,7 +98,7 @@ public final class RemoteConfigInitializer implements FrcManager.FrcCallback {
                         value = manager.getString(manager.createKey(eventKey), "null");
                     }
                     String event = LogHelper.join(eventKey, "-", value);
-                    AnalyticsManager.getInstance().logEvent(event, null);
+                    AnalyticsManager.getInstance().sendEvent(event, null);
                 }
             } else {
                 RemoteConfigBase.logger.debug("No Event for KeyValues to send");
@@ -107,8 +107,8 @@ public final class RemoteConfigInitializer implements FrcManager.FrcCallback {
             AppComponent callback = parts.callback;
             if (callback != null) {
                 MainApplication application = ((ApplicationHolder) callback).application;
-                for (AppLifecycle lifecycle : (ArrayList<AppLifecycle>) application.lifecycleCallbacks) {
-                    lifecycle.onRemoteConfigRefreshed(application);
+                for (AppLifecycle lifecycle : (ArrayList<AppLifecycle>) application.modules) {
+                    lifecycle.onMainAttach(application);
                 }
             }
             RemoteConfigManager2.applyEventFilters(parts.remoteConfig);

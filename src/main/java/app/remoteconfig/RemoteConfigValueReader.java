@@ -21,7 +21,7 @@ public final class RemoteConfigValueReader {
     public final ConfigResolver resolver;
 
     public RemoteConfigValueReader(ConfigStorage storage, ConfigSettings settings) {
-        String tag = TagLogger.appTag;
+        String tag = TagLogger.tagValue;
         this.settings = settings;
         this.storage = storage;
         this.language = LocaleUtils.getLocale().getLanguage().toLowerCase();

@@ -53,11 +53,11 @@ public final class FeatureReportTask implements Runnable {
             return;
         }
         // A missing sender or an empty handler map aborts the whole run, not just one feature.
-        if (manager.dataSender == null) {
+        if (manager.listener == null) {
             managerLog.error("dataSender is null", null);
             return;
         }
-        HashMap<String, ItemLoader> handlers = manager.featureHandlers;
+        HashMap<String, ItemLoader> handlers = manager.cache;
         if (handlers.size() <= 0) {
             managerLog.error("mFeatureHandlers is null or empty", null);
             return;
@@ -65,7 +65,7 @@ public final class FeatureReportTask implements Runnable {
         for (String featureId : featureIdsToSend) {
             ItemLoader handler = handlers.get(featureId);
             if (handler == null) {
-                managerLog.warn("No mapped feature handler, featureId: " + featureId);
+                managerLog.warn("No mapped feature handler, featureId: " + featureId, null);
                 continue;
             }
             // Handlers always receive the application context, not the context passed to this

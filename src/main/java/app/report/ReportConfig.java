@@ -22,9 +22,9 @@ public final class ReportConfig {
      * handler on the settings manager, replacing any earlier entries under those keys.
      */
     public ReportConfig() {
-        SettingsManager.getInstance().dataSender = listener;
+        SettingsManager.getInstance().listener = listener;
         // Register the handler that reports shared preference values
-        SettingsManager.getInstance().featureHandlers.put("PreferenceReport", new PreferenceReportHandler());
+        SettingsManager.getInstance().cache.put("PreferenceReport", new PreferenceReportHandler());
         config = new PrefsStore("dr_config");
     }
 

@@ -33,7 +33,7 @@ public final class AroImpressionReporter implements AdListenerChain.AdValueListe
 
         // Check if "aro" section exists in remote config
         final RemoteConfigManager2 remoteConfigManager = RemoteConfigManager2.getInstance();
-        JsonObjectWrapper aroConfig = remoteConfigManager.getJsonObject(remoteConfigManager.getString("aro"));
+        JsonObjectWrapper aroConfig = remoteConfigManager.getJsonObject(remoteConfigManager.createKey("aro"));
         if (aroConfig == null) {
             log.warn("Not find aro remote config. Cancel send event", null);
             return;

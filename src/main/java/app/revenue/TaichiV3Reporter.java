@@ -39,7 +39,7 @@ public final class TaichiV3Reporter implements AdListenerChain.AdValueListener {
 
         // Check if remote config is ready
         final RemoteConfigManager2 remoteConfigManager = RemoteConfigManager2.getInstance();
-        JsonObjectWrapper taichiConfig = remoteConfigManager.getJsonObject(remoteConfigManager.getString("taichi_v3"));
+        JsonObjectWrapper taichiConfig = remoteConfigManager.getJsonObject(remoteConfigManager.createKey("taichi_v3"));
         if (taichiConfig == null) {
             logger.warn("Not find taichi_v3 remote config. Cancel send taichi event", null);
             return;

@@ -44,7 +44,7 @@ public final class TaichiV4Reporter implements AdListenerChain.AdValueListener {
 
         // Check if remote config is ready
         final RemoteConfigManager2 remoteConfigManager = RemoteConfigManager2.getInstance();
-        JsonObjectWrapper taichiConfig = remoteConfigManager.getJsonObject(remoteConfigManager.getString("taichi_v4"));
+        JsonObjectWrapper taichiConfig = remoteConfigManager.getJsonObject(remoteConfigManager.createKey("taichi_v4"));
         if (taichiConfig == null) {
             logger.warn("Not find taichi_v4 remote config. Cancel send taichi event", null);
             return;

@@ -38,7 +38,7 @@ public final class TaichiV5Reporter implements AdListenerChain.AdValueListener {
 
         // Check if remote config is ready
         final RemoteConfigManager2 remoteConfigManager = RemoteConfigManager2.getInstance();
-        JsonObjectWrapper taichiConfig = remoteConfigManager.getJsonObject(remoteConfigManager.getString("taichi_v5"));
+        JsonObjectWrapper taichiConfig = remoteConfigManager.getJsonObject(remoteConfigManager.createKey("taichi_v5"));
         if (taichiConfig == null) {
             logger.info("Not find taichi_v5 remote config. Cancel send taichi event");
             return;

@@ -14,7 +14,6 @@ import app.processor.ProcessorEngine;
 import com.google.mlkit.vision.barcode.internal.zzh;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
-import util.ArrayUtils;
 
 /**
  * MLKit 解码引擎（基于 MLKit 实现条码/二维码解码）
@@ -40,7 +39,7 @@ public final class MlKitScanner implements ProcessorEngine {
         long timestampMs = SystemClock.elapsedRealtime();
         byte[] bytes = data.bytes;
 
-        ArrayUtils.requireNonNull(bytes);
+        java.util.Objects.requireNonNull(bytes);
 
         ImageFileReader imageFileReader = new ImageFileReader(ByteBuffer.wrap(bytes), width, height, 0);
         ImageFileReader.recordFrame(17, 2, height, width, bytes.length, 0, timestampMs);

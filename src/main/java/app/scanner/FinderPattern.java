@@ -1,6 +1,6 @@
 package app.scanner;
 
-import barcode.BarcodeResultPoint;
+import com.google.zxing.ResultPoint;
 
 /**
  * 以索引區分的圖案，帶有計數及其所在行的兩個端點。
@@ -8,14 +8,14 @@ import barcode.BarcodeResultPoint;
 public final class FinderPattern {
     public final int index;
     public final int[] stateCounts;
-    public final BarcodeResultPoint[] resultPoints;
+    public final ResultPoint[] resultPoints;
 
     public FinderPattern(int index, int left, int right, int row, int[] stateCounts) {
         this.index = index;
         // Kept by reference, so later changes to the caller's array show here.
         this.stateCounts = stateCounts;
         // Both end points take the given row as y.
-        this.resultPoints = new BarcodeResultPoint[]{new BarcodeResultPoint(left, (float)row), new BarcodeResultPoint(right, (float)row)};
+        this.resultPoints = new ResultPoint[]{new ResultPoint(left, (float)row), new ResultPoint(right, (float)row)};
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.scanner;
 
-import reader.BaseReader;
+import com.google.zxing.oned.OneDReader;
 
-public abstract class FinderPatternDetector extends BaseReader {
+public abstract class FinderPatternDetector extends OneDReader {
     public final int[] stateCounts = new int[4];
     public final int[] histogram = new int[8];
     public final float[] scores = new float[4];

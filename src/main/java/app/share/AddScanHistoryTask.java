@@ -34,7 +34,7 @@ public final class AddScanHistoryTask extends BackgroundTask {
             // A negative id means no row has this text, so a new row is inserted. The result is
             // true only if insert returned a row id of 0 or more.
             if (existingId < 0) {
-                final int contentType = item.type.id;
+                final int contentType = item.type.code;
                 int format = resultValue.code;
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("content_type", contentType);

@@ -43,7 +43,7 @@ public final class PresenterTask implements Runnable {
                 // The event is sent before the favourite flag changes. The follow-up runnable
                 // (kind 8) goes through the presenter's handler.
                 AnalyticsManager.getInstance().sendEvent("ACT_BrowserSuccessUnFavouritePage", null);
-                presenter.favourites.setFavourite(tabId, false);
+                presenter.bookmarks.removeBookmark(tabId, false);
                 presenter.handler.post(new PresenterRunnable(presenter, 8));
                 return;
             }

@@ -24,7 +24,7 @@ public class TabFragment extends DialogFragmentBase {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        final FragmentActivity activity = this.G();
+        final FragmentActivity activity = this.getActivity();
         if (activity instanceof TabHostActivity) {
             this.tabHost = (TabHostActivity) activity;
             final TabHostController controller = tabHost.getTabController();

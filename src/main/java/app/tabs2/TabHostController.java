@@ -93,7 +93,7 @@ public final class TabHostController {
     public ArrayList tabItems;
 
     static {
-        String tag = TagLogger.buildTag("");
+        String tag = TagLogger.decodeString("");
         logger = new TagLogger(tag);
     }
 
@@ -293,6 +293,23 @@ public final class TabHostController {
 
         default int getIndicatorColor() {
             return -1;
+        }
+
+        default boolean shouldShowTitle() {
+            return true;
+        }
+
+        default int getUnselectedIconRes() {
+            return 0;
+        }
+
+        default int getTabIconSize() {
+            return 0;
+        }
+
+        /** Pages kept alive on each side of the current one; 0 leaves ViewPager2's default. */
+        default int getOffscreenPageLimit() {
+            return 0;
         }
     }
 

@@ -2,7 +2,7 @@ package app.tabs2;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabSelectionListener implements TabLayout.d_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final boolean updateIcons;
     public final TabHostController host;
 
@@ -15,17 +15,17 @@ public final class TabSelectionListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void b(TabLayout.g_2 tab) {
-        host.viewPager.c(tab.d, updateIcons);
+    public final void onTabSelected(TabLayout.Tab tab) {
+        host.viewPager.setCurrentItem(tab.getPosition(), updateIcons);
     }
 
     @Override
-    public final void c(TabLayout.g_2 tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public final void a(TabLayout.g_2 tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

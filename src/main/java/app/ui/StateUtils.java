@@ -253,19 +253,19 @@ public final class StateUtils {
                         if (n2 == 3) {
                             // Level 2 is Log.VERBOSE, so these messages appear only with verbose
                             // FragmentManager logging on.
-                            if (FragmentManager.isLoggingEnabled(2)) {
+                            if (Log.isLoggable("FragmentManager", 2)) {
                                 Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
                             }
                             view.setVisibility(4);
                         }
                     } else {
-                        if (FragmentManager.isLoggingEnabled(2)) {
+                        if (Log.isLoggable("FragmentManager", 2)) {
                             Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
                         }
                         view.setVisibility(8);
                     }
                 } else {
-                    if (FragmentManager.isLoggingEnabled(2)) {
+                    if (Log.isLoggable("FragmentManager", 2)) {
                         Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
                     }
                     view.setVisibility(0);
@@ -274,7 +274,7 @@ public final class StateUtils {
                 ViewGroup viewGroup = (ViewGroup) view.getParent();
                 // A view without a parent is left untouched.
                 if (viewGroup != null) {
-                    if (FragmentManager.isLoggingEnabled(2)) {
+                    if (Log.isLoggable("FragmentManager", 2)) {
                         Log.v("FragmentManager", "SpecialEffectsController: Removing view " + view + " from container " + viewGroup);
                     }
                     viewGroup.removeView(view);

@@ -25,8 +25,8 @@ public abstract class BaseTitleBarFragment<P extends Presenter> extends Presente
     public TitleBar titleBar;
 
     @Override
-    public final void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -57,10 +57,10 @@ public abstract class BaseTitleBarFragment<P extends Presenter> extends Presente
             rightButtonContainer.setLayoutParams(rightParams);
             // 更改titleBar背景为透明
             this.titleBar.setTitleBackgroundColor(ContextCompat.getColor(getContext(), qrscanner.qrcode.barcode.reader.qrcodegenerator.R.color.transparent));
-            // 通过配置对象所属的titleBar重置G并刷新
-            TitleBar owner = this.titleBar.getConfigure().this$0;
-            owner.G = 0.0F;
-            owner.c();
+            // 通过配置对象所属的titleBar重置elevation并刷新
+            TitleBar owner = this.titleBar.getConfigure().titleBar;
+            owner.elevation = 0.0F;
+            owner.updateViewsForMode();
             // From here titleBar holds the owner reached through getConfigure.
             this.titleBar = owner;
         }

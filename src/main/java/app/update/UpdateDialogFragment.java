@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads2.TaskRunnable;
-import app.builder.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.click.DialogButtonListener;
 import app.dialog2.ThemedAlertDialog;
 import app.dispatch.MultiTaskRunnable2;
@@ -50,10 +50,10 @@ public class UpdateDialogFragment extends ThemedAlertDialog {
 
         // Without arguments, an activity or a versionInfo entry, no view is built and the fallback
         // dialog is returned.
-        if (this.i != null && this.G() != null) {
-            LatestVersionInfo versionInfo = (LatestVersionInfo) this.i.getParcelable("versionInfo");
+        if (this.getArguments() != null && this.getActivity() != null) {
+            LatestVersionInfo versionInfo = (LatestVersionInfo) this.getArguments().getParcelable("versionInfo");
             if (versionInfo != null) {
-                contentView = View.inflate(this.G(), R.layout.dialog_update, null);
+                contentView = View.inflate(this.getActivity(), R.layout.dialog_update, null);
 
                 updateButton = (Button) contentView.findViewById(R.id.btn_positive);
                 updateButton.setText(R.string.update);
@@ -76,7 +76,7 @@ public class UpdateDialogFragment extends ThemedAlertDialog {
                 }
 
                 titleView = (TextView) contentView.findViewById(R.id.tv_title);
-                Context context = this.G();
+                Context context = this.getActivity();
                 // An empty remote title falls back to the update title string formatted with the
                 // latest version name.
                 titleView.setText(TextUtils.isEmpty(versionInfo.title) ? context.getString(R.string.update_title_with_version, versionInfo.latestVersionName) : versionInfo.title);
@@ -136,9 +136,9 @@ public class UpdateDialogFragment extends ThemedAlertDialog {
             return this.createFallbackDialog();
         } else {
             adjustButtonLayout();
-            DialogBuilder builder = new DialogBuilder(this.W0());
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext());
             builder.setView(contentView);
-            Dialog dialog = builder.build();
+            Dialog dialog = builder.create();
             dialog.setOnShowListener(new DialogShowListener(this));
             return dialog;
         }
@@ -146,7 +146,7 @@ public class UpdateDialogFragment extends ThemedAlertDialog {
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        this.G = true;
+        super.onConfigurationChanged(newConfig);
         adjustButtonLayout();
         if (indicatorImage != null) {
             // The image is shown only on wide screens. This is checked again on each configuration
@@ -163,7 +163,7 @@ public class UpdateDialogFragment extends ThemedAlertDialog {
      * 屏幕最小宽度是否不小于 500dp
      */
     public final boolean isWideScreen() {
-        FragmentActivity activity = this.G();
+        FragmentActivity activity = this.getActivity();
         // False when the fragment has no activity, so layout code treats that case as narrow.
         return activity != null && SystemUtils.getScreenMinDp(activity) >= 500.0F;
     }

@@ -298,7 +298,7 @@ public final class SystemUtils {
 	}
 
 	public static boolean saveBitmap(final Bitmap bitmap, final File file, final Bitmap.CompressFormat format) {
-		FileUtils.ensureParentExists(file);
+		FileUtils.ensureParentDirectory(file);
 		try (final FileOutputStream fos = new FileOutputStream(file)) {
 			bitmap.compress(format, 100, fos);
 			fos.flush();

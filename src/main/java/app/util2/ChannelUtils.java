@@ -17,7 +17,7 @@ public final class ChannelUtils
     /** Returns the channel whose partner name is "global", or 1 if there is none. */
     public static int getGlobalChannel()
     {
-        for (int channel : StateUtils._values())
+        for (int channel : StateUtils.createValues())
             if (StateUtils.getPartnerName(channel).equalsIgnoreCase("global"))
                 return channel;
         return 1;
@@ -29,7 +29,7 @@ public final class ChannelUtils
         SharedPreferences sp = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         int ch = sp == null ? 0 : sp.getInt("channel_id", 0);
         // find the channel whose stored id equals ch
-        for (int c : StateUtils._values()) {
+        for (int c : StateUtils.createValues()) {
             if (Analytics.idOf(c) == ch)
                 return c;
         }

@@ -15,7 +15,7 @@ public final class IntroUtils
     public static PermissionRequest2 sharedInstance = null;
 
     /** Supplies the app name, launcher icon, main screen image and permission background color for the intro slides */
-    public static final class IntroSlide extends OnboardingConfig
+    public static final class IntroSlide extends OnboardingConfig implements appinfo.AppInfo.IAppNameProvider
     {
         public final Context appContext;
 

@@ -129,9 +129,9 @@ public final class ShareUtils
         intent.setType("image/jpeg");
         Uri uri;
         if (Build.VERSION.SDK_INT >= 28) {
-            uri = SystemUtils.getFileUri28(activity, qrCodeImageFile, true);
+            uri = SystemUtils.getFileUriWithFlag(activity, qrCodeImageFile, true);
         } else {
-            uri = SystemUtils.getFileUri28(activity, qrCodeImageFile, false);
+            uri = SystemUtils.getFileUriWithFlag(activity, qrCodeImageFile, false);
         }
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

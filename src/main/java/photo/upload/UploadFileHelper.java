@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.webkit.MimeTypeMap;
 
-import androidx.appcompat.widget.f0_2;
 import androidx.datastore.preferences.protobuf.k1_2;
 
 import com.google.android.gms.internal.ads.qr2;
@@ -89,7 +88,7 @@ public final class UploadFileHelper {
                 outputStream = new FileOutputStream(cacheFile);
                 // the content is only copied on API level 29 and later
                 if (Build.VERSION.SDK_INT >= 29) {
-                    f0_2.h(inputStream, outputStream);
+                    android.os.FileUtils.copy(inputStream, outputStream);
                 }
                 return cacheFile;
             } catch (IOException e) {

@@ -16,7 +16,6 @@ import android.util.Patterns;
 import android.webkit.MimeTypeMap;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.appcompat.widget.r0_2;
 
 import com.google.android.gms.internal.measurement.q4_2;
 
@@ -138,7 +137,7 @@ public final class WebBrowserUtils {
     public static void requestDefaultBrowser(PresenterActivity activity, ActivityResultLauncher launcher) {
         Intent intent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            intent = r0_2.a((RoleManager) activity.getSystemService(Context.ROLE_SERVICE));
+            intent = ((RoleManager) activity.getSystemService(Context.ROLE_SERVICE)).createRequestRoleIntent(RoleManager.ROLE_BROWSER);
         } else {
             intent = new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS");
             intent.putExtra(":settings:fragment_args_key", "default_browser");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import analytics.tracker.AnalyticsManager;
 
-import app.browser.presenter.WebBrowserPresenter;
+import contract.TabPresenter;
 import app.browser.tab.WebBrowserTabFragment;
 import app.dialog2.DialogShowDismissDelegate;
 
@@ -36,7 +36,7 @@ public final class CloseTextSizeClickListener implements View.OnClickListener {
             }
             // The sheet is dismissed before the restored zoom is applied.
             helper.owner.dismissAllowingStateLoss();
-            ((WebBrowserPresenter) host.getPresenter()).setTextZoom(size);
+            ((TabPresenter) host.getPresenter()).setTextZoom(size);
         }
     }
 }

@@ -47,7 +47,7 @@ public class DefaultBrowserDialog extends ActivityHostDialogFragment {
     }
 
     /**
-     * Returns false when G() returns null, without resolving anything.
+     * Returns false when getActivity() returns null, without resolving anything.
      */
     public final boolean isDefaultBrowser() {
         if (getActivity() == null) {

@@ -31,7 +31,7 @@ public class NetworkTestDialog extends ThemedAlertDialog.FragmentHost<WebBrowser
         builder.title = "Web Test";
         DialogClickListener choiceListener = new DialogClickListener(this, 4);
         builder.choiceItems = choiceItems;
-        builder.choiceListener = choiceListener;
+        builder.choiceItemsListener = choiceListener;
         return builder.create();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import analytics.tracker.AnalyticsManager;
 
-import app.browser.presenter.WebBrowserPresenter;
+import contract.TabPresenter;
 import app.browser.tab.WebBrowserTabFragment;
 
 /**
@@ -32,7 +32,7 @@ public final class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListen
             return;
         }
 
-        WebBrowserPresenter presenter = (WebBrowserPresenter) host.getPresenter();
+        TabPresenter presenter = (TabPresenter) host.getPresenter();
         presenter.setTextZoom(realProgress);
     }
 

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import analytics.tracker.AnalyticsManager;
 
 import app.adapters.ActionClickListener;
-import app.browser.presenter.WebBrowserPresenter;
+import contract.TabPresenter;
 import app.browser.tab.WebBrowserTabFragment;
 import app.callback2.ViewClickDispatcher;
 import app.dialog2.FragmentHostDialogFragment;
@@ -77,7 +77,7 @@ public class TextZoomDialog extends FragmentHostDialogFragment<WebBrowserTabFrag
         if (tabFragment == null) {
             return;
         }
-        ((WebBrowserPresenter) tabFragment.getPresenter()).setTextZoom(oldTextZoom);
+        ((TabPresenter) tabFragment.getPresenter()).setTextZoom(oldTextZoom);
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import analytics.tracker.AnalyticsManager;
 
-import app.browser.presenter.WebBrowserPresenter;
+import contract.TabPresenter;
 import app.browser.tab.WebBrowserTabFragment;
 import app.dialog2.DialogShowDismissDelegate;
 
@@ -35,7 +35,7 @@ public final class UnfavouriteClickListener implements View.OnClickListener {
                 helper.pendingTag = null;
             }
             helper.owner.dismissAllowingStateLoss();
-            ((WebBrowserPresenter) host.getPresenter()).removeBookmark(bookmarkId);
+            ((TabPresenter) host.getPresenter()).dismissTab(bookmarkId);
         }
     }
 }

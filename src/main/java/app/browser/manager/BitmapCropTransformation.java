@@ -1,12 +1,12 @@
 package app.browser.manager;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.GlideContext;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
@@ -19,7 +19,7 @@ import com.bumptech.glide.util.Util;
  */
 public abstract class BitmapCropTransformation implements Transformation<Bitmap> {
     @Override
-    public final Resource<Bitmap> transform(GlideContext context, Resource<Bitmap> resource, int outWidth, int outHeight) {
+    public final Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
         // Only positive sizes or Target.SIZE_ORIGINAL pass, so outWidth is never zero in the ratio
         // below.
         if (!Util.isValidDimensions(outWidth, outHeight)) {

@@ -309,7 +309,7 @@ public class WebBrowserTabFragment extends PresenterFragment<TabPresenter> imple
                 // The diff must be calculated before items is cleared, because the callback holds
                 // that same list as the old contents. Clearing first would diff against an empty
                 // list.
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ShortcutAdapter.DiffCallback(items, siteShortcutList));
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ShortcutAdapter.ShortcutDiffCallback(items, siteShortcutList));
                 items.clear();
                 items.addAll(siteShortcutList);
                 diffResult.dispatchUpdatesTo(adapter);

@@ -26,11 +26,10 @@ import java.util.Objects;
 
 import app.browser.manager.FavIconController;
 
-import presenter.BookmarkPresenter;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
-import signature.FileSignature;
+import com.bumptech.glide.signature.ObjectKey;
 
 import tabs.TabRecord;
 
@@ -103,8 +102,8 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // an earlier entry's icon.
             if (file != null) {
                 Glide.with(h.icon.getContext()).load(file)
-                        .u(new FileSignature(file.lastModified()))
-                        .g(R.drawable.ic_vector_browser_fav_default_dark)
+                        .signature(new ObjectKey(file.lastModified()))
+                        .error(R.drawable.ic_vector_browser_fav_default_dark)
                         .into(h.icon);
             } else {
                 Glide.with(h.icon.getContext()).load(R.drawable.ic_vector_browser_fav_default_dark)
@@ -129,8 +128,8 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         File file = FavIconController.getInstance().getFavIconFile(h.icon.getContext(), item.title);
         if (file != null) {
             Glide.with(h.icon.getContext()).load(file)
-                    .u(new FileSignature(file.lastModified()))
-                    .g(R.drawable.ic_vector_browser_fav_default_dark)
+                    .signature(new ObjectKey(file.lastModified()))
+                    .error(R.drawable.ic_vector_browser_fav_default_dark)
                     .into(h.icon);
         } else {
             Glide.with(h.icon.getContext()).load(R.drawable.ic_vector_browser_fav_default_dark)
@@ -241,7 +240,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     TabRecord item = (TabRecord) _items.get(position);
                     WebBrowserBookmarkActivity.BookmarkItemListener itemListener =
                             (WebBrowserBookmarkActivity.BookmarkItemListener) listener;
-                    AnalyticsManager.getInstance().logEvent("CLK_Manage_BookmarksList", null);
+                    AnalyticsManager.getInstance().sendEvent("CLK_Manage_BookmarksList", null);
                     ArrayList<ActionPopup.Item> menuItems = new ArrayList<>(1);
                     // Item id 1 is the only entry, and BookmarkDeleteMenuListener receives the
                     // record read above.
@@ -249,7 +248,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     ActionPopup popup = new ActionPopup(v);
                     popup.showIcons = false;
                     popup.items = menuItems;
-                    popup.listener = new BookmarkDeleteMenuListener(itemListener, item);
+                    popup.listener = new BookmarkDeleteMenuListener(itemListener.activity, item);
                     popup.show();
                 }
             } else {
@@ -266,8 +265,8 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     TabRecord item = (TabRecord) _items.get(position);
                     WebBrowserBookmarkActivity.BookmarkItemListener itemListener =
                             (WebBrowserBookmarkActivity.BookmarkItemListener) listener;
-                    AnalyticsManager.getInstance().logEvent("CLK_Bookmark_BookmarksList", null);
-                    ((BookmarkPresenter) itemListener.activity.getPresenter()).openBookmark(item);
+                    AnalyticsManager.getInstance().sendEvent("CLK_Bookmark_BookmarksList", null);
+                    itemListener.activity.getPresenter().addBookmark(item);
                 }
             }
         }

@@ -129,7 +129,7 @@ public final class DownloadsAdapter extends GroupedAdapter<TabList,
         // here.
         WebBrowserDownloadsActivity activity =
                 ((WebBrowserDownloadsActivity.DownloadItemListener) this.listener).activity;
-        AnalyticsManager.getInstance().logEvent("CLK_File_DownloadList", null);
+        AnalyticsManager.getInstance().sendEvent("CLK_File_DownloadList", null);
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             File file = item.file;

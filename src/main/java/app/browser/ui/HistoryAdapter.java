@@ -19,11 +19,11 @@ import java.util.List;
 
 import app.browser.manager.FavIconController;
 
-import presenter.HistoryPresenter;
+import contract.EditUrlPresenter;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
-import signature.FileSignature;
+import com.bumptech.glide.signature.ObjectKey;
 
 import tabs.TabItem;
 
@@ -99,8 +99,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             File file = FavIconController.getInstance().getFavIconFile(h.icon.getContext(), item.url);
             if (file != null) {
                 Glide.with(h.icon.getContext()).load(file)
-                        .u(new FileSignature(file.lastModified()))
-                        .g(R.drawable.ic_vector_browser_fav_default)
+                        .signature(new ObjectKey(file.lastModified()))
+                        .error(R.drawable.ic_vector_browser_fav_default)
                         .into(h.icon);
             } else {
                 Glide.with(h.icon.getContext()).load(R.drawable.ic_vector_browser_fav_default)
@@ -120,6 +120,10 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         return new HistoryViewHolder(view);
     }
 
+    /**
+     * Implemented by WebBrowserEditUrlActivity.HistoryItemListener, which gives the rows the
+     * activity.
+     */
     public interface HistoryListener {
     }
 
@@ -182,7 +186,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // a history entry.
                         WebBrowserEditUrlActivity activity =
                                 ((WebBrowserEditUrlActivity.HistoryItemListener) listener).activity;
-                        ((HistoryPresenter) activity.getPresenter()).clearClipboardUrl();
+                        activity.getPresenter().clearClipboard();
                     } else {
                         position -= (HistoryAdapter.this.hasClipboardUrl() ? 1 : 0);
                         if (position >= 0 && position < (items != null ? items.size() : 0)) {
@@ -191,9 +195,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                             final long id = items.get(position).id;
                             WebBrowserEditUrlActivity activity =
                                     ((WebBrowserEditUrlActivity.HistoryItemListener) listener).activity;
-                            HistoryPresenter presenter = activity.getPresenter();
+                            EditUrlPresenter presenter = activity.getPresenter();
                             activity.urlInput.getText().toString();
-                            presenter.deleteHistory(id);
+                            presenter.removeHistory(id);
                         }
                     }
                 }
@@ -206,16 +210,14 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // WebBrowserUtils.resolveUrl before opening.
                         WebBrowserEditUrlActivity activity =
                                 ((WebBrowserEditUrlActivity.HistoryItemListener) listener).activity;
-                        ((HistoryPresenter) activity.getPresenter())
-                                .openUrl(WebBrowserUtils.resolveUrl(activity, clipboardUrl));
+                        activity.getPresenter().saveUrl(WebBrowserUtils.resolveUrl(activity, clipboardUrl));
                     } else {
                         position -= (HistoryAdapter.this.hasClipboardUrl() ? 1 : 0);
                         if (position >= 0 && position < (items != null ? items.size() : 0)) {
                             final String id = items.get(position).url;
                             WebBrowserEditUrlActivity activity =
                                     ((WebBrowserEditUrlActivity.HistoryItemListener) listener).activity;
-                            ((HistoryPresenter) activity.getPresenter())
-                                    .openUrl(WebBrowserUtils.resolveUrl(activity, id));
+                            activity.getPresenter().saveUrl(WebBrowserUtils.resolveUrl(activity, id));
                         }
                     }
                 }

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 
-import keys.TimestampKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 import app.browser.manager.FavIconController;
 import app.browser.manager.FitTopTransformation;
@@ -164,7 +164,7 @@ public final class TabAdapter extends RecyclerView.Adapter {
                 // File.lastModified returns 0 when the file does not exist, so a missing thumbnail
                 // gets key 0. A rewritten file gets a new key.
                 File file = ThumbnailFiles.getThumbnailFile(imageView.getContext(), tabHistoryEntry.id);
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(file).transform(new FitTopTransformation())).signature(new TimestampKey(file.lastModified())))
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(file).transform(new FitTopTransformation())).signature(new ObjectKey(file.lastModified())))
                         .error(R.drawable.ic_browser_no_tab_thumbnail)).priority(priority)).into(imageView);
             }
 
@@ -192,7 +192,7 @@ public final class TabAdapter extends RecyclerView.Adapter {
             File favIconFile = FavIconController.getFavIconFile(this.context, tabHistoryEntry.url);
             ImageView favIcon = tabViewHolder.favIcon;
             if (favIconFile != null) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(favIcon.getContext()).load(favIconFile).signature(new TimestampKey(favIconFile.lastModified())))
+                ((RequestBuilder) ((RequestBuilder) Glide.with(favIcon.getContext()).load(favIconFile).signature(new ObjectKey(favIconFile.lastModified())))
                         .error(R.drawable.ic_vector_browser_fav_default)).into(favIcon);
             } else {
                 Glide.with(favIcon.getContext()).load(R.drawable.ic_vector_browser_fav_default).into(favIcon);

@@ -26,6 +26,6 @@ public final class TabDeleteListener implements View.OnClickListener {
         TabAdapter tabAdapter = this.adapter;
         tabAdapter.getClass();
         AnalyticsManager.getInstance().sendEvent("CLK_Delete_BrowserManagePage", null);
-        ((TabActionHandler) tabAdapter.listener).host.getTabController().closeTab(this.tab);
+        ((TabActionHandler) tabAdapter.listener).host.getPresenter().removeTab(this.tab);
     }
 }

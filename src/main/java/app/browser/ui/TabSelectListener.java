@@ -21,6 +21,6 @@ public final class TabSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((TabActionHandler) this.adapter.listener).host.getTabController().selectTab(this.tab.id);
+        ((TabActionHandler) this.adapter.listener).host.getPresenter().selectTab(this.tab.id);
     }
 }

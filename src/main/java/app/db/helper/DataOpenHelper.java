@@ -14,7 +14,7 @@ import app.log.TagLogger;
 public abstract class DataOpenHelper extends SQLiteOpenHelper {
 
     public static final TagLogger log =
-            new TagLogger(TagLogger.createTag(""));
+            new TagLogger(TagLogger.decodeString(""));
 
     public final LinkedList<DbStep> steps = new LinkedList<>();
     public final LinkedList<SchemaHook> hooks = new LinkedList<>();

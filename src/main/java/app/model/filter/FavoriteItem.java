@@ -6,10 +6,10 @@ package app.model.filter;
  */
 public final class FavoriteItem {
     public long mId;
-    public ContentType mContentType;
-    public String mContent;
-    public String mLabel;
-    public long mAddTime;
+    public ContentType contentType;
+    public String content;
+    public String label;
+    public long addTime;
     public int mformat;
 
     public FavoriteItem() {}
@@ -19,21 +19,21 @@ public final class FavoriteItem {
         final StringBuilder sb = new StringBuilder();
         sb.append("QrFavoriteItem{");
         sb.append("mId=").append(mId);
-        sb.append(", mLabel='").append(mLabel).append('\'');
-        sb.append(", mContent='").append(mContent).append('\'');
+        sb.append(", mLabel='").append(label).append('\'');
+        sb.append(", mContent='").append(content).append('\'');
         sb.append(", mformat=").append(mformat);
-        sb.append(", mQrItemType=").append(mContentType);
-        sb.append(", mAddTime=").append(mAddTime);
+        sb.append(", mQrItemType=").append(contentType);
+        sb.append(", mAddTime=").append(addTime);
         sb.append('}');
         return sb.toString();
     }
 
     public FavoriteItem(long id, ContentType mContentType, String mContent, String mLabel, long mAddTime, int mformat) {
         this.mId = id;
-        this.mContentType = mContentType;
-        this.mContent = mContent;
-        this.mLabel = mLabel;
-        this.mAddTime = mAddTime;
+        this.contentType = mContentType;
+        this.content = mContent;
+        this.label = mLabel;
+        this.addTime = mAddTime;
         this.mformat = mformat;
     }
 }

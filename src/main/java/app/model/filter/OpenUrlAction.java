@@ -31,15 +31,15 @@ public final class OpenUrlAction extends ScanResult.ResultAction {
         try {
             // An interstitial is shown only when this placement is allowed and an ad is already
             // loaded.
-            if (AdsManager.getInstance().canShowAd(AdType.Interstitial, "I_OpenBrowser") && AdsManager.getInstance().isAdReady()) {
-                AdsManager.getInstance().showInterstitialAd(activity, "I_OpenBrowser", new AdsManager.InterstitialAdListener() {
+            if (AdsManager.getInstance().shouldShowAd(AdType.Interstitial, "I_OpenBrowser") && AdsManager.getInstance().isAdReady()) {
+                AdsManager.getInstance().showInterstitialAd(activity, "I_OpenBrowser", new AdsManager.AppOpenAdListener() {
                     @Override
                     public void onAdFailedToShow() {
                         ScanResult.openInBrowser(activity, result.value);
                     }
 
                     @Override
-                    public void onAdClosed() {
+                    public void onAdDismissed() {
                         ScanResult.openInBrowser(activity, result.value);
                     }
                 });

@@ -37,7 +37,7 @@ public final class UrlAction extends ScanResult.ResultAction {
                     }
 
                     @Override
-                    public void onAdClosed() {
+                    public void onAdDismissed() {
                         ScanResult.openInBrowser(activity, item.result);
                     }
                 });

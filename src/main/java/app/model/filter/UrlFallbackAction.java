@@ -34,7 +34,7 @@ public final class UrlFallbackAction extends ScanResult.ResultAction {
                     }
 
                     @Override
-                    public void onAdClosed() {
+                    public void onAdDismissed() {
                         ScanResult.openInBrowser(activity, item.result);
                     }
                 });

@@ -8,7 +8,7 @@ import android.view.View;
 import app.browser.dialog.DeleteBookmarkDialog;
 import app.browser.tab.WebBrowserTabFragment;
 import app.dialog2.PendingKeyHolder;
-import app.main.MainHost;
+import tabhost.TabHostActivity;
 import app.tabs2.TabFragment;
 import analytics.tracker.AnalyticsManager;
 import com.obmeren.qrcode.main.ui.activity.TryNowSampleActivity;
@@ -57,11 +57,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 TabFragment tabFragment = (TabFragment) target;
                 AnalyticsManager.getInstance().sendEvent("CLK_ScanNow", null);
-                MainHost host = tabFragment.mainHost;
+                TabHostActivity host = tabFragment.tabHost;
                 if (host != null && host.getTabController() != null) {
                     // Selects the first tab. Does nothing if the host or its tab controller is
                     // missing.
-                    tabFragment.mainHost.getTabController().selectTab(0);
+                    tabFragment.tabHost.getTabController().selectTab(0);
                 }
                 break;
             }
@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         fragment.presenter.cancelUnfavorite(key);
                         holder.pendingKey = null;
                     }
-                    holder.host.f1();
+                    holder.host.dismissAllowingStateLoss();
                 }
                 break;
             }

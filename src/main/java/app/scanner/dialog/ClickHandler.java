@@ -129,7 +129,7 @@ public final class ClickHandler implements View.OnClickListener {
                 WebBrowserActivity activity = (WebBrowserActivity) browserDialog.G();
                 if (activity != null) {
                     // The dialog is dismissed before the intent starts. Nothing at all happens
-                    // when G() is null.
+                    // when getActivity() is null.
                     browserDialog.dismissSafely(activity);
                     if (intent != null) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -10,7 +10,7 @@ import com.aldaren.ui.activity.WebBrowserSettingsActivity;
 
 import analytics.tracker.AnalyticsManager;
 import web.browser.CookieRemovalCallback;
-import app.dialog2.BaseDialogFragment;
+import app.dialog2.ThemedAlertDialog;
 import app.log.AsyncExecutors;
 import app.tabs2.TabFragment;
 
@@ -25,16 +25,16 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
  */
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
     public final int which;
-    public final BaseDialogFragment owner;
+    public final ThemedAlertDialog owner;
 
-    public ConfirmClickListener(BaseDialogFragment owner, int which) {
+    public ConfirmClickListener(ThemedAlertDialog owner, int which) {
         this.which = which;
         this.owner = owner;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        BaseDialogFragment owner = this.owner;
+        ThemedAlertDialog owner = this.owner;
         switch (this.which) {
             // Cancel on the add-favorite dialog only reports the event with its scene.
             case 0: {

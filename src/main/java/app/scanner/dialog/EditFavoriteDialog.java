@@ -57,9 +57,9 @@ public class EditFavoriteDialog extends ThemedAlertDialog {
 
         ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(getActivity());
         builder.setTitle(R.string.text_edit_favorite);
-        builder.contentView = editText;
+        builder.customView = editText;
         builder.setNegativeButton(R.string.cancel, null);
-        // The null listener is replaced in M0 by setting a listener on the button itself. That
+        // The null listener is replaced in onResume by setting a listener on the button itself. That
         // bypasses AlertDialog's automatic dismiss, so closing is up to that listener.
         builder.setPositiveButton(R.string.ok, null);
         return builder.create();

@@ -93,11 +93,11 @@ public class EnterBarcodeDialog extends ThemedAlertDialog {
             }
             if (intent != null) {
                 // When an ad is shown, the intent is launched through IntentLaunchCallback;
-                // otherwise it goes straight to c1.
-                if (AdsManager.getInstance().canShowAd(AdType.Interstitial, "I_AfterScan")
+                // otherwise it goes straight to startActivity.
+                if (AdsManager.getInstance().shouldShowAd(AdType.Interstitial, "I_AfterScan")
                     && AdsManager.getInstance().isAdReady()) {
                     // 显示广告
-                    AdsManager.getInstance().showAppOpenAd(homeScanFragment.requireActivity(),
+                    AdsManager.getInstance().showInterstitialAd(homeScanFragment.requireActivity(),
                         "I_AfterScan", new IntentLaunchCallback(homeScanFragment, intent));
                 } else {
                     homeScanFragment.startActivity(intent);

@@ -62,7 +62,7 @@ public class ExitConfirmDialog extends ThemedAlertDialog {
             adHolder = null;
         }
 
-        adHolder = AdsManager.getInstance().loadNativeAd(new NativeAdRequestCallback(this, 5));
+        adHolder = AdsManager.getInstance().createNativeAdPresenter(new NativeAdRequestCallback(this, 5));
     }
 
     @Override

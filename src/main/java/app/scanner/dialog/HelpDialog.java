@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import analytics.tracker.AnalyticsManager;
 
-import app.bridge2.HelpDialogCallback;
+import app.bridge.ScanDialogCallback;
 import app.callback.MainFragment;
 import app.callback2.CaptureHandler;
 import app.ui3.BaseBottomSheetFragment;
@@ -65,8 +65,8 @@ public final class HelpDialog extends BaseBottomSheetFragment {
         AnalyticsManager.getInstance().sendEvent("CLK_CloseHelp_Scan_blank", null);
         HelpCloseListener listener = this.listener;
         if (listener != null) {
-            HelpDialogCallback helpListener = (HelpDialogCallback) listener;
-            // listener must be a HelpDialogCallback whose host is a MainFragment, or these
+            ScanDialogCallback helpListener = (ScanDialogCallback) listener;
+            // listener must be a ScanDialogCallback whose host is a MainFragment, or these
             // casts throw.
             MainFragment homeScanFragment = (MainFragment) helpListener.host;
             CaptureHandler captureHandler = homeScanFragment.captureHandler;
@@ -75,7 +75,7 @@ public final class HelpDialog extends BaseBottomSheetFragment {
                 captureHandler.restart();
             }
             // 显示广告
-            AdsManager.getInstance().showAppOpenAd(homeScanFragment.requireActivity(), "I_CloseTips", null);
+            AdsManager.getInstance().showInterstitialAd(homeScanFragment.requireActivity(), "I_CloseTips", null);
         }
     }
 

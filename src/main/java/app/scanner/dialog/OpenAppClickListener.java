@@ -20,7 +20,7 @@ public final class OpenAppClickListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         OpenAppConfirmDialog openAppConfirmDialog = this.dialog;
-        // Nothing happens when G() is null.
+        // Nothing happens when getActivity() is null.
         if (openAppConfirmDialog.getActivity() != null) {
             Intent intent = IntentHelper.buildViewIntent(this.url);
             // A null intent from buildViewIntent is skipped silently.

@@ -87,7 +87,7 @@ public class OpenAppConfirmDialog extends ThemedAlertDialog {
         messageView.setText(spanned);
 
         ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(getActivity());
-        builder.contentView = customView;
+        builder.customView = customView;
         builder.setPositiveButton(R.string.th_continue, new OpenAppClickListener(this, url));
         builder.setNegativeButton(R.string.cancel, null);
         return builder.create();

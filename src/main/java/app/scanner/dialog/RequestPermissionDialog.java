@@ -9,12 +9,14 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import app.dialog2.ThemedAlertDialog;
+
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
 /**
  * Permission prompt, centred at its content size.
  */
-public class RequestPermissionDialog extends FavoritePage {
+public class RequestPermissionDialog extends ThemedAlertDialog {
     public PermissionListener listener;
 
     public RequestPermissionDialog() {
@@ -26,10 +28,10 @@ public class RequestPermissionDialog extends FavoritePage {
     }
 
     @Override
-    public final void O0() {
-        // super.O0() runs first, so the window attributes below are applied after it.
-        super.O0();
-        Dialog dialog = j0;
+    public final void onStart() {
+        // super.onStart() runs first, so the window attributes below are applied after it.
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             Window dialogWindow = dialog.getWindow();
             WindowManager.LayoutParams params = dialogWindow.getAttributes();

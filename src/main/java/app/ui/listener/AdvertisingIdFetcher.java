@@ -5,8 +5,8 @@ import com.obmeren.qrcode.main.ui.activity.developer.MiscInfoDebugActivity;
 
 import java.io.IOException;
 
-import adservices.AdException;
-import adservices.AdNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 
 /**
  * Fetches the advertising ID and shows it on the activity's
@@ -37,7 +37,7 @@ public final class AdvertisingIdFetcher implements Runnable {
                     activity.advertisingIdItem.setComment(activity.googleAdId);
                 }
             });
-        } catch (IOException | AdNotAvailableException | AdException e) {
+        } catch (IOException | GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException e) {
         }
     }
 

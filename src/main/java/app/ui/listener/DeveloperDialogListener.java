@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.obmeren.qrcode.main.ui.activity.developer.DeveloperActivity;
 
 import purchase.PurchaseBaseActivity;
-import writer.DebugUtil;
+import util.DebugUtil;
 
 /** Dialog click listener shared by two dialogs; the type selects the action. */
 public final class DeveloperDialogListener implements DialogInterface.OnClickListener {
@@ -36,7 +36,7 @@ public final class DeveloperDialogListener implements DialogInterface.OnClickLis
             case 0: {
                 // These casts throw ClassCastException if the target or argument doesn't match the
                 // type given to the constructor.
-                Fragment fragment = (DeveloperActivity.RandomNumberFragment) this.target;
+                Fragment fragment = (DeveloperActivity.UserRandomNumberDialogFragment) this.target;
                 NumberPicker picker = (NumberPicker) this.argument;
                 int number = picker.getValue();
                 SharedPreferences preferences =
@@ -66,7 +66,7 @@ public final class DeveloperDialogListener implements DialogInterface.OnClickLis
                 PurchaseBaseActivity activity = (PurchaseBaseActivity) this.target;
                 String message = (String) this.argument;
                 // The whole choice is handed to DebugUtil together with the activity.
-                DebugUtil.handleDialogChoice(activity, message);
+                DebugUtil.resumeSubscription(activity, message);
                 return;
             }
         }

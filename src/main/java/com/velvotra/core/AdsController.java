@@ -24,7 +24,9 @@ public interface AdsController {
 
   public void setPersonalizedAds(boolean personalized);
 
+  /** Told when the mediation SDK has initialised. */
   public interface AdsNoOpListener {
+    void onInitialized();
   }
 
   public void setAdsListener(MediationInitCallback listener);

@@ -77,6 +77,12 @@ public final class AdsManager {
     public BannerAdFactory appOpenAd;
 
     public final AdsPendingCallbacks pendingCallbacks = new AdsPendingCallbacks();
+    /** Observers told when the app comes back to the front (BackToFrontObserver). */
+    public final BackToFrontRegistry backToFrontRegistry = new BackToFrontRegistry();
+
+    public static final class BackToFrontRegistry {
+        public final java.util.ArrayList observers = new java.util.ArrayList();
+    }
     public final PendingAdsRequests pendingNativeRequests = new PendingAdsRequests();
 
     /**
@@ -233,7 +239,7 @@ public final class AdsManager {
         if (!TextUtils.isEmpty(adsConfig.nativeAdUnitId)) {
             AdLoadPolicy adLoadPolicy = adPlatformFactory;
             AdType adType = AdType.Native;
-            if (((AdLoadChecker) adLoadPolicy).isAdTypeEnabled(adType)) {
+            if (((AdLoadChecker) adLoadPolicy).canLoadAd(adType)) {
                 AbstractNativeAd<?, ?, ?> nativeAdLoader = adsListener.getNativeAdLoader();
                 // The listener goes onto the loader before the load is posted, so the main-thread
                 // dispatch reports to it.
@@ -260,7 +266,7 @@ public final class AdsManager {
         AdLoadPolicy adLoadPolicy = adPlatformFactory;
         // False if the policy or config is unset, the policy rejects the placement, or no unit id
         // is configured for adType.
-        if (adLoadPolicy != null && ((AdLoadChecker) adLoadPolicy).shouldShowAd(adType, placementName)) {
+        if (adLoadPolicy != null && ((AdLoadChecker) adLoadPolicy).canShowAd(adType, placementName)) {
             AdsConfig config = adsConfig;
             if (config != null && !TextUtils.isEmpty(config.getAdUnitId(adType))) {
                 return true;
@@ -282,7 +288,7 @@ public final class AdsManager {
         if (!TextUtils.isEmpty(adsConfig.bannerAdUnitId)) {
             AdLoadPolicy adLoadPolicy = adPlatformFactory;
             AdType adType = AdType.Banner;
-            if (((AdLoadChecker) adLoadPolicy).isAdTypeEnabled(adType) && ((AdLoadChecker) adPlatformFactory).shouldShowAd(adType, placementName)) {
+            if (((AdLoadChecker) adLoadPolicy).canLoadAd(adType) && ((AdLoadChecker) adPlatformFactory).canShowAd(adType, placementName)) {
                 // Banners are built by the factory held in appOpenAd.
                 return appOpenAd.create(activity, container, placementName, listener);
             }
@@ -308,7 +314,11 @@ public final class AdsManager {
         }
     }
 
-    public interface AdsDefaultListener {
+    /**
+     * Listens to ad events. Every event has a default (no) handling. AdEventCallback, AdsListener
+     * and AdsDefaultListener are one listener type under the names its users give it.
+     */
+    public interface AdEventCallback {
         default void onAdRequested(AdType adType) {
         }
 
@@ -362,6 +372,10 @@ public final class AdsManager {
         }
 
         default void onIlrdInfo(IlrdInfo ilrdInfo) {
+            onAdRevenue(ilrdInfo);
+        }
+
+        default void onAdRevenue(IlrdInfo ilrdInfo) {
             onImpressionData(ilrdInfo);
         }
 
@@ -375,14 +389,39 @@ public final class AdsManager {
         }
     }
 
+    /**
+     * Loads one ad format in the background. Providers name pause, resume and ready differently
+     * (pauseLoad or pauseLoadAd, resumeLoad, resumeLoadAd or resume, isReady or isAdReady); each
+     * name forwards to the other, so a provider implements one name of each.
+     */
     public interface AdLoader {
         void loadAd();
 
-        void pauseLoad();
+        default void pauseLoad() {
+            pauseLoadAd();
+        }
 
-        void resumeLoad();
+        default void pauseLoadAd() {
+        }
 
-        boolean isReady();
+        default void resumeLoad() {
+            resumeLoadAd();
+        }
+
+        default void resumeLoadAd() {
+            resume();
+        }
+
+        default void resume() {
+        }
+
+        default boolean isReady() {
+            return isAdReady();
+        }
+
+        default boolean isAdReady() {
+            return false;
+        }
     }
 
     public interface AdsMarker {
@@ -393,16 +432,48 @@ public final class AdsManager {
     }
 
     public interface InterstitialAdApi extends AdLoader {
-        void show(Activity activity, String placementName, AppOpenAdListener listener);
+        default void show(Activity activity, String placementName, AppOpenAdListener listener) {
+            showAd(activity, placementName, listener);
+        }
+
+        /** Same as show, under the name some providers implement. */
+        default void showAd(Activity activity, String placementName, AppOpenAdListener listener) {
+            if (listener != null) {
+                listener.onAdFailedToShow();
+            }
+        }
     }
 
+    /** Loads native ads and hands a loaded one to a presenter. */
     public interface BannerLoader extends AdLoader {
-        void bindNativeAd(AbstractNativeAd loader);
+        default void bindNativeAd(AbstractNativeAd loader) {
+            consumeAd(loader);
+        }
 
+        default void consumeAd(AbstractNativeAd presenter) {
+            attachPresenter(presenter);
+        }
+
+        default void attachPresenter(AbstractNativeAd presenter) {
+            onPresenterDestroyed(presenter);
+        }
+
+        default void onPresenterDestroyed(AbstractNativeAd presenter) {
+        }
     }
 
+    /** The native ad loader of a mediation (see BannerLoader). */
+    public interface BannerAdApi extends BannerLoader {
+    }
+
+    /** The rewarded ad loader; the ads debug screen shows its ads. */
     public interface DebugAdApi extends AdLoader{
-        void showDebug(AdsDebugActivity activity, AdsDebugActivity.NoOpAdListener noOpListener);
+        default void showDebug(AdsDebugActivity activity, com.velvotra.director.NoOpAdListener noOpListener) {
+            showAd(activity, noOpListener);
+        }
+
+        default void showAd(AdsDebugActivity activity, com.velvotra.director.NoOpAdListener noOpListener) {
+        }
     }
 
 
@@ -418,7 +489,13 @@ public final class AdsManager {
         public TPlatformListener platformListener;
         public String requestId;
 
-        public abstract void doShow(ViewGroup adContainer, NativeAdConfig config, String placementName, NativeAdShowListener showListener);
+        public void doShow(ViewGroup adContainer, NativeAdConfig config, String placementName, NativeAdShowListener showListener) {
+            showAd(adContainer, config, placementName, showListener);
+        }
+
+        /** Shows the loaded ad; each mediation's presenter implements it. */
+        @Override
+        public abstract void showAd(ViewGroup adContainer, NativeAdConfig config, String placementName, NativeAdShowListener showListener);
 
         @Override
         public final void show(ViewGroup adContainer, NativeAdConfig config, String placementName, NativeAdShowListener showListener) {
@@ -437,10 +514,19 @@ public final class AdsManager {
             this.listener.onNativeAdLoaded();
         }
 
-        public abstract void releaseAd();
+        /** Frees the loaded ad; presenters implement this or release(). */
+        public void releaseAd() {
+            release();
+        }
+
+        public void release() {
+        }
+
+        /** The placement the ad is shown for, when the caller gives one. */
+        public String placement;
 
         @Override
-        public final void destroy() {
+        public void destroy() {
             // releaseAd runs on every call, including repeat calls after destroyed is already
             // true.
             releaseAd();
@@ -455,9 +541,27 @@ public final class AdsManager {
     public interface NativeAdPresenter {
         void show(ViewGroup adContainer, NativeAdConfig config, String placementName, NativeAdShowListener showListener);
 
+        /** Same as show, under the name some callers use. */
+        default void showAd(ViewGroup adContainer, NativeAdConfig config, String placementName, NativeAdShowListener showListener) {
+            show(adContainer, config, placementName, showListener);
+        }
+
+        /** Native ads need no pause or resume; a presenter may still react to them. */
+        default void resume() {
+        }
+
+        default void pause() {
+        }
+
         void destroy();
 
-        boolean isReady();
+        default boolean isReady() {
+            return isAdReady();
+        }
+
+        default boolean isAdReady() {
+            return false;
+        }
     }
 
     public interface NativeAdShowListener {
@@ -473,7 +577,12 @@ public final class AdsManager {
     }
 
     public interface BannerAdPresenter {
-        void show();
+        default void show() {
+            resume();
+        }
+
+        default void resume() {
+        }
 
         void destroy();
 
@@ -485,15 +594,51 @@ public final class AdsManager {
         }
 
         default void onAdFailedToShow() {
+            onFailedToShow();
         }
 
         default void onAdDismissed() {
+            onDismissed();
+        }
+
+        /** Same as onAdFailedToShow, under the name some listeners implement. */
+        default void onFailedToShow() {
+        }
+
+        /** Same as onAdDismissed, under the name some listeners implement. */
+        default void onDismissed() {
         }
     }
 
 
-    public interface BannerAdListener {
+    public interface BannerAdListener extends BannerAdCallback {
         default boolean isHandled() {
+            return shouldRecordShowTime();
+        }
+
+        /** Same as isHandled, under the name some listeners implement. */
+        default boolean shouldRecordShowTime() {
+            return false;
+        }
+
+        @Override
+        default void onAdShowed() {
+        }
+
+        @Override
+        default void onAdFailed() {
+        }
+
+        /** Same as onAdFailed, under the name the banner providers use. */
+        default void onAdFailedToShow() {
+            onAdFailed();
+        }
+    }
+
+    /** Told whether a banner could be shown. */
+    public interface BannerAdCallback {
+        /** Whether the banner should be a collapsible one. */
+        default boolean isCollapsible() {
             return false;
         }
 
@@ -505,19 +650,37 @@ public final class AdsManager {
     }
 
     public interface BannerAdFactory {
-        BannerAdPresenter create(Activity activity, ViewGroup container, String placementName, BannerAdListener listener);
+        default BannerAdPresenter create(Activity activity, ViewGroup container, String placementName, BannerAdListener listener) {
+            return showBanner(activity, container, placementName, listener);
+        }
+
+        default BannerAdPresenter showBanner(Activity activity, ViewGroup container, String placementName, BannerAdListener listener) {
+            if (listener != null) {
+                listener.onAdFailed();
+            }
+            return null;
+        }
     }
 
+    /** The app open ad loader. */
     public interface AdsEventListener extends AdLoader {
-        void show(BaseAppOpenLandingActivity activity, String s, AppOpenAdCallback callback);
+        default void show(BaseAppOpenLandingActivity activity, String scene, AppOpenAdCallback callback) {
+            showAd(activity, scene, callback);
+        }
+
+        default void showAd(BaseAppOpenLandingActivity activity, String scene, AppOpenAdCallback callback) {
+            if (callback != null) {
+                callback.onFailedToShow();
+            }
+        }
     }
 
-    /** Ad events, as the providers report them to the listeners kept by the ads host. */
-    public interface AdEventCallback extends AdsDefaultListener {
+    /** Ad events, as the ad trackers receive them (see AdEventCallback). */
+    public interface AdsListener extends AdEventCallback {
     }
 
-    /** Ad events, as the ad trackers receive them. */
-    public interface AdsListener extends AdsDefaultListener {
+    /** Ad events, as the ads manager hands them to its listeners (see AdEventCallback). */
+    public interface AdsDefaultListener extends AdsListener {
     }
 
     /** Told when an ad could not be shown. */
@@ -525,9 +688,28 @@ public final class AdsManager {
         void onFailedToShow();
     }
 
-    /** Follows one full-screen ad while it shows. Every step is optional to handle. */
-    public interface NativeAdEventListener {
+    /** Told how showing a full-screen ad went. Every step is optional to handle. */
+    public interface ShowAdCallback {
         default void onAdShowed() {
+        }
+
+        default void onAdClosed() {
+        }
+
+        default void onAdFailedToShow() {
+        }
+    }
+
+    /** Follows one full-screen ad while it shows. Every step is optional to handle. */
+    public interface NativeAdEventListener extends ShowAdCallback {
+        @Override
+        default void onAdClosed() {
+            onClosed();
+        }
+
+        @Override
+        default void onAdFailedToShow() {
+            onShowFailed();
         }
 
         default void onAdClicked() {
@@ -547,8 +729,7 @@ public final class AdsManager {
     }
 
     /** Told when a native ad has loaded. */
-    public interface NativeAdLoadListener {
-        void onNativeAdLoaded();
+    public interface NativeAdLoadListener extends NativeAdListener {
     }
 
     /** Told when the app comes back to the front. */

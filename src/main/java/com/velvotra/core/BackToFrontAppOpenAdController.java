@@ -81,7 +81,7 @@ public final class BackToFrontAppOpenAdController implements Application.Activit
             // Every early exit hands currentActivity, possibly null, to the listener, which must
             // be a CallbackAdapter.
             if (listener != null) {
-                ((CallbackAdapter) listener).notifyActivityListeners(currentActivity);
+                ((CallbackAdapter) listener).onBackToFront(currentActivity);
             }
 
             return;
@@ -93,7 +93,7 @@ public final class BackToFrontAppOpenAdController implements Application.Activit
         if (TextUtils.isEmpty(adsConfig.getAdUnitId(adType))) {
             logger.debug("AppOpenAdUnitId is empty, do not show");
             if (listener != null) {
-                ((CallbackAdapter) listener).notifyActivityListeners(currentActivity);
+                ((CallbackAdapter) listener).onBackToFront(currentActivity);
             }
 
             return;
@@ -102,7 +102,7 @@ public final class BackToFrontAppOpenAdController implements Application.Activit
         if (AdsManager.getInstance().adsConfig.backToFontActivityClass == null) {
             logger.debug("backToFontActivityClass is null, do not show");
             if (listener != null) {
-                ((CallbackAdapter) listener).notifyActivityListeners(currentActivity);
+                ((CallbackAdapter) listener).onBackToFront(currentActivity);
             }
 
             return;
@@ -111,7 +111,7 @@ public final class BackToFrontAppOpenAdController implements Application.Activit
         if (currentActivity == null) {
             logger.debug("currentActivity is null");
             if (listener != null) {
-                ((CallbackAdapter) listener).notifyActivityListeners(currentActivity);
+                ((CallbackAdapter) listener).onBackToFront(currentActivity);
             }
 
             return;
@@ -146,7 +146,7 @@ public final class BackToFrontAppOpenAdController implements Application.Activit
                         className, directorLogger);
             } else {
                 boolean rejectedByWhitelist = false;
-                HashSet whitelist = AdDirector.backToFrontWhitelist;
+                HashSet whitelist = AdDirector.appOpenWhitelist;
                 // Entries match by class-name suffix, so "MainActivity" matches both
                 // com.x.MainActivity and com.x.OtherMainActivity. A non-empty whitelist admits
                 // only matching classes.
@@ -169,7 +169,7 @@ public final class BackToFrontAppOpenAdController implements Application.Activit
                     // The blacklist still applies to whitelisted classes, so an activity in both
                     // lists is skipped.
                     boolean inBlacklist = false;
-                    HashSet blacklist = AdDirector.backToFrontBlacklist;
+                    HashSet blacklist = AdDirector.appOpenBlacklist;
                     if (!blacklist.isEmpty()) {
                         for (Object suffix : blacklist) {
                             if (className.endsWith((String) suffix)) {
@@ -192,7 +192,7 @@ public final class BackToFrontAppOpenAdController implements Application.Activit
         if (!shouldShowBackToFrontActivity) {
             logger.debug("shouldShowBackToFrontActivity returns false, do not show");
             if (listener != null) {
-                ((CallbackAdapter) listener).notifyActivityListeners(currentActivity);
+                ((CallbackAdapter) listener).onBackToFront(currentActivity);
             }
 
             return;

@@ -10,7 +10,6 @@ import app.ads2.ForegroundActivityHolder;
 import ads.director.AdDirector;
 import ads.director.ScreenClickListener;
 
-import adview.AdHolder;
 
 import androidx.activity.c0_2;
 
@@ -60,7 +59,7 @@ import app.util.SystemUtils;
  */
 public class AdsDebugActivity extends PresenterActivity<Presenter> {
     public static final TagLogger LOG = new TagLogger("AdsDebugActivity");
-    public AdHolder adHolder;
+    public o9.a_2 adHolder;
     public AdsManager.BannerAdPresenter bannerAd;
     public Timer refreshTimer;
     public AdsManager.NativeAdPresenter nativeAd;
@@ -231,7 +230,7 @@ public class AdsDebugActivity extends PresenterActivity<Presenter> {
             this.nativeAd.destroy();
         }
         if (this.adHolder != null) {
-            this.adHolder.release();
+            this.adHolder.a();
         }
         super.onDestroy();
     }
@@ -341,7 +340,7 @@ public class AdsDebugActivity extends PresenterActivity<Presenter> {
         StringBuilder stringBuilder = new StringBuilder("Native Ad: ");
         AdsManager.AdLoader nativeAdLoader = AdsManager.getInstance().bannerAd;
         // A missing loader counts as not loaded and prints false rather than failing.
-        stringBuilder.append(nativeAdLoader != null && nativeAdLoader.isLoaded());
+        stringBuilder.append(nativeAdLoader != null && nativeAdLoader.isReady());
         stringBuilder.append(", ");
         String stringBuilder2 = stringBuilder.toString();
         StringBuilder stringBuilder3 = new StringBuilder();
@@ -354,7 +353,7 @@ public class AdsDebugActivity extends PresenterActivity<Presenter> {
         stringBuilder.append(stringBuilder2);
         stringBuilder.append("Rewarded Ad: ");
         AdsManager.AdLoader rewardedAdLoader = AdsManager.getInstance().rewardedAd;
-        stringBuilder.append(rewardedAdLoader != null && rewardedAdLoader.isLoaded());
+        stringBuilder.append(rewardedAdLoader != null && rewardedAdLoader.isReady());
         stringBuilder.append(", ");
         stringBuilder2 = stringBuilder.toString();
         stringBuilder3 = new StringBuilder();

@@ -52,21 +52,21 @@ public class AdsNetworkChangeReceiver extends BroadcastReceiver {
             if (initMediation == null) {
                 directorLog.error("refreshAdUnitIds, sInitMediation is null, cancel refresh", null);
             } else {
-                AdsUnitIdsConfig adsUnitIdsConfig = AdDirector.getAdsUnitIdsConfig(context);
+                AdsUnitIdsConfig adsUnitIdsConfig = AdDirector.getAdUnitIds(context);
                 // A config naming a different mediation from the one used at init is never applied
                 // here. Switching mediation is refused, not attempted.
                 if (!AdDirector.initMediation.equals(adsUnitIdsConfig.mediation)) {
                     directorLog.error("refreshAdUnitIds, mediation not equals with the init one, cancel refresh. InitMediation: "
                             + AdDirector.initMediation + ", To be changed mediation:" + adsUnitIdsConfig.mediation, null);
                 } else {
-                    AdsConfig adsConfig = AdDirector.toAdsConfig(adsUnitIdsConfig);
+                    AdsConfig adsConfig = AdDirector.buildAdConfig(adsUnitIdsConfig);
                     // An equal config is skipped so the manager is not updated for nothing. This
                     // relies on AdsConfig equality comparing content.
                     if (adsConfig.equals(AdsManager.getInstance().adsConfig)) {
                         directorLog.debug("refreshAdUnitIds, new ads config equals with the old one, no need to refresh");
                     } else {
                         directorLog.debug("refreshAdUnitIds, adsUnitIdsConfig:" + adsUnitIdsConfig);
-                        AdsManager.getInstance().updateAdsConfig(adsConfig);
+                        AdsManager.getInstance().setAdsConfig(adsConfig);
                     }
                 }
             }

@@ -1,13 +1,16 @@
-// Stand-in for Google Mobile Ads SDK: the base of the banner view: an empty view group that never gets an ad.
+// Stand-in for Google Mobile Ads SDK: the base of the banner view: an empty view group that never gets an ad (each load ends in no fill).
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 public abstract class BaseAdView extends ViewGroup {
     private String adUnitId;
-    private Object adSize;
-    Object adListener;
+    private z8.h adSize;
+    z8.e_2 adListener;
+    private z8.n_2 paidEventListener;
 
     protected BaseAdView(Context context) {
         super(context);
@@ -25,24 +28,32 @@ public abstract class BaseAdView extends ViewGroup {
         return adUnitId;
     }
 
-    public void setAdSize(Object adSize) {
+    public void setAdSize(z8.h adSize) {
         this.adSize = adSize;
     }
 
-    public void setAdListener(Object listener) {
+    public void setAdListener(z8.e_2 listener) {
         this.adListener = listener;
     }
 
-    public void setOnPaidEventListener(Object listener) {
+    public void setOnPaidEventListener(z8.n_2 listener) {
+        this.paidEventListener = listener;
     }
 
     /** No ad is served, so there is no response to describe. */
-    public Object getResponseInfo() {
+    public ResponseInfo getResponseInfo() {
         return null;
     }
 
-    /** Nothing is requested: no ad network serves here, and the view stays empty. */
+    /**
+     * No ad network serves here: the view stays empty, and the load ends, on the main thread, in the
+     * failure (no fill) of the listener set at that time.
+     */
     public void loadAd(AdRequest request) {
+        z8.e_2 listener = adListener;
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(z8.l_2.noFill()));
+        }
     }
 
     /** destroy */

@@ -60,7 +60,7 @@ import app.browser.dialog.DefaultBrowserDialog;
 import dialog.DownloadConfirmDialogFragment;
 import app.browser.dialog.ExitConfirmDialog;
 import dialog.ExitWebBrowserConfirmDialogFragment;
-import dialog.OpenAppConfirmDialogFragment;
+import app.scanner.dialog.OpenAppConfirmDialog;
 import app.browser.dialog.WebElementOptionsSheet;
 
 import app.dispatch.CallbackAdapter;
@@ -195,12 +195,12 @@ public class WebBrowserActivity extends PresenterActivity<BrowserPresenter>
         // Deep links and Play Store links open at once. Every other app needs confirmation first.
         // A null package name fails equalsIgnoreCase, so it also gets the dialog.
         if (!isDeeplink && !"com.android.vending".equalsIgnoreCase(pkgName)) {
-            OpenAppConfirmDialogFragment dialog = new OpenAppConfirmDialogFragment();
+            OpenAppConfirmDialog dialog = new OpenAppConfirmDialog();
             Bundle args = new Bundle();
             args.putParcelable("intent", intent);
             args.putString("package_name", pkgName);
-            dialog.Z0(args);
-            dialog.showSafely(this, "OpenAppConfirmDialogFragment");
+            dialog.setArguments(args);
+            dialog.showNamed(this, "OpenAppConfirmDialogFragment");
             return;
         }
 
@@ -330,7 +330,7 @@ public class WebBrowserActivity extends PresenterActivity<BrowserPresenter>
         args.putString("mime_type", mimeType);
         args.putString("file_name", fileName);
         args.putString("referrer_url", referrerUrl);
-        dialog.Z0(args);
+        dialog.setArguments(args);
         dialog.showSafely(this, "DownloadConfirmDialogFragment");
     }
 

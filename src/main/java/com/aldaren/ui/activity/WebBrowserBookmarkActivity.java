@@ -42,8 +42,14 @@ public class WebBrowserBookmarkActivity extends PresenterActivity<BookmarkPresen
 
     public BrowserMessageBar messageBar;
     @SuppressLint("RestrictedApi")
-    public final BookmarkAdapter.BookmarkListener bookmarkListener = new BookmarkAdapter.BookmarkListener() {
-    };
+    public final BookmarkItemListener bookmarkListener = new BookmarkItemListener();
+
+    /**
+     * Gives the bookmark rows this activity, whose presenter opens and deletes them.
+     */
+    public final class BookmarkItemListener implements BookmarkAdapter.BookmarkListener {
+        public final WebBrowserBookmarkActivity activity = WebBrowserBookmarkActivity.this;
+    }
     public View emptyView;
     public BookmarkAdapter bookmarkAdapter;
 
@@ -91,22 +97,22 @@ public class WebBrowserBookmarkActivity extends PresenterActivity<BookmarkPresen
         TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.Configurator configure = titleBar.getConfigure();
         configure.setTitleRes(R.string.title_secure_bookmark);
-        configure.setTitleColor(ContextCompat.getColor(this, R.color.text_color));
-        configure.setButtonColor(ContextCompat.getColor(this, R.color.text_color));
-        titleBar.setTitleBgColor(ContextCompat.getColor(this, R.color.bg_browser));
+        configure.titleBar.titleTextColor = ContextCompat.getColor(this, R.color.text_color);
+        configure.titleBar.buttonColor = ContextCompat.getColor(this, R.color.text_color);
+        titleBar.setTitleBackgroundColor(ContextCompat.getColor(this, R.color.bg_browser));
         configure.setLeftButton(new ScreenClickListener(this, 8));
         configure.refresh();
 
         // 2. Display records.
         bookmarkAdapter = new BookmarkAdapter();
         // Set before the adapter is attached, so row callbacks are wired from the first bind.
-        bookmarkAdapter.listener = bookmarkListener;
+        bookmarkAdapter._listener = bookmarkListener;
 
         RecyclerView recyclerView = findViewById(R.id.rv_bookmarks);
         // The list's size does not depend on its content, so item changes do not trigger a
         // relayout of the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(bookmarkAdapter);
         emptyView = findViewById(R.id.empty_view);
         messageBar = findViewById(R.id.message_bar);

@@ -63,7 +63,7 @@ public class WebBrowserDownloadsActivity extends PresenterActivity<DownloadsPres
 
         titleBar.titleTextColor = ContextCompat.getColor(this, R.color.text_color);
         titleBar.buttonColor = ContextCompat.getColor(this, R.color.text_color);
-        titleBar.backgroundColor = ContextCompat.getColor(this, R.color.bg_browser);
+        titleBar.titleBgColor = ContextCompat.getColor(this, R.color.bg_browser);
 
         configure.setLeftButton(new LeftButtonListener(this, 7));
         configure.refresh();
@@ -73,7 +73,7 @@ public class WebBrowserDownloadsActivity extends PresenterActivity<DownloadsPres
         adapter.listener = adapterListener;
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
         emptyView = findViewById(R.id.empty_view);
@@ -93,7 +93,7 @@ public class WebBrowserDownloadsActivity extends PresenterActivity<DownloadsPres
         List items = adapter.items;
         // The diff must run before items.clear(): items is the adapter's own list, so clearing
         // first would diff against an empty old list.
-        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DownloadsAdapter.DiffCallback(items, downloadFileList));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DownloadsAdapter.DownloadsDiffCallback(items, downloadFileList));
         items.clear();
         if (downloadFileList != null) {
             items.addAll(downloadFileList);

@@ -79,7 +79,7 @@ public class WebBrowserEditUrlActivity extends PresenterActivity<EditUrlPresente
 
         RecyclerView rvHistoryList = findViewById(R.id.rv_history);
         rvHistoryList.setHasFixedSize(true);
-        rvHistoryList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        rvHistoryList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         historyAdapter = new HistoryAdapter(historyAdapterListener);
         rvHistoryList.setAdapter(historyAdapter);
@@ -171,17 +171,22 @@ public class WebBrowserEditUrlActivity extends PresenterActivity<EditUrlPresente
 
     };
 
-    public final HistoryAdapter.HistoryListener historyAdapterListener = new HistoryAdapter.HistoryListener() {
+    public final HistoryItemListener historyAdapterListener = new HistoryItemListener();
 
-        // Loading the chosen record is left to the presenter.
-        @Override public void onHistoryClicked(TabItem urlRecord) {
-            getPresenter().loadUrl(urlRecord);
+    /**
+     * Gives the history rows this activity, whose presenter opens, fills and deletes them.
+     */
+    public final class HistoryItemListener implements HistoryAdapter.HistoryListener {
+        public final WebBrowserEditUrlActivity activity = WebBrowserEditUrlActivity.this;
+
+        // Opening the chosen record is left to the presenter.
+        public void onHistoryClicked(TabItem urlRecord) {
+            getPresenter().saveUrl(urlRecord.url);
         }
 
-        @Override public void onClearHistoryClicked() {
+        public void onClearHistoryClicked() {
             URLRecordDeleteConfirmDialog.show(WebBrowserEditUrlActivity.this);
         }
-
-    };
+    }
 
 }

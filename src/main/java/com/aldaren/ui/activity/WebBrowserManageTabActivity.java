@@ -16,7 +16,7 @@ import app.browser.ui.TabAdapter;
 
 import mvp.PresenterActivity;
 import base.ScrollRunnable;
-import base.TabAdapterListener;
+import handler.TabActionHandler;
 
 import app.callback2.ClickActionListener;
 
@@ -93,7 +93,7 @@ public class WebBrowserManageTabActivity extends PresenterActivity<ManageTabPres
         titleBar.titleTextColor = ContextCompat.getColor(this, R.color.text_color);
         configure.setLeftButton(new com.applovin.impl.mediation.debugger.ui.testmode.b_2(this, 10));
         titleBar.buttonColor = ContextCompat.getColor(this, R.color.text_color);
-        titleBar.backgroundColor = ContextCompat.getColor(this, R.color.bg_browser);
+        titleBar.titleBgColor = ContextCompat.getColor(this, R.color.bg_browser);
         titleBar.rightButtonItems = rightItems;
         configure.refresh();
 
@@ -101,10 +101,10 @@ public class WebBrowserManageTabActivity extends PresenterActivity<ManageTabPres
         // Roughly one column per 200dp of the longer screen side, never fewer than 2. For example,
         // 731dp gives 3 columns and 360dp gives 1, which is raised to 2.
         int spanCount = Math.max(2, (int) SystemUtils.getScreenMaxDp(this) / 200);
-        layoutManager = new GridLayoutManager(spanCount);
+        layoutManager = new GridLayoutManager(this, spanCount);
         rvTabs.setLayoutManager(layoutManager);
         tabAdapter = new TabAdapter(this);
-        tabAdapter.listener = new TabAdapterListener(this);
+        tabAdapter.listener = new TabActionHandler(this);
         rvTabs.setAdapter(tabAdapter);
         emptyView = findViewById(R.id.ll_empty_tabs);
 
@@ -149,7 +149,7 @@ public class WebBrowserManageTabActivity extends PresenterActivity<ManageTabPres
         // Both the old and new active ids go to the diff, so a change of active tab rebinds the
         // affected cells even when the tab list is unchanged.
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(
-                new TabAdapter.DiffCallback(items, tabs, tabAdapter.activeTabId, activeTabId));
+                new TabAdapter.TabDiffCallback(items, tabs, tabAdapter.activeTabId, activeTabId));
         items.clear();
         items.addAll(tabs);
         // Set after the diff but before dispatch, so rebinds use the new active id.

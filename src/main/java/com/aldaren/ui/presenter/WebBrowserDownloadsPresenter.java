@@ -7,7 +7,7 @@ import android.os.Looper;
 import analytics.tracker.AnalyticsManager;
 import app.mvp.BasePresenter;
 import app.callbacks.MultiTask;
-import callbacks.PresenterRunnable;
+import app.callbacks.ActionRunnable;
 import contract.DownloadsPresenter;
 import contract.DownloadsView;
 import app.dispatch.DispatchRunnable2;
@@ -151,6 +151,6 @@ public class WebBrowserDownloadsPresenter extends BasePresenter implements Downl
      * Called from the timer thread and from listener callbacks. It only queues the work.
      */
     public final void refreshDownloads() {
-        AsyncExecutors.background.execute(new PresenterRunnable(this, 8));
+        AsyncExecutors.background.execute(new ActionRunnable(this, 8));
     }
 }

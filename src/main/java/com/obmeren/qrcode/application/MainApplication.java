@@ -122,6 +122,8 @@ import com.velvotra.core.PendingAdsRequests;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import frc.RemoteConfigInstance;
+import frc.store.ConfigSnapshot;
 import com.obmeren.qrcode.common.ui.view.ChartMarkerView;
 import com.obmeren.qrcode.main.feature.language.LanguageActivity;
 import com.obmeren.qrcode.main.receiver.DeviceBootReceiver;
@@ -364,15 +366,15 @@ public class MainApplication extends BaseApplication {
     public final void onCreate() {
         super.onCreate();
         int initialDefault = ShareUtils.defaultValue;
-        TagLogger.tagPrefix = "QrScanner";
-        TagLogger.printEnabled = false;
-        TagLogger.verboseEnabled = false;
+        TagLogger.logTag = "QrScanner";
+        TagLogger.initialized = false;
+        TagLogger.debugEnabled = false;
         TagLogger.logMode = 0;
-        // Only this last assignment counts. printEnabled ends true, so the block below always
+        // Only this last assignment counts. initialized ends true, so the block below always
         // runs.
-        TagLogger.printEnabled = true;
-        if (TagLogger.printEnabled) {
-            TagLogger.printerHolder.getClass();
+        TagLogger.initialized = true;
+        if (TagLogger.initialized) {
+            TagLogger.logHolder.getClass();
             b6.a_2.a_3 configBuilder = new b6.a_2.a_3();
             configBuilder.a = SdkConfigFactory.createConfig(0);
             configBuilder.b = "QrScanner";
@@ -624,9 +626,9 @@ public class MainApplication extends BaseApplication {
                 // -1 means prefs are missing or no random number has been stored yet.
                 int userRandomNumber = sharedPreferences5 == null ? -1 : sharedPreferences5.getInt("user_random_number", -1);
                 String region = ShareUtils.getRegion(this);
-                String globalChannel = ChannelUtils.getGlobalChannel();
+                int globalChannel = ChannelUtils.getGlobalChannel();
                 String partnerName = StateUtils.getPartnerName(globalChannel);
-                String loadChannelId = ChannelUtils.loadChannelId(this);
+                int loadChannelId = ChannelUtils.loadChannelId(this);
                 String partnerName2 = StateUtils.getPartnerName(loadChannelId);
                 long installTime = AppEnvironment.getInstallTime(this);
                 SharedPreferences sharedPreferences6 = getSharedPreferences("main", 0);
@@ -642,19 +644,15 @@ public class MainApplication extends BaseApplication {
                 // The callback is set before the instance and settings, so it is in place once the
                 // tasks below complete.
                 FrcManager.callback = new RemoteConfigInitializer(components);
-                FrcManager.frc = sc.e_2.c().b(te.o_2.class).b("firebase");
-                te.j_2.a_2 settingsBuilder = new te.j_2.a_2();
-                settingsBuilder.b(1L);
-                settingsBuilder.a(10L);
-                te.j_2 settings = new te.j_2(settingsBuilder);
-                te.e_2 settingsFrc = FrcManager.frc;
+                FrcManager.frc = new RemoteConfigInstance(this);
+                // Fetch timeout 10 s, minimum fetch interval 1 s.
+                RemoteConfigInstance settingsFrc = FrcManager.frc;
                 settingsFrc.getClass();
-                te.d_2 applySettings = new te.d_2(settingsFrc, settings);
                 // Settings are applied on the instance's executor. settingsTask is awaited
                 // together with defaultsTask below.
-                Task settingsTask = Tasks.call(settingsFrc.c, applySettings);
-                te.e_2 defaultsFrc = FrcManager.frc;
-                Context frcContext = defaultsFrc.a;
+                Task settingsTask = Tasks.call(settingsFrc.executor, () -> settingsFrc.setConfigSettings(10L, 1L));
+                RemoteConfigInstance defaultsFrc = FrcManager.frc;
+                Context frcContext = defaultsFrc.context;
                 HashMap<String, String> defaults = new HashMap<>();
                 try {
                     Resources resources = frcContext.getResources();
@@ -706,19 +704,19 @@ public class MainApplication extends BaseApplication {
                     Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e4);
                 }
                 Task defaultsTask;
-                ue.e_2 defaultsContainer = null;
+                ConfigSnapshot defaultsContainer = null;
                 try {
-                    Date fetchTime = ue.e_2.h;
+                    Date fetchTime = new Date(0L);
                     new JSONObject();
-                    Date templateTime = ue.e_2.h;
+                    Date templateTime = new Date(0L);
                     JSONArray abtExperiments = new JSONArray();
                     JSONObject personalizationMetadata = new JSONObject();
                     JSONArray rolloutMetadata = new JSONArray();
                     // Built from the parsed map. An empty map gives an empty config object rather
                     // than a failure.
                     JSONObject configs = new JSONObject(defaults);
-                    defaultsContainer = new ue.e_2(configs, templateTime, abtExperiments, personalizationMetadata, 0L, rolloutMetadata);
-                } catch (JSONException e) {
+                    defaultsContainer = new ConfigSnapshot(configs);
+                } catch (RuntimeException e) {
                     Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
                 }
                 // When the container could not be built, a task already completed with null stands
@@ -726,7 +724,8 @@ public class MainApplication extends BaseApplication {
                 if (defaultsContainer == null) {
                     defaultsTask = Tasks.forResult(null);
                 } else {
-                    defaultsTask = defaultsFrc.f.d(defaultsContainer).onSuccessTask(ad.q_2.INSTANCE, new ae.c_2());
+                    defaultsFrc.defaultCache.put(defaultsContainer);
+                    defaultsTask = Tasks.forResult(defaultsContainer).onSuccessTask(ad.q_2.INSTANCE, container -> Tasks.forResult(null));
                 }
                 FrcManager.log.debug("setConfigSettingsTask and setDefaultTask");
                 // whenAllComplete fires after both tasks finish, whether they succeeded or failed.

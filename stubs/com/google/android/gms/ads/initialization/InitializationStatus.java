@@ -5,5 +5,5 @@ import java.util.Map;
 
 public interface InitializationStatus {
     /** The status of each adapter by its class name. */
-    Map a();
+    Map<String, d9.a_2> a();
 }

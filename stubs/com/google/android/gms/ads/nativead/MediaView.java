@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MediaView extends FrameLayout {
-    private Object mediaContent;
+    private f9.v2_2 mediaContent;
 
     public MediaView(Context context) {
         super(context);
@@ -16,7 +16,7 @@ public class MediaView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setMediaContent(Object mediaContent) {
+    public void setMediaContent(f9.v2_2 mediaContent) {
         this.mediaContent = mediaContent;
     }
 }

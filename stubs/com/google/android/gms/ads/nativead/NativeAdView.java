@@ -18,7 +18,7 @@ public class NativeAdView extends FrameLayout {
     private View imageView;
     private MediaView mediaView;
     private AdChoicesView adChoicesView;
-    private Object nativeAd;
+    private o9.a_2 nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -68,5 +68,5 @@ public class NativeAdView extends FrameLayout {
 
     public void setAdChoicesView(AdChoicesView view) { adChoicesView = view; }
 
-    public void setNativeAd(Object nativeAd) { this.nativeAd = nativeAd; }
+    public void setNativeAd(o9.a_2 nativeAd) { this.nativeAd = nativeAd; }
 }

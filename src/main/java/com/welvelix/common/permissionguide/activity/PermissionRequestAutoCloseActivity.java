@@ -20,8 +20,6 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
-import androidx.appcompat.widget.b0_2;
-import androidx.appcompat.widget.e0_2;
 import androidx.appcompat.widget.i1_2;
 
 import app.dispatch.DeferredAction;
@@ -201,8 +199,8 @@ public class PermissionRequestAutoCloseActivity extends PresenterActivity<Presen
         public final boolean isGranted(Activity activity) {
             AppOpsManager appOpsManager = (AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE);
             int mode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
-                    e0_2.a(
-                            appOpsManager,
+                    appOpsManager.unsafeCheckOpNoThrow(
+                            AppOpsManager.OPSTR_GET_USAGE_STATS,
                             Process.myUid(),
                             activity.getPackageName()
                     ) :
@@ -239,8 +237,8 @@ public class PermissionRequestAutoCloseActivity extends PresenterActivity<Presen
         public final boolean isGranted(Activity activity) {
             AppOpsManager appOpsManager = (AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE);
             int mode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
-                    b0_2.a(
-                            appOpsManager,
+                    appOpsManager.unsafeCheckOpNoThrow(
+                            AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW,
                             Process.myUid(),
                             activity.getPackageName()
                     ) :

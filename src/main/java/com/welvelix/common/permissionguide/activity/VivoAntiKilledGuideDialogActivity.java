@@ -15,7 +15,7 @@ import guide.BaseGuideActivity;
 import permission.AppNameProvider;
 import permission.PermissionUtilFactory;
 
-import callback.AppNameCallback;
+import dispatch.AppNameCallback;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 

@@ -97,7 +97,8 @@ public class TitleBar extends FrameLayout {
 
     public Configurator configure = new Configurator();
     public Drawable titleDrawable;
-    public int reserved5, reserved6, reserved1, reserved2, reserved3, reserved4;
+    /** The "more" popup menu: padding and item margin in px, elevation in dp (0 or less: none). */
+    public int menuPaddingStart, menuPaddingTop, menuPaddingEnd, menuPaddingBottom, menuElevation, menuItemMargin;
     public View rootView;
     public PopupWindow popupWindow;
 
@@ -123,9 +124,9 @@ public class TitleBar extends FrameLayout {
      */
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        // Attributes are read by their index in ThemeAttrs.titleBarAttrs, so the indices below
+        // Attributes are read by their index in ThemeAttrs.attrSetF, so the indices below
         // must follow that array's order.
-        TypedArray a = context.obtainStyledAttributes(attrs, ThemeAttrs.titleBarAttrs, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, ThemeAttrs.attrSetF, 0, 0);
         final int id1 = ThemeUtils.getThemeResourceId(context, R.attr.colorThTitleBarBgPrimary, R.color.th_title_bar_title_bg);
         titleBgColor = a.getColor(7, androidx.core.content.ContextCompat.getColor(getContext(), id1));
         buttonColor = a.getColor(10, androidx.core.content.ContextCompat.getColor(context, R.color.th_title_bar_title_button));
@@ -637,6 +638,9 @@ public class TitleBar extends FrameLayout {
      * Setters that change fields only. Call refresh() afterwards for the change to show.
      */
     public final class Configurator {
+        /** The bar this configurator sets up. */
+        public final TitleBar titleBar = TitleBar.this;
+
         /**
          * This affects only the view-mode holder; the edit-mode count stays at its default.
          */

@@ -29,7 +29,7 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 public class FeedbackTypeOptionsList extends BaseFeedbackTypeOptionsList {
 
     static {
-        String tag = TagLogger.defaultTag;
+        String tag = TagLogger.tagValue;
     }
 
     public ArrayList<View> itemViews;

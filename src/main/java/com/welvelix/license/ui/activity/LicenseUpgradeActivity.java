@@ -72,7 +72,7 @@ public class LicenseUpgradeActivity extends PurchaseBaseActivity {
         restoreButton.id = 1;
         restoreButton.nameResHolder = new TitleBar.NameResHolder(R.string.btn_restore_purchased);
         restoreButton.onClickListener = new ActivityAction(this, 9);
-        configure.titleBar.rightButtons.add(restoreButton);
+        configure.titleBar.rightButtonItems.add(restoreButton);
         configure.titleBar.elevation = 0.0F;
         int bgColor = ContextCompat.getColor(this, R.color.th_content_bg);
         TitleBar bar = configure.titleBar;

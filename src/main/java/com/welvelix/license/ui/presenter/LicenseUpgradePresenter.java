@@ -39,7 +39,7 @@ import mvp.SceneProvider;
 import purchase2.InappPurchaseListener;
 import purchase2.SubsPurchaseListener;
 import view.MainPresenter;
-import view.MainView;
+import view.ExtendedView;
 
 import com.applovin.impl.yu;
 
@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * results can arrive after the view has gone.
  */
 @SuppressWarnings("rawtypes")
-public class LicenseUpgradePresenter extends BasePresenter<MainView> implements MainPresenter {
+public class LicenseUpgradePresenter extends BasePresenter<ExtendedView> implements MainPresenter {
     public static final TagLogger LOG = new TagLogger("LicenseUpgradePresenter");
     public Handler mainHandler;
 
@@ -115,8 +115,8 @@ public class LicenseUpgradePresenter extends BasePresenter<MainView> implements 
     public final void onViewEntered(SceneProvider scene) {
         // The scene is recorded even when the view is detached. The purchase events sent later
         // read it from this field.
-        purchaseScene = ((MainView) scene).getTitle();
-        MainView view = this.view;
+        purchaseScene = ((ExtendedView) scene).getTitle();
+        ExtendedView view = this.view;
         if (view == null) {
             return;
         }
@@ -128,7 +128,7 @@ public class LicenseUpgradePresenter extends BasePresenter<MainView> implements 
     }
 
     public final void trackPurchaseBegin(LicenseType licenseType) {
-        MainView view = this.view;
+        ExtendedView view = this.view;
         if (view == null) {
             return;
         }
@@ -147,7 +147,7 @@ public class LicenseUpgradePresenter extends BasePresenter<MainView> implements 
      * detached.
      */
     public static void trackPurchaseSuccess(LicenseUpgradePresenter presenter, LicenseType licenseType) {
-        MainView view = presenter.view;
+        ExtendedView view = presenter.view;
         if (view == null) {
             return;
         }
@@ -160,7 +160,7 @@ public class LicenseUpgradePresenter extends BasePresenter<MainView> implements 
 
     @Override
     public final void showStatus(String productListJson, boolean silent) {
-        MainView view = this.view;
+        ExtendedView view = this.view;
         if (view == null) {
             return;
         }
@@ -277,7 +277,7 @@ public class LicenseUpgradePresenter extends BasePresenter<MainView> implements 
 
     @Override
     public final void showError(ThinkSku skuInfo) {
-        MainView view = this.view;
+        ExtendedView view = this.view;
         if (view == null) {
             return;
         }
@@ -374,7 +374,7 @@ public class LicenseUpgradePresenter extends BasePresenter<MainView> implements 
      * Hides the header, reloads the license and redraws; does nothing once the view is detached.
      */
     public static void refreshAfterPurchase(LicenseUpgradePresenter presenter, LicenseType licenseType) {
-        MainView view = presenter.view;
+        ExtendedView view = presenter.view;
         if (view == null) {
             return;
         }
@@ -385,7 +385,7 @@ public class LicenseUpgradePresenter extends BasePresenter<MainView> implements 
 
     @Override
     public final void setLoading(final boolean loading) {
-        MainView view = this.view;
+        ExtendedView view = this.view;
         if (view == null) {
             return;
         }
@@ -406,7 +406,7 @@ public class LicenseUpgradePresenter extends BasePresenter<MainView> implements 
                 // Status is shown only for a user-triggered restore; background refreshes stay
                 // quiet.
                 if (loading) {
-                    MainView view = LicenseUpgradePresenter.this.view;
+                    ExtendedView view = LicenseUpgradePresenter.this.view;
                     if (view == null) {
                         return;
                     }
@@ -433,7 +433,7 @@ public class LicenseUpgradePresenter extends BasePresenter<MainView> implements 
             @Override
             public final void onLicense(PlanChangeType changeType, String orderId, boolean isAutoRenew) {
                 LicenseUpgradePresenter presenter = LicenseUpgradePresenter.this;
-                MainView view = presenter.view;
+                ExtendedView view = presenter.view;
                 if (view == null) {
                     return;
                 }

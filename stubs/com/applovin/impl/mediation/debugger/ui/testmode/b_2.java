@@ -19,7 +19,7 @@ public final class b_2 implements View.OnClickListener {
     }
 
     // Modes whose project code is not known from their callers (1 choose-app right button, 2 copy
-    // on the code preview, 6 scan tab row) do nothing.
+    // on the code preview) do nothing.
     @Override
     public void onClick(View view) {
         switch (mode) {
@@ -33,6 +33,9 @@ public final class b_2 implements View.OnClickListener {
                 activity.openBrowserWithAd("https://world.openfoodfacts.org/product/" + activity.rawContent);
                 return;
             }
+            case 6: // scan tab row: the row tells its adapter's listener
+                ((app.adapters.ScanTabAdapter.TabViewHolder) target).onClicked();
+                return;
             case 7: // help sheet, close
                 ((DialogFragment) target).dismissAllowingStateLoss();
                 return;

@@ -48,7 +48,7 @@ public class AboutActivity extends BaseActivity {
 
         TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.Configurator configure = titleBar.getConfigure();
-        configure.setTitleElevation(0f);
+        configure.titleBar.elevation = 0f;
         configure.setLeftButton(new com.facebook.login.g_2(this, 1));
         configure.setTitleRes(R.string.about);
         configure.refresh();

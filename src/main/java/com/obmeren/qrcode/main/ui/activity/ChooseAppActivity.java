@@ -72,18 +72,18 @@ public class ChooseAppActivity extends BaseActivity<ChooseAppContract> implement
         titleBar = findViewById(R.id.title_bar);
         TitleBar.Configurator configure = titleBar.getConfigure();
         configure.setTitleFor(TitleBar.TitleMode.View, getString(R.string.title_choose_app));
-        configure.setRightButtonGroup(buttons);
+        titleBar.rightButtonItems = buttons;
         configure.setLeftButton(new r_2(this, 1));
-        configure.setTitleSearchListener(new ChooseAppTitleBarListener(this));
-        configure.setOnRightButtonClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.b_2(this, 1));
-        configure.setOnModeChangeListener(titleBarListener);
+        titleBar.searchCallback = new ChooseAppTitleBarListener(this);
+        titleBar.secondaryClickListener = new com.applovin.impl.mediation.debugger.ui.testmode.b_2(this, 1);
+        titleBar.modeChangeListener = titleBarListener;
         configure.refresh();
 
         appRecyclerView = findViewById(R.id.rv_installed_apps);
         // Fixed size is fine here because filtering swaps the adapter's data and does not resize
         // the list view itself.
         appRecyclerView.setHasFixedSize(true);
-        appRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        appRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         appAdapter = new AppListAdapter(this);
         appAdapter.listener = appListener;
         appRecyclerView.setAdapter(appAdapter);
@@ -95,7 +95,7 @@ public class ChooseAppActivity extends BaseActivity<ChooseAppContract> implement
         // onDestroy.
         AdsManager.NativeAdPresenter bannerAd = this.bannerAd;
         if (bannerAd == null) {
-            this.bannerAd = AdsManager.getInstance().loadAd(new MultiCallback(this, 5));
+            this.bannerAd = AdsManager.getInstance().createNativeAdPresenter(new MultiCallback(this, 5));
         }
 
         // Starts only after the adapter is attached, so showAppList always finds appAdapter set.

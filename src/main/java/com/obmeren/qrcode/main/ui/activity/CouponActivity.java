@@ -41,13 +41,13 @@ public class CouponActivity extends BaseActivity {
 
         final TitleBar titleBar = findViewById(R.id.title_bar);
         final TitleBar.Configurator configure = titleBar.getConfigure();
-        configure.clear();
-        configure.setTitleElevation(0f);
+        configure.clearAll();
+        titleBar.elevation = 0f;
         configure.setLeftButton(new ClickActionListener(this, 0));
         configure.refresh();
 
         RecyclerView couponRecyclerView = findViewById(R.id.rv_coupon);
-        couponRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        couponRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         CouponAdapter couponAdapter = new CouponAdapter();
         // A null result leaves the adapter's list untouched. Otherwise clear-then-addAll replaces

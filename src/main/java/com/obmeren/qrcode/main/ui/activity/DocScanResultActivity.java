@@ -313,6 +313,6 @@ public class DocScanResultActivity extends BaseActivity {
         args.putInt("fileType", dataType);
         DocExportDialogFragment exportFragment = new DocExportDialogFragment();
         exportFragment.setArguments(args);
-        dialogManager.showDialog(exportFragment, "DocExportFragment");
+        dialogManager.showDialogFragmentSafely(exportFragment, "DocExportFragment");
     }
 }

@@ -212,9 +212,9 @@ public class FavoritesActivity extends BannerAdActivity<FavoritesContract> imple
 
         TitleBar.Configurator configure = titleBar.getConfigure();
         configure.setTitleRes(R.string.title_favorite);
-        titleBar.rightButtons = list;
+        titleBar.rightButtonItems = list;
         configure.setLeftButton(new BackClickListener(this, 1));
-        titleBar.editModeButtons = editItems;
+        titleBar.editButtonItems = editItems;
         titleBar.modeChangeListener = editModeListener;
         configure.refresh();
 

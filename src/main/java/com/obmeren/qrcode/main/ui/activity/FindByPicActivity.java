@@ -57,8 +57,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import l1.v0_2;
-import l1.x_2;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import photo.upload.UploadFileHelper;
 
@@ -67,11 +67,13 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 import app.dispatch.t2_2;
 import app.dispatch.w0_2;
 
-import app.callbacks.j_2;
-import app.callbacks.l_2;
-import app.callbacks.p_2;
-import app.callbacks.q0_2;
-import app.callbacks.r_2;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Camera screen for one scan type: it takes or picks an image and hands its details to the
@@ -95,9 +97,9 @@ public class FindByPicActivity extends BaseActivity<FindByPicContract> implement
     public com.velvotra.core.AdsManager.BannerAdPresenter bannerAd;
 
     // Camera
-    public q0_2 cameraSelector;
-    public r_2 lensFacing;
-    public j_2 camera;
+    public ImageCapture cameraSelector;
+    public CameraSelector lensFacing;
+    public Camera camera;
 
     // Data
     public androidx.activity.result.ActivityResultLauncher<String> galleryLauncher;
@@ -107,14 +109,14 @@ public class FindByPicActivity extends BaseActivity<FindByPicContract> implement
     public boolean isLoadingBannerAd = false;
 
     /**
-     * A null lensFacing also counts as not r_2.c, so it goes through flipCamera.
+     * A null lensFacing also counts as not the back camera, so it goes through flipCamera.
      */
     @Override
     public final void finish() {
         // Switch back to the default camera before closing
-        if (lensFacing != r_2.c) {
+        if (lensFacing != CameraSelector.DEFAULT_BACK_CAMERA) {
             // This path calls super.finish once the flip callback runs, so the exit event,
-            // RESULT_OK and the interstitial only happen when lensFacing already equals r_2.c.
+            // RESULT_OK and the interstitial only happen when lensFacing is already the back camera.
             // Calling finish() here instead would come back into this override.
             flipCamera(() -> super.finish());
         } else {
@@ -156,23 +158,13 @@ public class FindByPicActivity extends BaseActivity<FindByPicContract> implement
         Window window = getWindow();
         window.setStatusBarColor(0);
         View decorView = window.getDecorView();
-        x_2 controllerHost = new x_2(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        v0_2.e_2 insetsController;
-        // Checks run from the highest API level down. Reordering them would let a lower branch
-        // catch newer devices.
-        if (sdkInt >= 30) {
-            insetsController = new v0_2.d_2(window, controllerHost);
-        } else if (sdkInt >= 26) {
-            insetsController = new v0_2.c_2(window, controllerHost);
-        } else {
-            insetsController = new v0_2.b_2(window, controllerHost);
-        }
-        insetsController.c(false);
-        insetsController.d(1);
+        // The compat controller picks its implementation by API level.
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
+        insetsController.setAppearanceLightStatusBars(false);
+        insetsController.show(1);
         window.setNavigationBarColor(0);
-        insetsController.d(2);
-        l1.q0_2.a(window, false);
+        insetsController.show(2);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         setContentView(R.layout.activity_find_by_pic);
 
         String aiScanType = getIntent().getStringExtra("key_AiScanScene");
@@ -235,7 +227,7 @@ public class FindByPicActivity extends BaseActivity<FindByPicContract> implement
                 }
                 Bundle tipArgs = DefaultListener.bundleOf("keyAiScanType", scanType);
                 TakePhotoTipDialog tipDialog = new TakePhotoTipDialog();
-                tipDialog.Z0(tipArgs);
+                tipDialog.setArguments(tipArgs);
                 tipDialog.showNamed(this, "TakePhotoTipDialog");
             }
 
@@ -260,7 +252,7 @@ public class FindByPicActivity extends BaseActivity<FindByPicContract> implement
                 }
                 Bundle tipArgs = DefaultListener.bundleOf("keyAiScanType", scanType);
                 TakePhotoTipDialog tipDialog = new TakePhotoTipDialog();
-                tipDialog.Z0(tipArgs);
+                tipDialog.setArguments(tipArgs);
                 tipDialog.showNamed(this, "TakePhotoTipDialog");
             }
             scanTipIcon.setVisibility(View.VISIBLE);
@@ -301,9 +293,9 @@ public class FindByPicActivity extends BaseActivity<FindByPicContract> implement
             }
         }
 
-        c0.d_2 cameraFuture = androidx.camera.lifecycle.f_2.b(this);
+        ListenableFuture<ProcessCameraProvider> cameraFuture = ProcessCameraProvider.getInstance(this);
         // This is the same callback flipCamera uses, but with no follow-up runnable.
-        cameraFuture.a(new kv(this, cameraFuture, null, 4), androidx.core.content.ContextCompat.getMainExecutor(this));
+        cameraFuture.addListener(new kv(this, cameraFuture, null, 4), androidx.core.content.ContextCompat.getMainExecutor(this));
 
         // registerForActivityResult must run before the activity reaches STARTED, which is why it
         // is done in onCreate and not on click.
@@ -333,16 +325,16 @@ public class FindByPicActivity extends BaseActivity<FindByPicContract> implement
         map.put("function", scanType.toLowerCase());
         AnalyticsManager.getInstance().sendEvent("CLK_AIScanCameraFlip", map);
 
-        // lensFacing only alternates between r_2.c and r_2.b. Any other value, including null,
-        // becomes r_2.c.
-        if (lensFacing == r_2.c) {
-            lensFacing = r_2.b;
+        // lensFacing only alternates between the back and front cameras. Any other value,
+        // including null, becomes the back camera.
+        if (lensFacing == CameraSelector.DEFAULT_BACK_CAMERA) {
+            lensFacing = CameraSelector.DEFAULT_FRONT_CAMERA;
         } else {
-            lensFacing = r_2.c;
+            lensFacing = CameraSelector.DEFAULT_BACK_CAMERA;
         }
 
-        c0.d_2 future = androidx.camera.lifecycle.f_2.b(this);
-        future.a(new kv(this, future, runnable, 4), androidx.core.content.ContextCompat.getMainExecutor(this));
+        ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(this);
+        future.addListener(new kv(this, future, runnable, 4), androidx.core.content.ContextCompat.getMainExecutor(this));
     }
 
     /**
@@ -355,13 +347,13 @@ public class FindByPicActivity extends BaseActivity<FindByPicContract> implement
             map.put("function", scanType.toLowerCase());
             AnalyticsManager.getInstance().sendEvent("CLK_AIScanFlashLight", map);
 
-            l_2 controllable = camera.a();
-            p_2 lifecycleCamera = camera.b();
-            if (camera.b().e() && lifecycleCamera.b().d() != null) {
+            CameraControl controllable = camera.getCameraControl();
+            CameraInfo lifecycleCamera = camera.getCameraInfo();
+            if (camera.getCameraInfo().hasFlashUnit() && lifecycleCamera.getTorchState().getValue() != null) {
                 // A value of 1 counts as on. The icon then shows the new state: closed after
                 // switching off, opened after switching on.
-                boolean isFlashOn = ((Integer) lifecycleCamera.b().d()).intValue() == 1;
-                controllable.b(!isFlashOn);
+                boolean isFlashOn = ((Integer) lifecycleCamera.getTorchState().getValue()).intValue() == 1;
+                controllable.enableTorch(!isFlashOn);
                 if (isFlashOn) {
                     AnalyticsManager.getInstance().sendEvent("CLK_FlashON_FindByPic", null);
                     flashButton.setImageResource(R.drawable.ic_vector_flash_closed);
@@ -407,7 +399,7 @@ public class FindByPicActivity extends BaseActivity<FindByPicContract> implement
                 progressDialog.setArguments(b);
                 progressDialog.listener = null;
                 // This tag must match the lookups in hideProgressDialog and onResume.
-                FragmentHelper.show(progressDialog, "ProgressDialogFragment");
+                dialogManager.showDialogFragmentSafely(progressDialog, "ProgressDialogFragment");
 
                 showPreviewMask();
             }
@@ -415,9 +407,9 @@ public class FindByPicActivity extends BaseActivity<FindByPicContract> implement
             // Turn the torch off while the picture is processed
             boolean hasTorch = false;
             if (this.camera != null) {
-                p_2 lifecycleCamera = this.camera.b();
-                if (this.camera.b().e() && lifecycleCamera.b().d() != null
-                        && ((Integer) lifecycleCamera.b().d()).intValue() == 1) {
+                CameraInfo lifecycleCamera = this.camera.getCameraInfo();
+                if (this.camera.getCameraInfo().hasFlashUnit() && lifecycleCamera.getTorchState().getValue() != null
+                        && ((Integer) lifecycleCamera.getTorchState().getValue()).intValue() == 1) {
                     hasTorch = true;
                 }
             }
@@ -474,8 +466,8 @@ public class FindByPicActivity extends BaseActivity<FindByPicContract> implement
         cameraHelper.unregister();
 
         // Matches the camera future setup in onCreate and flipCamera, here with a t2_2 callback.
-        c0.d_2 future = androidx.camera.lifecycle.f_2.b(this);
-        future.a(new t2_2(future, 4), androidx.core.content.ContextCompat.getMainExecutor(this));
+        ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(this);
+        future.addListener(new t2_2(future, 4), androidx.core.content.ContextCompat.getMainExecutor(this));
     }
 
     @Override
@@ -509,7 +501,7 @@ public class FindByPicActivity extends BaseActivity<FindByPicContract> implement
     public final void hideAiProgressDialog() {
         LOG.debug("hideProgressDialog");
 
-        // The rotation animator is ended before f1 is called. The mask is hidden even when no
+        // The rotation animator is ended before dismissAllowingStateLoss is called. The mask is hidden even when no
         // dialog is found under the tag.
         androidx.fragment.app.Fragment fragment = getSupportFragmentManager().findFragmentByTag("AIScanProgressDialog");
         if (fragment instanceof AiScanProgressDialog) {

@@ -1,11 +1,14 @@
 package com.obmeren.qrcode.main.ui.activity;
 
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.adapters.GuideFeatureAdapter;
 import listener.NativeAdSimpleListener;
@@ -14,7 +17,7 @@ import app.feature.LicenseHelper;
 import app.log.TagLogger;
 
 import com.applovin.impl.cu;
-import com.google.android.gms.internal.measurement.a1_2;
+import app.util.DensityUtils;
 import com.zhpan.bannerview.BannerViewPager;
 import com.zhpan.indicator.DrawableIndicator;
 
@@ -51,13 +54,13 @@ public class GuideActivity extends ThinkActivity {
 
         if (bannerPager != null) {
             indicator.setForegroundGravity(Gravity.CENTER);
-            int indicatorSize = a1_2.b(6, this);
+            int indicatorSize = DensityUtils.dpToPxWithContext(this, 6);
             // Only non-negative values are written to the indicator.
             if (indicatorSize >= 0) {
                 indicator.j = indicatorSize;
                 indicator.postInvalidate();
             }
-            indicator.o = new DrawableIndicator.b_2(a1_2.b(5, this), a1_2.b(5, this), a1_2.b(10, this), a1_2.b(5, this));
+            indicator.o = new DrawableIndicator.b_2(DensityUtils.dpToPxWithContext(this, 5), DensityUtils.dpToPxWithContext(this, 5), DensityUtils.dpToPxWithContext(this, 10), DensityUtils.dpToPxWithContext(this, 5));
             indicator.g();
             indicator.postInvalidate();
             indicator.h();
@@ -81,6 +84,27 @@ public class GuideActivity extends ThinkActivity {
         nextButton.setOnClickListener(new cu(this, 3));
     }
 
+    /**
+     * The next button: the following page, or after the last one the main screen. Leaving marks
+     * the guide as shown (shown_guide_page), so the landing screen goes straight to the main one.
+     */
+    public final void showNextPage() {
+        if (bannerPager != null) {
+            ViewPager2 pager = bannerPager.getViewPager();
+            int next = pager.getCurrentItem() + 1;
+            if (pager.getAdapter() != null && next < pager.getAdapter().getItemCount()) {
+                pager.setCurrentItem(next);
+                return;
+            }
+        }
+        SharedPreferences prefs = getSharedPreferences("main", MODE_PRIVATE);
+        if (prefs != null) {
+            prefs.edit().putBoolean("shown_guide_page", true).apply();
+        }
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+
     @Override
     public final void onResume() {
         super.onResume();
@@ -88,7 +112,7 @@ public class GuideActivity extends ThinkActivity {
         LicenseHelper licenseHelper = LicenseHelper.getInstance(this);
         // Licensed users get the native ad released and its container hidden on every resume.
         if (licenseHelper.isLicensed()) {
-            nativeAdLoader.release();
+            nativeAdLoader.destroyAd();
             if (nativeAdContainer != null) {
                 nativeAdContainer.setVisibility(View.GONE);
             }
@@ -96,10 +120,10 @@ public class GuideActivity extends ThinkActivity {
             LOG.debug("Loading native enter");
             // This skips reloading while an ad is already showing. Loading also needs both
             // containers, so a layout without either one never loads an ad.
-            if (nativeAdLoader.isShowing) {
+            if (nativeAdLoader.isLoaded) {
                 LOG.debug("Loading native: isShowing");
             } else if (nativeAdContainer != null && bannerAdContainer != null) {
-                nativeAdLoader.loadAndShow(nativeAdContainer, bannerAdContainer,
+                nativeAdLoader.loadAndShowAd(nativeAdContainer, bannerAdContainer,
                     this, new NativeAdSimpleListener(), "N_GuidePage");
             }
         }

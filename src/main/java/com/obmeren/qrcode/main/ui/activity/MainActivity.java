@@ -33,7 +33,7 @@ import tabhost.TabHostActivity;
 
 import app.billing.LicenseStore;
 
-import clicks.IndexedClickListener;
+import click.IndexedClickListener;
 
 import com.velvotra.core.AdsManager;
 import com.google.android.material.navigation.NavigationView;

@@ -30,7 +30,7 @@ public class NoPriceFaqActivity extends BaseActivity {
         // changes.
         titleBarConfigure.clearAll();
 
-        titleBar.titleElevation = 0.0F;
+        titleBar.elevation = 0.0F;
         titleBarConfigure.setLeftButton(new ResultActionClickListener(this, 1));
         titleBarConfigure.setTitleFor(TitleBar.TitleMode.View, getString(R.string.faq));
         titleBarConfigure.refresh();

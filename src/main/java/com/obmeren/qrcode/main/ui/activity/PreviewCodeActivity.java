@@ -104,7 +104,7 @@ public class PreviewCodeActivity extends BannerAdActivity
         TitleBar.TitleButtonInfo printItem = new TitleBar.TitleButtonInfo();
         printItem.iconResHolder = new TitleBar.IconResHolder(R.drawable.ic_vector_print);
         printItem.nameResHolder = new TitleBar.NameResHolder(R.string.print);
-        printItem.clickAction = new ActionCallback(this, 8);
+        printItem.onClickListener = new ActionCallback(this, 8);
         rightButtonInfo.add(printItem);
 
         titleBar = findViewById(R.id.title_bar);
@@ -112,7 +112,7 @@ public class PreviewCodeActivity extends BannerAdActivity
         titleBarConfigure.setTitleRes(R.string.title_view_qrcode);
         // 返回按钮
         titleBarConfigure.setLeftButton(new com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 3));
-        titleBar.rightButtonInfos = rightButtonInfo;
+        titleBar.rightButtonItems = rightButtonInfo;
         titleBarConfigure.refresh();
 
         contentTypeView = findViewById(R.id.iv_content_type);

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.applovin.impl.cu;
-import com.google.android.gms.internal.measurement.a1_2;
+import app.util.DensityUtils;
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 import com.zhpan.bannerview.BannerViewPager;
 import com.zhpan.indicator.DrawableIndicator;
@@ -62,7 +62,6 @@ import app.pricing.PriceTextHelper;
 
 import app.remoteconfig.RemoteConfigManager2;
 
-import app.transition.TransitionHelper;
 
 import app.util.SystemUtils;
 
@@ -157,16 +156,16 @@ public class ProLicenseUpgradeActivity extends BaseActivity<MainView> implements
         indicatorView.setForegroundGravity(Gravity.CENTER);
         // A negative margin result is not applied to the indicator.
         final int defaultMargin;
-        defaultMargin = a1_2.b(6, this);
+        defaultMargin = DensityUtils.dpToPxWithContext(this, 6);
         if (defaultMargin >= 0) {
             indicatorView.j = defaultMargin;
             indicatorView.postInvalidate();
         }
 
-        int marginLeft = a1_2.b(5, this);
-        int marginTop = a1_2.b(5, this);
-        int marginRight = a1_2.b(10, this);
-        int marginBottom = a1_2.b(5, this);  // 間距
+        int marginLeft = DensityUtils.dpToPxWithContext(this, 5);
+        int marginTop = DensityUtils.dpToPxWithContext(this, 5);
+        int marginRight = DensityUtils.dpToPxWithContext(this, 10);
+        int marginBottom = DensityUtils.dpToPxWithContext(this, 5);  // 間距
 
         indicatorView.o = new DrawableIndicator.b_2(marginLeft, marginTop, marginRight, marginBottom);
 
@@ -191,7 +190,7 @@ public class ProLicenseUpgradeActivity extends BaseActivity<MainView> implements
 
 
         adapter = new ProUpgradePriceAdapter(this, itemClickListener);
-        priceRecycleView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        priceRecycleView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         priceRecycleView.setAdapter(adapter);
         proButton.setOnClickListener(new cu(this, 4));
         closeButton.setOnClickListener(new ClickHandler(this, 3));
@@ -244,7 +243,7 @@ public class ProLicenseUpgradeActivity extends BaseActivity<MainView> implements
         Bundle args = new Bundle();
         args.putParcelable("parameter", params);
         progressDialogFragment.setArguments(args);
-        progressDialogFragment.mListener = null;
+        progressDialogFragment.listener = null;
         progressDialogFragment.showNamed(this, "loading_for_restore_iab_pro");
     }
 
@@ -261,7 +260,7 @@ public class ProLicenseUpgradeActivity extends BaseActivity<MainView> implements
         Bundle args = new Bundle();
         args.putParcelable("parameter", params);
         progressDialogFragment.setArguments(args);
-        progressDialogFragment.mListener = null;
+        progressDialogFragment.listener = null;
         progressDialogFragment.showNamed(this, "handling_iab_sub_purchase_query");
     }
 
@@ -423,7 +422,7 @@ public class ProLicenseUpgradeActivity extends BaseActivity<MainView> implements
         } else {
             upgradeContentText.setText(R.string.tv_successful_upgrade_content_no_time);
         }
-        TransitionHelper.beginDelayedTransition((ViewGroup) findViewById(R.id.rl_upgrade_root), null);
+        android.transition.TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.rl_upgrade_root), null);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class ProductDetailActivity extends BaseActivity {
         TitleBar titleBar = this.findViewById(R.id.title_bar);
         TitleBar.Configurator configure = titleBar.getConfigure();
         configure.clearAll();
-        configure.elevation(0f);
+        configure.titleBar.elevation = 0f;
         configure.setTitleFor(TitleBar.TitleMode.View, getString(R.string.details));
         configure.setLeftButton(new BackButtonListener(this, 3));
         configure.refresh();

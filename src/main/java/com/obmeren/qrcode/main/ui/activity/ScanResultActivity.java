@@ -105,17 +105,43 @@ public class ScanResultActivity extends BaseActivity implements AddFavoriteDialo
      * Offers two share choices: the code content, then the code image.
      */
     public static class ShareDialogFragment extends ThemedAlertDialog.ActivityHost<ScanResultActivity> {
+        public static final int defaultMode = 0;
+
+        /**
+         * Shares the cached code image; a failed save shows a toast.
+         */
+        public static final class ImageTaskListener implements app.share.SaveBitmapToCacheTask.Listener {
+            public final ScanResultActivity activity;
+
+            public ImageTaskListener(ScanResultActivity activity) {
+                this.activity = activity;
+            }
+
+            @Override
+            public void onSaved(java.io.File savedFile, boolean success) {
+                if (success && savedFile != null && savedFile.exists()) {
+                    app.util2.ShareUtils.shareQrImage(activity, savedFile);
+                    analytics.tracker.AnalyticsManager.getInstance().sendEvent("CLK_ShareQRCodeImage", null);
+                    return;
+                }
+                android.widget.Toast.makeText(activity, R.string.toast_failed_share_qr_code, android.widget.Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onCancelled() {
+            }
+        }
 
         @Override
         public Dialog onCreateDialog(Bundle arg5) {
             ArrayList mList = new ArrayList();
             mList.add(new ThemedAlertDialog.ChoiceItem(getString(R.string.text_code_content)));
             mList.add(new ThemedAlertDialog.ChoiceItem(getString(R.string.text_code_image)));
-            ThemedAlertDialog.Builder dialog = new ThemedAlertDialog.Builder(this.G());
+            ThemedAlertDialog.Builder dialog = new ThemedAlertDialog.Builder(this.getActivity());
             dialog.setTitle(R.string.share);
             DialogClickListener listener = new DialogClickListener(this, 0);
             dialog.choiceItems = mList;
-            dialog.neutralListener = listener;
+            dialog.choiceItemsListener = listener;
             dialog.setNegativeButton(R.string.cancel, null);
             return dialog.create();
         }
@@ -222,7 +248,7 @@ public class ScanResultActivity extends BaseActivity implements AddFavoriteDialo
         logger.debug("==> showInterstitialAdAndFinish");
         // An interstitial is shown for "I_TaskResultExit" only when the placement is allowed and
         // an ad is ready. Otherwise the screen just finishes.
-        boolean isAdsAvailable = AdsManager.getInstance().canShowAd(AdType.Interstitial, "I_TaskResultExit")
+        boolean isAdsAvailable = AdsManager.getInstance().shouldShowAd(AdType.Interstitial, "I_TaskResultExit")
                 && AdsManager.getInstance().isAdReady();
         if (!isAdsAvailable) {
             finish();
@@ -243,7 +269,7 @@ public class ScanResultActivity extends BaseActivity implements AddFavoriteDialo
             args.putParcelable("parameter", params);
             newFragment.setArguments(args);
             newFragment.listener = null;
-            newFragment.show(this, "ProgressDialogFragment");
+            newFragment.showNamed(this, "ProgressDialogFragment");
             handler.postDelayed(new TaskRunnable(9, this, newFragment), 1000);
         } else {
             AdsManager.getInstance().showInterstitialAd(this, "I_TaskResultExit", null);
@@ -300,15 +326,15 @@ public class ScanResultActivity extends BaseActivity implements AddFavoriteDialo
         TitleBar.TitleButtonInfo printButton = new TitleBar.TitleButtonInfo();
         printButton.iconResHolder = new TitleBar.IconResHolder(R.drawable.ic_vector_print);
         printButton.nameResHolder = new TitleBar.NameResHolder(R.string.print);
-        printButton.clickAction = new SwitchCallback(this, 5);
+        printButton.onClickListener = new SwitchCallback(this, 5);
         buttons.add(printButton);
 
         this.titleBar = findViewById(R.id.title_bar);
         TitleBar.Configurator configure = this.titleBar.getConfigure();
         configure.setTitleFor(TitleBar.TitleMode.View, this.resultInfo.type.getLabel(this));
         configure.setLeftButton(new com.applovin.impl.mediation.debugger.ui.testmode.b_2(this, 3));
-        configure.setRightButton(buttons);
-        configure.setRightButtonCount2(3);
+        this.titleBar.rightButtonItems = buttons;
+        configure.setRightButtonCount(3);
         configure.refresh();
 
         this.findViewById(R.id.v_view_code).setOnClickListener(new ClickActionListener(this, 2));
@@ -373,7 +399,7 @@ public class ScanResultActivity extends BaseActivity implements AddFavoriteDialo
                 actionButtons.add(new RemoveAdsResultAction(this, this.getString(R.string.remove_ads)));
             }
             RecyclerView actionsList = this.findViewById(R.id.rv_result_action);
-            actionsList.setLayoutManager(new GridLayoutManager(Math.min(actionButtons.size(), 3)));
+            actionsList.setLayoutManager(new GridLayoutManager(this, Math.min(actionButtons.size(), 3)));
             actionsList.setAdapter(new ScanActionAdapter(actionButtons, this.actionClickListener));
         }
 
@@ -508,5 +534,10 @@ public class ScanResultActivity extends BaseActivity implements AddFavoriteDialo
             TextView viewById = this.findViewById(R.id.tv_label);
             viewById.setText(favoriteLabel);
         }
+    }
+
+    /** Told whether the code image could be prepared. */
+    public interface OnCodeImagePreparedListener {
+        void onPrepared(boolean success);
     }
 }

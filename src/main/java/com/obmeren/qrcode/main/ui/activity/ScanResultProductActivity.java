@@ -196,7 +196,7 @@ public class ScanResultProductActivity extends BaseActivity<ScanResultProductCon
 
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment");
         if (fragment instanceof ProgressDialogFragment) {
-            ((ProgressDialogFragment) fragment).dismissSafely();
+            ((ProgressDialogFragment) fragment).dismissSafely(this);
         }
     }
 
@@ -397,10 +397,10 @@ public class ScanResultProductActivity extends BaseActivity<ScanResultProductCon
      * show.
      */
     public void openBrowserWithAd(String url) {
-        if (AdsManager.getInstance().canShowAd(AdType.Interstitial, "I_OpenBrowser") && AdsManager.getInstance().isAdReady()) {
-            AdsManager.getInstance().showAppOpenAd(this, "I_OpenBrowser", new AdsManager.AppOpenAdListener() {
+        if (AdsManager.getInstance().shouldShowAd(AdType.Interstitial, "I_OpenBrowser") && AdsManager.getInstance().isAdReady()) {
+            AdsManager.getInstance().showInterstitialAd(this, "I_OpenBrowser", new AdsManager.AppOpenAdListener() {
                 @Override
-                public void onAdClosed() {
+                public void onAdDismissed() {
                     openInBrowser(ScanResultProductActivity.this, url);
                 }
 
@@ -478,7 +478,7 @@ public class ScanResultProductActivity extends BaseActivity<ScanResultProductCon
 
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment");
         if (fragment instanceof ProgressDialogFragment) {
-            ((ProgressDialogFragment) fragment).dismissSafely();
+            ((ProgressDialogFragment) fragment).dismissSafely(this);
         }
 
         product = productInfo;
@@ -692,17 +692,17 @@ public class ScanResultProductActivity extends BaseActivity<ScanResultProductCon
         TitleBar.TitleButtonInfo print = new TitleBar.TitleButtonInfo();
         print.iconResHolder = new TitleBar.IconResHolder(R.drawable.ic_vector_print);
         print.nameResHolder = new TitleBar.NameResHolder(R.string.print);
-        print.clickAction = new ClickDispatcher(this, 6);
+        print.onClickListener = new ClickDispatcher(this, 6);
         rightButtonItems.add(print);
         titleBar = findViewById(R.id.title_bar);
         TitleBar.Configurator configure = titleBar.getConfigure();
-        configure.setTitleFor(TitleBar.TitleMode.View, productSource.type.getTitle(this));
+        configure.setTitleFor(TitleBar.TitleMode.View, productSource.type.getLabel(this));
         configure.titleBar.elevation = 0;
         configure.setLeftButton(new ScreenClickListener(this, 3));
         configure.titleBar.rightButtonItems = rightButtonItems;
         int titleTextColor = ContextCompat.getColor(this, R.color.text_first);
         configure.titleBar.titleTextColor = titleTextColor;
-        configure.setRightButtonCount2(2);
+        configure.setRightButtonCount(2);
         configure.refresh();
 
         upcWebView = findViewById(R.id.webView_min);
@@ -722,7 +722,7 @@ public class ScanResultProductActivity extends BaseActivity<ScanResultProductCon
         viewCodeBtn.setOnClickListener(new ActionClickListener2(this, 0));
 
         RecyclerView priceRecyclerView = (RecyclerView) findViewById(R.id.rv_price);
-        priceRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        priceRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         priceAdapter = new ProductPriceAdapter();
         priceRecyclerView.setAdapter(priceAdapter);
         priceAdapter.listener = priceItemListener;
@@ -783,7 +783,7 @@ public class ScanResultProductActivity extends BaseActivity<ScanResultProductCon
         progressDialog.listener = null;
         // This tag must match the one looked up in hideProgressDialog and onProductLoaded, or the
         // dialog is never dismissed.
-        dialogFragmentHelper.show(progressDialog, "ProgressDialogFragment");
+        dialogManager.showDialogFragmentSafely(progressDialog, "ProgressDialogFragment");
         //5秒定时器
         new Handler().postDelayed(new StartupTaskRunnable(this, 6), 5000);
         EventBus.getDefault().post(new RefreshEvent());
@@ -850,7 +850,7 @@ public class ScanResultProductActivity extends BaseActivity<ScanResultProductCon
             builder.setTitle(R.string.share);
             com.facebook.login.i_2 onClickListener = new com.facebook.login.i_2(this, 1);
             builder.choiceItems = groupData;
-            builder.neutralListener = onClickListener;
+            builder.choiceItemsListener = onClickListener;
             builder.setNegativeButton(R.string.cancel, null);
             return builder.create();
         }

@@ -232,7 +232,7 @@ public class SimpleWebBrowserActivity extends BaseActivity {
     /**
      * Drives the host's progress bar and title. The host is cast only after the instanceof check.
      */
-    public static final class ProgressWebChromeClient extends ThWebView.a_2 {
+    public static final class ProgressWebChromeClient extends ThWebView.ThWebChromeClient {
         public boolean resetPending = false;
 
         public ProgressWebChromeClient(FragmentActivity host) {
@@ -242,7 +242,7 @@ public class SimpleWebBrowserActivity extends BaseActivity {
         @Override
         public final void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
-            FragmentActivity host = a();
+            FragmentActivity host = getActivity();
             if (host instanceof SimpleWebBrowserActivity) {
                 // Lower non-zero values are dropped so the bar never moves backwards; 0 always
                 // passes as a reset. For example, at 60 a report of 40 is ignored but 0 is
@@ -278,7 +278,7 @@ public class SimpleWebBrowserActivity extends BaseActivity {
 
         @Override
         public final void onReceivedTitle(WebView view, String title) {
-            FragmentActivity host = a();
+            FragmentActivity host = getActivity();
             if (host instanceof SimpleWebBrowserActivity) {
                 ((SimpleWebBrowserActivity)host).titleView.setText(title);
                 ((SimpleWebBrowserActivity)host).updateNavButtons();

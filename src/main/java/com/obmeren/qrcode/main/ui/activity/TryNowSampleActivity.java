@@ -13,7 +13,7 @@ import dispatch.SceneEvent;
 import app.dispatch.StartupTaskRunnable;
 import app.callback2.TryNowStartListener;
 import app.log.AppHolder;
-import windowinsets.DecorFitsHelper;
+import androidx.core.view.WindowCompat;
 
 import java.util.HashMap;
 
@@ -75,7 +75,7 @@ public class TryNowSampleActivity extends BaseActivity {
             window.addFlags(Integer.MIN_VALUE);
             window.setNavigationBarColor(-16777216);
         } else {
-            DecorFitsHelper.setDecorFitsSystemWindows(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
             window.setNavigationBarColor(-1);
         }
         // The return value is discarded.
@@ -113,7 +113,7 @@ public class TryNowSampleActivity extends BaseActivity {
         delayTimer = new CountDownTimer(3000L, 3000L) {
             @Override
             public final void onFinish() {
-                AppHolder.post(new StartupTaskRunnable(this, 7));
+                AppHolder.post(new StartupTaskRunnable(TryNowSampleActivity.this, 7));
             }
 
             @Override

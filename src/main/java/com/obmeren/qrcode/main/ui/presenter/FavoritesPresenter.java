@@ -6,7 +6,7 @@ import android.database.Cursor;
 import async.AsyncTaskRunner;
 import app.contract.FavoritesContract;
 import app.contract.FavoritesView;
-import app.data.DataManager;
+import database.AppDbHelper;
 import app.db.FavoriteCursor;
 import app.db.FavoriteDao;
 import app.db.helper.DataOpenHelper;
@@ -131,7 +131,7 @@ public class FavoritesPresenter extends BasePresenter implements FavoritesContra
         // getInstance is called only for its side effect. Neither the returned instance nor the
         // application context is kept.
         Context context = ((FavoritesView) scene).getContext();
-        DataManager.getInstance(context);
+        AppDbHelper.getInstance(context);
         context.getApplicationContext();
     }
 

@@ -5,13 +5,13 @@ import android.content.Context;
 import app.callback.RefreshCallback;
 import app.remoteconfig.JsonObjectWrapper;
 import app.remoteconfig.RemoteConfigBase;
-import app.config.RemoteConfigManager;
+import app.remoteconfig.RemoteConfigManager2;
 import app.contract.MainView;
 import app.log.PrefsStore;
 import app.log.TagLogger;
 import app.mvp.BasePresenter;
 import app.refresh.Refresher;
-import app.remote.ReportSettings;
+import config.RemoteConfig;
 import app.report.FeatureReportTask;
 import app.report.ReportConfig;
 
@@ -36,12 +36,12 @@ public class MainPresenter extends BasePresenter {
     @Override
     public final void onViewAttached(SceneProvider scene) {
         MainView view = (MainView) scene;
-        RemoteConfigBase remoteConfigManager = RemoteConfigManager.getInstance();
+        RemoteConfigBase remoteConfigManager = RemoteConfigManager2.getInstance();
         // When remote config is not ready, the refresh is skipped and only logged.
         if (!remoteConfigManager.ready) {
             RemoteConfigBase.logger.error("Not ready. Skip refreshFromServer", null);
         } else {
-            remoteConfigManager.client.refresh();
+            remoteConfigManager.frcClient.u();
         }
         // Lazy singleton creation with a double check, so only one ReportConfig is built across
         // threads.
@@ -57,7 +57,7 @@ public class MainPresenter extends BasePresenter {
         reportConfig.getClass();
         // Reporting is skipped shortly after install and within the report interval
         long currentTimeMillis = System.currentTimeMillis();
-        JsonObjectWrapper drConfig = ReportSettings.getConfig();
+        JsonObjectWrapper drConfig = RemoteConfig.getInstance();
         // The default is 86400000 ms, which is 24 hours, when there is no config or no key.
         long skipTime = drConfig == null ? 86400000L : drConfig.getLong(86400000L, "DelayTimeSinceFreshInstall");
         long j = reportConfig.lastReportTime;
@@ -65,7 +65,7 @@ public class MainPresenter extends BasePresenter {
         // A clock set earlier than lastReportTime counts as elapsed. With the defaults, a check 1
         // hour after lastReportTime is skipped, and one 25 hours after continues.
         if (currentTimeMillis <= j || currentTimeMillis - j >= skipTime) {
-            JsonObjectWrapper intervalConfig = ReportSettings.getConfig();
+            JsonObjectWrapper intervalConfig = RemoteConfig.getInstance();
             long interval = intervalConfig != null ? intervalConfig.getLong(86400000L, "Interval") : 86400000L;
             PrefsStore prefsStore = reportConfig.config;
             long lastReport = prefsStore.getLong(0L, context, "last_report_time");

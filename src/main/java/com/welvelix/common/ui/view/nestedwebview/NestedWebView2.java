@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.welvelix.common.ui.view.ThWebView;
 
-import l1.o_2;
-import l1.p_2;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
 
 import app.log.TagLogger;
 
@@ -21,12 +21,12 @@ import app.log.TagLogger;
  * WebView that reports its vertical touch scrolls to a nested-scrolling parent, always as scroll
  * type 0 (touch). It learns the page content height from scripts injected after each page load.
  */
-public class NestedWebView2 extends ThWebView implements o_2 {
+public class NestedWebView2 extends ThWebView implements NestedScrollingChild {
     public static final TagLogger LOG = new TagLogger("NestedWebView2");
 
     public final int[] scrollConsumed = new int[2];
     public final int[] scrollOffset = new int[2];
-    public p_2 nestedScrollHelper = new p_2(this);
+    public NestedScrollingChildHelper nestedScrollHelper = new NestedScrollingChildHelper(this);
     /**
      * Both heights are written by JsBridge and read by the bar behaviors. They stay 0 until the
      * page first reports, and while both are 0 the content counts as not scrollable.
@@ -54,23 +54,23 @@ public class NestedWebView2 extends ThWebView implements o_2 {
 
     @Override
     public final boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-        return nestedScrollHelper.a(velocityX, velocityY, consumed);
+        return nestedScrollHelper.dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
     public final boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        return nestedScrollHelper.b(velocityX, velocityY);
+        return nestedScrollHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 
     @Override
     public final boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
         // Scroll type 0: touch
-        return nestedScrollHelper.c(dx, dy, consumed, offsetInWindow, 0);
+        return nestedScrollHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, 0);
     }
 
     @Override
     public final boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-        return nestedScrollHelper.e(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+        return nestedScrollHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
     }
 
     public float getWebContentHeight() {
@@ -79,12 +79,12 @@ public class NestedWebView2 extends ThWebView implements o_2 {
 
     @Override
     public final boolean hasNestedScrollingParent() {
-        return nestedScrollHelper.h(0);
+        return nestedScrollHelper.hasNestedScrollingParent(0);
     }
 
     @Override
     public final boolean isNestedScrollingEnabled() {
-        return nestedScrollHelper.d;
+        return nestedScrollHelper.isNestedScrollingEnabled();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -141,7 +141,7 @@ public class NestedWebView2 extends ThWebView implements o_2 {
 
     @Override
     public void setNestedScrollingEnabled(boolean enabled) {
-        nestedScrollHelper.i(enabled);
+        nestedScrollHelper.setNestedScrollingEnabled(enabled);
     }
 
     public void setNestedWebViewCallback(final NestedWebViewCallback callback) {
@@ -150,12 +150,12 @@ public class NestedWebView2 extends ThWebView implements o_2 {
     @Override
     public final boolean startNestedScroll(int axes) {
 
-        return nestedScrollHelper.j(axes, 0);
+        return nestedScrollHelper.startNestedScroll(axes, 0);
     }
 
     @Override
     public final void stopNestedScroll() {
-        nestedScrollHelper.k(0);
+        nestedScrollHelper.stopNestedScroll(0);
     }
 
     public interface NestedWebViewCallback {

@@ -253,9 +253,9 @@ public class DeveloperActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_developer);
         TitleBar.Configurator configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
-        configure.setTitle(TitleBar.TitleMode.View, "Developer");
-        configure.setNavigationClickListener(new NavigationClickListener(this, 5));
-        configure.apply();
+        configure.setTitleFor(TitleBar.TitleMode.View, "Developer");
+        configure.setLeftButton(new NavigationClickListener(this, 5));
+        configure.refresh();
         populateInfoList();
         populateDebugList();
         List arrayList = new ArrayList();
@@ -414,7 +414,7 @@ public class DeveloperActivity extends BaseActivity {
             builder.title = "Change Install Time";
             com.facebook.login.i_2 choiceListener = new com.facebook.login.i_2(this, 2);
             builder.choiceItems = arrayList;
-            builder.choiceListener = choiceListener;
+            builder.choiceItemsListener = choiceListener;
             return builder.create();
         }
     }

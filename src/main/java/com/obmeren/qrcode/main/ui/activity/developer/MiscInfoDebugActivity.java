@@ -230,17 +230,17 @@ public class MiscInfoDebugActivity extends BaseActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == 0) {
-                        SharedPreferences sharedPreferences = G().getSharedPreferences("main", 0);
+                        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("main", 0);
                         SharedPreferences.Editor editor = sharedPreferences != null ? sharedPreferences.edit() : null;
                         if (editor != null) {
                             editor.putInt("launch_times", 0);
                             editor.apply();
                         }
-                        ((MiscInfoDebugActivity) G()).refreshInfoList();
+                        ((MiscInfoDebugActivity) getActivity()).refreshInfoList();
                     }
                     if (which == 1) {
-                        Context context = G();
-                        SharedPreferences sharedPreferences = G().getSharedPreferences("main", 0);
+                        Context context = getActivity();
+                        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("main", 0);
                         int launchCount = 0;
                         if (sharedPreferences != null) {
                             launchCount = sharedPreferences.getInt("launch_times", 0);
@@ -252,12 +252,12 @@ public class MiscInfoDebugActivity extends BaseActivity {
                             editor.putInt("launch_times", launchCount);
                             editor.apply();
                         }
-                        ((MiscInfoDebugActivity) G()).refreshInfoList();
+                        ((MiscInfoDebugActivity) getActivity()).refreshInfoList();
                     }
                 }
             };
             builder.choiceItems = choiceItems;
-            builder.choiceClickListener = listener;
+            builder.choiceItemsListener = listener;
 
             return builder.create();
         }
@@ -298,22 +298,22 @@ public class MiscInfoDebugActivity extends BaseActivity {
                         public void onClick(View v) {
                             String freshInstallVersionCode = text.getText().toString();
                             if (TextUtils.isEmpty(freshInstallVersionCode)) {
-                                text.startAnimation(AnimationUtils.loadAnimation(G(), R.anim.shake));
+                                text.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.shake));
                             } else {
                                 LogHelper.logWithPrefix("version code: ", freshInstallVersionCode, logger);
                                 try {
                                     int versionCode = Integer.parseInt(freshInstallVersionCode);
-                                    SharedPreferences preferences = G().getSharedPreferences("main", Context.MODE_PRIVATE);
+                                    SharedPreferences preferences = getActivity().getSharedPreferences("main", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = preferences == null ? null : preferences.edit();
 
                                     if (editor != null) {
                                         editor.putInt("fresh_install_version_code", versionCode);
                                         editor.apply();
                                     }
-                                    ((MiscInfoDebugActivity) G()).refreshInfoList();
+                                    ((MiscInfoDebugActivity) getActivity()).refreshInfoList();
                                     alertDialog.dismiss();
                                 } catch (NumberFormatException e) {
-                                    text.startAnimation(AnimationUtils.loadAnimation(G(), R.anim.shake));
+                                    text.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.shake));
                                 }
                             }
                         }

@@ -1,0 +1,5 @@
+package adinfo;
+
+/** Information about the app's ads that a component is given (see ServiceBundle). */
+public interface AdInfo {
+}

@@ -1,0 +1,5 @@
+package entries;
+
+/** A value kept at an index (see IndexedEntry). */
+public interface EntryValue {
+}

@@ -1,0 +1,63 @@
+// Stand-in for Google datatransport runtime internals: the SQLite event store. This stand-in persists no contexts or events, so lookups find none.
+package t8;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.google.android.datatransport.Encoding;
+
+import java.util.ArrayList;
+
+public final class n_2 {
+    /** The encoding of payloads stored without one. */
+    public static final Encoding h = Encoding.of("proto");
+
+    private final SQLiteDatabase database;
+    /** The store's limits. */
+    public final e_2 f;
+
+    public n_2(SQLiteDatabase database, e_2 config) {
+        this.database = database;
+        this.f = config;
+    }
+
+    /** The database. */
+    public SQLiteDatabase g() {
+        return database;
+    }
+
+    /** The stored id of the context, or null: no context is stored here. */
+    public static Long h(SQLiteDatabase database, m8.j_2 context) {
+        return null;
+    }
+
+    /** Up to limit stored events of the context: none are stored here. */
+    public ArrayList<j_2> j(SQLiteDatabase database, m8.j_2 context, int limit) {
+        return new ArrayList<>();
+    }
+
+    /** Applies the function to the cursor and closes it. */
+    public static Object l(Cursor cursor, a_2 function) {
+        try {
+            return function.apply(cursor);
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /** A step run against the database or a cursor. */
+    public interface a_2 {
+        Object apply(Object input);
+    }
+
+    /** One metadata entry of a stored event. */
+    public static final class b_2 {
+        public final String a;
+        public final String b;
+
+        public b_2(String name, String value) {
+            this.a = name;
+            this.b = value;
+        }
+    }
+}
