@@ -1,6 +1,7 @@
 package tasks;
 
 import app.contract.ScanResultProductView;
+import app.remoteconfig.FrcManager;
 
 import com.aldaren.ui.presenter.WebBrowserDownloadsPresenter;
 import com.obmeren.qrcode.main.ui.presenter.ScanResultProductPresenter;
@@ -27,6 +28,14 @@ public final class AppInitRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 1: {
+                // Remote config settings and defaults are in place: values can be read now, and
+                // the first fetch starts. Its completion reports remote config ready.
+                FrcManager.log.debug("setConfigSettingsTask and setDefaultTask complete");
+                FrcManager.ready = true;
+                FrcManager.fetchAndActivate();
+                return;
+            }
             case 5: {
                 // The price-scraping script was read: hand it to the product screen.
                 ScanResultProductView view = ((ScanResultProductPresenter) target).view;

@@ -7,7 +7,7 @@ import java.util.List;
 import license.BillingServiceStatus;
 import license.BillingUnavailableReason;
 import license.FreeReason;
-import license.ProductSku;
+import license.ThinkSku;
 import license.PurchaseErrorReason;
 import license.SkuDetailsList;
 
@@ -43,7 +43,7 @@ public interface ExtendedView extends SceneProvider {
 
     void clearFields();
 
-    void showList(List<ProductSku> skus, SkuDetailsList skuDetailsList);
+    void showList(List<ThinkSku> skus, SkuDetailsList skuDetailsList);
 
     void showLoaded();
 

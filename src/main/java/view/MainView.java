@@ -1,6 +1,6 @@
 package view;
 
-import license.ProductSku;
+import license.ThinkSku;
 
 import app.mvp.Presenter;
 
@@ -10,6 +10,6 @@ public interface MainView extends Presenter {
 
     void setLoading(boolean loading);
 
-    void showError(ProductSku sku);
+    void showError(ThinkSku sku);
 
 }

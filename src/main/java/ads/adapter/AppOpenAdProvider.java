@@ -79,7 +79,7 @@ public final class AppOpenAdProvider implements AdsManager.AdsEventListener {
      * Clears retry state only; a load already started is not cancelled.
      */
     @Override
-    public void pause2() {
+    public void pauseLoadAd() {
         LOG.debug("==> pauseLoadAd");
         retryHelper.reset();
     }

@@ -9,7 +9,7 @@ import com.velvotra.director.AdsDebugActivity;
 public final class NativeAdEventLogger implements AdsManager.NativeAdShowListener {
 
     @Override
-    public final void onFailedToShow() {
+    public final void onAdFailedToShow() {
         AdsDebugActivity.LOG.debug("onAdFailedToShow native ad");
     }
 

@@ -106,7 +106,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // ChooseAppActivity; any other type throws ClassCastException.
                 Activity chooser = (ChooseAppActivity) ((AppSelectCallback) selectListener).target;
                 String message = "clicked app :" + app.packageName;
-                ChooseAppActivity.logger.log(message);
+                ChooseAppActivity.logger.debug(message);
                 // Hand the chosen package back to the caller and close the chooser
                 Intent intent = new Intent();
                 intent.putExtra("SELECTED_APP_PKG", app.packageName);

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.callback.FavoriteCallback;
+import app.callback.HistoryFragment;
 import app.callback.ScanHistoryFragment;
 import app.share.FavoriteLookupTask;
 
@@ -26,7 +26,7 @@ public final class DeleteFavoriteCallback implements FavoriteLookupTask.Listener
             ScanHistoryFragment fragment = ((ScanHistoryFragment.HistoryEmptyStateListener) favoritesHost.listener3).fragment;
             fragment.getPresenter().refresh();
             if (fragment.listener != null) {
-                ((FavoriteCallback.RefreshListener) fragment.listener).onRefresh();
+                ((HistoryFragment.FavoriteCallback) fragment.listener).refresh();
             }
         }
     }

@@ -28,7 +28,7 @@ import billing.PriceClickHandler;
 import license.LicensePeriod;
 import license.ThinkSku;
 
-import ui.LicenseTextUtils;
+import pricing.PriceFormatter;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
@@ -108,7 +108,7 @@ public final class ProUpgradePriceAdapter extends RecyclerView.Adapter<RecyclerV
         String priceStr = "";
         // Without a billing period, both arguments to format_period_price stay empty.
         if (licensePeriod != null) {
-            periodStr = LicenseTextUtils.getPeriodText(context2, licensePeriod);
+            periodStr = PriceFormatter.formatPeriod(context2, licensePeriod);
             priceStr = instance.getSymbol() + decimalFormat.format(priceAmount);
         }
         String string = this.context.getString(R.string.format_period_price, periodStr, priceStr);

@@ -43,7 +43,7 @@ public final class ActivityActionHandler implements com.velvotra.core.AdsPending
         if (!com.velvotra.core.AdsManager.getInstance().shouldShowAd(AdType.Interstitial, "I_AfterScanNowTips") || !com.velvotra.core.AdsManager.getInstance().isAdReady()) {
             homeScanFragment.showTryNowDialog();
         } else {
-            com.velvotra.core.AdsManager.getInstance().showInterstitialAd(homeScanFragment.requireActivity(), "I_AfterScanNowTips", new MainFragment.TryNowDialogListener(homeScanFragment));
+            com.velvotra.core.AdsManager.getInstance().showInterstitialAd(homeScanFragment.requireActivity(), "I_AfterScanNowTips", new app.callback.TryNowDialogListener(homeScanFragment));
         }
         CaptureHandler captureHandler = homeScanFragment.captureHandler;
         if (captureHandler != null) {
@@ -81,7 +81,7 @@ public final class ActivityActionHandler implements com.velvotra.core.AdsPending
     }
 
     @Override // com.welvelix.common.ui.view.TitleBar.ButtonAction
-    public void onClick() {
+    public void onAction() {
         // Kind 2 enters search mode, kind 3 logs and saves the scan result, and any other kind
         // adds a browser tab.
         switch (kind) {
@@ -91,7 +91,7 @@ public final class ActivityActionHandler implements com.velvotra.core.AdsPending
             case 3:
                 ScanResultActivity scanResultActivity = (ScanResultActivity) target;
                 HashMap<String, String> hashMap = new HashMap<>();
-                hashMap.put("scene", scanResultActivity.resultInfo.scene.name());
+                hashMap.put("scene", scanResultActivity.resultInfo.type.name());
                 analytics.tracker.AnalyticsManager.getInstance().sendEvent("CLK_Save_ScanResult", hashMap);
                 if (scanResultActivity.resultInfo != null) {
                     scanResultActivity.ensureCodeBitmap(new app.dispatch.TokenConsumeListener(scanResultActivity));

@@ -189,7 +189,7 @@ public final class AdmobAppOpenProvider implements AdsManager.AdsEventListener {
                         loadStartTime = 0;
                         // Retry state is not reset here, so retriedTimes keeps growing across
                         // consecutive failures.
-                        retryScheduler.scheduleRetry(new AdCallbackRunnable(this, 0));
+                        retryScheduler.scheduleRetry(AdmobAppOpenProvider.this::doLoadAd);
                     }
                 });
     }
@@ -225,7 +225,7 @@ public final class AdmobAppOpenProvider implements AdsManager.AdsEventListener {
         AppOpenFullScreenCallback fullScreenCallback = new AppOpenFullScreenCallback(this, callback, scene, requestId, ad);
         // Both listeners are set before ad.f(activity) so they are in place when it runs.
         ad.d(fullScreenCallback);
-        ad.e(new AppOpenPaidEventListener(this, ad, scene, requestId));
+        ad.e(new AppOpenAdLoader(this, ad, scene, requestId));
         ad.f(activity);
     }
 

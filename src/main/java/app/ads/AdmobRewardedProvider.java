@@ -23,10 +23,6 @@ import app.ads2.ForegroundActivityHolder;
 import app.log.TagLogger;
 import ads.director.AdLoadChecker;
 import app.adtype.AdType;
-import adload.LoadFailure;
-import retry.ReloadTask;
-import rewarded.RewardedAdUnit;
-import rewarded.RewardedLoadCallback;
 
 /**
  * Keeps at most one loaded rewarded ad. A loadStartTime above 0 marks a load in flight, and 0
@@ -40,7 +36,7 @@ public final class AdmobRewardedProvider
     public final AdsPendingCallbacks listeners;
     public final AdsManager adsManager;
     public final AdRetryHelper loadScheduler;
-    public RewardedAdUnit rewardedAd;
+    public s9.c_2 rewardedAd;
     public long loadStartTime;
     public long loadedTimeMillis;
 
@@ -75,22 +71,22 @@ public final class AdmobRewardedProvider
             return;
         }
 
-        RewardedAdUnit ad = this.rewardedAd;
+        s9.c_2 ad = this.rewardedAd;
 
 
         // The paid listener and the content callback share one id, so their events for a single
         // show can be matched.
         String impressionId = UUID.randomUUID().toString();
-        ad.setPaidListener(new RewardedPaidEventListener(this, ad, "R_Test", impressionId));
+        ad.e(new AppLovinAdCallbackWrapper(this, ad, "R_Test", impressionId));
 
         // One flag is shared by the reward listener and the content callback, so the callback can
         // see whether a reward was earned.
         AtomicBoolean user_earned_reward = new AtomicBoolean(false);
         RewardedAdCallback contentCallback = new RewardedAdCallback(this, user_earned_reward, listener, impressionId);
-        ad.setContentCallback(contentCallback);
+        ad.d(contentCallback);
 
         RewardEarnedListener rewardListener = new RewardEarnedListener(user_earned_reward);
-        ad.show(activity, rewardListener);
+        ad.f(activity, rewardListener);
     }
 
     @Override
@@ -191,15 +187,15 @@ public final class AdmobRewardedProvider
 
         AdRequest adRequest = new AdRequest(builder);
 
-        RewardedAdUnit.load(heldActivity, adsUnitId, adRequest, new RewardedLoadCallback() {
+        s9.c_2.c(heldActivity, adsUnitId, adRequest, new s9.d_2() {
                     @Override
-                    public final void onAdFailedToLoad(LoadFailure error) {
+                    public final void onAdFailedToLoad(z8.l_2 error) {
                         TagLogger log = LOG;
                         StringBuilder message = new StringBuilder();
                         message.append("==> onAdFailedToLoad, errorCode: ");
-                        message.append(error.code);
+                        message.append(error.a);
                         message.append(", msg: ");
-                        message.append(error.message);
+                        message.append(error.b);
                         log.error(message.toString(), null);
 
                         // The start time must be cleared before scheduling the retry, or the
@@ -207,12 +203,12 @@ public final class AdmobRewardedProvider
                         AdmobRewardedProvider.this.rewardedAd = null;
                         AdmobRewardedProvider.this.loadStartTime = 0L;
 
-                        AdmobRewardedProvider.this.loadScheduler.scheduleRetry(new ReloadTask(AdmobRewardedProvider.this));
+                        AdmobRewardedProvider.this.loadScheduler.scheduleRetry(() -> AdmobRewardedProvider.this.performLoad(false));
                     }
 
                     @Override
-                    public final void onAdLoaded(Object loaded) {
-                        RewardedAdUnit ad = (RewardedAdUnit) loaded;
+                    public final void onAdLoaded(s9.c_2 loaded) {
+                        s9.c_2 ad = loaded;
                         LOG.debug("==> onAdLoaded");
 
                         AdmobRewardedProvider.this.rewardedAd = ad;

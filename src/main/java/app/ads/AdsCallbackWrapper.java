@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.adtype.AdType;
-import app.history.ViewHistoryDao;
+import app.db.FavoriteDao;
 import app.log.TagLogger;
 import com.velvotra.core.AdsManager;
 import com.velvotra.core.AdsPendingCallbacks;
@@ -67,11 +67,11 @@ public final class AdsCallbackWrapper implements AdsPendingCallbacks.CallbackDis
 
     @Override
     public final void b(em.b_2.a_2 emitter) {
-        ViewHistoryDao viewHistoryDao = (ViewHistoryDao) this.second;
+        FavoriteDao viewHistoryDao = (FavoriteDao) this.second;
         String content = (String) this.first;
         TagLogger tagLogger = ScanResultProductPresenter.logger;
         // An id above -1 means the content is already stored. Exactly one boolean is emitted.
-        if (viewHistoryDao.getId(content) > -1) {
+        if (viewHistoryDao.getFavoriteIdByContent(content) > -1) {
             emitter.b(Boolean.TRUE);
         } else {
             emitter.b(Boolean.FALSE);

@@ -32,7 +32,7 @@ public final class AppLovinAdCallbackWrapper implements z8.n_2, ec_2.a_2 {
 
     @Override
     public final void a(z8.i_2 adValue) {
-        AdmobRewardedAdProvider provider = (AdmobRewardedAdProvider) this.first;
+        AdmobRewardedProvider provider = (AdmobRewardedProvider) this.first;
         s9.c_2 rewardedAd = (s9.c_2) this.second;
         String placement = (String) this.third;
         String scene = (String) this.fourth;

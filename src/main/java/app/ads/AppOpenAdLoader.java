@@ -1,5 +1,7 @@
 package app.ads;
 
+import ads.adapter.AdRevenueReporter;
+
 import app.adtype.AdType;
 
 public final class AppOpenAdLoader implements z8.n_2 {
@@ -21,6 +23,6 @@ public final class AppOpenAdLoader implements z8.n_2 {
      */
     @Override // z8.n_2
     public void a(z8.i_2 adValue) {
-        PaidEventReporter.report(adapter.context, AdType.AppOpen, adConfig.a(), adConfig.b(), adValue, placementId, adUnitName, adapter.listenerHolder);
+        AdRevenueReporter.reportPaidEvent(adapter.context, AdType.AppOpen, adConfig.a(), adConfig.b(), adValue, placementId, adUnitName, adapter.listenerHolder);
     }
 }

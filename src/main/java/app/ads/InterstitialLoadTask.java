@@ -1,5 +1,7 @@
 package app.ads;
 
+import ads.adapter.AdRevenueReporter;
+
 import app.adtype.AdType;
 
 /**
@@ -14,7 +16,7 @@ public final class InterstitialLoadTask implements z8.n_2 {
 
     @Override
     public void a(z8.i_2 adValue) {
-        FavoritesFragment.reportPaidEvent(this.provider.context,
+        AdRevenueReporter.reportPaidEvent(this.provider.context,
                 AdType.Interstitial,
                 this.ad.a(),
                 this.ad.b(),

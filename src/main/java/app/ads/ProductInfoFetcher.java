@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import analytics.tracker.AnalyticsManager;
 import app.adtype.AdType;
-import app.analytics.AnalyticsHelper;
+import app.dispatch.Analytics;
 import app.api.ProductApi;
 import app.async.AsyncCall;
 import async.AsyncTaskRunner;
@@ -27,7 +27,7 @@ import app.model.filter.ProductInfo;
 import app.product.ProductInfoRepository;
 import app.share.SaveBitmapToCacheTask;
 import app.util.SystemUtils;
-import app.view.ProductInfoView;
+import app.contract.ScanResultProductView;
 import app.work.BlockingWork;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -47,7 +47,7 @@ public final class ProductInfoFetcher implements AdsPendingCallbacks.CallbackDis
     public final Object receiver;
     public final Object argument;
 
-    public ProductInfoFetcher(ProductInfoView view, String code) {
+    public ProductInfoFetcher(ScanResultProductView view, String code) {
         receiver = view;
         this.argument = code;
     }
@@ -91,7 +91,7 @@ public final class ProductInfoFetcher implements AdsPendingCallbacks.CallbackDis
 
     @Override
     public void execute(AsyncCall.Emitter emitter) throws IOException {
-        ProductInfoView view = (ProductInfoView) receiver;
+        ScanResultProductView view = (ScanResultProductView) receiver;
         String code = (String) this.argument;
         TagLogger presenterLog = ScanResultProductPresenter.LOG;
         Context context = view.getContext();
@@ -186,7 +186,7 @@ public final class ProductInfoFetcher implements AdsPendingCallbacks.CallbackDis
                 productInfo = parsedInfo;
             } catch (JSONException e) {
                 e.printStackTrace();
-                AnalyticsHelper.sendSingleValueEvent("result", "null", AnalyticsManager.getInstance(), "request_product_api_result");
+                Analytics.logEvent("result", "null", AnalyticsManager.getInstance(), "request_product_api_result");
             }
         } else {
             AnalyticsManager analytics = AnalyticsManager.getInstance();

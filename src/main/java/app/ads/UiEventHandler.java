@@ -30,15 +30,13 @@ import com.aldaren.ui.view.WebBrowserHomeView;
 import f9.v2_2;
 
 import ads.director.VideoAdEventLogger;
-import app.adconfig.AdUiConfig;
+import region.RegionUtil;
 import app.browserview.HomeNativeAdListener;
 import app.callbacks.MultiListenerAdapter;
 import app.scanner.dialog.DocScanExportTipDialog;
 import app.callback.HistoryFragment;
 import app.callback.MainFragment;
 import app.guide.AppPermissionGuide.IntroSlide;
-import app.license.LicenseManager;
-import app.permissionguide.PermissionGuideConfig;
 import barcode.MlKitBarcodeHelper;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
@@ -91,7 +89,7 @@ app.dialog2.ThemedAlertDialog.Builder.CustomViewCallback, com.velvotra.core.AdsM
             case 6:
                 FindByPicActivity findByPicActivity = (FindByPicActivity) target;
                 if (z10) {
-                    findByPicActivity.openImagePicker();
+                    findByPicActivity.requestGallery();
                     return;
                 } else {
                     Toast.makeText(findByPicActivity, R.string.msg_failed_grant_permission, 0).show();
@@ -124,14 +122,14 @@ app.dialog2.ThemedAlertDialog.Builder.CustomViewCallback, com.velvotra.core.AdsM
         WebBrowserHomeView webBrowserHomeView = (WebBrowserHomeView) target;
         Context context = webBrowserHomeView.getContext();
         // Nothing is shown without a context or for pro users.
-        if (context != null && !LicenseManager.getInstance(context).isPro()) {
+        if (context != null && !app.billing.LicenseStore.getInstance(context).isTestDevice()) {
             View adCard = webBrowserHomeView.adCard;
             // Any of the three views may be null, and all must exist before the ad is shown.
             if (adCard != null && webBrowserHomeView.adContainer != null && webBrowserHomeView.nativeAdPresenter != null) {
                 adCard.setVisibility(0);
                 // Cleared first so that a reload replaces the previous ad instead of stacking it.
                 webBrowserHomeView.adContainer.removeAllViews();
-                webBrowserHomeView.nativeAdPresenter.showAd(webBrowserHomeView.adContainer, AdUiConfig.getInstance().getNativeAdConfig(), "N_BrowserHomepage", new HomeNativeAdListener(webBrowserHomeView, context));
+                webBrowserHomeView.nativeAdPresenter.showAd(webBrowserHomeView.adContainer, RegionUtil.getInstance().getNativeAdConfig(), "N_BrowserHomepage", new HomeNativeAdListener(webBrowserHomeView, context));
             }
         }
     }
@@ -253,10 +251,10 @@ app.dialog2.ThemedAlertDialog.Builder.CustomViewCallback, com.velvotra.core.AdsM
 
     @Override // app.dialog2.ThemedAlertDialog.Builder.CustomViewCallback
     public final void onInflated(View view) {
-        PermissionGuideConfig permissionGuideConfig = (PermissionGuideConfig) target;
+        Object permissionGuideConfig = target;
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_background_panel);
         IntroSlide introSlide = (IntroSlide) permissionGuideConfig;
-        // The second cast requires target to be an IntroSlide, not just a PermissionGuideConfig.
+        // The target must be an IntroSlide.
         imageView.setColorFilter(introSlide.getPermissionBackgroundColor());
         ((ImageView) view.findViewById(R.id.iv_app)).setImageDrawable(introSlide.getMainScreenImage());
     }
@@ -270,7 +268,7 @@ app.dialog2.ThemedAlertDialog.Builder.CustomViewCallback, com.velvotra.core.AdsM
     }
 
     @Override // com.welvelix.common.ui.view.TitleBar.ButtonAction
-    public final void onClick() {
+    public final void onAction() {
        
         // Kind 10 toggles the filter panel between VISIBLE and GONE and logs the click. Any other
         // kind opens the pro upgrade from "MainTitleBar".

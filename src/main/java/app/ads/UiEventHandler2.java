@@ -178,9 +178,9 @@ public final class UiEventHandler2 implements z8.o_2, o.a_2, vq.b_2.a_2, ed.b_2,
         FavoritesActivity activity = (FavoritesActivity) this.target;
         // A partial selection becomes a full one; only a full selection is cleared.
         if (activity.adapter.isAllSelected()) {
-            activity.adapter.unselectAll();
+            activity.adapter.refreshAll();
         } else {
-            activity.adapter.selectAll();
+            activity.adapter.reloadAll();
         }
     }
 

@@ -89,7 +89,7 @@ public final class CallbackAdapter  implements BackToFrontAppOpenAdController.Ba
                 TitleBar.Configurator cfg = titleBar2.getConfigure();
                 cfg.setTitleFor(titleMode2, historyFragmentBinding.this$0.getStringWithCount(R.string.history_title_selected_count, historyAdapter.selectedIds.size()));
                 cfg.titleBar.titleTextColor = Color.parseColor("#252D42");
-                cfg.titleBar.viewModeHolder.titleBgColor = 20;
+                cfg.titleBar.viewModeHolder.titleTextSize = 20;
                 cfg.refresh();
 
                 // The filled icon marks that every item is selected.

@@ -32,8 +32,31 @@ public final class PathDrawHelper {
      */
     public boolean drawing = true;
 
+    /** The band's paint (AdsFlashButton). */
+    public Paint paint;
+    /** How far the band moves per frame, in pixels. */
+    public int step = 1;
+    /** Where the band is now, from the left edge. */
+    public int offset;
+    /** True until the first eligible frame parks the band and starts the first wait. */
+    public boolean firstDraw = true;
+    /** True while waiting between two passes; nothing is drawn then. */
+    public boolean waiting;
+
     public PathDrawHelper() {
     }
+
+    /** Ends a wait between two passes and asks for the next frame. */
+    public final Runnable resetRunnable = new Runnable() {
+        @Override
+        public void run() {
+            PathDrawHelper.this.waiting = false;
+            View view = PathDrawHelper.this.view;
+            if (view != null) {
+                view.invalidate();
+            }
+        }
+    };
 
     /**
      * Clears the pending flag before invalidating, so a request made during the redraw can

@@ -19,7 +19,7 @@ import license.PlanChangeType;
 import license.ProLifetimeLicenseInfo;
 import license.ProSubsLicenseInfo;
 import license.PurchaseData;
-import server.ServerException;
+import api.ApiException;
 import util.DebugUtil;
 
 public final class LicenseManager {
@@ -123,7 +123,7 @@ public final class LicenseManager {
                 PurchaseApi.LifetimeResult result;
                 try {
                     result = this.cache.api.queryLifetimePurchase(packageName, productId, orderId);
-                } catch (ServerException e) {
+                } catch (ApiException e) {
                     PurchaseController.logger.error("Failed to queryPlayIabSubProductAsync with error ", e);
                     result = null;
                 }
@@ -148,7 +148,7 @@ public final class LicenseManager {
                 } catch (IOException e) {
                     PurchaseController.logger.error("Failed to queryPlayIabSubProducttrack purchase for network io error ", e);
                     licenseInfo = null;
-                } catch (ServerException e) {
+                } catch (ApiException e) {
                     PurchaseController.logger.error("Failed to queryPlayIabSubProductAsync with error ", e);
                     licenseInfo = null;
                 }

@@ -23,7 +23,7 @@ import purchase2.InappOrderCallback;
 import purchase2.NoOpSubsCallback;
 import purchase2.SubsOrderCallback;
 import app.task.BackgroundTask;
-import view.LicenseUpgradeView;
+import view.ExtendedView;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -134,7 +134,7 @@ public final class PurchaseController {
                     TagLogger log = LicenseUpgradePresenter.LOG;
                     log.debug("==> Query user purchase Success");
                     LicenseUpgradePresenter presenter = orderCallback.presenter;
-                    LicenseUpgradeView view = (LicenseUpgradeView) presenter.view;
+                    ExtendedView view = (ExtendedView) presenter.view;
                     if (view != null) {
                         if (proSubsLicenseInfo.isActive) {
                             presenter.licenseManager.setLicenseInfo(proSubsLicenseInfo, null);
@@ -192,7 +192,7 @@ public final class PurchaseController {
                 InappOrderCallback orderCallback = (InappOrderCallback) inAppQueryCallback;
                 LicenseUpgradePresenter.LOG.error("handleIabProInAppPurchaseInfo: error", null);
                 LicenseUpgradePresenter presenter = orderCallback.presenter;
-                LicenseUpgradeView view = (LicenseUpgradeView) presenter.view;
+                ExtendedView view = (ExtendedView) presenter.view;
                 if (view != null && view.getContext() != null) {
                     view.showHeader();
                     view.showDetails(PurchaseErrorReason.ConfirmError);

@@ -35,7 +35,7 @@ public final class FavoriteAddCallback implements AddFavoriteDialog.FavoriteCall
         SaveFavoriteTask saveFavoriteTask = new SaveFavoriteTask(fragment.context, scanResult, favoriteNote);
         // The listener carries the fragment and the row position of the saved item.
         saveFavoriteTask.listener = new FavoriteAddCallback2(fragment, position);
-        a7.g_2.g(saveFavoriteTask, new Void[0]);
+        async.AsyncTaskRunner.execute(saveFavoriteTask, new Void[0]);
 
         ScanHistoryFragment.LOG.debug("onAddToFavorite");
     }

@@ -260,12 +260,7 @@ public class FilterDataHolder extends PresenterDialogFragment<FavoritesContract>
             Builder builder = new Builder(getContext());
             builder.setTitle(R.string.msg_clear_favorites);
             builder.setMessage(R.string.confirm_clear_favorites);
-            builder.setPositiveButton(R.string.clear, (dialog, which) -> {
-                Fragment parent = getParentFragment();
-                if (parent instanceof FilterDataHolder) {
-                    ((FilterDataHolder) parent).getPresenter().loadLabels();
-                }
-            });
+            builder.setPositiveButton(R.string.clear, new app.scanner.dialog.ConfirmClickListener(this, 1));
             builder.setNegativeButton(R.string.cancel, null);
             return builder.create();
         }

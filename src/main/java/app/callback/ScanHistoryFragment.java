@@ -28,7 +28,7 @@ import app.contract.ScanHistoryContract;
 import app.contract.ScanHistoryView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import license.LicenseChangedEvent;
+import app.billing.LicenseStore;
 import mvp.PresenterDialogFragment;
 import mvp.RequiresPresenter;
 
@@ -214,7 +214,7 @@ public class ScanHistoryFragment extends PresenterDialogFragment<ScanHistoryCont
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLicenseChanged(LicenseChangedEvent event) {
+    public void onLicenseChanged(LicenseStore.LicenseChangeEvent event) {
         // While C is set, neither the history nor the listener is refreshed.
         if (isDetached()) {
             return;

@@ -71,7 +71,7 @@ public final class BrowserWebViewClient extends BaseWebViewClient {
                         arguments.putString("pkg_name", pkgName);
                     }
                     openAppConfirmDialog.setArguments(arguments);
-                    openAppConfirmDialog.showDialog(host, "OpenAppConfirmDialogFragment");
+                    openAppConfirmDialog.showNamed(host, "OpenAppConfirmDialogFragment");
                 }
             }
             // true for every non-web scheme, even if nothing resolved, so the WebView never tries

@@ -102,7 +102,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // NetworkTestDialog.
             default: {
                 NetworkTestDialog networkTestDialog = (NetworkTestDialog) this.target;
-                int defaultValue = NetworkTestDialog.DEFAULT_VALUE;
                 WebBrowserTabFragment tabFragment = (WebBrowserTabFragment) networkTestDialog.getParentFragment();
                 if (tabFragment != null) {
                     String url;

@@ -43,7 +43,7 @@ public final class FavoritesActionClickListener implements View.OnClickListener 
                 // The delete confirmation appears only when at least one favorite is selected.
                 if (!favoritesActivity.adapter.selectedItems.isEmpty()) {
                     FavoritesActivity.DeleteSelectedDialog deleteSelectedDialog = new FavoritesActivity.DeleteSelectedDialog();
-                    deleteSelectedDialog.showSafely(favoritesActivity, "ConfirmFavoritesDeleteDialogFragment");
+                    deleteSelectedDialog.showNamed(favoritesActivity, "ConfirmFavoritesDeleteDialogFragment");
                     return;
                 }
                 return;

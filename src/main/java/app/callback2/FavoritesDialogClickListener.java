@@ -35,18 +35,15 @@ public final class FavoritesDialogClickListener implements DialogInterface.OnCli
         switch (i2) {
             case 0:
                 FavoritesActivity.ClearFavoritesDialog clearFavoritesDialog = (FavoritesActivity.ClearFavoritesDialog) baseRateStarsFragment;
-                int i3 = FavoritesActivity.ClearFavoritesDialog.DEFAULT_VALUE;
                 PresenterActivity presenterActivity = (FavoritesActivity) clearFavoritesDialog.getActivity();
                 // A dialog that is no longer attached to an activity does nothing.
                 if (presenterActivity != null) {
-                    FavoritesActivity.LOG2.getClass();
                     ((FavoritesPresenter) presenterActivity.getPresenter()).loadLabels();
                     return;
                 }
                 return;
             default:
                 ScanHistoryFragment.ClearHistoryConfirmDialog clearHistoryConfirmDialog = (ScanHistoryFragment.ClearHistoryConfirmDialog) baseRateStarsFragment;
-                int i4 = ScanHistoryFragment.ClearHistoryConfirmDialog.DEFAULT_VALUE;
                 Fragment parentFragment = clearHistoryConfirmDialog.getParentFragment();
                 // History is cleared only when the dialog is hosted inside ScanHistoryFragment;
                 // otherwise the click is ignored.

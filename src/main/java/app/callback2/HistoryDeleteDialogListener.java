@@ -32,7 +32,6 @@ public final class HistoryDeleteDialogListener implements DialogInterface.OnClic
         switch (i2) {
             case 0:
                 FavoritesActivity.DeleteSelectedDialog deleteSelectedDialog = (FavoritesActivity.DeleteSelectedDialog) baseRateStarsFragment;
-                int i3 = FavoritesActivity.DeleteSelectedDialog.DEFAULT_VALUE;
                 FavoritesActivity favoritesActivity = (FavoritesActivity) deleteSelectedDialog.getActivity();
                 // Nothing happens if the dialog is detached or no selection map exists.
                 if (favoritesActivity != null) {
@@ -46,7 +45,6 @@ public final class HistoryDeleteDialogListener implements DialogInterface.OnClic
                 return;
             default:
                 ScanHistoryFragment.ClearSelectedConfirmDialog clearSelectedConfirmDialog = (ScanHistoryFragment.ClearSelectedConfirmDialog) baseRateStarsFragment;
-                int i4 = ScanHistoryFragment.ClearSelectedConfirmDialog.DEFAULT_VALUE;
                 Fragment parentFragment = clearSelectedConfirmDialog.getParentFragment();
                 // The dialog must be hosted inside ScanHistoryFragment; otherwise the click is
                 // ignored.

@@ -28,8 +28,8 @@ public final class MultiListenerAdapter implements CallbackToFutureAdapter.Resol
         hc_2.b_2,
         u8.TransactionGuard.CriticalSection,
         xd.EventChannel.Listener,
-        app.scanner.dialog.DocScanExportTipDialog.Listener,
-        app.dialog2.ThemedAlertDialog.Builder.ViewCreatedListener,
+        app.scanner.dialog.DocScanExportTipDialog.ExportListener,
+        app.dialog2.ThemedAlertDialog.Builder.CustomViewCallback,
         providers.Delegate.Handler {
     public final Object first;
     public final Object second;
@@ -66,7 +66,7 @@ public final class MultiListenerAdapter implements CallbackToFutureAdapter.Resol
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onInflated(View view) {
         // second must be an IntroSlide even though it is read as an AppNameProvider.
         MiuiOldAndHuaweiNewAntiKilledDialogFragment miuiOldAndHuaweiNewAntiKilledDialogFragment = (MiuiOldAndHuaweiNewAntiKilledDialogFragment) this.first;
         permission.AppNameProvider appNameProvider = (permission.AppNameProvider) this.second;
@@ -118,10 +118,10 @@ public final class MultiListenerAdapter implements CallbackToFutureAdapter.Resol
     public void a(z8.i_2 adValue) {
         ads.adapter.AppOpenAdProvider.AdmobAppOpenAdLoader admobAppOpenAdLoader = (ads.adapter.AppOpenAdProvider.AdmobAppOpenAdLoader) this.first;
         b9.a_2 loadedAppOpenAd = (b9.a_2) this.second;
-        ads.adapter.AppOpenAdProvider.AdmobAppOpenAdLoader.AdmobLoadCallback callback = admobAppOpenAdLoader.callback;
+        ads.adapter.AppOpenAdProvider.AdmobAppOpenAdLoader.AdmobLoadCallback callback = admobAppOpenAdLoader.showListener;
         // Without a load callback, the paid event is dropped.
         if (callback != null) {
-            ads.adapter.AppOpenLoadListener loadListener = (ads.adapter.AppOpenLoadListener) callback;
+            ads.adapter.AdmobShowCallback loadListener = (ads.adapter.AdmobShowCallback) callback;
             ads.adapter.AppOpenAdProvider appOpenAdProvider = (ads.adapter.AppOpenAdProvider) loadListener.provider;
             String scene = (String) loadListener.scene;
             String placement = (String) loadListener.placement;

@@ -400,14 +400,14 @@ public final class MultiTask implements Runnable {
                 return;
             }
             case 14: {
-                DownloadController.CompletionReceiver receiver = (DownloadController.CompletionReceiver) this.target;
+                DownloadController.DownloadCompleteReceiver receiver = (DownloadController.DownloadCompleteReceiver) this.target;
                 final Uri uri = (Uri) this.argument;
                 // A null listener list means no one is notified. Each listener gets its own File
                 // for the same path.
-                ArrayList listeners = receiver.this$0.listeners;
+                ArrayList listeners = receiver.getController().listeners;
                 if (listeners != null) {
-                    for (DownloadController.Listener downloadListener : (ArrayList<DownloadController.Listener>) listeners) {
-                        downloadListener.onDownloaded(new File(uri.getPath()));
+                    for (DownloadController.DownloadListener2 downloadListener : (ArrayList<DownloadController.DownloadListener2>) listeners) {
+                        downloadListener.onCompleted(new File(uri.getPath()));
                     }
                 }
                 return;

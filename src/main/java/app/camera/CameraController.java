@@ -62,6 +62,8 @@ public class CameraController {
                 throw new IOException("Camera.open() failed to return object from driver");
             }
             camera = theCamera;
+            // A newly opened camera has no preview running yet.
+            previewing = false;
         }
         theCamera.setPreviewDisplay(holder);
         configure(theCamera);

@@ -8,7 +8,8 @@ import app.mvp.Presenter;
 public interface ScanHistoryContract extends Presenter {
     void loadHistory();
 
-    void loadFavoriteStatus();
+    /** Deletes every scan in the history. */
+    void clearAllHistories();
 
     /** Deletes the scans with these ids. */
     void deleteScans(Set set);

@@ -24,8 +24,8 @@ public final class ShowListener implements DialogInterface.OnShowListener {
         ThemedAlertDialog.Builder builder = this.builder;
         Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         positiveButton.setAllCaps(false);
-        if (builder.cancelableFlag) {
-            positiveButton.setTextColor(builder.listMode);
+        if (builder.positiveButtonColorSet) {
+            positiveButton.setTextColor(builder.positiveButtonColor);
         }
         // Replacing the click listener bypasses AlertDialog's automatic dismissal. The dialog then
         // stays open unless the positive listener closes it.

@@ -172,8 +172,8 @@ public class ThemedAlertDialog extends BaseRateStarsFragment {
         public List<ChoiceItem> items;
         public List<ChoiceItem> choiceItems;
         public ChoiceAdapter adapter;
-        public int listMode;
-        public boolean cancelableFlag;
+        public int positiveButtonColor;
+        public boolean positiveButtonColorSet;
         public int customViewId;
         public CustomViewCallback customViewCallback;
         public View customView;
@@ -190,8 +190,8 @@ public class ThemedAlertDialog extends BaseRateStarsFragment {
             this.titleAreaHeightMode = 1;
             this.message = null;
             this.positiveText = null;
-            this.cancelableFlag = false;
-            this.listMode = 0;
+            this.positiveButtonColorSet = false;
+            this.positiveButtonColor = 0;
             this.negativeText = null;
             this.titleMode = 0;
             this.context = context;

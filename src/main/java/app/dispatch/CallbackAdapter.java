@@ -87,7 +87,7 @@ public final class CallbackAdapter implements Logger2.Callback, h4_2.c_2, hc_2.a
         ScanResultProductActivity activity = (ScanResultProductActivity) this.target;
         AnalyticsManager analytics = AnalyticsManager.getInstance();
         HashMap params = new HashMap<>();
-        params.put("scene", activity.productSource.scene.name());
+        params.put("scene", activity.productSource.type.name());
         analytics.sendEvent("CLK_Save_ScanResult", params);
         // Bitmap generation is skipped when no product source is set.
         if (activity.productSource != null) {

@@ -77,7 +77,7 @@ public final class ClickDispatcher implements CallbackToFutureAdapter.Resolver,
     @Override
     public final void applyToActivity(AdsManager.AdsDefaultListener listener) {
         Activity activity = (Activity) this.target;
-        TagLogger unused = AdsManager.LOG;
+        TagLogger unused = AdsManager.logger;
         listener.handle(activity);
     }
 
@@ -193,11 +193,11 @@ public final class ClickDispatcher implements CallbackToFutureAdapter.Resolver,
                         // Nothing is shown before ads are configured or when no show handler is
                         // set.
                         if (adsManager.adsConfig != null) {
-                            AdsManager.AdShowHandler showHandler = adsManager.adShowHandler;
+                            AdsManager.DebugAdApi showHandler = adsManager.rewardedAd;
                             if (showHandler == null) {
                                 break;
                             }
-                            showHandler.show(debugActivity, noOpListener);
+                            showHandler.showDebug(debugActivity, noOpListener);
                         }
                         break;
                     }
@@ -321,7 +321,7 @@ public final class ClickDispatcher implements CallbackToFutureAdapter.Resolver,
         AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
         HashMap<String, String> parameters = new HashMap<String, String>();
         // The analytics event is sent before printing, so it is recorded even if printing fails.
-        parameters.put("scene", secScanBarCodeResult.productSource.scene.name());
+        parameters.put("scene", secScanBarCodeResult.productSource.type.name());
         analyticsManager.sendEvent("CLK_Print_ScanResult", parameters);
         QrPrinter.getInstance().getClass();
         QrPrinter.printCode(secScanBarCodeResult.baseContext, secScanBarCodeResult.barcodeFormat, secScanBarCodeResult.rawContent);

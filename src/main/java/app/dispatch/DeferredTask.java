@@ -182,7 +182,7 @@ public final class DeferredTask implements Runnable {
                     captureHandler.shutdown();
                 }
                 fragment.showDialog(dialog, "ProgressDialogFragment");
-                android.content.SharedPreferences preferences = fragment.activity.getSharedPreferences("main", 0);
+                android.content.SharedPreferences preferences = fragment.requireActivity().getSharedPreferences("main", 0);
                 android.content.SharedPreferences prefs = preferences;
                 boolean useMlKit;
                 // Missing preferences are treated as the ML Kit engine, matching the stored

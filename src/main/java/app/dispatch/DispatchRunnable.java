@@ -7,7 +7,7 @@ import com.welvelix.license.ui.presenter.UpgradeItemsFailureHandler;
 import com.aldaren.ui.view.TabWebView;
 
 import app.billing.BillingManager;
-import app.browser.tab.WebBrowserFragment;
+import app.browser.tab.WebBrowserTabFragment;
 
 /**
  * The type of target depends on kind. Kind 4 re-posts itself to drive the tab progress bar.
@@ -65,9 +65,9 @@ public final class DispatchRunnable implements Runnable {
                     customChromeClient.progress = nextProgress;
                     TabWebView.TabWebViewCallback tabWebViewCallback = tabWebView.callback;
                     if (tabWebViewCallback != null) {
-                        WebBrowserFragment.WebViewCallback webViewCallback =
-                                (WebBrowserFragment.WebViewCallback) tabWebViewCallback;
-                        webViewCallback.this$0.progressBar.setProgress(nextProgress);
+                        WebBrowserTabFragment.TabWebViewCallback webViewCallback =
+                                (WebBrowserTabFragment.TabWebViewCallback) tabWebViewCallback;
+                        webViewCallback.fragment.locationBar.setProgress(nextProgress);
                     }
                 } else {
                     customChromeClient.progressCheckPending = false;

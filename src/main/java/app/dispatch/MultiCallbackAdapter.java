@@ -52,11 +52,23 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
  * One adapter serves many callback interfaces. Each method casts target to its own type, so an
  * instance only works for the callback that matches what was passed in.
  */
-public final class MultiCallbackAdapter implements CapturePipeline.ResultListener.Checker, EventDatabase.EventDatabaseListener, Delegate.Handler, Continuation, SuccessContinuation, StateAwareAdapter.ChangeListener, NavigationView.b_2, AdsManager.NativeAdListener, TitleBar.ButtonAction, ConditionEvaluator.ConditionCallback, ActivityResultCallback {
+public final class MultiCallbackAdapter implements CapturePipeline.ResultListener.Checker, EventDatabase.EventDatabaseListener, Delegate.Handler, Continuation, SuccessContinuation, StateAwareAdapter.ChangeListener, NavigationView.OnNavigationItemSelectedListener, AdsManager.NativeAdListener, TitleBar.ButtonAction, ConditionEvaluator.ConditionCallback, ActivityResultCallback {
     public final Object target;
 
     public MultiCallbackAdapter(Object target) {
         this.target = target;
+    }
+
+    /** The main screen's drawer: its developer item opens the developer screen. */
+    @Override
+    public final boolean onNavigationItemSelected(android.view.MenuItem item) {
+        if (item.getItemId() == R.id.action_developer) {
+            android.app.Activity activity = (android.app.Activity) this.target;
+            activity.startActivity(new android.content.Intent(activity,
+                    com.obmeren.qrcode.main.ui.activity.developer.DeveloperActivity.class));
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -92,7 +92,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                     final Iterator iterator = listeners.iterator();
 
                     while (iterator.hasNext()) {
-                        ((DownloadController.DownloadListener)iterator.next()).onCompleted(file);
+                        ((DownloadController.DownloadListener2)iterator.next()).onCompleted(file);
                     }
                 }
                 return;

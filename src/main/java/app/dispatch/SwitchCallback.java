@@ -88,7 +88,7 @@ public final class SwitchCallback implements CallbackToFutureAdapter.Resolver,
     }
 
     @Override
-    public final void c(int i, int id) {
+    public final void onItemClick(int id, int position) {
         SettingsActivity settingsActivity = (SettingsActivity) this.target;
         // Item ids 201 to 204 are handled here; any other id is ignored.
         switch (id) {
@@ -115,7 +115,7 @@ public final class SwitchCallback implements CallbackToFutureAdapter.Resolver,
                         new ActionCallback(settingsActivity, 9);
                 // This tag is the one WebBrowserActivity looks up to dismiss the dialog after a
                 // successful result.
-                defaultBrowserDialog.showSafely(settingsActivity,
+                defaultBrowserDialog.showForActivityWithTag(settingsActivity,
                         "WebBrowserDefaultDialog");
                 return;
             default:
@@ -124,7 +124,7 @@ public final class SwitchCallback implements CallbackToFutureAdapter.Resolver,
     }
 
     @Override
-    public final void g() {
+    public final void onAction() {
         Object obj = this.target;
         // Kind 5 expects a ScanResultActivity. Every other kind is treated as a
         // WebBrowserManageTabActivity.
@@ -135,18 +135,18 @@ public final class SwitchCallback implements CallbackToFutureAdapter.Resolver,
                 HashMap hashMap = new HashMap();
                 // scene must be non-null, because name() is called on it to fill the event
                 // parameter.
-                hashMap.put("scene", scanResultActivity.resultInfo.scene.name());
+                hashMap.put("scene", scanResultActivity.resultInfo.type.name());
                 analyticsManager.sendEvent("CLK_Print_ScanResult", hashMap);
                 QrPrinter qrPrinter = QrPrinter.getInstance();
                 qrPrinter.getClass();
-                QrPrinter.printCode(scanResultActivity.context,
+                QrPrinter.printCode(scanResultActivity.baseContext,
                         scanResultActivity.barcodeFormat, scanResultActivity.rawContent);
                 return;
             default:
                 WebBrowserManageTabActivity webBrowserManageTabActivity =
                         (WebBrowserManageTabActivity) obj;
                 AnalyticsManager.getInstance().sendEvent("CLK_Clear_BrowserManagePage", null);
-                new WebBrowserManageTabActivity.CloseAllTabsSheet().showSafely(webBrowserManageTabActivity,
+                new WebBrowserManageTabActivity.CloseAllTabsSheet().showForActivityWithTag(webBrowserManageTabActivity,
                         "CloseAllTabsConfirmDialogFragment");
                 return;
         }

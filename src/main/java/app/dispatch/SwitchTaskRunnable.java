@@ -137,7 +137,7 @@ public final class SwitchTaskRunnable implements Runnable {
                 scanResultProductPresenter.getClass();
                 // The whole asset is decoded with the default charset and handed to the presenter
                 // through AppHolder.post. The stream is always closed.
-                try (InputStream open = AppHolder.context.getAssets().open("js/qrscanner.min.js")) {
+                try (InputStream open = AppHolder.application.getAssets().open("js/qrscanner.min.js")) {
                     byte[] bArr = new byte[open.available()];
                     open.read(bArr);
                     String str = new String(bArr);

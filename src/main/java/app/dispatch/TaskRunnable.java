@@ -80,8 +80,8 @@ public final class TaskRunnable implements Runnable {
                         File file = new File(CrashHandler.crashLogPath(AppHolder.application));
                         // The file is prepared before appending, so the first crash creates the
                         // log.
-                        FileUtils.prepareFile(file);
-                        FileUtils.appendText(file, content);
+                        FileUtils.ensureParentDirectory(file);
+                        FileUtils.writeStringToFile(file, content);
                     }
                 } catch (Exception e) {
                     CrashHandler.log.error(e.getMessage(), e);

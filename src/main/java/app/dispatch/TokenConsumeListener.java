@@ -48,7 +48,7 @@ public final class TokenConsumeListener implements TitleBar.ButtonAction, ScanRe
         if (target instanceof MainFragment) {
             MainFragment fragment = (MainFragment) target;
             if (fragment.captureHandler != null) {
-                fragment.captureHandler.quitSynchronously();
+                fragment.captureHandler.shutdown();
             }
             HelpDialog dialog = new HelpDialog(0);
             dialog.listener = new ScanDialogCallback(fragment, 0);

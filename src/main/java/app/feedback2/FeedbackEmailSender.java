@@ -27,7 +27,7 @@ public final class FeedbackEmailSender {
     public static void sendFeedback(BaseActivity activity) {
         RemoteConfigManager2 configManager = RemoteConfigManager2.getInstance();
 
-        boolean zendeskFeedbackOn = configManager.isFeatureEnabled("app", "FreshDeskFeedbackEnabled", true);
+        boolean zendeskFeedbackOn = configManager.getBoolean("app", "FreshDeskFeedbackEnabled", true);
         if (zendeskFeedbackOn) {
             Intent intent = new Intent(activity, FeedbackActivity.class);
             activity.startActivity(intent);

@@ -20,7 +20,7 @@ import mvp.PresenterActivity;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
-import upgrade.LicenseUpgradePresenter;
+import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 
 /**
  * Holds the sku rows; subclasses create and bind holders for view types 1 and 2.

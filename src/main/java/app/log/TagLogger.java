@@ -51,6 +51,18 @@ public final class TagLogger {
         return sb.toString();
     }
 
+    /**
+     * The Android log tag for a transport component. Before API 26 tags are limited to 23
+     * characters, so a shorter prefix is used and the tag is cut.
+     */
+    public static String getTag(String name) {
+        if (android.os.Build.VERSION.SDK_INT < 26) {
+            String tag = "TRuntime." + name;
+            return tag.length() > 23 ? tag.substring(0, 23) : tag;
+        }
+        return "TransportRuntime." + name;
+    }
+
     public static void registerTag(Class<?> clazz, String str) {
         // Tags are stored encoded. forClass decodes them with decodeString.
         tagByClass.put(clazz, str);

@@ -60,7 +60,7 @@ public class LogsCollector {
      * not reported.
      */
     public final void deleteLogFile(File logFile) {
-        FileUtils.deleteDir(new File(this.storage.context.getExternalFilesDir(null), ".extra_info"));
+        FileUtils.deleteRecursively(new File(this.storage.context.getExternalFilesDir(null), ".extra_info"));
         if (logFile.exists() && !logFile.delete()) {
             logger.error("Fail to delete file, path: " + logFile.getAbsolutePath(), null);
         }
@@ -158,7 +158,7 @@ public class LogsCollector {
      */
     public final void clearExtraInfo() {
         File dumpsysDir = new File(this.storage.context.getExternalFilesDir(null), ".extra_info");
-        if (dumpsysDir.exists() && !FileUtils.deleteDir(dumpsysDir)) {
+        if (dumpsysDir.exists() && !FileUtils.deleteRecursively(dumpsysDir)) {
             logger.error("Fail to delete dir, path: " + dumpsysDir.getAbsolutePath(), null);
             return;
         }

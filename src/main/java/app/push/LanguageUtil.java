@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.util.LanguageCodes;
 import app.util.LocaleUtils;
-import settings.Preferences;
+import push.Preferences;
 import push.SupportedLanguages;
 
 import java.util.Arrays;

@@ -13,6 +13,17 @@ public final class ConditionEvaluator {
         this.callback = callback;
     }
 
+    /** Where the values come from: Firebase Remote Config. */
+    public String getFetcherType() {
+        return "FRC";
+    }
+
+    /** The version of the activated values (their refresh time), or null before any refresh. */
+    public String getVersionId() {
+        long refreshTime = FrcManager.lastRefreshTime;
+        return refreshTime > 0L ? String.valueOf(refreshTime) : null;
+    }
+
     /**
      * Asks about a key or a condition. Implement at least one of the two methods: each falls
      * back to the other.

@@ -11,12 +11,12 @@ import java.util.concurrent.TimeUnit;
 
 import app.dispatch.Analytics;
 import app.log.AppHolder;
-import components.ComponentLookup;
-import components.InstanceFactory;
+import app.inject.DependencyResolver;
+import app.inject.InstanceFactory;
 import entries.EntryValue;
 import entries.IndexedEntry;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
-import tasks.PostedTask;
+import tasks.AppInitRunnable;
 
 public final class LanguageResourceHelper
         implements OnCompleteListener, InstanceFactory {
@@ -124,12 +124,12 @@ public final class LanguageResourceHelper
     }
 
     @Override
-    public Object getSessionsComponent(ComponentLookup input) {
+    public Object create(DependencyResolver input) {
         return FirebaseSessionsRegistrar.a(input);
     }
 
     @Override
     public void onComplete(Task task) {
-        AppHolder.post(new PostedTask(1));
+        AppHolder.post(new AppInitRunnable(1, null, null));
     }
 }

@@ -55,7 +55,7 @@ public final class UploadFileHelper {
         if (uri == null) {
             return null;
         }
-        TagLogger fileUtilsLogger = FileUtils.logger;
+        TagLogger fileUtilsLogger = FileUtils.log;
         String scheme = uri.getScheme();
         // The scheme is matched case-insensitively here, so "FILE:" Uris are also resolved
         // straight to a path.

@@ -243,7 +243,7 @@ public final class DownloadController {
             }
         }
 
-        DownloadController getController() {
+        public DownloadController getController() {
             return DownloadController.this;
         }
     }

@@ -559,7 +559,7 @@ public class WebBrowserTabFragment extends PresenterFragment<TabPresenter> imple
                             Bundle bundle = new Bundle();
                             ExitConfirmDialog dialog = new ExitConfirmDialog();
                             dialog.setArguments(bundle);
-                            dialog.showSafely(activity, "WebBrowserExitConfirmDialog");
+                            dialog.showForActivityWithTag(activity, "WebBrowserExitConfirmDialog");
                         }
                     }
                     break;

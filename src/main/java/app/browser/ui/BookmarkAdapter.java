@@ -241,12 +241,11 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     WebBrowserBookmarkActivity.BookmarkItemListener itemListener =
                             (WebBrowserBookmarkActivity.BookmarkItemListener) listener;
                     AnalyticsManager.getInstance().sendEvent("CLK_Manage_BookmarksList", null);
-                    ArrayList<ActionPopup.Item> menuItems = new ArrayList<>(1);
+                    ArrayList<ActionPopup.MenuEntry> menuItems = new ArrayList<>(1);
                     // Item id 1 is the only entry, and BookmarkDeleteMenuListener receives the
                     // record read above.
-                    menuItems.add(new ActionPopup.TextItem(1, itemListener.activity.getString(R.string.delete)));
+                    menuItems.add(new ActionPopup.ActionItem(1, itemListener.activity.getString(R.string.delete)));
                     ActionPopup popup = new ActionPopup(v);
-                    popup.showIcons = false;
                     popup.items = menuItems;
                     popup.listener = new BookmarkDeleteMenuListener(itemListener.activity, item);
                     popup.show();

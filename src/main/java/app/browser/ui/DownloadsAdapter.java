@@ -151,6 +151,7 @@ public final class DownloadsAdapter extends GroupedAdapter<TabList,
     }
 
     public interface DownloadsListener {
+        void onItemClicked(FileEntry file, View anchorView, int adapterPosition);
     }
 
     /**

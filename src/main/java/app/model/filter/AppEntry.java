@@ -3,7 +3,7 @@ package app.model.filter;
 import java.security.MessageDigest;
 
 import apps.PackageItem;
-import cachekey.CacheKey;
+import com.bumptech.glide.load.Key;
 
 /**
  * Raw Comparable, so compareTo casts, and comparing against a non-AppEntry throws
@@ -28,7 +28,7 @@ public final class AppEntry implements Comparable, PackageItem {
         // A null packageName adds nothing to the digest. equals and hashCode, however, require it
         // to be non-null.
         if (packageName != null) {
-            messageDigest.update(packageName.getBytes(CacheKey.CHARSET));
+            messageDigest.update(packageName.getBytes(Key.CHARSET));
         }
     }
 

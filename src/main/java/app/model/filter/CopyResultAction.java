@@ -28,7 +28,7 @@ public final class CopyResultAction extends ScanResult.ResultAction {
         }});
 
         // The toast always follows the copy call.
-        ShareUtils.copyToClipboard(activity, result.value.text);
+        ShareUtils.copyToClipboard(activity, result.result.text);
         Toast.makeText(activity, activity.getString(R.string.toast_copy_to_clipboard), Toast.LENGTH_SHORT).show();
     }
 }

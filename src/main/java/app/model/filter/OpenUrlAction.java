@@ -35,16 +35,16 @@ public final class OpenUrlAction extends ScanResult.ResultAction {
                 AdsManager.getInstance().showInterstitialAd(activity, "I_OpenBrowser", new AdsManager.AppOpenAdListener() {
                     @Override
                     public void onAdFailedToShow() {
-                        ScanResult.openInBrowser(activity, result.value);
+                        ScanResult.openInBrowser(activity, result.result);
                     }
 
                     @Override
                     public void onAdDismissed() {
-                        ScanResult.openInBrowser(activity, result.value);
+                        ScanResult.openInBrowser(activity, result.result);
                     }
                 });
             } else {
-                ScanResult.openInBrowser(activity, result.value);
+                ScanResult.openInBrowser(activity, result.result);
             }
         } catch (ActivityNotFoundException e) {
             CrashReporter.getInstance().recordException(e);

@@ -100,7 +100,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // BarcodeFormat's declaration order.
                     intent.putExtra("qr_format", format.ordinal());
                     intent.putExtra("qr_content_value", content);
-                    ScanResult result = ScanResult.create(dialog.getContext(), format, content);
+                    ScanResult result = ScanResult.parse(dialog.getContext(), format, content);
                     AsyncTaskRunner.execute(new AddScanHistoryTask(dialog.requireContext(), result), new Void[0]);
                     // The intent is only stored here; EnterBarcodeDialog.onDismiss launches it
                     // after the dialog closes.

@@ -12,7 +12,7 @@ import analytics.tracker.AnalyticsManager;
 import web.browser.CookieRemovalCallback;
 import app.dialog2.ThemedAlertDialog;
 import app.log.AsyncExecutors;
-import app.tabs2.TabFragment;
+import app.callback.FilterDataHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,17 +46,17 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 break;
             }
             case 1: {
-                TabFragment.ClearHistoryDialog clearDialog = (TabFragment.ClearHistoryDialog) owner;
-                Fragment parent = clearDialog.x;
+                FilterDataHolder.ClearHistoryDialog clearDialog = (FilterDataHolder.ClearHistoryDialog) owner;
+                Fragment parent = clearDialog.getParentFragment();
                 if (parent != null) {
-                    TabFragment tabFragment = (TabFragment) parent;
+                    FilterDataHolder page = (FilterDataHolder) parent;
                     // Clears, then refreshes, so the list is already empty before the listener is
                     // told.
-                    tabFragment.getPresenter().clearAll();
-                    tabFragment.getPresenter().refresh();
-                    TabFragment.OnHistoryClearedListener listener = tabFragment.historyClearedListener;
+                    page.getPresenter().loadLabels();
+                    page.getPresenter().loadFavorites();
+                    FilterDataHolder.Listener listener = page.listener;
                     if (listener != null) {
-                        listener.onHistoryCleared();
+                        listener.onFilterApplied();
                     }
                 }
                 break;

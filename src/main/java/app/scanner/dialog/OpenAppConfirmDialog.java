@@ -75,7 +75,7 @@ public class OpenAppConfirmDialog extends ThemedAlertDialog {
         } else {
             // Text between braces is shown bold in the primary color
             String html = message.replace("\n", "<br />");
-            int colorRes = ThemeUtils.resolveAttrRes(activity, com.facebook.stetho.R.attr.colorPrimary,
+            int colorRes = ThemeUtils.getThemeResourceId(activity, com.facebook.stetho.R.attr.colorPrimary,
                     R.color.th_primary);
             // An opaque color gives eight hex digits: 0xFF2196F3 becomes "ff2196f3", and the alpha
             // is cut off to leave "2196f3".

@@ -4,7 +4,6 @@ import android.view.ViewGroup;
 
 import com.welvelix.common.ui.thinklist.ThinkListItemView;
 
-import java.util.AbstractList;
 import java.util.List;
 
 /**
@@ -17,7 +16,7 @@ public class ListAdapter {
     /**
      * The raw list is stored as is, so every element must be a ThinkListItemView.
      */
-    public ListAdapter(AbstractList list) {
+    public ListAdapter(List list) {
         items = list;
     }
 

@@ -182,7 +182,7 @@ public class WebBrowserHouseKeepService extends JobIntentService {
                 .listFiles(new ExcludedNameFilter(hosts));
         if (obsoleteFavIconFiles != null) {
             for (File favIconFile : obsoleteFavIconFiles) {
-                if (FileUtils.delete(favIconFile)) {
+                if (FileUtils.deleteIfExists(favIconFile)) {
                     ++count;
                 }
             }

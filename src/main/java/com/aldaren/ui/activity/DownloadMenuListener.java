@@ -46,11 +46,11 @@ public final class DownloadMenuListener implements ActionPopup.ActionListener {
             }
             String message = StringUtils.concat("MimeType: ", mimeType, ", file: ").append(file.getAbsolutePath())
                     .toString();
-            SystemUtils.LOG.d(message);
+            SystemUtils.logger.debug(message);
             Intent intent = new Intent(Intent.ACTION_SEND);
             // The file is passed as a content URI, not a file path. The read flag below lets the
             // receiving app open it.
-            intent.putExtra(Intent.EXTRA_STREAM, SystemUtils.getUriForFile(activity, file));
+            intent.putExtra(Intent.EXTRA_STREAM, SystemUtils.getFileUri(activity, file));
             intent.setType(mimeType);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // The chooser title is the file name.

@@ -57,9 +57,8 @@ import contract.BrowserPresenter;
 import contract.BrowserView;
 
 import app.browser.dialog.DefaultBrowserDialog;
-import dialog.DownloadConfirmDialogFragment;
+import app.browser.dialog.DownloadDialog;
 import app.browser.dialog.ExitConfirmDialog;
-import dialog.ExitWebBrowserConfirmDialogFragment;
 import app.scanner.dialog.OpenAppConfirmDialog;
 import app.browser.dialog.WebElementOptionsSheet;
 
@@ -185,8 +184,8 @@ public class WebBrowserActivity extends PresenterActivity<BrowserPresenter>
 
     @Override
     public void openBrowserMenu() {
-        ExitWebBrowserConfirmDialogFragment dialog = new ExitWebBrowserConfirmDialogFragment();
-        dialog.showSafely(this, "ExitWebBrowserConfirmDialogFragment");
+        ExitConfirmDialog dialog = new ExitConfirmDialog();
+        dialog.showForActivityWithTag(this, "ExitWebBrowserConfirmDialogFragment");
         finish();
     }
 
@@ -304,7 +303,7 @@ public class WebBrowserActivity extends PresenterActivity<BrowserPresenter>
         Bundle args = new Bundle();
         ExitConfirmDialog dialog = new ExitConfirmDialog();
         dialog.setArguments(args);
-        dialog.showSafely(this, "WebBrowserExitConfirmDialog");
+        dialog.showForActivityWithTag(this, "WebBrowserExitConfirmDialog");
     }
 
     public boolean isDefaultBrowser() {
@@ -324,7 +323,7 @@ public class WebBrowserActivity extends PresenterActivity<BrowserPresenter>
                         String fileName,
                         String referrerUrl) {
         // Shows the download confirmation dialog; the four values become its arguments.
-        DownloadConfirmDialogFragment dialog = new DownloadConfirmDialogFragment();
+        DownloadDialog dialog = new DownloadDialog();
         Bundle args = new Bundle();
         args.putString("url", url);
         args.putString("mime_type", mimeType);
@@ -557,7 +556,7 @@ public class WebBrowserActivity extends PresenterActivity<BrowserPresenter>
         EnterBrowserAdListener adListener = new EnterBrowserAdListener();
         // Pro users and externally opened sessions get no ad. In that case onDismissed is called
         // directly, so both branches end at the same callback.
-        if (!LicenseStore.getInstance(this).isPro() && !openedExternally) {
+        if (!LicenseStore.getInstance(this).isTestDevice() && !openedExternally) {
             InterstitialAdHelper.tryShowAd(this, "I_EnterBrowser", adListener);
         } else {
             adListener.onDismissed();
@@ -586,7 +585,7 @@ public class WebBrowserActivity extends PresenterActivity<BrowserPresenter>
         DefaultBrowserDialog dialog = new DefaultBrowserDialog();
         dialog.setArguments(args);
         dialog.listener = new ps(this, 4);
-        dialog.showSafely(this, "WebBrowserDefaultDialog");
+        dialog.showForActivityWithTag(this, "WebBrowserDefaultDialog");
         // The flag is cleared as soon as the dialog is shown, whatever the user picks. apply()
         // writes it asynchronously.
         SharedPreferences prefs = this.getSharedPreferences("secure_browser", Context.MODE_PRIVATE);

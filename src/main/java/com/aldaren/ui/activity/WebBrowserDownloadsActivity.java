@@ -117,7 +117,13 @@ public class WebBrowserDownloadsActivity extends PresenterActivity<DownloadsPres
      * Clicking a download opens a popup anchored to the clicked row, with options that depend on
      * whether the file exists on disk.
      */
-    public final DownloadsAdapter.DownloadsListener adapterListener = new DownloadsAdapter.DownloadsListener() {
+    public final DownloadItemListener adapterListener = new DownloadItemListener();
+
+    /**
+     * Gives the download rows this activity: a tap opens the file, the menu offers the actions.
+     */
+    public final class DownloadItemListener implements DownloadsAdapter.DownloadsListener {
+        public final WebBrowserDownloadsActivity activity = WebBrowserDownloadsActivity.this;
 
         @Override public void onItemClicked(FileEntry file, View anchorView, int adapterPosition) {
             // While the file is not on disk yet, the first entry reads as cancel. Once it exists,
@@ -126,19 +132,22 @@ public class WebBrowserDownloadsActivity extends PresenterActivity<DownloadsPres
             if (file.file.exists()) {
                 titleRes = R.string.delete_url_bar_url;
             }
-            ActionPopup.Builder builder = new ActionPopup.Builder( WebBrowserDownloadsActivity.this)
-                .addItem(R.drawable.ic_vector_trash, titleRes, R.string.remove)
-                .setOffsetY(0)
-                .setListener(new DownloadMenuListener( WebBrowserDownloadsActivity.this, file));
+            // Ids as DownloadMenuListener reads them: 1 share, 2 remove, 3 save (download again),
+            // 4 cancel.
+            java.util.ArrayList<ActionPopup.MenuEntry> items = new java.util.ArrayList<>();
+            items.add(new ActionPopup.ActionItem(file.file.exists() ? 2 : 4, R.drawable.ic_vector_trash, getString(titleRes)));
             // Share and save are offered only for a file that exists on disk.
             if (file.file.exists()) {
-                builder.addItem(R.drawable.ic_vector_share, R.string.menu_share, R.string.menu_share)
-                    .addItem(R.drawable.ic_vector_download_white, R.string.save_to_media, R.string.save_to_media);
+                items.add(new ActionPopup.ActionItem(1, R.drawable.ic_vector_share, getString(R.string.menu_share)));
+                items.add(new ActionPopup.ActionItem(3, R.drawable.ic_vector_download_white, getString(R.string.save_to_media)));
             }
-            builder.show(anchorView);
+            ActionPopup popup = new ActionPopup(anchorView);
+            popup.items = items;
+            popup.listener = new DownloadMenuListener(WebBrowserDownloadsActivity.this, file);
+            popup.show();
         }
 
-    };
+    }
 
     @Override public final void showDownloading(String fileName) {
         messageBar.show(getString(R.string.downloading), fileName, null, null);

@@ -97,7 +97,7 @@ public class WebBrowserSettingsActivity extends PresenterActivity<Presenter> {
             builder.setTitle(R.string.search_engine);
             SearchEngineListener listener = new SearchEngineListener( this, engines);
             builder.items = list;
-            builder.itemListener = listener;
+            builder.itemsListener = listener;
             return builder.create();
         }
 

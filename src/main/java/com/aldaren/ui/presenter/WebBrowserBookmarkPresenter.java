@@ -34,11 +34,11 @@ public class WebBrowserBookmarkPresenter extends BasePresenter implements Bookma
         BookmarkController bookmarks = this.bookmarks;
         BookmarkController.logger.debug("==> undoPendingRemoves");
         bookmarks.handler.removeCallbacks(bookmarks.removeRunnable);
-        Lock lock = bookmarks.lock;
+        Lock lock = bookmarks.writeLock;
         lock.lock();
         // pendingRemoves is cleared only while holding the controller's lock.
         try {
-            bookmarks.pendingRemoves.clear();
+            bookmarks.pendingRemoveIds.clear();
         } finally {
             lock.unlock();
         }

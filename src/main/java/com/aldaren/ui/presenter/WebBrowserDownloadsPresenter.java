@@ -39,7 +39,7 @@ public class WebBrowserDownloadsPresenter extends BasePresenter implements Downl
                     AnalyticsManager.getInstance().sendEvent("ACT_StartDownload", null);
                     final DownloadsView view = (DownloadsView) WebBrowserDownloadsPresenter.this.view;
                     if (view != null) {
-                        view.onDownloadStarted(url);
+                        view.showDownloading(url);
                     }
                 }
 
@@ -48,7 +48,7 @@ public class WebBrowserDownloadsPresenter extends BasePresenter implements Downl
                     AnalyticsManager.getInstance().sendEvent("ACT_DownloadSuccess", null);
                     final DownloadsView view = (DownloadsView) WebBrowserDownloadsPresenter.this.view;
                     if (view != null) {
-                        view.onDownloadSuccess(file);
+                        view.showFileDownloaded(file);
                         // The list is refreshed after a completed download, but only while a view
                         // is bound.
                         refreshDownloads();
@@ -60,7 +60,7 @@ public class WebBrowserDownloadsPresenter extends BasePresenter implements Downl
                     AnalyticsManager.getInstance().sendEvent("ACT_DownloadFailed", null);
                     final DownloadsView view = (DownloadsView) WebBrowserDownloadsPresenter.this.view;
                     if (view != null) {
-                        view.onDownloadFailed();
+                        view.showDownloadFailed();
                     }
                 }
             };

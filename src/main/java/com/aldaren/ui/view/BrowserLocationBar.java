@@ -103,9 +103,9 @@ public class BrowserLocationBar extends FrameLayout implements NestedTopBarLayou
                 } else if (v == urlContentView) {
                     AnalyticsManager.getInstance().sendEvent("CLK_Address_Browser", null);
                     WebBrowserTabFragment fragment = ((WebBrowserTabFragment.LocationBarListener) listener).fragment;
-                    WebBrowserTabFragment.Callback callback = fragment.getCallback();
+                    WebBrowserTabFragment.WebBrowserHost callback = fragment.getBrowserHost();
                     if (callback != null) {
-                        callback.onLocationBarClicked(fragment.getCurrentUrl());
+                        callback.onUrlChanged(fragment.getCurrentUrl());
                     }
                 } else if (v == previousButton) {
                     AnalyticsManager.getInstance().sendEvent("CLK_Up_FindInPage", null);

@@ -188,7 +188,7 @@ import permission2.PermissionRequest2;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
 import license.LicenseInfo;
-import license.LicenseManager;
+import app.billing.LicenseManager;
 
 /**
  * The application entry point. attachBaseContext installs extra dex files and registers class

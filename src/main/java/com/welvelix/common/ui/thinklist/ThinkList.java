@@ -43,7 +43,7 @@ public class ThinkList extends LinearLayout {
             requestLayout();
         } else {
             for (int i = 0; i < size; i++) {
-                ThinkListItemView view = this.adapter.getItemView(i, this);
+                ThinkListItemView view = this.adapter.getView(i, this);
                 view.setPosition(i);
                 addView(view, i);
             }

@@ -42,14 +42,14 @@ public final class SearchTextWatcher implements TextWatcher {
             // Empty text clears the stored query and filters with null; emptyQuery records which
             // case applied.
             if (empty) {
-                activity.searchQuery = null;
-                AppListAdapter adapter = activity.appListAdapter;
-                adapter.emptyQuery = true;
+                activity.searchText = null;
+                AppListAdapter adapter = activity.appAdapter;
+                adapter.keepOriginalOnEmpty = true;
                 adapter.filter.filter(null);
             } else {
-                activity.searchQuery = text;
-                AppListAdapter adapter = activity.appListAdapter;
-                adapter.emptyQuery = false;
+                activity.searchText = text;
+                AppListAdapter adapter = activity.appAdapter;
+                adapter.keepOriginalOnEmpty = false;
                 adapter.filter.filter(text);
             }
         }

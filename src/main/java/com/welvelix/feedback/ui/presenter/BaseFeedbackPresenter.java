@@ -27,11 +27,11 @@ public class BaseFeedbackPresenter extends BasePresenter<FeedbackView> implement
      * Both callbacks return early when no view is attached, so a result that arrives after detach
      * changes nothing on screen.
      */
-    public final FeedbackSender.Callback callback = new FeedbackSender.Callback() {
+    public final PresenterCallback callback = new PresenterCallback(this) {
 
         @Override
         public void onPreExecute() {
-            final FeedbackView view = attachedView;
+            final FeedbackView view = BaseFeedbackPresenter.this.view;
             if (view == null) {
                 return;
             }
@@ -41,7 +41,7 @@ public class BaseFeedbackPresenter extends BasePresenter<FeedbackView> implement
 
         @Override
         public void onPostExecute(final boolean succeeded, final String errorMessage) {
-            final FeedbackView view = attachedView;
+            final FeedbackView view = BaseFeedbackPresenter.this.view;
             if (view == null) {
                 return;
             }
@@ -91,7 +91,7 @@ public class BaseFeedbackPresenter extends BasePresenter<FeedbackView> implement
 
     @Override
     public final boolean canAddAttachment() {
-        final FeedbackView view = attachedView;
+        final FeedbackView view = this.view;
         if (view == null) {
             return false;
         }
@@ -115,7 +115,7 @@ public class BaseFeedbackPresenter extends BasePresenter<FeedbackView> implement
             attachments.add(attachmentFile);
         }
 
-        final FeedbackView view = attachedView;
+        final FeedbackView view = this.view;
         if (view == null) {
             return;
         }
@@ -128,7 +128,7 @@ public class BaseFeedbackPresenter extends BasePresenter<FeedbackView> implement
         // Removes only the first equal entry. A file not in the list leaves it unchanged.
         attachments.remove(attachmentFile);
 
-        final FeedbackView view = attachedView;
+        final FeedbackView view = this.view;
         if (view == null) {
             return;
         }
@@ -140,7 +140,7 @@ public class BaseFeedbackPresenter extends BasePresenter<FeedbackView> implement
     public final void saveDraft(String content, String contactWay) {
         // Nothing is saved while no view is attached. Passing nulls is how a sent draft gets
         // cleared.
-        final FeedbackView view = attachedView;
+        final FeedbackView view = this.view;
         if (view == null) {
             return;
         }
@@ -162,7 +162,7 @@ public class BaseFeedbackPresenter extends BasePresenter<FeedbackView> implement
     public final Pair<String, String> getDraft() {
         // Returns null with no view. Otherwise either half of the pair is null when nothing was
         // saved for it.
-        final FeedbackView view = attachedView;
+        final FeedbackView view = this.view;
         if (view == null) {
             return null;
         }
@@ -180,7 +180,7 @@ public class BaseFeedbackPresenter extends BasePresenter<FeedbackView> implement
 
     @Override
     public final void submitFeedback(String content, String contactWay, boolean sentLogs) {
-        final FeedbackView view = attachedView;
+        final FeedbackView view = this.view;
         if (view == null) {
             return;
         }
@@ -209,7 +209,7 @@ public class BaseFeedbackPresenter extends BasePresenter<FeedbackView> implement
 
     @Override
     public final void selectFeedbackType(String typeKey) {
-        final FeedbackView view = attachedView;
+        final FeedbackView view = this.view;
         if (view == null) {
             return;
         }
@@ -234,6 +234,22 @@ public class BaseFeedbackPresenter extends BasePresenter<FeedbackView> implement
 
             view.setSelectedOption(selectedIndex, feedbackTypes);
         }
+    }
+
+    /**
+     * The sending task's link back to this presenter: FeedbackSender reaches the view through
+     * {@link #presenter}.
+     */
+    public abstract static class PresenterCallback implements FeedbackSender.FeedbackCallback {
+        public final BaseFeedbackPresenter presenter;
+
+        public PresenterCallback(BaseFeedbackPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        public abstract void onPreExecute();
+
+        public abstract void onPostExecute(boolean succeeded, String errorMessage);
     }
 
     public static final class DraftPrefs {

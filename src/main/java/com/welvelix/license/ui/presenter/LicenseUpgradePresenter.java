@@ -102,7 +102,7 @@ public class LicenseUpgradePresenter extends BasePresenter<ExtendedView> impleme
     }
 
     @Override
-    public final void onDestroy2() {
+    public final void onDestroy() {
         // Teardown must not throw, so endConnection failures are only logged.
         try {
             iabHelper.endConnection();
@@ -112,7 +112,7 @@ public class LicenseUpgradePresenter extends BasePresenter<ExtendedView> impleme
     }
 
     @Override
-    public final void onViewEntered(SceneProvider scene) {
+    public final void onViewAttached(ExtendedView scene) {
         // The scene is recorded even when the view is detached. The purchase events sent later
         // read it from this field.
         purchaseScene = ((ExtendedView) scene).getTitle();

@@ -55,7 +55,7 @@ public class AboutActivity extends BaseActivity {
 
         TextView versionTextView = findViewById(R.id.tv_version);
 
-        int mode = ShareUtils.mode;
+        int mode = ShareUtils.defaultValue;
         // Version name, followed by the version code when debug mode is on
         versionTextView.setText(String.format("%s %s%s", versionTextView.getText(), "2.2.17", DebugConfig.isDebugEnabled(this) ? "-20217" : ""));
 

@@ -147,7 +147,7 @@ public class ChooseAppActivity extends BaseActivity<ChooseAppContract> implement
 
         loadingLayout.setVisibility(View.GONE);
         appRecyclerView.setVisibility(View.VISIBLE);
-        appAdapter.apps = apps;
+        appAdapter.allApps = apps;
         appAdapter.filteredApps = apps;
         appAdapter.notifyDataSetChanged();
 

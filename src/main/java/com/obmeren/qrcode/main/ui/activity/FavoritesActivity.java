@@ -84,14 +84,14 @@ public class FavoritesActivity extends BannerAdActivity<FavoritesContract> imple
         @Override
         public void onModeChanged(TitleBar.TitleMode titleMode) {
             if (titleMode == TitleBar.TitleMode.Edit) {
-                adapter.setEditMode(true);
+                adapter.setEnabled(true);
                 adapter.notifyDataSetChanged();
                 bottomBar.setVisibility(View.VISIBLE);
                 recoverButton.setEnabled(false);
                 removeButton.setEnabled(false);
             } else {
-                adapter.clearSelection();
-                adapter.setEditMode(false);
+                adapter.refreshAll();
+                adapter.setEnabled(false);
                 adapter.notifyDataSetChanged();
                 bottomBar.setVisibility(View.GONE);
                 updateMenuItems();
@@ -121,15 +121,15 @@ public class FavoritesActivity extends BannerAdActivity<FavoritesContract> imple
         public void onItemClick(HistoryAdapter adapter, int position, FavoriteItem historyItem) {
             // Outside edit mode a tap opens the result screen marked as coming from history. In
             // edit mode it only toggles the item's selection.
-            if (!adapter.editMode) {
+            if (!adapter.enabled) {
                 Intent intent = new Intent(FavoritesActivity.this, ScanResultActivity.class);
                 intent.putExtra("is_from_history", true);
-                intent.putExtra("qr_format", historyItem.format);
+                intent.putExtra("qr_format", historyItem.mformat);
                 intent.putExtra("qr_content_value", historyItem.content);
 
                 // UPC-A, UPC-E, EAN-13 and EAN-8 count as "bar", QR as "qr", and every other
                 // value, unmapped ones included, as "others".
-                BarcodeFormat type = BarcodeFormat.values()[historyItem.format];
+                BarcodeFormat type = BarcodeFormat.values()[historyItem.mformat];
                 if (type == BarcodeFormat.UPC_A
                         || type == BarcodeFormat.UPC_E
                         || type == BarcodeFormat.EAN_13
@@ -156,7 +156,7 @@ public class FavoritesActivity extends BannerAdActivity<FavoritesContract> imple
 
                 startActivity(intent);
             } else {
-                adapter.toggleItem(position);
+                adapter.refreshItem(position);
             }
         }
 
@@ -167,7 +167,7 @@ public class FavoritesActivity extends BannerAdActivity<FavoritesContract> imple
             // edit mode it returns false, so the press is not consumed.
             if (titleMode != TitleBar.TitleMode.Edit) {
                 titleBar.setTitleMode(TitleBar.TitleMode.Edit);
-                adapter.toggleItem(position);
+                adapter.refreshItem(position);
                 return true;
             }
             return false;
@@ -175,8 +175,8 @@ public class FavoritesActivity extends BannerAdActivity<FavoritesContract> imple
 
         @Override
         public void onGroupClick(HistoryAdapter adapter, int position) {
-            if (adapter.editMode) {
-                adapter.toggleItem(position);
+            if (adapter.enabled) {
+                adapter.refreshItem(position);
             }
         }
     };
@@ -196,7 +196,7 @@ public class FavoritesActivity extends BannerAdActivity<FavoritesContract> imple
 
         // Both right-hand title buttons start hidden; updateMenuItems shows them once the list has
         // items.
-        editItem = new TitleBar.TitleButtonInfo(new TitleBar.IconResHolder(R.drawable.title_button_modify), new TitleBar.NameResHolder(R.string.clear), new MultiCallbackAdapter(this, 10));
+        editItem = new TitleBar.TitleButtonInfo(new TitleBar.IconResHolder(R.drawable.title_button_modify), new TitleBar.NameResHolder(R.string.clear), () -> titleBar.setTitleMode(TitleBar.TitleMode.Edit));
         editItem.visible = false;
         TitleBar.TitleButtonInfo clearItem = new TitleBar.TitleButtonInfo(new TitleBar.IconResHolder(R.drawable.ic_vector_delete), new TitleBar.NameResHolder(R.string.clear), new UiEventHandler(this, 4));
         this.clearItem = clearItem;
@@ -234,7 +234,7 @@ public class FavoritesActivity extends BannerAdActivity<FavoritesContract> imple
         historyRecyclerView.observedAdapter = adapter;
         historyRecyclerView.emptyView = emptyView;
         historyRecyclerView.checkIfEmpty();
-        adapter.changeListener = new AdapterChangeListener(this);
+        adapter.listener = new AdapterChangeListener(this);
 
         bottomBar = findViewById(R.id.v_bottom_bar);
         recoverButton = bottomBar.findViewById(R.id.btn_recover);
@@ -289,15 +289,15 @@ public class FavoritesActivity extends BannerAdActivity<FavoritesContract> imple
             // After a reload in edit mode, an empty list drops back to view mode. Otherwise the
             // selection is cleared and the edit title is reset, for example to 0 of 5 when five
             // items remain.
-            if (adapter.editMode) {
+            if (adapter.enabled) {
                 if (adapter.getItemCount() == 0) {
                     if (titleBar.getTitleMode() == TitleBar.TitleMode.Edit) {
                         titleBar.setTitleMode(TitleBar.TitleMode.View);
                     }
                 } else {
-                    adapter.selectedItems.clear();
+                    adapter.selectedIds.clear();
                     TitleBar.Configurator configure = titleBar.getConfigure();
-                    String titleStr = getString(R.string.select_title_count, adapter.selectedItems.size(), adapter.getItemCount());
+                    String titleStr = getString(R.string.select_title_count, adapter.selectedIds.size(), adapter.getItemCount());
                     configure.setTitleFor(TitleBar.TitleMode.Edit, titleStr);
                     configure.refresh();
                 }
@@ -320,7 +320,7 @@ public class FavoritesActivity extends BannerAdActivity<FavoritesContract> imple
         // Only a successful update reloads the list; a failure just shows a toast.
         task.listener = new UpdateFavoriteLabelTask.Listener() {
             @Override
-            public void onResult(boolean success) {
+            public void onUpdated(boolean success) {
                 if (success) {
                     getPresenter().loadFavorites();
                     Toast.makeText(FavoritesActivity.this, R.string.toast_edit_to_favorites_success, Toast.LENGTH_SHORT).show();
@@ -330,7 +330,7 @@ public class FavoritesActivity extends BannerAdActivity<FavoritesContract> imple
             }
 
             @Override
-            public void onFinished() {
+            public void onCancelled() {
 
             }
         };

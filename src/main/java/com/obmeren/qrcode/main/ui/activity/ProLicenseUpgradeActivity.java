@@ -58,7 +58,7 @@ import app.log.TagLogger;
 
 import mvp.RequiresPresenter;
 
-import app.pricing.PriceTextHelper;
+import pricing.PriceFormatter;
 
 import app.remoteconfig.RemoteConfigManager2;
 
@@ -358,11 +358,11 @@ public class ProLicenseUpgradeActivity extends BaseActivity<MainView> implements
                 // The price line uses the upper-cased locale symbol, such as "$4.50". The renewal
                 // line uses Currency's code, such as "USD4.50". The trial and no-trial branches
                 // differ only in the price string resource.
-                priceText.setText(Html.fromHtml(getString(R.string.free_trial_days_trial_update, sku.freeTrialDays, PriceTextHelper.formatPeriodPrice(this, period, currency.getSymbol().toUpperCase() + decimalFormat.format(price.price)))));
-                descriptionText.setText(Html.fromHtml(getString(R.string.pro_subs_cancel_describe_update, PriceTextHelper.formatRenewPrice(this, period, currency + decimalFormat.format(price.price)))));
+                priceText.setText(Html.fromHtml(getString(R.string.free_trial_days_trial_update, sku.freeTrialDays, PriceFormatter.formatPrice(this, period, currency.getSymbol().toUpperCase() + decimalFormat.format(price.price)))));
+                descriptionText.setText(Html.fromHtml(getString(R.string.pro_subs_cancel_describe_update, PriceFormatter.formatPrice(this, period, currency + decimalFormat.format(price.price)))));
             } else {
-                priceText.setText(Html.fromHtml(getString(R.string.no_trial_sub_info_update, PriceTextHelper.formatPeriodPrice(this, period, currency.getSymbol().toUpperCase() + decimalFormat.format(price.price)))));
-                descriptionText.setText(Html.fromHtml(getString(R.string.pro_subs_cancel_describe_update, PriceTextHelper.formatRenewPrice(this, period, currency + decimalFormat.format(price.price)))));
+                priceText.setText(Html.fromHtml(getString(R.string.no_trial_sub_info_update, PriceFormatter.formatPrice(this, period, currency.getSymbol().toUpperCase() + decimalFormat.format(price.price)))));
+                descriptionText.setText(Html.fromHtml(getString(R.string.pro_subs_cancel_describe_update, PriceFormatter.formatPrice(this, period, currency + decimalFormat.format(price.price)))));
             }
         }
 

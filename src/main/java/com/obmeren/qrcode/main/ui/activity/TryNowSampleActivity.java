@@ -9,7 +9,6 @@ import android.view.Window;
 import app.adtype.AdType;
 import analytics.tracker.AnalyticsManager;
 import app.base.BaseActivity;
-import dispatch.SceneEvent;
 import app.dispatch.StartupTaskRunnable;
 import app.callback2.TryNowStartListener;
 import app.log.AppHolder;
@@ -101,7 +100,7 @@ public class TryNowSampleActivity extends BaseActivity {
             @Override
             public final void onTick(long j) {
                 if (com.velvotra.core.AdsManager.getInstance().shouldShowAd(AdType.Interstitial, "I_AfterScanSample") && com.velvotra.core.AdsManager.getInstance().isAdReady()) {
-                    AppHolder.post(new SceneEvent(this, 6));
+                    AppHolder.post(() -> openSampleResult(TryNowSampleActivity.this));
                     // cancel() stops further ticks and prevents onFinish from running.
                     adWaitTimer.cancel();
                     adShown = true;

@@ -45,7 +45,7 @@ public class ChooseAppPresenter extends BasePresenter implements ChooseAppContra
         }
         view.showLoading();
         Context context = view.getContext();
-        AppLog.logger.debug("==> getPackagesList");
+        AppLog.log.debug("==> getPackagesList");
         InstalledAppsLoader loader = new InstalledAppsLoader(packageManager, context);
         ObservableFromCallable fromCallable = new ObservableFromCallable<>(loader);
         Scheduler ioScheduler = Schedulers.io();

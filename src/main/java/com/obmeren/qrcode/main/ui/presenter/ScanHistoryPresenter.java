@@ -63,7 +63,7 @@ public class ScanHistoryPresenter extends BasePresenter implements ScanHistoryCo
     }
 
     @Override
-    public final void loadFavoriteStatus() {
+    public final void clearAllHistories() {
         ScanHistoryView view = (ScanHistoryView) this.view;
         if (view != null) {
             ClearScanHistoryTask favoriteStatusChecker = new ClearScanHistoryTask(view.getContext());

@@ -303,7 +303,7 @@ public class DeveloperActivity extends BaseActivity {
         // When remote config is not ready, fetcherType stays null and is passed to the label
         // builder as null.
         if (!remoteConfig.ready) {
-            RemoteConfigBase.LOGGER.warn("getRemoteConfigFetcherType. RemoteConfigController is not ready", null);
+            RemoteConfigBase.logger.warn("getRemoteConfigFetcherType. RemoteConfigController is not ready", null);
             fetcherType = null;
         } else {
             remoteConfig.fetcher.getFetcherType();
@@ -313,7 +313,7 @@ public class DeveloperActivity extends BaseActivity {
         RemoteConfigBase versionConfig = RemoteConfigManager2.getInstance();
         String versionId = null;
         if (!versionConfig.ready) {
-            RemoteConfigBase.LOGGER.warn("getVersionId. RemoteConfigController is not ready, return default", null);
+            RemoteConfigBase.logger.warn("getVersionId. RemoteConfigController is not ready, return default", null);
         } else {
             versionId = versionConfig.fetcher.getVersionId();
         }

@@ -123,7 +123,7 @@ public class MiscInfoDebugActivity extends BaseActivity {
         ThinkListItemViewOperation installerItem = new ThinkListItemViewOperation(this, 8, "BatteryDrainApp Installer");
         PackageManager packageManager = getPackageManager();
         String installerPackageName = packageManager.getInstallerPackageName(getPackageName());
-        logger.d(StringUtils.concat("app installer: ", installerPackageName));
+        logger.debug(StringUtils.concat("app installer: ", installerPackageName));
         installerItem.setValue(installerPackageName != null ? installerPackageName : "unknown");
         installerItem.setThinkItemClickListener(itemClickListener);
         listItemViews.add(installerItem);
