@@ -17,5 +17,11 @@ public final class du implements Runnable {
     // The project code of each mode is not known from its callers; modes other than those handled here do nothing.
     @Override
     public void run() {
+        if (mode == 6) { // product screen: the product title becomes the scan history title of the scanned content
+            android.content.ContentValues values = new android.content.ContentValues();
+            values.put("title", (String) a2);
+            ((app.db.ScanHistoryDao) a0).dbHelper.getWritableDatabase()
+                    .update("scan_history", values, "content = ?", new String[]{(String) a1});
+        }
     }
 }

@@ -89,7 +89,14 @@ public final class l_2 implements Runnable {
                         byte[] buffer = new byte[is.available()];
                         is.read(buffer);
                         String content = new String(buffer);
-                        AppHolder.post(new DispatchRunnable(12, m, content));
+                        AppHolder.post(() -> {
+                            // The book-price script goes to the product screen, which runs it in
+                            // its book page (BookWebViewClient).
+                            app.contract.ScanResultProductView view = m.view;
+                            if (view != null) {
+                                view.onOpenUrlRequested(content);
+                            }
+                        });
                     } catch (Throwable readError) {
                         try {
                             is.close();

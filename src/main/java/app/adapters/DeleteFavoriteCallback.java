@@ -24,7 +24,7 @@ public final class DeleteFavoriteCallback implements FavoriteLookupTask.Listener
         if (favoritesHost.listener3 != null) {
             // listener3 must be a HistoryEmptyStateListener here, or the cast throws.
             ScanHistoryFragment fragment = ((ScanHistoryFragment.HistoryEmptyStateListener) favoritesHost.listener3).fragment;
-            fragment.getPresenter().refresh();
+            fragment.getPresenter().loadHistory();
             if (fragment.listener != null) {
                 ((HistoryFragment.FavoriteCallback) fragment.listener).refresh();
             }

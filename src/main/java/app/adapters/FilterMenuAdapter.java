@@ -66,6 +66,7 @@ public final class FilterMenuAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public final class FilterViewHolder extends RecyclerView.ViewHolder {
         public static final int VIEW_TYPE = 0;
+        public final FilterMenuAdapter adapter = FilterMenuAdapter.this;
         public final RelativeLayout itemRootView;
         public final ImageView iconView;
         public final TextView titleView;

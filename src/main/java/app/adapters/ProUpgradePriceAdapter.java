@@ -23,7 +23,6 @@ import util.StringUtils;
 
 import app.log.TagLogger;
 
-import billing.PriceClickHandler;
 
 import license.LicensePeriod;
 import license.ThinkSku;
@@ -76,7 +75,7 @@ public final class ProUpgradePriceAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public ProUpgradePriceAdapter(Context context,
-                                  PriceClickHandler priceClickListener) {
+                                  PriceClickListener priceClickListener) {
         this.context = context;
         this.listener = priceClickListener;
     }

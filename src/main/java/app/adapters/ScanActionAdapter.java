@@ -39,6 +39,7 @@ public final class ScanActionAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public final class ScanActionViewHolder extends RecyclerView.ViewHolder {
+        public final ScanActionAdapter adapter = ScanActionAdapter.this;
         public final ImageView icon;
         public final TextView name;
 

@@ -67,7 +67,7 @@ public final class BookPriceScriptCallback implements ValueCallback {
                     }
                     // The merge updates cachedProduct before refreshPriceList reads it.
                     activity.cachedProduct =
-                            activity.getRepository().merge(activity.cachedProduct, activity.secondaryStoreInfo);
+                            activity.getPresenter().mergeInfo(activity.cachedProduct, activity.secondaryStoreInfo);
                     activity.refreshPriceList();
                 }
             }

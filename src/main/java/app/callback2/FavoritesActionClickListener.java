@@ -41,7 +41,7 @@ public final class FavoritesActionClickListener implements View.OnClickListener 
             case 0:
                 FavoritesActivity favoritesActivity = (FavoritesActivity) obj;
                 // The delete confirmation appears only when at least one favorite is selected.
-                if (!favoritesActivity.adapter.selectedItems.isEmpty()) {
+                if (!favoritesActivity.adapter.selectedIds.isEmpty()) {
                     FavoritesActivity.DeleteSelectedDialog deleteSelectedDialog = new FavoritesActivity.DeleteSelectedDialog();
                     deleteSelectedDialog.showNamed(favoritesActivity, "ConfirmFavoritesDeleteDialogFragment");
                     return;

@@ -35,9 +35,9 @@ public final class HistoryDeleteDialogListener implements DialogInterface.OnClic
                 FavoritesActivity favoritesActivity = (FavoritesActivity) deleteSelectedDialog.getActivity();
                 // Nothing happens if the dialog is detached or no selection map exists.
                 if (favoritesActivity != null) {
-                    if (favoritesActivity.adapter.selectedItems != null) {
+                    if (favoritesActivity.adapter.selectedIds != null) {
                         // The key set is a view backed by the selection map, not a copy.
-                        favoritesActivity.getPresenter().deleteFavorites((Set) favoritesActivity.adapter.selectedItems.keySet());
+                        favoritesActivity.getPresenter().deleteFavorites((Set) favoritesActivity.adapter.selectedIds.keySet());
                         return;
                     }
                     return;

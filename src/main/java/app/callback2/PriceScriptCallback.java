@@ -78,7 +78,7 @@ public final class PriceScriptCallback implements ValueCallback {
                             // Results are merged into cachedProduct before the refresh, so the
                             // list shows the combined data.
                             activity.cachedProduct =
-                                    activity.getRepository().merge(activity.cachedProduct, activity.primaryStoreInfo);
+                                    activity.getPresenter().mergeInfo(activity.cachedProduct, activity.primaryStoreInfo);
                             activity.refreshPriceList();
                             return;
                         }
@@ -91,7 +91,7 @@ public final class PriceScriptCallback implements ValueCallback {
             default: {
                 String str1 = (String) this.target;
                 String s1 = (String) value;
-                int defaultFlags = BrowserWebViewClient.DEFAULT_FLAGS;
+                int defaultFlags = BrowserWebViewClient.DEFAULT_MODE;
                 SimpleWebBrowserActivity.LOG.debug("onReceiveValue s = " + str1 + s1);
             }
         }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.obmeren.qrcode.main.ui.activity.ScanResultProductActivity;
 
-public final class ProductImageTarget extends u5.f_2<Drawable> {
+public final class ProductImageTarget extends com.bumptech.glide.request.target.CustomTarget<Drawable> {
     public final ScanResultProductActivity activity;
     public final ImageView imageView;
 
@@ -19,9 +19,14 @@ public final class ProductImageTarget extends u5.f_2<Drawable> {
      * activity's raw scanned content.
      */
     @Override
-    public void c(Object o) {
-        Drawable resource = (Drawable) o;
+    public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         imageView.setImageDrawable(resource);
-        activity.getPresenter().onProductImageLoaded(resource, activity.rawContent);
+        activity.getPresenter().saveProductImage(resource, activity.rawContent);
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
+        // Glide may reuse the loaded drawable once cleared, so the view lets go of it.
+        imageView.setImageDrawable(placeholder);
     }
 }

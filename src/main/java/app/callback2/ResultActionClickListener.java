@@ -55,8 +55,8 @@ public final class ResultActionClickListener implements View.OnClickListener {
                 FavoritesActivity favoritesActivity = (FavoritesActivity) obj;
                 // Editing is offered only when exactly one favorite is selected. The loop opens
                 // the dialog for that entry and returns.
-                if (favoritesActivity.adapter.selectedItems.size() == 1) {
-                    for (FavoriteItem favoriteItem : favoritesActivity.adapter.selectedItems.values()) {
+                if (favoritesActivity.adapter.selectedIds.size() == 1) {
+                    for (FavoriteItem favoriteItem : favoritesActivity.adapter.selectedIds.values()) {
                         // An empty label falls back to the content type's display label.
                         if (TextUtils.isEmpty(favoriteItem.label)) {
                             str = favoriteItem.contentType.getLabel(favoritesActivity.getApplicationContext());

@@ -10,6 +10,9 @@ import app.db.helper.DataOpenHelper;
 
 public final class FavoriteDao extends PayloadLogger {
 
+    /** The open helper that the table tasks read (the same object as clientInfo). */
+    public final DataOpenHelper dbHelper = (DataOpenHelper) clientInfo;
+
     public FavoriteDao(Context context) {
         super(context, AppDbHelper.getInstance(context));
     }

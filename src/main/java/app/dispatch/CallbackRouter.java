@@ -252,7 +252,7 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, Functi
         // 0 is View.VISIBLE, so the container is made visible before the native ad is placed into
         // it.
         activity.adsCardContainer.setVisibility(0);
-        activity.adBanner.showNativeAd(activity.adsCardContainer, new NativeAdConfig(R.layout.view_ads_native_4, R.id.v_mediaViewContainer, R.id.iv_icon, R.id.tv_title, R.id.tv_body, R.id.v_options, R.id.btn_cta), "N_ScanProductResult", new ProductAdVisibilityListener(activity));
+        activity.adBanner.show(activity.adsCardContainer, new NativeAdConfig(R.layout.view_ads_native_4, R.id.v_mediaViewContainer, R.id.iv_icon, R.id.tv_title, R.id.tv_body, R.id.v_options, R.id.btn_cta), "N_ScanProductResult", new ProductAdVisibilityListener(activity));
     }
 
     @Override

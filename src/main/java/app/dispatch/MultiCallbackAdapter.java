@@ -233,8 +233,8 @@ public final class MultiCallbackAdapter implements CapturePipeline.ResultListene
     public final void onNativeAdLoaded() {
         ProductDetailActivity productDetailActivity = (ProductDetailActivity) this.target;
         // 0 is View.VISIBLE. The container is shown before the ad is placed into it.
-        productDetailActivity.adContainer.setVisibility(0);
-        productDetailActivity.adView.show(productDetailActivity.adContainer, new NativeAdConfig(R.layout.view_ads_native_4, R.id.v_mediaViewContainer, R.id.iv_icon, R.id.tv_title, R.id.tv_body, R.id.v_options, R.id.btn_cta), "N_ProductDetail", new AdShowNoopListener());
+        productDetailActivity.resultCard.setVisibility(0);
+        productDetailActivity.adView.show(productDetailActivity.resultCard, new NativeAdConfig(R.layout.view_ads_native_4, R.id.v_mediaViewContainer, R.id.iv_icon, R.id.tv_title, R.id.tv_body, R.id.v_options, R.id.btn_cta), "N_ProductDetail", new AdShowNoopListener());
     }
 
     @Override

@@ -81,7 +81,7 @@ public final class TokenConsumeListener implements TitleBar.ButtonAction, ScanRe
 
     @Override
     public void onInflated(View view) {
-        app.guide.AppPermissionGuide.IntroSlide slide = (app.guide.AppPermissionGuide.IntroSlide) target;
+        app.util2.IntroUtils.IntroSlide slide = (app.util2.IntroUtils.IntroSlide) target;
         ImageView panel = view.findViewById(R.id.iv_background_panel);
         if (panel != null) {
             panel.setColorFilter(slide.getPermissionBackgroundColor());

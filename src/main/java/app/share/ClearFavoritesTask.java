@@ -41,16 +41,16 @@ public final class ClearFavoritesTask extends BackgroundTask {
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onPreExecute() {
         Listener listener = this.listener;
         if (listener != null) {
             // Passes the taskId inherited from BackgroundTask.
-            listener.onCancelled(taskId);
+            listener.onStarted(taskId);
         }
     }
 
     public interface Listener {
-        void onCancelled(String taskId);
+        void onStarted(String taskId);
 
         void onCleared(boolean success);
     }

@@ -33,7 +33,7 @@ public final class FavoriteLookupTask extends BackgroundTask {
         Boolean success = (Boolean) result;
         Listener listener = this.listener;
         if (listener != null) {
-            listener.onDeleted(success);
+            listener.onResult(success);
         }
     }
 
@@ -41,13 +41,13 @@ public final class FavoriteLookupTask extends BackgroundTask {
     public final void onCancelled() {
         Listener listener = this.listener;
         if (listener != null) {
-            listener.onCancelled();
+            listener.onFinished();
         }
     }
 
     public interface Listener {
-        void onCancelled();
+        void onFinished();
 
-        void onDeleted(boolean success);
+        void onResult(boolean success);
     }
 }

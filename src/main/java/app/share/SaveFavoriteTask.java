@@ -42,7 +42,7 @@ public final class SaveFavoriteTask extends BackgroundTask {
                 saved = false;
                 return true;
             }
-            final int contentType = item.type.id;
+            final int contentType = item.type.code;
             int format = resultValue.code;
             ContentValues contentValues = new ContentValues();
             contentValues.put("content_type", contentType);

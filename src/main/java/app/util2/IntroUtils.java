@@ -47,7 +47,8 @@ public final class IntroUtils
         }
     }
 
-    public static final int[] emptyIntArray = {};
+    /** The special-access permission types the app asks about at start (MainApplication reads four). */
+    public static final int[] emptyIntArray = {1, 5, 8, 9};
 
     public interface IntroCallback
     {

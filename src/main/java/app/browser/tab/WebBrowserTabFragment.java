@@ -93,6 +93,14 @@ public class WebBrowserTabFragment extends PresenterFragment<TabPresenter> imple
      * Read in onViewCreated, so it must be set before the view is created to take effect.
      */
     public boolean isDefaultBrowser = false;
+
+    /**
+     * Set by the browser activity before the tab's views exist; onViewCreated hands it on to the
+     * home view and the location bar.
+     */
+    public final void setIsDefaultBrowser(boolean isDefaultBrowser) {
+        this.isDefaultBrowser = isDefaultBrowser;
+    }
     public final k1_2 lock = new k1_2();
 
     public final HomeViewCallback homeViewCallback = new HomeViewCallback();
@@ -164,8 +172,8 @@ public class WebBrowserTabFragment extends PresenterFragment<TabPresenter> imple
         // further down does not affect this callback.
         UrlResultConsumer initCallback = new UrlResultConsumer(this, url, parentWebViewMsg);
         webView.tabId = tabId;
-        webView.setWebChromeClient(webView.new TabWebChromeClient(activity));
-        webView.setWebViewClient(webView.new TabWebViewClient(activity));
+        webView.setWebChromeClient(webView.new CustomChromeClient(activity));
+        webView.setWebViewClient(webView.new BrowserWebViewClient(activity));
         webView.setDownloadListener(new TabDownloadListener(webView));
         AsyncExecutors.executor.execute(new du(webView, activity, initCallback, 7));
 
@@ -304,7 +312,7 @@ public class WebBrowserTabFragment extends PresenterFragment<TabPresenter> imple
                 siteShortcutList.add(new BrowserShortcut("https://x.com/", "X (Twitter)", R.drawable.ic_browser_nav_twitter));
                 siteShortcutList.add(new BrowserShortcut("https://www.tiktok.com/", "Tiktok", R.drawable.ic_browser_nav_tiktok));
 
-                ShortcutAdapter adapter = homeView.adapter;
+                ShortcutAdapter adapter = homeView.shortcutAdapter;
                 ArrayList<BrowserShortcut> items = adapter.items;
                 // The diff must be calculated before items is cleared, because the callback holds
                 // that same list as the old contents. Clearing first would diff against an empty
@@ -327,9 +335,9 @@ public class WebBrowserTabFragment extends PresenterFragment<TabPresenter> imple
             }
             locationBar.setTitle(title);
 
-            locationBar.faviconView.setImageResource(R.drawable.ic_vector_browser_fav_default_white);
+            locationBar.favIconView.setImageResource(R.drawable.ic_vector_browser_fav_default_white);
             locationBar.refreshButton.setVisibility(View.GONE);
-            locationBar.stopButton.setVisibility(View.VISIBLE);
+            locationBar.pauseButton.setVisibility(View.VISIBLE);
 
             FragmentActivity activity = getActivity();
 
@@ -554,7 +562,7 @@ public class WebBrowserTabFragment extends PresenterFragment<TabPresenter> imple
                             askDefaultBrowser = preferences.getBoolean("set_default_browser", true);
                         }
                         if (askDefaultBrowser && !activity.isDefaultBrowser()) {
-                            activity.showSetDefaultBrowserDialog();
+                            activity.showDefaultBrowserDialog();
                         } else {
                             Bundle bundle = new Bundle();
                             ExitConfirmDialog dialog = new ExitConfirmDialog();
@@ -632,7 +640,7 @@ public class WebBrowserTabFragment extends PresenterFragment<TabPresenter> imple
                         dialog.setArguments(bundle);
                         dialog.dialogHelper.show(WebBrowserTabFragment.this, "DeleteBookmarkConfirmDialogFragment");
                     } else {
-                        getPresenter().addBookmark(webView.getTitle(), webView.getUrl());
+                        getPresenter().addFavourite(webView.getTitle(), webView.getUrl());
                     }
                     break;
                 }

@@ -62,6 +62,8 @@ public class ProductInfo {
 		public String brand;
 		public String model;
 		public List<Offer> offers;
+		public String category;
+		public String description;
 	}
 
 	/**

@@ -79,7 +79,7 @@ public class AddFavoriteDialog extends ThemedAlertDialog {
         // Blank input is passed on as an empty string. There is no check here.
         String url = inputField.getText().toString().trim();
         AnalyticsManager analytics = AnalyticsManager.getInstance();
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("scene", sceneName);
         analytics.sendEvent("CLK_AddFavorite", params);
 

@@ -53,7 +53,7 @@ public class WebBrowserHouseKeepService extends JobIntentService {
             } finally {
                 lock.unlock();
             }
-            ((DataOpenHelper) desktopModeCache.database.dbHelper)
+            ((DataOpenHelper) new app.db.DownloadDatabase(this).dbHelper)
                     .getWritableDatabase().delete("desktop_mode", null, null);
             WebView.clearClientCertPreferences(null);
         } else {

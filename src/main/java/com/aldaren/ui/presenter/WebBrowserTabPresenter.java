@@ -8,9 +8,7 @@ import android.os.Looper;
 
 import analytics.tracker.AnalyticsManager;
 import app.mvp.BasePresenter;
-import com.applovin.impl.g00;
 import com.applovin.impl.gv;
-import com.applovin.impl.sdk.u_2;
 import com.applovin.impl.yu;
 import contract.TabPresenter;
 import contract.TabView;
@@ -101,7 +99,8 @@ public class WebBrowserTabPresenter extends BasePresenter implements TabPresente
 
     @Override
     public final void updateTab(long id, String value) {
-        AsyncExecutors.background.execute(new g00(this, id, value));
+        // The tab's row gets the new url; the current tab does not change.
+        AsyncExecutors.background.execute(() -> database.openTab(true, value, id));
     }
 
     @Override
@@ -183,7 +182,17 @@ public class WebBrowserTabPresenter extends BasePresenter implements TabPresente
     @Override
     public final void addFavourite(String url, String currentUrl) {
         AnalyticsManager.getInstance().sendEvent("ACT_BrowserSuccessAddFavouritePage", null);
-        AsyncExecutors.background.execute(new u_2(this, currentUrl, url, 2));
+        // Called as addFavourite(title, pageUrl): the page is bookmarked under its title, and the
+        // tab's bookmark button is then shown as set.
+        AsyncExecutors.background.execute(() -> {
+            bookmarks.database.save(currentUrl, url);
+            handler.post(() -> {
+                TabView view = (TabView) this.view;
+                if (view != null) {
+                    view.setBookmarked(true);
+                }
+            });
+        });
     }
 
     @Override

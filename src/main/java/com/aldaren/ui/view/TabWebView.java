@@ -603,10 +603,10 @@ public class TabWebView extends NestedWebView2 {
                 // A home page tab has its title stored as null, and the location bar title is left
                 // unchanged.
                 if (WebBrowserUtils.isHomePageUrl(url)) {
-                    fragment.getPresenter().updateTabTitle(fragment.tabId, null);
+                    fragment.getPresenter().updateTitle(fragment.tabId, null);
                 } else {
                     fragment.locationBar.setTitle(title);
-                    fragment.getPresenter().updateTabTitle(fragment.tabId, title);
+                    fragment.getPresenter().updateTitle(fragment.tabId, title);
                     if (WebBrowserUtils.isHistoryUrl(url)) {
                         fragment.getPresenter().updateHistoryTitle(url, title);
                     }
@@ -719,7 +719,7 @@ public class TabWebView extends NestedWebView2 {
                 } else {
                     fragment.bottomBar.setBookmarkEnabled(true);
                 }
-                fragment.getPresenter().updateTabUrl(fragment.tabId, url);
+                fragment.getPresenter().updateTab(fragment.tabId, url);
                 if (WebBrowserUtils.isHistoryUrl(url)) {
                     fragment.getPresenter().updateHistoryTitle(url, TabWebView.this.getTitle());
                 }
@@ -787,10 +787,10 @@ public class TabWebView extends NestedWebView2 {
                 if (WebBrowserUtils.isHomePageUrl(url)) {
                     fragment.bottomBar.setBookmarkEnabled(false);
                     // Home page loads store no url and add no history entry.
-                    fragment.getPresenter().updateTabUrl(TabWebView.this.getTabId(), null);
+                    fragment.getPresenter().updateTab(TabWebView.this.getTabId(), null);
                 } else {
                     fragment.bottomBar.setBookmarkEnabled(true);
-                    fragment.getPresenter().updateTabUrl(TabWebView.this.getTabId(), url);
+                    fragment.getPresenter().updateTab(TabWebView.this.getTabId(), url);
                     fragment.getPresenter().addHistory(url, TabWebView.this.getOriginalUrl());
                 }
                 fragment.bottomBar.setBackwardButtonEnabled(fragment.webView.canGoBack());

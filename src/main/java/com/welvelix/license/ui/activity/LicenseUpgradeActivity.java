@@ -36,7 +36,6 @@ import pricing.PriceFormatter;
 import purchase.NonScrollingLinearLayoutManager;
 import purchase.PurchaseBaseActivity;
 
-import res.LicenseIds;
 
 import java.util.List;
 
@@ -122,7 +121,7 @@ public class LicenseUpgradeActivity extends PurchaseBaseActivity {
         // 0 is both the default and a missing extra, and it keeps the default description. Any
         // other id replaces every child of the container.
         if (layoutId != 0) {
-            ViewGroup container = findViewById(LicenseIds.ll_pro_desc_container);
+            ViewGroup container = findViewById(R.id.ll_pro_desc_container);
             // With a null parent, the layout params of the inflated root are not applied.
             View containerView = View.inflate(this, layoutId, null);
             if (containerView != null) {

@@ -31,6 +31,11 @@ public class FavoritesPresenter extends BasePresenter implements FavoritesContra
     public ClearFavoritesTask loadLabelsTask;
     public DeleteFavoritesTask queryIdsTask;
     public final DeleteFavoritesTask.Listener idsListener = new DeleteFavoritesTask.Listener() {
+        @Override
+        public void onDeleted(boolean success) {
+            // The screen asks for a reload right after the delete; the serial executor runs that
+            // load after this task, so nothing is left to do here.
+        }
     };
     public final LoadFavoritesTask.Callback favoritesListener = new LoadFavoritesTask.Callback() {
         @Override
@@ -48,6 +53,22 @@ public class FavoritesPresenter extends BasePresenter implements FavoritesContra
         }
     };
     public final ClearFavoritesTask.Listener labelsListener = new ClearFavoritesTask.Listener() {
+        @Override
+        public void onStarted(String taskId) {
+            FavoritesView favoritesView = (FavoritesView) FavoritesPresenter.this.view;
+            if (favoritesView != null) {
+                favoritesView.showClearingDialog(taskId);
+            }
+        }
+
+        @Override
+        public void onCleared(boolean success) {
+            FavoritesView favoritesView = (FavoritesView) FavoritesPresenter.this.view;
+            if (favoritesView != null) {
+                favoritesView.onClearFinished(success);
+                loadFavorites();
+            }
+        }
     };
 
     @Override
@@ -169,7 +190,7 @@ public class FavoritesPresenter extends BasePresenter implements FavoritesContra
             Void[] voidArr = (Void[]) objArr;
             // Runs on the background thread. The cursor passes to the view through the callback,
             // and nothing here closes it.
-            Cursor query = ((DataOpenHelper) this.database.openHelper).getReadableDatabase().query("favorite", null, null, null, null, null, "add_time_utc DESC", null);
+            Cursor query = ((DataOpenHelper) this.database.dbHelper).getReadableDatabase().query("favorite", null, null, null, null, null, "add_time_utc DESC", null);
             if (query != null) {
                 return new FavoriteCursor(query);
             }

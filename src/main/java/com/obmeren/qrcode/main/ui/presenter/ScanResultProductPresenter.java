@@ -17,14 +17,14 @@ import app.mvp.BasePresenter;
 
 import com.applovin.impl.du;
 
-import ads.director.r_2;
+import ads.director.MultiTaskRunnable;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import kd.b_2;
+import app.model.filter.OfferPriceComparator;
 
 import io.reactivex.Observer;
 import io.reactivex.Scheduler;
@@ -35,7 +35,7 @@ import io.reactivex.internal.operators.observable.ObservableFromCallable;
 import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
 import io.reactivex.schedulers.Schedulers;
 
-import app.dispatch.f0_2;
+import app.dispatch.SwitchTaskRunnable;
 
 /**
  * Presenter for a scanned product. It fetches details, tracks favorite state, saves images and
@@ -52,7 +52,7 @@ public class ScanResultProductPresenter extends BasePresenter<ScanResultProductV
             Context context = view.getContext();
             ScanHistoryDao scanHistoryDao = new ScanHistoryDao(context);
             // The save runs on a new thread with a DAO built from the view's context at call time.
-            new Thread(new r_2(scanHistoryDao, content, drawable, context)).start();
+            new Thread(new MultiTaskRunnable(scanHistoryDao, content, drawable, context)).start();
         }
     }
 
@@ -201,7 +201,7 @@ public class ScanResultProductPresenter extends BasePresenter<ScanResultProductV
     @Override
     public final void refreshStores() {
         if (((ScanResultProductView) this.view) != null) {
-            new Thread(new f0_2(this, 11)).start();
+            new Thread(new SwitchTaskRunnable(this, 11)).start();
         }
     }
 
@@ -259,9 +259,9 @@ public class ScanResultProductPresenter extends BasePresenter<ScanResultProductV
                     Iterator existingIterator = arrayList.iterator();
                     while (existingIterator.hasNext()) {
                         ProductInfo.Offer existing = (ProductInfo.Offer) existingIterator.next();
-                        // Duplicates match on kind and source. The new offer's source must be
+                        // Duplicates match on price and source. The new offer's source must be
                         // non-null, or equals throws.
-                        if (newOffer.kind == existing.kind && newOffer.source.equals(existing.source)) {
+                        if (newOffer.price == existing.price && newOffer.source.equals(existing.source)) {
                             isNew = false;
                             break;
                         }
@@ -272,7 +272,7 @@ public class ScanResultProductPresenter extends BasePresenter<ScanResultProductV
                 }
             }
         }
-        Collections.sort(arrayList, new b_2(1));
+        Collections.sort(arrayList, new OfferPriceComparator());
         return arrayList;
     }
 
