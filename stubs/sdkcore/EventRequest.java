@@ -10,12 +10,22 @@ public final class EventRequest {
     public final String path;
     public final JSONObject body;
     public final Callback callback;
+    /** Anything the sender attaches to the request; an app-event request carries its custom events here. */
+    public Object tag;
 
     private EventRequest(Session session, String path, JSONObject body, Callback callback) {
         this.session = session;
         this.path = path;
         this.body = body;
         this.callback = callback;
+    }
+
+    public String getGraphPath() {
+        return path;
+    }
+
+    public JSONObject getGraphObject() {
+        return body;
     }
 
     /** Sends the request and waits for the answer. */

@@ -3,10 +3,20 @@ package sdkcore;
 
 import android.content.Context;
 
+import java.util.EnumSet;
+import java.util.Set;
+
 public final class SdkLogger {
     public static final SdkLogger instance = new SdkLogger();
 
+    /** The kinds of debug logging that are on: none, unless switched on. */
+    public static final Set<LoggingBehavior> loggingBehaviors = EnumSet.noneOf(LoggingBehavior.class);
+
     private SdkLogger() {
+    }
+
+    public static boolean isLoggingEnabled(LoggingBehavior behavior) {
+        return loggingBehaviors.contains(behavior);
     }
 
     public static String getAppId() {

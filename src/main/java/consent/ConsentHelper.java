@@ -37,6 +37,8 @@ public final class ConsentHelper {
     /** Whether the consent flow is used at all. */
     public static volatile boolean enabled = true;
     public static volatile boolean consentEnabled = true;
+    /** SystemClock.elapsedRealtime() when the flow last ended without asking for consent. */
+    public static volatile long endTimeStampRealtime;
 
     private ConsentHelper() {
     }

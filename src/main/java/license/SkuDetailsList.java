@@ -12,7 +12,7 @@ public final class SkuDetailsList {
     public final int total;
     public final boolean hasNext;
 
-    public SkuDetailsList(ArrayList<PriceInfo> items, int total, boolean hasNext, int page) {
+    public SkuDetailsList(List<PriceInfo> items, int total, boolean hasNext, int page) {
         this.items = items;
         this.total = total;
         this.hasNext = hasNext;

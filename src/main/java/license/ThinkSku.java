@@ -27,16 +27,16 @@ public final class ThinkSku {
     public static final class PlaySkuDetailInfo {
         public final PriceAmount priceInfo;
         public final SubscriptionOfferInfo subscriptionOfferInfo;
-        public final w4.f_2 productDetails;
+        public final app.billing2.ProductDetails productDetails;
 
-        public PlaySkuDetailInfo(PriceAmount priceInfo, w4.f_2 productDetails, SubscriptionOfferInfo subscriptionOfferInfo) {
+        public PlaySkuDetailInfo(PriceAmount priceInfo, app.billing2.ProductDetails productDetails, SubscriptionOfferInfo subscriptionOfferInfo) {
             this.priceInfo = priceInfo;
             this.productDetails = productDetails;
             this.subscriptionOfferInfo = subscriptionOfferInfo;
         }
 
         // The extra int is not used
-        public PlaySkuDetailInfo(PriceAmount priceInfo, w4.f_2 productDetails, SubscriptionOfferInfo subscriptionOfferInfo, int ignored) {
+        public PlaySkuDetailInfo(PriceAmount priceInfo, app.billing2.ProductDetails productDetails, SubscriptionOfferInfo subscriptionOfferInfo, int ignored) {
             this.priceInfo = priceInfo;
             this.productDetails = productDetails;
             this.subscriptionOfferInfo = subscriptionOfferInfo;

@@ -59,7 +59,7 @@ public abstract class PurchaseBaseActivity extends PresenterActivity<MainView> i
         Context context = getApplicationContext();
         ProgressDialogFragment.Params params = new ProgressDialogFragment.Params();
         params.message = context.getString(R.string.loading);
-        params.title = null;
+        params.ownerTag = null;
         ProgressDialogFragment dialogFragment = new ProgressDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("parameter", params);
@@ -78,7 +78,7 @@ public abstract class PurchaseBaseActivity extends PresenterActivity<MainView> i
         Context context = getApplicationContext();
         ProgressDialogFragment.Params params = new ProgressDialogFragment.Params();
         params.message = context.getString(R.string.loading);
-        params.title = null;
+        params.ownerTag = null;
         ProgressDialogFragment dialogFragment = new ProgressDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("parameter", params);
@@ -214,7 +214,7 @@ public abstract class PurchaseBaseActivity extends PresenterActivity<MainView> i
             LicenseStore.getInstance(activity).getClass();
             // Sharing happens only when a billing listener is registered.
             if (ListenerHolder.hasListener() && ListenerHolder.hasListener()) {
-                ((MainApplication.BillingListener) ListenerHolder.listener).getClass();
+                ((ListenerHolder.Callback) ListenerHolder.listener).getClass();
                 ShareUtils.shareAppInfo(activity);
             }
         }

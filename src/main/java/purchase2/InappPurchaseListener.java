@@ -81,7 +81,7 @@ public final class InappPurchaseListener implements BillingManager.PurchaseListe
         // left unprocessed.
         if (currentView != null && currentView.getContext() != null) {
             if (!TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(productId) && !TextUtils.isEmpty(purchaseToken)) {
-                currentView.showLoading();
+                currentView.showRetry();
                 PurchaseController controller = presenter.purchaseController;
                 // Backup is stored as product id and token joined by a pipe, for example "p1" and
                 // "t9" become "p1|t9".
@@ -100,7 +100,7 @@ public final class InappPurchaseListener implements BillingManager.PurchaseListe
                 controller.prefs.putBoolean(controller.context, "is_user_purchase_tracked", false);
                 // In-app purchases are reported with type 3 and no callback. The subscription path
                 // uses 2.
-                controller.reportPurchase(3, orderId, purchaseToken, null);
+                controller.trackUserPurchase(3, orderId, purchaseToken, null);
                 String packageName = purchase.c.optString("packageName");
                 String token = purchase.b();
                 // Argument order is (paymentId, itemId, orderId), so purchaseToken fills

@@ -76,8 +76,8 @@ public final class SubsPurchaseListener implements BillingManager.PurchaseListen
         }
 
         Analytics.sendKeyValueEvent("result", "success", AnalyticsManager.getInstance(), "iab_sub_pay_result");
-        LicenseUpgradePresenter.LOGGER.debug("==> IAB SUB PAY SUCCESSFULLY");
-        LicenseUpgradePresenter.LOGGER.debug("==> handleIabProSubPurchaseInfo " + purchase.a);
+        LicenseUpgradePresenter.LOG.debug("==> IAB SUB PAY SUCCESSFULLY");
+        LicenseUpgradePresenter.LOG.debug("==> handleIabProSubPurchaseInfo " + purchase.a);
         String orderId = purchase.a();
         String productId = DebugUtil.getProductId(purchase);
         String purchaseToken = purchase.b();
@@ -86,7 +86,7 @@ public final class SubsPurchaseListener implements BillingManager.PurchaseListen
         if (!TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(productId) && !TextUtils.isEmpty(purchaseToken)) {
             ExtendedView currentView = (ExtendedView) presenter.view;
             if (currentView != null) {
-                currentView.showLoading();
+                currentView.showRetry();
                 PurchaseController controller = presenter.purchaseController;
                 // Backup is stored as product id and token joined by a pipe, for example "s1" and
                 // "t9" become "s1|t9".
@@ -105,14 +105,14 @@ public final class SubsPurchaseListener implements BillingManager.PurchaseListen
                 }
                 controller.prefs.putBoolean(controller.context, "is_user_purchase_tracked", false);
                 // Subscriptions are reported with type 2 and a callback that declares no members.
-                controller.reportPurchase(2, orderId, purchaseToken, new NoOpSubsCallback());
+                controller.trackUserPurchase(2, orderId, purchaseToken, new NoOpSubsCallback());
                 String packageName = purchase.c.optString("packageName");
                 String token = purchase.b();
                 SubsOrderCallback callback = new SubsOrderCallback(presenter, currentView);
                 PurchaseController.SubsQueryTask task = new PurchaseController.SubsQueryTask(controller.context, packageName, productId, token);
                 // The callback is set before execute so it is in place before the async task can
                 // finish.
-                task.callback = callback;
+                task.listener = callback;
                 AsyncTaskRunner.execute(task, new Void[0]);
             }
         }

@@ -44,6 +44,11 @@ public final class AppInitRunnable implements Runnable {
                 }
                 return;
             }
+            case 11: {
+                // The user's inventory was queried: check it and update the licence.
+                ((app.billing.InventoryFailureListener) target).handleInventory((app.query.QueryResult) argument);
+                return;
+            }
             case 12: {
                 // The downloads were queried: show them.
                 DownloadsView view = (DownloadsView) ((WebBrowserDownloadsPresenter) target).view;

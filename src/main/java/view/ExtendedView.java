@@ -17,7 +17,7 @@ public interface ExtendedView extends SceneProvider {
 
     Context getContext();
 
-    String getTitle();
+    String getPurchaseScene();
 
     void showFooter();
 

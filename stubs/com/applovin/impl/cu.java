@@ -14,10 +14,14 @@ public final class cu implements View.OnClickListener {
         this.mode = mode;
     }
 
-    // Mode 4 (upgrade, buy) is not known from its caller and does nothing.
     @Override
     public void onClick(View view) {
-        if (mode == 5) { // update dialog, not now
+        if (mode == 4) { // upgrade, buy the selected sku through the presenter
+            com.obmeren.qrcode.main.ui.activity.ProLicenseUpgradeActivity activity = (com.obmeren.qrcode.main.ui.activity.ProLicenseUpgradeActivity) target;
+            if (activity.selectedItem != null) {
+                activity.getPresenter().showError(activity.selectedItem);
+            }
+        } else if (mode == 5) { // update dialog, not now
             ((DialogFragment) target).dismissAllowingStateLoss();
         } else if (mode == 3) { // guide, next
             ((com.obmeren.qrcode.main.ui.activity.GuideActivity) target).showNextPage();

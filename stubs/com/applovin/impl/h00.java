@@ -14,8 +14,14 @@ public final class h00 implements Runnable {
         this.mode = mode;
     }
 
-    // The project code of each mode is not known from its callers; modes other than those handled here do nothing.
+    // The project code of each mode is not known from its callers; modes other than those handled here (3) do nothing.
     @Override
     public void run() {
+        if (mode == 3) { // acknowledge a verified purchase with the store
+            app.billing.BillingManager manager = (app.billing.BillingManager) a0;
+            if (manager.billingClient != null) {
+                manager.billingClient.acknowledgePurchase((String) a1, (app.billing2.AcknowledgePurchaseResponseListener) a2);
+            }
+        }
     }
 }

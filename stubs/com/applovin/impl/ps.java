@@ -13,6 +13,12 @@ public final class ps implements com.welvelix.common.ui.view.TitleBar.ButtonActi
     // The project code of each mode is not known from its callers; modes other than those handled here do nothing.
     @Override
     public void onAction() {
+        if (mode == 3) { // product result, bookmark: ask for a label; the screen saves the favorite
+            com.obmeren.qrcode.main.ui.activity.ScanResultProductActivity activity =
+                    (com.obmeren.qrcode.main.ui.activity.ScanResultProductActivity) target;
+            app.scanner.dialog.AddFavoriteDialog.newInstance("ScanProductResult")
+                    .show(activity.getSupportFragmentManager(), "AddToFavoriteDialogFragment");
+        }
     }
 
     @Override

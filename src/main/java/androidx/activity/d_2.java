@@ -97,9 +97,9 @@ public final class d_2 implements Runnable {
             }
             case 10: {
                 ScanResultActivity m = (ScanResultActivity) c;
-                // findId returns -1 for an unknown id. The lookup runs here, and its result is
-                // delivered by posting to the handler.
-                boolean v = m.favoriteHelper.findId(m.rawContent) != -1;
+                // The lookup returns -1 for content that is no favorite. It runs here, and its
+                // result is delivered by posting to the handler.
+                boolean v = m.favoriteHelper.getFavoriteIdByContent(m.rawContent) != -1;
                 m.handler.post(new PreviewOrResultRunnable(m, v, 1));
                 return;
             }

@@ -34,8 +34,8 @@ public final class n_2 implements Runnable {
             case 10: {
                 // No progress arrived within 500 ms of a reset to 0: hide the bar.
                 SimpleWebBrowserActivity.ProgressWebChromeClient client = (SimpleWebBrowserActivity.ProgressWebChromeClient) c;
-                if (client.resetPending && client.a() instanceof SimpleWebBrowserActivity) {
-                    ((SimpleWebBrowserActivity) client.a()).progressBar.setVisibility(View.GONE);
+                if (client.resetPending && client.getActivity() instanceof SimpleWebBrowserActivity) {
+                    ((SimpleWebBrowserActivity) client.getActivity()).progressBar.setVisibility(View.GONE);
                 }
                 return;
             }

@@ -46,7 +46,7 @@ public final class ProUpgradePriceAdapter extends RecyclerView.Adapter<RecyclerV
      * Row 1 starts selected. Bound rows only reflect a new value after they are rebound.
      */
     public int selectedIndex = 1;
-    public int badgeIndex = 0;
+    public int previousSelectedIndex = 0;
     /**
      * Only the row at this position shows the recommend tip.
      */

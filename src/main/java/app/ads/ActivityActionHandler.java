@@ -82,7 +82,7 @@ public final class ActivityActionHandler implements com.velvotra.core.AdsPending
 
     @Override // com.welvelix.common.ui.view.TitleBar.ButtonAction
     public void onAction() {
-        // Kind 2 enters search mode, kind 3 logs and saves the scan result, and any other kind
+        // Kind 2 enters search mode, kind 3 logs and saves the scan result, kind 9 restores purchases, and any other kind
         // adds a browser tab.
         switch (kind) {
             case 2:
@@ -96,6 +96,10 @@ public final class ActivityActionHandler implements com.velvotra.core.AdsPending
                 if (scanResultActivity.resultInfo != null) {
                     scanResultActivity.ensureCodeBitmap(new app.dispatch.TokenConsumeListener(scanResultActivity));
                 }
+                break;
+            case 9:
+                // The licence screen's "restore purchased" button: refresh the licence from the store.
+                ((com.welvelix.license.ui.activity.LicenseUpgradeActivity) target).getPresenter().setLoading(true);
                 break;
             default:
                 WebBrowserManageTabActivity webBrowserManageTabActivity = (WebBrowserManageTabActivity) target;

@@ -81,7 +81,7 @@ public final class ProductInfoFetcher implements AdsPendingCallbacks.CallbackDis
         int mode = ScanResultActivity.ShareDialogFragment.defaultMode;
         // On failure the error is only logged and no save task runs.
         if (!success) {
-            ScanResultActivity.LOG.error("Fail to prepare code image", null);
+            ScanResultActivity.logger.error("Fail to prepare code image", null);
         } else {
             SaveBitmapToCacheTask task = new SaveBitmapToCacheTask(activity, activity.codeBitmap);
             task.listener = new ScanResultActivity.ShareDialogFragment.ImageTaskListener(activity);
@@ -93,7 +93,7 @@ public final class ProductInfoFetcher implements AdsPendingCallbacks.CallbackDis
     public void execute(AsyncCall.Emitter emitter) throws IOException {
         ScanResultProductView view = (ScanResultProductView) receiver;
         String code = (String) this.argument;
-        TagLogger presenterLog = ScanResultProductPresenter.LOG;
+        TagLogger presenterLog = ScanResultProductPresenter.logger;
         Context context = view.getContext();
         ProductInfoRepository repository;
         // Double-checked lazy creation; the repository keeps the context of whichever caller
@@ -157,7 +157,7 @@ public final class ProductInfoFetcher implements AdsPendingCallbacks.CallbackDis
                 AnalyticsManager analytics = AnalyticsManager.getInstance();
                 HashMap map = new HashMap<>();
                 map.put("result", "product");
-                map.put("product_category", parsedInfo.category);
+                map.put("product_category", parsedInfo.productGroup);
                 analytics.sendEvent("request_product_api_result", map);
                 ProductInfo.PriceInfo priceInfo = parsedInfo.priceInfo;
                 // "YES" is sent only when price methods exist and are non-empty; a null priceInfo

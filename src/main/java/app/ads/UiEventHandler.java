@@ -36,7 +36,7 @@ import app.callbacks.MultiListenerAdapter;
 import app.scanner.dialog.DocScanExportTipDialog;
 import app.callback.HistoryFragment;
 import app.callback.MainFragment;
-import app.guide.AppPermissionGuide.IntroSlide;
+import app.util2.IntroUtils.IntroSlide;
 import barcode.MlKitBarcodeHelper;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
@@ -273,6 +273,10 @@ app.dialog2.ThemedAlertDialog.Builder.CustomViewCallback, com.velvotra.core.AdsM
         // Kind 10 toggles the filter panel between VISIBLE and GONE and logs the click. Any other
         // kind opens the pro upgrade from "MainTitleBar".
         switch (kind) {
+            case 4: // favorites, clear all: ask first
+                new com.obmeren.qrcode.main.ui.activity.FavoritesActivity.ClearFavoritesDialog()
+                        .showNamed((com.obmeren.qrcode.main.ui.activity.FavoritesActivity) target, "ClearFavoritesDialogFragment");
+                break;
             case 10:
                 HistoryFragment historyFragment = (HistoryFragment) target;
                 HistoryFragment.logger.debug("filter button");

@@ -87,7 +87,7 @@ public final class CallbackAdapter  implements BackToFrontAppOpenAdController.Ba
             TitleBar.TitleMode titleMode2 = TitleBar.TitleMode.Edit;
             if (titleMode == titleMode2) {
                 TitleBar.Configurator cfg = titleBar2.getConfigure();
-                cfg.setTitleFor(titleMode2, historyFragmentBinding.this$0.getStringWithCount(R.string.history_title_selected_count, historyAdapter.selectedIds.size()));
+                cfg.setTitleFor(titleMode2, historyFragmentBinding.this$0.getString(R.string.history_title_selected_count, String.valueOf(historyAdapter.selectedIds.size())));
                 cfg.titleBar.titleTextColor = Color.parseColor("#252D42");
                 cfg.titleBar.viewModeHolder.titleTextSize = 20;
                 cfg.refresh();

@@ -41,8 +41,7 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import providers.Delegate;
 import providers.Provider;
-import readings.MetricReading;
-import timing.TimeStamp;
+import metrics.MetricReading;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -177,7 +176,8 @@ public final class TaskRunnable implements Runnable {
             // The result or exception of call() always goes to the completion source, so this case
             // never throws.
             case 7: {
-                MainFragment source = (MainFragment) this.target;
+                // Was cast to MainFragment, which has no call(): the target is the Callable handed in.
+                java.util.concurrent.Callable source = (java.util.concurrent.Callable) this.target;
                 TaskCompletionSource completion = (TaskCompletionSource) this.argument;
                 try {
                     completion.setResult(source.call());
@@ -189,7 +189,7 @@ public final class TaskRunnable implements Runnable {
             // A null reading is dropped and not added to the readings.
             case 8: {
                 MetricCollector that2 = (MetricCollector) this.target;
-                TimeStamp timestamp = (TimeStamp) this.argument;
+                timing.Timer timestamp = (timing.Timer) this.argument;
                 MetricReading reading = that2.collectReading(timestamp);
                 if (reading != null) {
                     that2.readings.add(reading);
@@ -236,7 +236,7 @@ public final class TaskRunnable implements Runnable {
             }
             // The target is unused here; the activity comes from the argument.
             case 11: {
-                PermissionHelper.request((Activity) this.argument, 34);
+                permissions.PermissionRequester.request((Activity) this.argument, 34);
                 return;
             }
             // The permission group list must be Serializable for the extra, or the cast fails.

@@ -98,13 +98,13 @@ public final class BillingManager
         productMap = new HashMap();
         this.context = context.getApplicationContext();
         String publicKey;
-        if (!SceneEvent.isEnabled())
+        if (!ListenerHolder.hasListener())
         {
             publicKey = null;
         }
         else
         {
-            MainApplication.BillingDelegate sceneEvent = (MainApplication.BillingDelegate) SceneEvent.instance;
+            ListenerHolder.Callback sceneEvent = ListenerHolder.listener;
             sceneEvent.getClass();
             publicKey = AppConstants.defaultValue;
         }
@@ -150,10 +150,10 @@ public final class BillingManager
         ProductParams.Builder productParamsBuilder = new ProductParams.Builder();
         productParamsBuilder.productDetails = productDetails;
 
-        if (productDetails.getOfferInfo() != null)
+        if (productDetails.getOneTimePurchaseOfferDetails() != null)
         {
-            productDetails.getOfferInfo().getClass();
-            String str9 = productDetails.getOfferInfo().offerToken;
+            productDetails.getOneTimePurchaseOfferDetails().getClass();
+            String str9 = productDetails.getOneTimePurchaseOfferDetails().offerToken;
             if (str9 != null)
             {
                 productParamsBuilder.offerToken = str9;
@@ -161,7 +161,7 @@ public final class BillingManager
         }
 
         h.c(productParamsBuilder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
-        if (productParamsBuilder.productDetails.subscriptionOffers != null)
+        if (productParamsBuilder.productDetails.subscriptionOfferDetails != null)
         {
             h.c(productParamsBuilder.offerToken, "offerToken is required for constructing ProductDetailsParams for subscriptions.");
         }
@@ -193,10 +193,10 @@ public final class BillingManager
             ProductParams.Builder productParamsBuilder = new ProductParams.Builder();
             productParamsBuilder.productDetails = productDetails;
 
-            if (productDetails.getOfferInfo() != null)
+            if (productDetails.getOneTimePurchaseOfferDetails() != null)
             {
-                productDetails.getOfferInfo().getClass();
-                String str8 = productDetails.getOfferInfo().offerToken;
+                productDetails.getOneTimePurchaseOfferDetails().getClass();
+                String str8 = productDetails.getOneTimePurchaseOfferDetails().offerToken;
                 if (str8 != null)
                 {
                     productParamsBuilder.offerToken = str8;
@@ -210,7 +210,7 @@ public final class BillingManager
             }
             productParamsBuilder.offerToken = offerToken;
             h.c(productParamsBuilder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
-            if (productParamsBuilder.productDetails.subscriptionOffers != null)
+            if (productParamsBuilder.productDetails.subscriptionOfferDetails != null)
             {
                 h.c(productParamsBuilder.offerToken, "offerToken is required for constructing ProductDetailsParams for subscriptions.");
             }
@@ -306,7 +306,7 @@ public final class BillingManager
         }
         logger.debug("query subs skus");
 
-        InAppQueryParams.InAppQueryParamsBuilder queryPurchaseBuilder = new InAppQueryParams.InAppQueryParamsBuilder();
+        InAppQueryParams.Builder queryPurchaseBuilder = new InAppQueryParams.Builder();
         queryPurchaseBuilder.productType = "subs";
         InAppQueryParams inappQueryParams = new InAppQueryParams(queryPurchaseBuilder);
         com.applovin.mediation.adapters.b_2 billingSkuCallback = new com.applovin.mediation.adapters.b_2(this, inventoryCallback, billingClient);

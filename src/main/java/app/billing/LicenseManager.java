@@ -90,13 +90,13 @@ public final class LicenseManager {
             object.put("payment_id", orderData.paymentId);
             prefs.putString(controllerContext, "pro_inapp_order_info", object.toString());
         } catch (JSONException e) {
-            PurchaseController.logger.error(null, e);
+            PurchaseController.LOGGER.error(null, e);
         }
         prefs.putBoolean(controllerContext, "is_user_purchase_tracked", false);
         if (ListenerHolder.hasListener()) {
             ListenerHolder.listener.getClass();
         }
-        controller.trackPurchase(3, orderData.orderId, orderData.paymentId, null);
+        controller.trackUserPurchase(3, orderData.orderId, orderData.paymentId, null);
     }
 
     public final void notifyStatus(int code) {
@@ -124,7 +124,7 @@ public final class LicenseManager {
                 try {
                     result = this.cache.api.queryLifetimePurchase(packageName, productId, orderId);
                 } catch (ApiException e) {
-                    PurchaseController.logger.error("Failed to queryPlayIabSubProductAsync with error ", e);
+                    PurchaseController.LOGGER.error("Failed to queryPlayIabSubProductAsync with error ", e);
                     result = null;
                 }
                 if (result != null && result.isActive) {
@@ -146,10 +146,10 @@ public final class LicenseManager {
                 try {
                     licenseInfo = this.cache.api.querySubscription(packageName, productId, orderId);
                 } catch (IOException e) {
-                    PurchaseController.logger.error("Failed to queryPlayIabSubProducttrack purchase for network io error ", e);
+                    PurchaseController.LOGGER.error("Failed to queryPlayIabSubProducttrack purchase for network io error ", e);
                     licenseInfo = null;
                 } catch (ApiException e) {
-                    PurchaseController.logger.error("Failed to queryPlayIabSubProductAsync with error ", e);
+                    PurchaseController.LOGGER.error("Failed to queryPlayIabSubProductAsync with error ", e);
                     licenseInfo = null;
                 }
                 if (licenseInfo != null) {

@@ -7,9 +7,9 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.f1_2;
-import com.obmeren.qrcode.application.MainApplication.LifecycleCallbacks;
 
 import api.ApiException;
+import app.log.AppHolder;
 import app.log.DeviceIdProvider;
 import app.log.TagLogger;
 import app.util.LanguageCodes;
@@ -41,8 +41,8 @@ public final class PurchaseApi {
     public static String getApiBaseUrl() {
         StringBuilder builder = new StringBuilder("https://");
         boolean useStagingServer = false;
-        if (SceneEvent.hasApplication()) {
-            SharedPreferences sharedPreferences = ((LifecycleCallbacks) SceneEvent.appContext).getApplication().getSharedPreferences("main", 0);
+        if (AppHolder.application != null) {
+            SharedPreferences sharedPreferences = AppHolder.application.getSharedPreferences("main", 0);
             if (sharedPreferences != null) {
                 useStagingServer = sharedPreferences.getBoolean("use_staging_server", false);
             }
@@ -51,7 +51,7 @@ public final class PurchaseApi {
         String host;
         if (useStagingServer) {
             host = "account-test.vendor.example";
-        } else if (!SceneEvent.hasApplication()) {
+        } else if (AppHolder.application == null) {
             host = null;
         } else {
             host = "store.vendor.example";
@@ -114,12 +114,12 @@ public final class PurchaseApi {
             params.add("product_id", LanguageCodes.normalize(productId));
             LOGGER.debug("purchase_token:".concat(String.valueOf(purchaseToken)));
             LOGGER.debug("product_id:".concat(String.valueOf(productId)));
-            String advertisingId = AdvertisingIdHelper.getAdvertisingId(context);
+            String advertisingId = AdvertisingIdHelper.fetchAdvertisingId(context);
             if (!TextUtils.isEmpty(advertisingId)) {
                 params.add("adid", advertisingId);
                 LOGGER.debug("adid:".concat(advertisingId));
             }
-            String firebaseUserId = AdvertisingIdHelper.getInstance().getFirebaseUserId(context);
+            String firebaseUserId = AdvertisingIdHelper.getInstance().fetchFirebaseUserId(context);
             if (!TextUtils.isEmpty(firebaseUserId)) {
                 params.add("firebase_user_id", firebaseUserId);
                 LOGGER.debug("firebase_user_id:".concat(firebaseUserId));
@@ -174,12 +174,12 @@ public final class PurchaseApi {
         String orderId = json.optString("order_id", null);
         boolean isPaused = json.optBoolean("is_paused", false);
         ProSubsLicenseInfo proSubsLicenseInfo = new ProSubsLicenseInfo();
-        proSubsLicenseInfo.startTimeMillis = startTime;
-        proSubsLicenseInfo.expiryTimeMillis = expiryTime;
+        proSubsLicenseInfo.beginDate = startTime;
+        proSubsLicenseInfo.endDate = expiryTime;
         proSubsLicenseInfo.purchaseToken = purchaseToken;
         proSubsLicenseInfo.productId = productId;
         proSubsLicenseInfo.orderId = orderId;
-        proSubsLicenseInfo.isActive = isActive;
+        proSubsLicenseInfo.isPaymentStateValid = isActive;
         proSubsLicenseInfo.isPaused = isPaused;
         return proSubsLicenseInfo;
     }
@@ -200,11 +200,11 @@ public final class PurchaseApi {
                     LanguageCodes.normalize(purchaseToken));
             params.add("subscription_product_id",
                     LanguageCodes.normalize(productId));
-            String advertisingId = AdvertisingIdHelper.getAdvertisingId(context);
+            String advertisingId = AdvertisingIdHelper.fetchAdvertisingId(context);
             if (!TextUtils.isEmpty(advertisingId)) {
                 params.add("adid", advertisingId);
             }
-            String firebaseUserId = AdvertisingIdHelper.getInstance().getFirebaseUserId(context);
+            String firebaseUserId = AdvertisingIdHelper.getInstance().fetchFirebaseUserId(context);
             if (!TextUtils.isEmpty(firebaseUserId)) {
                 params.add("firebase_user_id", firebaseUserId);
             }
@@ -249,11 +249,11 @@ public final class PurchaseApi {
                     LanguageCodes.normalize(f1_2.b(payMethod)));
             TagLogger tagLogger = SystemUtils.logger;
             params.add("device_uuid", LanguageCodes.normalize(Settings.Secure.getString(context.getContentResolver(), "android_id")));
-            String advertisingId = AdvertisingIdHelper.getAdvertisingId(context);
+            String advertisingId = AdvertisingIdHelper.fetchAdvertisingId(context);
             if (!TextUtils.isEmpty(advertisingId)) {
                 params.add("adid", advertisingId);
             }
-            String firebaseUserId = AdvertisingIdHelper.getInstance().getFirebaseUserId(context);
+            String firebaseUserId = AdvertisingIdHelper.getInstance().fetchFirebaseUserId(context);
             if (!TextUtils.isEmpty(firebaseUserId)) {
                 params.add("firebase_user_id", firebaseUserId);
             }

@@ -33,14 +33,14 @@ import org.json.JSONObject;
 
 public final class PurchaseController {
     public static final TagLogger LOGGER = new TagLogger("ThinkPurchaseController");
-    public static PurchaseController sInstance;
+    public static PurchaseController instance;
     public final PurchaseApi api;
-    public final PrefsStore profile;
+    public final PrefsStore prefs;
     public final Context context;
 
     public PurchaseController(Context context) {
         this.context = context.getApplicationContext();
-        this.profile = new PrefsStore("PurchaseProfile");
+        this.prefs = new PrefsStore("PurchaseProfile");
         this.api = PurchaseApi.getInstance(this.context);
     }
 
@@ -136,8 +136,8 @@ public final class PurchaseController {
                     LicenseUpgradePresenter presenter = orderCallback.presenter;
                     ExtendedView view = (ExtendedView) presenter.view;
                     if (view != null) {
-                        if (proSubsLicenseInfo.isActive) {
-                            presenter.licenseManager.setLicenseInfo(proSubsLicenseInfo, null);
+                        if (proSubsLicenseInfo.isPaymentStateValid) {
+                            presenter.licenseManager.saveLicense(proSubsLicenseInfo, null);
                             view.showHeader();
                             LicenseType licenseType = LicenseType.ProSubs;
                             LicenseUpgradePresenter.trackPurchaseSuccess(presenter, licenseType);
@@ -145,7 +145,7 @@ public final class PurchaseController {
                         } else {
                             log.error("Pro subs is invalid now", null);
                             view.showHeader();
-                            view.showSubsInvalid();
+                            view.dismissDialog();
                         }
                     }
                 }
@@ -206,9 +206,9 @@ public final class PurchaseController {
             } else {
                 InappOrderCallback orderCallback = (InappOrderCallback) inAppQueryCallback;
                 LicenseUpgradePresenter.LOG.error("handleIabProInAppPurchaseInfo isActive: " + lifetimeResult.isActive, null);
-                ProLifetimeLicenseInfo licenseInfo = new ProLifetimeLicenseInfo(LicenseSourceType.PLAY_PRO_IAB, LicenseStatus.OK, orderCallback.paymentId, orderCallback.productId, orderCallback.orderId);
+                ProLifetimeLicenseInfo licenseInfo = new ProLifetimeLicenseInfo(LicenseSourceType.PLAY_PRO_IAB, LicenseStatus.OK, orderCallback.paymentId, orderCallback.itemId, orderCallback.orderId);
                 LicenseUpgradePresenter presenter = orderCallback.presenter;
-                presenter.licenseManager.setLicenseInfo(licenseInfo, null);
+                presenter.licenseManager.saveLicense(licenseInfo, null);
                 LicenseType licenseType = LicenseType.ProLifetime;
                 LicenseUpgradePresenter.trackPurchaseSuccess(presenter, licenseType);
                 orderCallback.view.showHeader();

@@ -121,15 +121,15 @@ public final class PurchaseProcessor implements Runnable
                 paymentType = "unknown";
             }
             String iapProductType = paymentType;
-            if (freeTrial && SceneEvent.isEnabled())
+            if (freeTrial && ListenerHolder.hasListener())
             {
-                SceneEvent.instance.getClass();
+                ListenerHolder.listener.getClass();
             }
             if ("subs".equalsIgnoreCase(productType))
             {
-                if (SceneEvent.isEnabled())
+                if (ListenerHolder.hasListener())
                 {
-                    SceneEvent.instance.getClass();
+                    ListenerHolder.listener.getClass();
                 }
                 BillingManager.logger.debug("Get Subs Renew Estimate Times: 1.0");
                 price *= 1.0;

@@ -34,7 +34,7 @@ public final class TrackPurchaseTask implements Runnable {
         try {
             if (purchaseController.api.trackUserPurchase(this.payMethod, this.orderId, this.payKey, this.email)) {
                 Context context = purchaseController.context;
-                purchaseController.profile.putBoolean(context, "is_user_purchase_tracked", true);
+                purchaseController.prefs.putBoolean(context, "is_user_purchase_tracked", true);
             }
             if (trackCallback != null) {
                 LicenseUpgradePresenter.LOG.debug("==> Track user purchase success");

@@ -8,7 +8,7 @@ import java.util.function.Predicate;
 public final class ProductDetailsPredicate implements Predicate {
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
-        BillingStatusCallback.ProductDetailsParams params = (BillingStatusCallback.ProductDetailsParams) obj;
+        BillingStatusCallback.ProductParams params = (BillingStatusCallback.ProductParams) obj;
         return false;
     }
 }

@@ -129,7 +129,7 @@ public class ScanHistoryFragment extends PresenterDialogFragment<ScanHistoryCont
         adapter.listener3 = new HistoryEmptyStateListener(this);
         // loading stays true until onScanHistoryLoaded sets it false and swaps in the cursor.
         adapter.loading = true;
-        adapter.itemClickListener = new androidx.camera.lifecycle.b_2(this, 8);
+        adapter.listener = new androidx.camera.lifecycle.b_2(this, 8);
 
         historyList.setAdapter(adapter);
 

@@ -10,11 +10,11 @@ import com.obmeren.qrcode.main.ui.activity.ScanResultActivity;
 public final class AdLogListener implements AdsManager.NativeAdShowListener {
     @Override
     public void onAdFailedToShow() {
-        ScanResultActivity.LOG.debug("onAdFailedToShow");
+        ScanResultActivity.logger.debug("onAdFailedToShow");
     }
 
     @Override
     public void onAdShowed() {
-        ScanResultActivity.LOG.debug("onAdShowed");
+        ScanResultActivity.logger.debug("onAdShowed");
     }
 }

@@ -17,7 +17,7 @@ import analytics.tracker.AnalyticsManager;
 import app.dialog2.ButtonClickListener;
 import app.dialog2.ProgressDialogFragment;
 import app.dialog2.ThemedAlertDialog;
-import app.scanner.dialog.CodeDownloadFragment;
+import app.scanner.dialog.ShowCodeSheetDialog;
 import app.dispatch.ClickDispatcher;
 import app.dispatch.SwitchCallback;
 import app.browser.dialog.ExitConfirmDialog;
@@ -218,7 +218,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 return;
             case 5:
-                CodeDownloadFragment codeDownloadFragment = (CodeDownloadFragment) target;
+                ShowCodeSheetDialog codeDownloadFragment = (ShowCodeSheetDialog) target;
 
                 // TrackEvent
                 AnalyticsManager.getInstance().sendEvent(

@@ -68,6 +68,8 @@ public final class ResultActionClickListener implements View.OnClickListener {
                         bundle.putString("content", favoriteItem.content);
                         bundle.putString("label", str);
                         editFavoriteDialog.setArguments(bundle);
+                        // The screen takes the new label (onConfirm) and saves it.
+                        editFavoriteDialog.listener = favoritesActivity;
                         editFavoriteDialog.showNamed(favoritesActivity, "EditFavoriteDialogFragment");
                         return;
                     }

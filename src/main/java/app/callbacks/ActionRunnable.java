@@ -130,13 +130,13 @@ public final class ActionRunnable implements Runnable {
                 Activity activity3 = (Activity) obj;
                 TagLogger tagLogger = PermissionUtil.LOGGER;
                 TagLogger tagLogger2 = PermissionHelper.LOGGER;
-                HashMap pendingRequests = PermissionRequestAutoCloseActivity.pendingRequests;
+                HashMap pendingRequests = PermissionRequestAutoCloseActivity.strategies;
                 activity3.startActivityForResult(new Intent(activity3, PermissionRequestAutoCloseActivity.class)
                         .putExtra("aola:permission", "usage_stats"), 0);
                 return;
             case 6:
-                BaseRateStarsDialog.RatingCallback ratingCallback = (BaseRateStarsDialog.RatingCallback) obj;
-                BaseRateStarsDialog baseRateStarsDialog = ratingCallback.owner;
+                // The dialog posts itself (it has no RatingCallback class holding an owner).
+                BaseRateStarsDialog baseRateStarsDialog = (BaseRateStarsDialog) obj;
                 RatingBar ratingBar = baseRateStarsDialog.ratingBar;
                 // The rating and the animation flag are reset only when the rating bar exists.
                 if (ratingBar != null) {

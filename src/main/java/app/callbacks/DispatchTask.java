@@ -88,10 +88,10 @@ public final class DispatchTask implements Runnable {
             }
             case 9: {
                 PreviewCodeActivity activity = (PreviewCodeActivity) target;
-                // A return value of -1 counts as not saved. The result is posted to uiHandler
-                // rather than handled here.
-                boolean saved = activity.codeDbManager.saveCode(activity.code) == -1L ? false : defaultFlag;
-                activity.uiHandler.post(new PreviewOrResultRunnable(activity, saved, 0));
+                // A favorite id of -1 means the code is not a favorite. The result is posted to
+                // mainHandler rather than handled here.
+                boolean saved = activity.scanHistoryManager.getFavoriteIdByContent(activity.qrContent) == -1L ? false : defaultFlag;
+                activity.mainHandler.post(new PreviewOrResultRunnable(activity, saved, 0));
                 return;
             }
             case 10: {

@@ -26,7 +26,7 @@ import ads.director.ToggleState;
 import ads.director.UmpConsentCallback;
 import analytics.tracker.AnalyticsManager;
 import app.browser.manager.DownloadController;
-import codeless.FileIndexer;
+import indexing.FileIndexer;
 import app.inject.SetProvider;
 import async.PendingTask;
 import async.PendingTaskListener;
@@ -36,7 +36,7 @@ import crash.CrashReporter;
 import app.dispatch.DeferredTask;
 import app.dispatch.UiActionRunnable;
 import tabs.FileEntry;
-import gauges.MetricCollector;
+import metrics.MetricCollector;
 import providers.Provider;
 import app.log.TagLogger;
 import metrics.MetricReading;
@@ -418,7 +418,7 @@ public final class MultiTask implements Runnable {
                 WebBrowserDownloadsPresenter presenter = (WebBrowserDownloadsPresenter) this.target;
                 FileEntry entry = (FileEntry) this.argument;
                 presenter.downloadManager.removeDownload(entry, false);
-                presenter.sender.post(new DeferredTask(14, presenter, entry));
+                presenter.handler.post(new DeferredTask(14, presenter, entry));
                 return;
         }
     }

@@ -75,14 +75,14 @@ public final class TaskDispatcher implements Runnable {
                 activity2.startActivity(intent);
                 return;
             case 5:
-                app.billing.BillingController.QueryCallback queryCallback = (app.billing.BillingController.QueryCallback) obj2;
-                app.billing.BillingController.BillingError billingError = (app.billing.BillingController.BillingError) obj;
-                ((com.welvelix.license.ui.presenter.LicenseQueryListener) ((com.welvelix.license.ui.presenter.QueryCallbackAdapter) queryCallback).callback).onLoadFailed(billingError);
+                app.billing.BillingManager.ProductCallback queryCallback = (app.billing.BillingManager.ProductCallback) obj2;
+                app.billing.BillingManager.BillingError billingError = (app.billing.BillingManager.BillingError) obj;
+                ((com.welvelix.license.ui.presenter.UpgradeItemsFailureHandler) ((com.welvelix.license.ui.presenter.IabItemsQueryCallback) queryCallback).callback).onLoadFailed(billingError);
                 return;
             case 6:
-                com.welvelix.license.ui.presenter.LicenseQueryListener queryListener = (com.welvelix.license.ui.presenter.LicenseQueryListener) obj2;
-                license.LicenseNotice notice = (license.LicenseNotice) obj;
-                view.LicenseView licenseView = (view.LicenseView) queryListener.presenter.view;
+                com.welvelix.license.ui.presenter.UpgradeItemsFailureHandler queryListener = (com.welvelix.license.ui.presenter.UpgradeItemsFailureHandler) obj2;
+                license.BillingUnavailableReason notice = (license.BillingUnavailableReason) obj;
+                view.ExtendedView licenseView = queryListener.presenter.view;
                 // Nothing is shown when the view is null.
                 if (licenseView != null) {
                     licenseView.clearFields();
@@ -96,7 +96,16 @@ public final class TaskDispatcher implements Runnable {
                 // The insert runs on this thread before the follow-up is posted, so the follow-up
                 // runs only after the insert has finished.
                 webBrowserEditUrlPresenter.urlManager.database.saveVisit(str, null);
-                webBrowserEditUrlPresenter.handler.post(new app.callbacks.TaskRunnable(9, webBrowserEditUrlPresenter, str));
+                // Then the url editor returns the url to the browser, unless it already did (the
+                // keyboard's Done returns and finishes by itself).
+                webBrowserEditUrlPresenter.handler.post(() -> {
+                    Object view = webBrowserEditUrlPresenter.view;
+                    if (view instanceof android.app.Activity && !((android.app.Activity) view).isFinishing()) {
+                        android.app.Activity activity = (android.app.Activity) view;
+                        activity.setResult(android.app.Activity.RESULT_OK, new Intent().putExtra("url", str));
+                        activity.finish();
+                    }
+                });
                 return;
         }
     }

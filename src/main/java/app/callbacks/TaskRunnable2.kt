@@ -4,34 +4,35 @@ import android.database.Cursor
 import android.os.HandlerThread
 import android.os.SystemClock
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
-import bl.EditUrlPresenter
+import contract.EditUrlPresenter
 import com.applovin.adview.AppLovinFullscreenActivity
 import com.applovin.impl.sdk.SdkTaskRunner
-import com.facebook.internal.Utility
+import com.facebook.internal.z0_2 as Utility
 import com.aldaren.ui.activity.WebBrowserEditUrlActivity
 import com.aldaren.ui.presenter.WebBrowserBookmarkPresenter
-import e4.ConsentError
-import e4.ConsentHelper
-import ads.director.ConsentErrorCodes
-import ads.director.ConsentErrorInfo
+import consent.ActivityProvider
+import consent.ConsentHelper
+import ads.director.AdDirector
+import ads.director.ActivityHolder
 import analytics.tracker.AnalyticsManager
 import ads.adapter.WorkCallback
-import l6.EventRequest
-import l6.LoggingBehavior
-import l6.SdkLogger
+import sdkcore.EventRequest
+import sdkcore.LoggingBehavior
+import sdkcore.SdkLogger
 import n6.AppEventField
 import n6.AppEventMapping
 import n6.AppEventParam
-import n6.AppEventQueue
+import upload.AppEventQueue
 import n6.AppEventType
 import n6.CustomEventSection
 import app.db.helper.DataOpenHelper
 import app.dispatch.ActionRunnable
 import app.dispatch.MainThreadRunnable
 import s8.WorkScheduler
-import xk.BookmarkDatabase
-import tabs.BookmarkItem
+import app.db.BookmarkDatabase
+import tabs.TabRecord
 import java.io.BufferedOutputStream
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -73,11 +74,11 @@ class TaskRunnable2(val payload: Any?, val opcode: Int) : Runnable {
                 }
             }
             3 -> {
-                val error = payload as ConsentError?
+                val error = payload as ActivityProvider?
                 if (error != null) {
-                    // The error is logged with its code translated by ConsentErrorCodes.
-                    val errorInfo = error as ConsentErrorInfo
-                    AnalyticsManager.getInstance().logEvent("ump_disabled_status", ConsentErrorCodes.describe(errorInfo.errorCode))
+                    // The consent status of the holder's activity is sent with the event.
+                    val errorInfo = error as ActivityHolder
+                    AnalyticsManager.getInstance().sendEvent("ump_disabled_status", AdDirector.getConsentStatusMap(errorInfo.activity))
                 }
                 // The end timestamp is recorded whether or not an error was reported.
                 ConsentHelper.endTimeStampRealtime = SystemClock.elapsedRealtime()
@@ -357,13 +358,13 @@ class TaskRunnable2(val payload: Any?, val opcode: Int) : Runnable {
                 scheduler.dispatcher.submit(WorkCallback(scheduler))
             }
             8 -> {
-                ((payload as WebBrowserEditUrlActivity).presenter as EditUrlPresenter).preloadUrl()
+                ((payload as WebBrowserEditUrlActivity).presenter as EditUrlPresenter).pasteFromClipboard()
             }
             9 -> {
                 val presenter = payload as WebBrowserBookmarkPresenter
-                val controller = presenter.bookmarkController
-                val readableDatabase = (controller.bookmarkStore.openHelper as DataOpenHelper).readableDatabase
-                val bookmarks = ArrayList<BookmarkItem>()
+                val controller = presenter.bookmarks
+                val readableDatabase = (controller.database.dbHelper as DataOpenHelper).readableDatabase
+                val bookmarks = ArrayList<TabRecord>()
                 // Rows are returned newest first by creation time. The query runs before the lock
                 // is taken, so the database read does not hold it.
                 val cursor: Cursor? = readableDatabase.query(
@@ -378,13 +379,13 @@ class TaskRunnable2(val payload: Any?, val opcode: Int) : Runnable {
                         } while (it.moveToNext())
                     }
                 }
-                val visibleBookmarks = ArrayList<BookmarkItem>(bookmarks.size)
-                val lock = controller.lock
-                // excludedUrls is read only while holding the controller lock.
+                val visibleBookmarks = ArrayList<TabRecord>(bookmarks.size)
+                val lock = controller.readLock
+                // pendingRemoveIds is read only while holding the controller lock.
                 lock.lock()
                 try {
                     for (bookmark in bookmarks) {
-                        if (!controller.excludedUrls.contains(bookmark.url)) {
+                        if (!controller.pendingRemoveIds.contains(bookmark.id)) {
                             visibleBookmarks.add(bookmark)
                         }
                     }
@@ -399,3 +400,24 @@ class TaskRunnable2(val payload: Any?, val opcode: Int) : Runnable {
         }
     }
 }
+
+// ProcessLifecycleOwner keeps its counters and flags private, so case 2 reaches them by reflection.
+private fun ProcessLifecycleOwner.declared(name: String) =
+    ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }
+
+private val ProcessLifecycleOwner.resumedCounter: Int
+    get() = declared("mResumedCounter").getInt(this)
+
+private val ProcessLifecycleOwner.startedCounter: Int
+    get() = declared("mStartedCounter").getInt(this)
+
+private var ProcessLifecycleOwner.pauseSent: Boolean
+    get() = declared("mPauseSent").getBoolean(this)
+    set(value) = declared("mPauseSent").setBoolean(this, value)
+
+private var ProcessLifecycleOwner.stopSent: Boolean
+    get() = declared("mStopSent").getBoolean(this)
+    set(value) = declared("mStopSent").setBoolean(this, value)
+
+private val ProcessLifecycleOwner.registry: LifecycleRegistry
+    get() = lifecycle as LifecycleRegistry

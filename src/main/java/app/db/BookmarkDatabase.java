@@ -27,9 +27,9 @@ public final class BookmarkDatabase {
     public final ArrayList<TabRecord> getAll() {
         ArrayList<TabRecord> records = new ArrayList<>();
         try (Cursor cursor = dbHelper.getReadableDatabase().query("web_url", null, null, null, null, null,
-                "update_time_utc DESC")) {
+                "last_visit_time_utc DESC")) {
             while (cursor.moveToNext()) {
-                records.add(read(cursor));
+                records.add(fromCursor(cursor));
             }
         }
         return records;
@@ -44,7 +44,7 @@ public final class BookmarkDatabase {
         }
         try (Cursor cursor = dbHelper.getReadableDatabase().query("web_url", null, "url = ?", new String[]{url},
                 null, null, null)) {
-            return cursor.moveToFirst() ? read(cursor) : null;
+            return cursor.moveToFirst() ? fromCursor(cursor) : null;
         }
     }
 
@@ -57,7 +57,7 @@ public final class BookmarkDatabase {
         TabRecord existing = findByUrl(url);
         ContentValues values = new ContentValues();
         values.put("title", title);
-        values.put("update_time_utc", now);
+        values.put("last_visit_time_utc", now);
         if (existing != null) {
             db.update("web_url", values, "_id = ?", new String[]{String.valueOf(existing.id)});
             return existing.id;
@@ -71,11 +71,15 @@ public final class BookmarkDatabase {
         return dbHelper.getWritableDatabase().delete("web_url", "_id = ?", new String[]{String.valueOf(id)}) > 0;
     }
 
-    private static TabRecord read(Cursor cursor) {
+    /**
+     * The bookmark at the cursor's row; the row must hold _id, title, url, create_time_utc and
+     * last_visit_time_utc.
+     */
+    public static TabRecord fromCursor(Cursor cursor) {
         return new TabRecord(cursor.getLong(cursor.getColumnIndexOrThrow("_id")),
                 cursor.getString(cursor.getColumnIndexOrThrow("title")),
                 cursor.getString(cursor.getColumnIndexOrThrow("url")),
                 cursor.getLong(cursor.getColumnIndexOrThrow("create_time_utc")),
-                cursor.getLong(cursor.getColumnIndexOrThrow("update_time_utc")));
+                cursor.getLong(cursor.getColumnIndexOrThrow("last_visit_time_utc")));
     }
 }

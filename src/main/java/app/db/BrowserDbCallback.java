@@ -13,7 +13,7 @@ public final class BrowserDbCallback extends DataOpenHelper.NoOpStep {
     public final void create(SQLiteDatabase database) {
         database.execSQL("CREATE TABLE IF NOT EXISTS browser_history (_id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT NOT NULL UNIQUE, title TEXT, last_visit_time_utc INTEGER NOT NULL);");
         database.execSQL("CREATE INDEX IF NOT EXISTS browserHistoryVisitTimeIndex ON browser_history (last_visit_time_utc);");
-        database.execSQL("CREATE TABLE IF NOT EXISTS web_url (_id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT NOT NULL UNIQUE, title TEXT, create_time_utc INTEGER NOT NULL, update_time_utc INTEGER NOT NULL);");
+        database.execSQL("CREATE TABLE IF NOT EXISTS web_url (_id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT NOT NULL UNIQUE, title TEXT, create_time_utc INTEGER NOT NULL, last_visit_time_utc INTEGER NOT NULL);");
         database.execSQL("CREATE TABLE IF NOT EXISTS tab (_id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT, title TEXT, last_access_time_utc INTEGER NOT NULL);");
         database.execSQL("CREATE TABLE IF NOT EXISTS desktop_mode (_id INTEGER PRIMARY KEY AUTOINCREMENT, host TEXT NOT NULL UNIQUE);");
     }

@@ -149,7 +149,7 @@ public abstract class BaseRateStarsDialog extends ThemedAlertDialog {
             public void onAnimationEnd(Animator animation) {
                 // One second after the animation ends, a follow-up is posted to the looper of the
                 // thread that ends it.
-                new Handler().postDelayed(new ActionRunnable(this, 6), 1000L);
+                new Handler().postDelayed(new ActionRunnable(BaseRateStarsDialog.this, 6), 1000L);
             }
         };
         animator.addListener(listener);

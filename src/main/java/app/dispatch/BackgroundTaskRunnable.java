@@ -13,7 +13,7 @@ import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import cameraimpl.ProcessorConfigHolder;
+import core.ProcessorConfigHolder;
 import app.browser.manager.FavIconController;
 import app.log.TagLogger;
 import perfstate.ProcessState;
@@ -65,7 +65,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 Context context = (Context) this.first;
                 String str2 = (String) this.second;
                 Bitmap bitmap = (Bitmap) this.third;
-                TagLogger tabLogger = WebBrowserTabPresenter.TAG;
+                TagLogger tabLogger = WebBrowserTabPresenter.logger;
                 FavIconController.getInstance().getClass();
                 TagLogger languageLogger = LanguageCodes.logger;
                 String str4 = null;

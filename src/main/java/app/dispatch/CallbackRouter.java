@@ -27,14 +27,14 @@ import app.log.TagLogger;
 import app.util2.IntroUtils;
 import barcode.MlKitBarcodeHelper;
 import camera.OutputSurface;
-import camera.ProcessorConfigHolder;
+import core.ProcessorConfigHolder;
 import camera.ProcessorSurface;
 import config.ConfigLoader;
 import consent.ConsentCallback;
 import androidx.arch.core.util.Function;
 import interstitial.InterstitialLoader;
 import permission.AppNameProvider;
-import topics.TopicSubscriber;
+import topics.TopicsSubscriber;
 import tuples.ValueTriple;
 
 import com.velvotra.core.AdsManager;
@@ -258,8 +258,8 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, Functi
     @Override
     public final void onSuccess(java.lang.Object count) {
         FirebaseMessaging messaging = (FirebaseMessaging) this.target;
-        // Despite the parameter name, the success value must be a TopicSubscriber.
-        TopicSubscriber topics = (TopicSubscriber) count;
+        // Despite the parameter name, the success value must be a TopicsSubscriber.
+        TopicsSubscriber topics = (TopicsSubscriber) count;
         FirebaseMessaging.a_2 autoInit = messaging.g;
         boolean enabled;
         // Both reads happen while holding the lock on autoInit. A non-null cached Boolean decides
@@ -276,7 +276,7 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, Functi
         boolean shouldReport = enabled;
         // Topics are synced only when enabled is true; otherwise the success is ignored.
         if (shouldReport) {
-            topics.syncIfNeeded();
+            topics.startSyncIfNeeded();
         }
     }
 }

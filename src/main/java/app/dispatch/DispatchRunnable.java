@@ -51,7 +51,7 @@ public final class DispatchRunnable implements Runnable {
             case 3:
                 // Always reports a Misc query failure, whatever caused the dispatch.
                 BillingManager.ProductCallback productCallback = (BillingManager.ProductCallback) target;
-                ((UpgradeItemsFailureHandler) ((IabItemsQueryCallback) productCallback).callback).onQueryFailed(BillingManager.BillingError.Misc);
+                ((UpgradeItemsFailureHandler) ((IabItemsQueryCallback) productCallback).callback).onLoadFailed(BillingManager.BillingError.Misc);
                 return;
             default:
                 // Advances the loading progress by one step and reschedules itself while still pending.

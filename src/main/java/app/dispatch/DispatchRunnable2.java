@@ -21,7 +21,7 @@ import java.util.HashSet;
 import camera.PreviewRequest;
 import app.callbacks.TaskRunnable;
 import camera2control.RequestControl;
-import cameraimpl.ProcessorConfigHolder;
+import core.ProcessorConfigHolder;
 import config.TaskRunner;
 import config.TaskRunner$Forwarder;
 import guide.NotificationGuide;

@@ -41,7 +41,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
  * depends on it (apply, attachCompleter); other methods cast `target` to a fixed class, so a
  * target of another class throws ClassCastException.
  */
-public final class MultiCallback implements CallbackToFutureAdapter.Resolver, Function, Continuation, AdsManager.NativeAdListener, TitleBar.ButtonAction, ScanActionAdapter.ScanActionListener, CodeTypeAdapter.CodeTypeClickListener, ResultReporter.Listener, ProgressTracker.Callback {
+public final class MultiCallback implements CallbackToFutureAdapter.Resolver, Function, Continuation, AdsManager.NativeAdListener, TitleBar.ButtonAction, ScanActionAdapter.ScanActionListener, CodeTypeAdapter.CodeTypeClickListener, ResultReporter.Listener, ProgressTracker.Callback, app.license.LicenseItemAdapter.Callback {
     public final int type;
     public final Object target;
 
@@ -79,7 +79,7 @@ public final class MultiCallback implements CallbackToFutureAdapter.Resolver, Fu
     @Override
     public final void onAction() {
         PreviewCodeActivity activity = (PreviewCodeActivity)this.target;
-        long favoriteId = activity.scanHistoryManager.findFavoriteId(activity.qrContent);
+        long favoriteId = activity.scanHistoryManager.getFavoriteIdByContent(activity.qrContent);
         // A negative id means the content is not a favorite yet: log the add click and open the
         // add dialog. Otherwise log the removal and remove it on a background task by id.
         if (favoriteId < 0L) {

@@ -36,7 +36,7 @@ import providers.Provider;
 import events.OriginEventLogger;
 import logging.CrashLogger;
 import metrics.DroppedEvent;
-import persistence.EventDatabase;
+import events.EventDatabase;
 import receivers.BlockingEventLogger;
 import receivers.BreadcrumbReceiver;
 import topics.TopicOperation;
@@ -52,7 +52,8 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
  * One adapter serves many callback interfaces. Each method casts target to its own type, so an
  * instance only works for the callback that matches what was passed in.
  */
-public final class MultiCallbackAdapter implements CapturePipeline.ResultListener.Checker, EventDatabase.EventDatabaseListener, Delegate.Handler, Continuation, SuccessContinuation, StateAwareAdapter.ChangeListener, NavigationView.OnNavigationItemSelectedListener, AdsManager.NativeAdListener, TitleBar.ButtonAction, ConditionEvaluator.ConditionCallback, ActivityResultCallback {
+// The camera result checker that R8 merged in here lost its method, so the class no longer claims that interface.
+public final class MultiCallbackAdapter implements EventDatabase.EventDatabaseListener, Delegate.Handler, Continuation, SuccessContinuation, StateAwareAdapter.ChangeListener, NavigationView.OnNavigationItemSelectedListener, AdsManager.NativeAdListener, TitleBar.ButtonAction, ConditionEvaluator.ConditionCallback, ActivityResultCallback {
     public final Object target;
 
     public MultiCallbackAdapter(Object target) {
@@ -94,7 +95,7 @@ public final class MultiCallbackAdapter implements CapturePipeline.ResultListene
     public final void onActivityResult(Object obj) {
         // Any activity result reloads the page. The result object itself is ignored.
         WebBrowserActivity webBrowserActivity = (WebBrowserActivity) this.target;
-        ((BrowserPresenter) webBrowserActivity.getPresenter()).reload(null);
+        ((BrowserPresenter) webBrowserActivity.getPresenter()).showHistory(null);
     }
 
     @Override

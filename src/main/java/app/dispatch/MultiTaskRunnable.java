@@ -8,8 +8,8 @@ import app.dispatch2.CaptureSessionCompat;
 import core.EventCollection;
 import crashshield.CrashShieldHandler;
 import guide.VivoGuideHandler;
-import transport.PendingPerfEvent;
-import transport.TransportManager;
+import perftransport.PendingEvent;
+import perftransport.PerfEventDispatcher;
 
 import com.facebook.appevents.AccessTokenAppIdPair;
 import com.facebook.appevents.AppEvent;
@@ -95,8 +95,8 @@ public final class MultiTaskRunnable implements Runnable {
                     return;
                 }
             case 4:
-                TransportManager transportManager = (TransportManager) this.target;
-                PendingPerfEvent pendingEvent = (PendingPerfEvent) this.argument;
+                PerfEventDispatcher transportManager = (PerfEventDispatcher) this.target;
+                PendingEvent pendingEvent = (PendingEvent) this.argument;
                 transportManager.syncLog(pendingEvent.metricBuilder, pendingEvent.appState);
                 return;
             // Every kind other than 0 to 4 lands here, and target is ignored. If com.iqoo.secure

@@ -32,7 +32,7 @@ import analytics.tracker.AnalyticsManager;
 import appcore.AppInstance;
 import appstate.AppStateMonitor;
 import com.google.zxing.BarcodeFormat;
-import cameracore.OutputSurface;
+import camera.OutputSurface;
 import app.log.TagLogger;
 import compat.ActivityCompatHelper;
 import compat.RecreateHelper;
@@ -59,7 +59,7 @@ import perftransport.TransportSink;
 import perfutil.OptionalValue;
 import perfutil.RateSpec;
 import perfutil.TimePoint;
-import transport.TransportFactory;
+import com.google.android.datatransport.TransportFactory;
 import app.update.UpdateDialogFragment;
 import app.util.DensityUtils;
 import app.util.SystemUtils;
@@ -392,7 +392,7 @@ public final class StartupTaskRunnable implements Runnable {
                     }
                     PendingEvent poll = concurrentLinkedQueue.poll();
                     if (poll != null) {
-                        dispatcher.executor.execute(new TwoArgRunnable(4, dispatcher, poll));
+                        dispatcher.executor.execute(new MultiTaskRunnable(4, dispatcher, poll));
                     }
                 }
             }

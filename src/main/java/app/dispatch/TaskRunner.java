@@ -204,7 +204,7 @@ public final class TaskRunner implements Runnable {
                 // A null or empty product map reports a Misc failure and produces no SKUs.
                 if (hashMap == null || hashMap.isEmpty()) {
                     ((UpgradeItemsFailureHandler) upgradeItemsFailureHandler)
-                            .onQueryFailed(BillingManager.BillingError.Misc);
+                            .onLoadFailed(BillingManager.BillingError.Misc);
                     return;
                 }
                 ArrayList arrayList = new ArrayList();

@@ -35,7 +35,7 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
  */
 public final class TokenConsumeListener implements TitleBar.ButtonAction, ScanResultActivity.ResultCallback,
         ThinkListItemView.ItemClickListener, BrowserMessageBar.Listener,
-        ThemedAlertDialog.Builder.CustomViewCallback, OnSuccessListener<Object> {
+        ThemedAlertDialog.Builder.CustomViewCallback, OnSuccessListener<Object>, app.billing2.ConsumeResponseListener {
     public static final TagLogger logger = new TagLogger("TokenConsumeListener");
     public final Object target;
 
@@ -104,7 +104,8 @@ public final class TokenConsumeListener implements TitleBar.ButtonAction, ScanRe
     /**
      * The consume result of the purchase token this listener was made for.
      */
-    public void onConsumeResponse(Object billingResult, String purchaseToken) {
+    @Override
+    public void onConsumeResponse(com.android.billingclient.api.BillingResult billingResult, String purchaseToken) {
         logger.debug("Consumed purchase token: " + target + ", result: " + billingResult);
     }
 }

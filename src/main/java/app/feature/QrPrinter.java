@@ -37,7 +37,7 @@ public final class QrPrinter {
     /**
      * Returns silently on a null context. The print only starts once the code bitmap exists.
      */
-    public static void printCode(Context context, final xf.a_2 format, final String content) {
+    public static void printCode(Context context, final com.google.zxing.BarcodeFormat format, final String content) {
         if (context == null)
             return;
 
@@ -81,6 +81,6 @@ public final class QrPrinter {
                 log.error("Fail to generate code bitmap", null);
             }
         };
-        a7.g_2.g(task, new Void[0]);
+        async.AsyncTaskRunner.execute(task, new Void[0]);
     }
 }

@@ -42,13 +42,13 @@ public final class IabInfoAdapter extends LicenseItemAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder h, int pos) {
         ThinkSku item = this.items.get(pos);
         ViewHolder holder = (ViewHolder) h;
-        PlaySkuDetailInfo tmpDetail = item.skuDetailInfo;
+        PlaySkuDetailInfo tmpDetail = item.playSkuDetails;
         Context ctx = this.activity;
 
         // Trial skus show the trial line, hide the regular price block and return before any
         // conversion or discount handling.
-        if (item.freeTrial) {
-            LicensePeriod period = item.period;
+        if (item.supportFreeTrial) {
+            LicensePeriod period = item.billingPeriod;
             if (period != null) {
                 holder.period.setText(PriceFormatter.formatPeriod(ctx, period));
             } else {
@@ -58,7 +58,7 @@ public final class IabInfoAdapter extends LicenseItemAdapter {
             holder.tryForFreeLayout.setVisibility(View.VISIBLE);
             holder.priceLayout.setVisibility(View.GONE);
             PriceAmount pa =tmpDetail != null ? tmpDetail.priceInfo : null;
-            holder.priceWithTrial.setText(trial + " · " + ctx.getString(R.string.price_after_trial, PriceFormatter.formatPrice(ctx, item.period, pa.formattedPrice)));
+            holder.priceWithTrial.setText(trial + " · " + ctx.getString(R.string.price_after_trial, PriceFormatter.formatPrice(ctx, item.billingPeriod, pa.formattedPrice)));
             return;
         }
         holder.tryForFreeLayout.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public final class IabInfoAdapter extends LicenseItemAdapter {
         if (tmpDetail != null) {
             priceInfo = tmpDetail.priceInfo;
         }
-        LicensePeriod period = item.period;
+        LicensePeriod period = item.billingPeriod;
         DecimalFormat df = new DecimalFormat("0.00");
         // set price
         TextView priceText = holder.price;
@@ -99,13 +99,13 @@ public final class IabInfoAdapter extends LicenseItemAdapter {
             }
         }
         // set discount
-        if (item.discount > 0.009) {
+        if (item.discountPercent > 0.009) {
             // The struck-through original price appears only when no converted price took the
             // description slot, and a discount below 0.999 keeps the division finite; price 6.00
             // with discount 0.25 shows 8.00.
-            if (!skipPeriod &&  1.0 - item.discount > 0.001) {
+            if (!skipPeriod &&  1.0 - item.discountPercent > 0.001) {
                 String str;
-                double origPriceValue = priceInfo.price / (1.0 - item.discount);
+                double origPriceValue = priceInfo.price / (1.0 - item.discountPercent);
                 if (period != null && 5 == period.unit) {
                     str = priceInfo.getCurrencySymbol() + df.format(origPriceValue);
                 } else {
@@ -115,9 +115,9 @@ public final class IabInfoAdapter extends LicenseItemAdapter {
                 priceDescText.getPaint().setFlags(priceDescText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 priceDescText.setVisibility(View.VISIBLE);
             }
-            if (item.discount > 0.0 && item.discount < 1.0) {
+            if (item.discountPercent > 0.0 && item.discountPercent < 1.0) {
                 // Locale.US keeps the format fixed; a discount of 0.25 shows as "-25%".
-                holder.discount.setText(String.format(Locale.US, "-%.0f%%", item.discount * 100.0));
+                holder.discount.setText(String.format(Locale.US, "-%.0f%%", item.discountPercent * 100.0));
                 holder.discount.setVisibility(View.VISIBLE);
             }
         }

@@ -66,8 +66,8 @@ public abstract class LicenseItemAdapter extends RecyclerView.Adapter<RecyclerVi
                     ThinkSku sku = items.get(position);
                     // The callback belongs to the upgrade activity; hand the sku to its presenter
                     PresenterActivity upgradeActivity = (LicenseUpgradeActivity) ((MultiCallback) listener).target;
-                    int requestCode = LicenseUpgradeActivity.requestCode;
-                    ((LicenseUpgradePresenter) upgradeActivity.getPresenter()).onSkuClicked(sku);
+                    int requestCode = LicenseUpgradeActivity.defaultValue;
+                    ((LicenseUpgradePresenter) upgradeActivity.getPresenter()).showError(sku);
                 }
             }
         }

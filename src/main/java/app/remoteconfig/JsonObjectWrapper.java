@@ -10,7 +10,7 @@ import app.log.TagLogger;
  * key may have condition variants and language/region postfixes ("Title_de", "Title").
  */
 public final class JsonObjectWrapper {
-    public static final TagLogger logger = TagLogger.forClass(JsonObjectWrapper.class);
+    public static final TagLogger logger = new TagLogger("JsonObjectWrapper");
 
     public final RemoteConfigValueReader reader;
     public final JSONObject json;

@@ -48,6 +48,12 @@ public final class a_2 implements View.OnClickListener {
                     ProUpgradePriceAdapter adapter = (ProUpgradePriceAdapter) holder.getBindingAdapter();
                     adapter.selectedIndex = position;
                     adapter.notifyDataSetChanged();
+                    // The upgrade screen buys, and shows the price of, the selected row.
+                    if (adapter.context instanceof ProLicenseUpgradeActivity && position < adapter.prices.size()) {
+                        ProLicenseUpgradeActivity activity = (ProLicenseUpgradeActivity) adapter.context;
+                        activity.selectedItem = adapter.prices.get(position);
+                        activity.bindPriceInfo(activity.displayedItem = activity.selectedItem);
+                    }
                 }
                 return;
             }

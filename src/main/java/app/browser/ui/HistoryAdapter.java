@@ -159,11 +159,11 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                         final String clipboardUrl = HistoryAdapter.this.clipboardUrl;
                         WebBrowserEditUrlActivity activity =
                                 ((WebBrowserEditUrlActivity.HistoryItemListener) listener).activity;
-                        activity.urlInput.setText(clipboardUrl);
-                        activity.urlInput.requestFocus();
+                        activity.urlEditText.setText(clipboardUrl);
+                        activity.urlEditText.requestFocus();
                         // Selecting all after filling lets the next keystroke replace the whole
                         // URL.
-                        activity.urlInput.selectAll();
+                        activity.urlEditText.selectAll();
                     } else {
                         position -= (HistoryAdapter.this.hasClipboardUrl() ? 1 : 0);
                         // An unbound row reports -1, which becomes -1 or -2 after the shift. The
@@ -172,9 +172,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                             final String id = items.get(position).url;
                             WebBrowserEditUrlActivity activity =
                                     ((WebBrowserEditUrlActivity.HistoryItemListener) listener).activity;
-                            activity.urlInput.setText(id);
-                            activity.urlInput.requestFocus();
-                            activity.urlInput.selectAll();
+                            activity.urlEditText.setText(id);
+                            activity.urlEditText.requestFocus();
+                            activity.urlEditText.selectAll();
                         }
                     }
                 }
@@ -196,7 +196,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                             WebBrowserEditUrlActivity activity =
                                     ((WebBrowserEditUrlActivity.HistoryItemListener) listener).activity;
                             EditUrlPresenter presenter = activity.getPresenter();
-                            activity.urlInput.getText().toString();
+                            activity.urlEditText.getText().toString();
                             presenter.removeHistory(id);
                         }
                     }

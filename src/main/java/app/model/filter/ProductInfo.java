@@ -23,6 +23,7 @@ public class ProductInfo {
 	public List<Category> categories;
 	public List<SalesRank> salesRanks;
 	public ProductDetails details;
+	public PriceInfo priceInfo;
 
 	public static final class Category {
 		public int catId;
@@ -53,6 +54,44 @@ public class ProductInfo {
 		public float price;
 		public boolean inStock;
 		public boolean preferred = false;
+	}
+
+	/**
+	 * The ways the product API offers to look up prices ("price_info" -> "price_methods"); each
+	 * method is kept as its raw JSON object.
+	 */
+	public static final class PriceInfo {
+		public List<PriceMethod> priceMethods;
+	}
+
+	public static final class PriceMethod {
+		public JSONObject json;
+	}
+
+	/**
+	 * Reads the "data" object of the product API: the product record as fromJson reads it, plus
+	 * the price lookup methods when the response has them.
+	 */
+	public static ProductInfo parse(JSONObject data) {
+		ProductInfo productInfo = fromJson(data);
+		JSONObject priceInfoJson = data.optJSONObject("price_info");
+		if (priceInfoJson != null) {
+			PriceInfo priceInfo = new PriceInfo();
+			priceInfo.priceMethods = new ArrayList<PriceMethod>();
+			JSONArray methods = priceInfoJson.optJSONArray("price_methods");
+			if (methods != null) {
+				for (int i = 0; i < methods.length(); i++) {
+					JSONObject methodJson = methods.optJSONObject(i);
+					if (methodJson != null) {
+						PriceMethod method = new PriceMethod();
+						method.json = methodJson;
+						priceInfo.priceMethods.add(method);
+					}
+				}
+			}
+			productInfo.priceInfo = priceInfo;
+		}
+		return productInfo;
 	}
 
 	public static final class ProductDetails {

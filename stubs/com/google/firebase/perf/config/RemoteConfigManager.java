@@ -14,4 +14,9 @@ public class RemoteConfigManager {
     public static void b(RemoteConfigManager manager, Exception error) {
         manager.lastFetchError = error;
     }
+
+    /** A remote value, or the default when none was fetched (there is no remote config here). */
+    public Long getRemoteConfigValueOrDefault(String key, long defaultValue) {
+        return defaultValue;
+    }
 }

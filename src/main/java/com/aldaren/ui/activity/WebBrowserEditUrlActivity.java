@@ -126,7 +126,7 @@ public class WebBrowserEditUrlActivity extends PresenterActivity<EditUrlPresente
                 historyAdapter.clipboardUrl = null;
                 historyAdapter.notifyDataSetChanged();
             }
-            historyAdapter.historyList = null;
+            historyAdapter.items = null;
             historyAdapter.notifyDataSetChanged();
         }
         super.onDestroy();
@@ -143,7 +143,7 @@ public class WebBrowserEditUrlActivity extends PresenterActivity<EditUrlPresente
 
     @Override public final void showHistory(List<TabItem> historyList) {
         if (historyAdapter != null) {
-            historyAdapter.historyList = historyList;
+            historyAdapter.items = historyList;
             historyAdapter.notifyDataSetChanged();
         }
     }

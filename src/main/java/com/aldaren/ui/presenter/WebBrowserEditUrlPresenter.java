@@ -63,8 +63,8 @@ public class WebBrowserEditUrlPresenter extends BasePresenter implements EditUrl
             if (text != null) {
                 String url = text.toString();
                 // Only a clip that looks like a URL is offered
-                if (WebBrowserUtils.isUrl(url)) {
-                    view.setUrl(url);
+                if (WebBrowserUtils.isWebUrl(url)) {
+                    view.showCurrentUrl(url);
                 }
             }
         }
@@ -115,6 +115,6 @@ public class WebBrowserEditUrlPresenter extends BasePresenter implements EditUrl
             clipboard.setPrimaryClip(ClipData.newPlainText("", ""));
         }
         // The URL field is cleared in both branches.
-        view.setUrl(null);
+        view.showCurrentUrl(null);
     }
 }

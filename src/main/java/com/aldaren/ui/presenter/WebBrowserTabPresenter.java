@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import analytics.tracker.AnalyticsManager;
 import app.mvp.BasePresenter;
-import com.applovin.impl.gv;
 import com.applovin.impl.yu;
 import contract.TabPresenter;
 import contract.TabView;
@@ -68,7 +67,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements TabPresente
         // The cached set is updated right away, the change is persisted in the background
         if (tabManager.containsUrl(url)) {
             UrlSetCache tabManager = this.tabManager;
-            Lock lock = tabManager.lock;
+            Lock lock = tabManager.writeLock;
             lock.lock();
             try {
                 // Only the set change is held under the cache's lock. Persisting runs later, after
@@ -81,7 +80,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements TabPresente
             AsyncExecutors.background.execute(new ItemRemoveRunnable(8, tabManager, url));
         } else {
             UrlSetCache tabManager = this.tabManager;
-            Lock lock = tabManager.lock;
+            Lock lock = tabManager.writeLock;
             lock.lock();
             try {
                 tabManager.urls.add(url);
@@ -197,7 +196,8 @@ public class WebBrowserTabPresenter extends BasePresenter implements TabPresente
 
     @Override
     public final void openPage(String url, String title) {
-        AsyncExecutors.background.execute(new gv(this, url, title, 2));
+        // Records the visit in the browsing history; a null title keeps the stored one.
+        AsyncExecutors.background.execute(() -> historyStore.saveVisit(url, title));
     }
 
     @Override

@@ -120,20 +120,20 @@ public class TabWebView extends NestedWebView2 {
                 WebBrowserTabFragment fragment = ((WebBrowserTabFragment.TabWebViewCallback) tabWebViewCallback).fragment;
                 WebBrowserTabFragment.LOG.debug("==> handleJumpUrl, tabId: " + fragment.tabId + ", intent: " + intent);
                 try {
-                    WebBrowserTabFragment.WebBrowserHost webBrowserHost = fragment.getWebBrowserHost();
+                    WebBrowserTabFragment.WebBrowserHost webBrowserHost = fragment.getBrowserHost();
                     Context context = fragment.getContext();
                     if (webBrowserHost != null && context != null) {
                         ComponentName componentName = intent.resolveActivity(context.getPackageManager());
                         WebBrowserTabFragment.LOG.debug("intent.resolveActivity, componentName: " + componentName);
                         if (componentName != null) {
-                            webBrowserHost.openApp(intent, componentName.getPackageName(), true);
+                            webBrowserHost.openExternalApp(intent, componentName.getPackageName(), true);
                         } else {
                             // When no installed activity resolves the intent, its
                             // browser_fallback_url extra, if present, opens in a new tab instead.
                             String fallbackUrl = intent.getStringExtra("browser_fallback_url");
                             WebBrowserTabFragment.LOG.debug("Fail to resolve activity, intent: " + intent + ", fallback_url: " + fallbackUrl);
                             if (!TextUtils.isEmpty(fallbackUrl)) {
-                                webBrowserHost.openNewTab(fragment.tabId, null, fallbackUrl);
+                                webBrowserHost.onNewTab(fragment.tabId, null, fallbackUrl);
                             }
                         }
                     }
@@ -462,7 +462,7 @@ public class TabWebView extends NestedWebView2 {
                 TabWebViewCallback tabWebViewCallback = callback;
                 if (tabWebViewCallback != null) {
                     TabWebView tabWebView = (TabWebView) webView;
-                    WebBrowserTabFragment.WebBrowserHost webBrowserHost = ((WebBrowserTabFragment.TabWebViewCallback) tabWebViewCallback).fragment.getWebBrowserHost();
+                    WebBrowserTabFragment.WebBrowserHost webBrowserHost = ((WebBrowserTabFragment.TabWebViewCallback) tabWebViewCallback).fragment.getBrowserHost();
                     if (webBrowserHost != null) {
                         webBrowserHost.onTabClosed(tabWebView.getTabId());
                     }
@@ -479,9 +479,9 @@ public class TabWebView extends NestedWebView2 {
             // when no host is attached.
             if (tabWebViewCallback != null && isUserGesture) {
                 WebBrowserTabFragment fragment = ((WebBrowserTabFragment.TabWebViewCallback) tabWebViewCallback).fragment;
-                WebBrowserTabFragment.WebBrowserHost webBrowserHost = fragment.getWebBrowserHost();
+                WebBrowserTabFragment.WebBrowserHost webBrowserHost = fragment.getBrowserHost();
                 if (webBrowserHost != null) {
-                    webBrowserHost.openNewTab(fragment.tabId, resultMsg, null);
+                    webBrowserHost.onNewTab(fragment.tabId, resultMsg, null);
                 }
                 ret = true;
             }
@@ -571,9 +571,9 @@ public class TabWebView extends NestedWebView2 {
                 if (tabWebViewCallback != null) {
                     WebBrowserTabFragment fragment = ((WebBrowserTabFragment.TabWebViewCallback) tabWebViewCallback).fragment;
                     WebBrowserTabFragment.LOG.debug("==> onReceivedIcon, tabId: " + fragment.tabId + ", url: " + url);
-                    if (!WebBrowserUtils.isHomePageUrl(url)) {
-                        fragment.locationBar.favIconImageView.setImageBitmap(bitmap);
-                        fragment.getPresenter().saveFavIcon(url, bitmap);
+                    if (!WebBrowserUtils.isBlankPage(url)) {
+                        fragment.locationBar.favIconView.setImageBitmap(bitmap);
+                        fragment.getPresenter().saveThumbnail(url, bitmap);
                     }
                 }
             }
@@ -602,13 +602,13 @@ public class TabWebView extends NestedWebView2 {
                 WebBrowserTabFragment.LOG.debug("==> onReceivedTitle, tabId: " + fragment.tabId + ", title: " + title);
                 // A home page tab has its title stored as null, and the location bar title is left
                 // unchanged.
-                if (WebBrowserUtils.isHomePageUrl(url)) {
+                if (WebBrowserUtils.isBlankPage(url)) {
                     fragment.getPresenter().updateTitle(fragment.tabId, null);
                 } else {
                     fragment.locationBar.setTitle(title);
                     fragment.getPresenter().updateTitle(fragment.tabId, title);
-                    if (WebBrowserUtils.isHistoryUrl(url)) {
-                        fragment.getPresenter().updateHistoryTitle(url, title);
+                    if (WebBrowserUtils.isWebUrl(url)) {
+                        fragment.getPresenter().openPage(url, title);
                     }
                 }
             }
@@ -633,7 +633,7 @@ public class TabWebView extends NestedWebView2 {
 
             TabWebViewCallback tabWebViewCallback = callback;
             if (tabWebViewCallback != null) {
-                WebBrowserTabFragment.WebBrowserHost webBrowserHost = ((WebBrowserTabFragment.TabWebViewCallback) tabWebViewCallback).fragment.getWebBrowserHost();
+                WebBrowserTabFragment.WebBrowserHost webBrowserHost = ((WebBrowserTabFragment.TabWebViewCallback) tabWebViewCallback).fragment.getBrowserHost();
                 return webBrowserHost != null ? webBrowserHost.onShowFileChooser(valueCallback, fileChooserParams) : false;
             }
 
@@ -711,7 +711,7 @@ public class TabWebView extends NestedWebView2 {
             if (tabWebViewCallback != null) {
                 WebBrowserTabFragment fragment = ((WebBrowserTabFragment.TabWebViewCallback) tabWebViewCallback).fragment;
                 WebBrowserTabFragment.LOG.debug("==> onPageUrlChanged, tabId: " + fragment.tabId + ", url: " + url);
-                if (WebBrowserUtils.isHomePageUrl(url)) {
+                if (WebBrowserUtils.isBlankPage(url)) {
                     fragment.bottomBar.setBookmarkEnabled(false);
                     // A home page url is stored as null, which also disables the home button
                     // below.
@@ -720,12 +720,12 @@ public class TabWebView extends NestedWebView2 {
                     fragment.bottomBar.setBookmarkEnabled(true);
                 }
                 fragment.getPresenter().updateTab(fragment.tabId, url);
-                if (WebBrowserUtils.isHistoryUrl(url)) {
-                    fragment.getPresenter().updateHistoryTitle(url, TabWebView.this.getTitle());
+                if (WebBrowserUtils.isWebUrl(url)) {
+                    fragment.getPresenter().openPage(url, TabWebView.this.getTitle());
                 }
                 fragment.bottomBar.setBackwardButtonEnabled(TabWebView.this.canGoBack());
                 fragment.bottomBar.setForwardButtonEnabled(TabWebView.this.canGoForward());
-                fragment.bottomBar.setHomeButtonEnabled(!WebBrowserUtils.isHomePageUrl(url) && !TextUtils.isEmpty(url));
+                fragment.bottomBar.setHomeButtonEnabled(!WebBrowserUtils.isBlankPage(url) && !TextUtils.isEmpty(url));
             }
         }
 
@@ -743,11 +743,11 @@ public class TabWebView extends NestedWebView2 {
             if (callback != null) {
                 WebBrowserTabFragment fragment = ((WebBrowserTabFragment.TabWebViewCallback) callback).fragment;
                 WebBrowserTabFragment.LOG.debug("==> onPageFinished, tabId: " + fragment.tabId + ", url: " + url);
-                fragment.getPresenter().saveTabPreview(fragment.tabId, fragment.getTabPreview());
-                if (!WebBrowserUtils.isHomePageUrl(url)) {
+                fragment.getPresenter().updateThumbnail(fragment.tabId, fragment.captureScreenshot());
+                if (!WebBrowserUtils.isBlankPage(url)) {
                     BrowserLocationBar locationBar = fragment.locationBar;
-                    locationBar.pageInfoView.setVisibility(View.VISIBLE);
-                    locationBar.loadingView.setVisibility(View.GONE);
+                    locationBar.refreshButton.setVisibility(View.VISIBLE);
+                    locationBar.pauseButton.setVisibility(View.GONE);
                     String title = fragment.webView.getTitle();
                     if (!TextUtils.isEmpty(title)) {
                         fragment.locationBar.setTitle(title);
@@ -783,19 +783,19 @@ public class TabWebView extends NestedWebView2 {
                 }
                 WebBrowserTabFragment fragment = ((WebBrowserTabFragment.TabWebViewCallback) callback).fragment;
                 WebBrowserTabFragment.LOG.debug("==> onPageStarted, tabId: " + fragment.tabId + ", url: " + url);
-                fragment.updateLocationBarUrl(url);
-                if (WebBrowserUtils.isHomePageUrl(url)) {
+                fragment.showPage(url);
+                if (WebBrowserUtils.isBlankPage(url)) {
                     fragment.bottomBar.setBookmarkEnabled(false);
                     // Home page loads store no url and add no history entry.
                     fragment.getPresenter().updateTab(TabWebView.this.getTabId(), null);
                 } else {
                     fragment.bottomBar.setBookmarkEnabled(true);
                     fragment.getPresenter().updateTab(TabWebView.this.getTabId(), url);
-                    fragment.getPresenter().addHistory(url, TabWebView.this.getOriginalUrl());
+                    fragment.getPresenter().openPage(url, null);
                 }
                 fragment.bottomBar.setBackwardButtonEnabled(fragment.webView.canGoBack());
                 fragment.bottomBar.setForwardButtonEnabled(fragment.webView.canGoForward());
-                fragment.bottomBar.setHomeButtonEnabled(!WebBrowserUtils.isHomePageUrl(url) && !TextUtils.isEmpty(url));
+                fragment.bottomBar.setHomeButtonEnabled(!WebBrowserUtils.isBlankPage(url) && !TextUtils.isEmpty(url));
                 fragment.locationBar.setInSearchMode(false);
             }
 
@@ -840,8 +840,8 @@ public class TabWebView extends NestedWebView2 {
                     String url = TabWebView.this.getUrl();
                     // The url is inserted into an HTML-formatted string resource and rendered with
                     // Html.fromHtml.
-                    errorView.messageTextView.setText(Html.fromHtml(errorView.getContext().getString(R.string.msg_web_site_error, url)));
-                    errorView.descriptionTextView.setText(description);
+                    errorView.messageText.setText(Html.fromHtml(errorView.getContext().getString(R.string.msg_web_site_error, url)));
+                    errorView.descriptionText.setText(description);
                 }
             }
         }
@@ -892,7 +892,7 @@ public class TabWebView extends NestedWebView2 {
                 // When the blocked url is also the tab's current url, the tab exists only for that
                 // url and is closed.
                 if (stopOverrideLoading && isCurrentUrl) {
-                    WebBrowserTabFragment.WebBrowserHost host = fragment.getWebBrowserHost();
+                    WebBrowserTabFragment.WebBrowserHost host = fragment.getBrowserHost();
                     if (host != null) {
                         WebBrowserTabFragment.LOG.debug("Close initial url tab, tabId: " + fragment.tabId + ", url: " + url);
                         host.onTabClosed(fragment.tabId);

@@ -10,7 +10,9 @@ import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters;
 import adapter.AdapterCallback;
 import adapter.AdapterCallbackBase;
 import app.billing.BillingManager;
-import billing.InAppPurchasesListener;
+import app.billing.ProductQueryResponse;
+import app.billing2.BillingClientImpl;
+import app.billing2.ProductDetailsResponseListener;
 import app.callbacks.ActionRunnable;
 import app.callbacks.CallbackAdapter;
 import app.dispatch.DispatchRunnable;
@@ -21,7 +23,7 @@ import app.log.TagLogger;
 import app.billing2.InAppQueryParams;
 import app.billing2.ProductDetails;
 import app.billing2.PurchasesUpdatedListener;
-import sku.PlaySku;
+import license.ThinkSku;
 import util.StringUtils;
 import app.ui.LogHelper;
 
@@ -35,7 +37,7 @@ import java.util.Map;
  * Which callback is used decides what b, c and d hold. Each method casts them to its own types, so
  * an instance built for one callback throws ClassCastException if it is invoked through another.
  */
-public final class b_2 implements AdapterCallbackBase, EventDatabase.EventDatabaseListener, PurchasesUpdatedListener {
+public final class b_2 implements AdapterCallbackBase, EventDatabase.EventDatabaseListener, PurchasesUpdatedListener, ProductDetailsResponseListener {
     public final Object b;
     public final Object d;
     public final Object c;
@@ -75,7 +77,7 @@ public final class b_2 implements AdapterCallbackBase, EventDatabase.EventDataba
     public void onPurchasesUpdated(final com.android.billingclient.api.BillingResult result, final List list) {
         final BillingManager manager = (BillingManager) this.b;
         final BillingManager.InventoryCallback item = (BillingManager.InventoryCallback) this.c;
-        final androidx.datastore.preferences.protobuf.n_2 billingClient = (androidx.datastore.preferences.protobuf.n_2) this.d;
+        final BillingClientImpl billingClient = (BillingClientImpl) this.d;
         final TagLogger logger = BillingManager.logger;
         final int responseCode = result.a;
         final TagLogger billingLogger = BillingManager.logger;
@@ -91,7 +93,7 @@ public final class b_2 implements AdapterCallbackBase, EventDatabase.EventDataba
             builder.productType = "inapp";
             // The listener gets the first result and its purchase list, so the in-app results are
             // handled together with them.
-            billingClient.a(new InAppQueryParams(builder), new InAppPurchasesListener(manager, result, item, list));
+            billingClient.queryPurchasesAsync(new InAppQueryParams(builder), new ProductQueryResponse(manager, result, item, list));
         }
     }
 
@@ -137,9 +139,9 @@ public final class b_2 implements AdapterCallbackBase, EventDatabase.EventDataba
                                 continue;
                             }
                             // Micros are divided in float arithmetic, so 4990000 gives about 4.99.
-                            final PlaySku.PriceInfo priceInfo = new PlaySku.PriceInfo(pricingPhase.formattedPrice, priceMicros * 1.0f / 1000000.0f);
-                            final PlaySku.OfferInfo offerInfo = new PlaySku.OfferInfo(offerToken, subscriptionOfferDetails2.offerId, false);
-                            final PlaySku.SkuDetails skuDetails = new PlaySku.SkuDetails(priceInfo, productDetails, offerInfo);
+                            final ThinkSku.PriceAmount priceInfo = new ThinkSku.PriceAmount(pricingPhase.priceCurrencyCode, priceMicros * 1.0f / 1000000.0f);
+                            final ThinkSku.SubscriptionOfferInfo offerInfo = new ThinkSku.SubscriptionOfferInfo(offerToken, subscriptionOfferDetails2.offerId, false);
+                            final ThinkSku.PlaySkuDetailInfo skuDetails = new ThinkSku.PlaySkuDetailInfo(priceInfo, productDetails, offerInfo);
                             if (!TextUtils.isEmpty(productId)) {
                                 productMap.put(productId, skuDetails);
                             }
@@ -151,24 +153,24 @@ public final class b_2 implements AdapterCallbackBase, EventDatabase.EventDataba
                     // offer, then a regular one. A missing id selects nothing by id.
                     final String selectedOfferId = (String) offerIdMap.get(productId);
                     final Iterator iterator = subscriptionOfferDetails.iterator();
-                    PlaySku.SkuDetails selectedSku = null;
-                    PlaySku.SkuDetails regularSku = null;
-                    PlaySku.SkuDetails trialSku = null;
+                    ThinkSku.PlaySkuDetailInfo selectedSku = null;
+                    ThinkSku.PlaySkuDetailInfo regularSku = null;
+                    ThinkSku.PlaySkuDetailInfo trialSku = null;
                     while (iterator.hasNext()) {
                         final ProductDetails.SubscriptionOfferDetails subscriptionOfferDetails3 = (ProductDetails.SubscriptionOfferDetails) iterator.next();
                         final String offerToken = subscriptionOfferDetails3.offerToken;
                         final String basePlanId = subscriptionOfferDetails3.basePlanId;
                         final String offerId = subscriptionOfferDetails3.offerId;
                         billingLogger.debug("==> SubscriptionOfferDetails, BasePlanId:" + basePlanId + "  offerId:" + offerId + " offerToken:" + offerToken);
-                        PlaySku.PriceInfo mainPrice = null;
+                        ThinkSku.PriceAmount mainPrice = null;
                         int hasFreeTrial = 0;
-                        PlaySku.PriceInfo introPrice = null;
+                        ThinkSku.PriceAmount introPrice = null;
                         for (final ProductDetails.PricingPhase pricingPhase2 : (ArrayList<ProductDetails.PricingPhase>) subscriptionOfferDetails3.pricingPhases.pricingPhaseList) {
                             final long priceMicros = pricingPhase2.priceMicros;
                             if (priceMicros > 0L) {
                                 final double price = priceMicros * 1.0f / 1000000.0f;
-                                final String formattedPrice = pricingPhase2.formattedPrice;
-                                final PlaySku.PriceInfo priceInfo = new PlaySku.PriceInfo(formattedPrice, price);
+                                final String currencyCode = pricingPhase2.priceCurrencyCode;
+                                final ThinkSku.PriceAmount priceInfo = new ThinkSku.PriceAmount(currencyCode, price);
                                 final int billingCycleCount = pricingPhase2.billingCycleCount;
                                 // A phase billed for two cycles becomes the main price. A phase
                                 // billed once becomes the intro price, and also the main price if
@@ -177,7 +179,7 @@ public final class b_2 implements AdapterCallbackBase, EventDatabase.EventDataba
                                     mainPrice = priceInfo;
                                 }
                                 else if (billingCycleCount == 1) {
-                                    introPrice = new PlaySku.PriceInfo(formattedPrice, price);
+                                    introPrice = new ThinkSku.PriceAmount(currencyCode, price);
                                     if (mainPrice == null) {
                                         mainPrice = introPrice;
                                         introPrice = mainPrice;
@@ -191,8 +193,8 @@ public final class b_2 implements AdapterCallbackBase, EventDatabase.EventDataba
                         // An offer with no one-cycle phase gives no entry. When several offers of
                         // one kind qualify, the last one wins.
                         if (mainPrice != null && introPrice != null) {
-                            final PlaySku.OfferInfo offerInfo = new PlaySku.OfferInfo(offerToken, offerId, true);
-                            final PlaySku.SkuDetails skuDetails = new PlaySku.SkuDetails(mainPrice, productDetails, offerInfo, 0);
+                            final ThinkSku.SubscriptionOfferInfo offerInfo = new ThinkSku.SubscriptionOfferInfo(offerToken, offerId, true);
+                            final ThinkSku.PlaySkuDetailInfo skuDetails = new ThinkSku.PlaySkuDetailInfo(mainPrice, productDetails, offerInfo, 0);
                             if (hasFreeTrial != 0) {
                                 trialSku = skuDetails;
                             }
@@ -223,8 +225,8 @@ public final class b_2 implements AdapterCallbackBase, EventDatabase.EventDataba
                     // A one-time product without offer details is not stored.
                     if (oneTimePurchaseOfferDetails != null) {
                         final double price = oneTimePurchaseOfferDetails.priceMicros * 1.0f / 1000000.0f;
-                        final PlaySku.PriceInfo priceInfo = new PlaySku.PriceInfo(oneTimePurchaseOfferDetails.formattedPrice, price);
-                        final PlaySku.SkuDetails skuDetails = new PlaySku.SkuDetails(priceInfo, productDetails, null);
+                        final ThinkSku.PriceAmount priceInfo = new ThinkSku.PriceAmount(oneTimePurchaseOfferDetails.priceCurrencyCode, price);
+                        final ThinkSku.PlaySkuDetailInfo skuDetails = new ThinkSku.PlaySkuDetailInfo(priceInfo, productDetails, null);
                         if (!TextUtils.isEmpty(productId)) {
                             productMap.put(productId, skuDetails);
                         }

@@ -117,7 +117,7 @@ import codec2.AppEnvironment;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.LogLevel;
-import com.velvotra.core.AdsController;
+import com.velvotra.core.AdsManager;
 import com.velvotra.core.PendingAdsRequests;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.google.android.gms.tasks.Task;
@@ -274,7 +274,7 @@ public class MainApplication extends BaseApplication {
         TagLogger.registerTag(PermissionRequester.class, "351A0110360A13370A1D093614050E00012C3A0B06021D");
         TagLogger.registerTag(RuntimePermissionGuideActivity.class, "351A0110360A13370A1D093614050E0001232A0E12022E0C1036111F1316");
         TagLogger.registerTag(PendingAdsRequests.class, "370A0100360911260B1C");
-        TagLogger.registerTag(AdsController.class, "260B1C");
+        TagLogger.registerTag(AdsManager.class, "260B1C");
         TagLogger.registerTag(AdUtils.class, "2A0E17253B2A1303060E10360818");
         TagLogger.registerTag(AdmobAdapter.class, "260B020B3D26122A0A0B0D3E131F0801");
         TagLogger.registerTag(ViewfinderView.class, "31060A13390E18030A1D32360201");

@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import actions.ActivityAction;
+import app.ads.ActivityActionHandler;
 
 import androidx.core.content.ContextCompat;
 
@@ -15,6 +15,7 @@ import app.log.TagLogger;
 
 import app.dispatch.MultiCallback;
 
+import app.license.IabInfoAdapter;
 import app.license.ItemSpacingDecoration;
 import app.license.LicenseItemAdapter;
 
@@ -70,13 +71,13 @@ public class LicenseUpgradeActivity extends PurchaseBaseActivity {
         // of them must change together with it.
         restoreButton.id = 1;
         restoreButton.nameResHolder = new TitleBar.NameResHolder(R.string.btn_restore_purchased);
-        restoreButton.onClickListener = new ActivityAction(this, 9);
+        restoreButton.onClickListener = new ActivityActionHandler(this, 9);
         configure.titleBar.rightButtonItems.add(restoreButton);
         configure.titleBar.elevation = 0.0F;
         int bgColor = ContextCompat.getColor(this, R.color.th_content_bg);
         TitleBar bar = configure.titleBar;
         bar.titleBgColor = bgColor;
-        bar.viewModeHolder.customized = true;
+        bar.viewModeHolder.forceMoreButton = true;
         bar.buttonColor = ContextCompat.getColor(bar.getContext(), R.color.th_text_quaternary);
         configure.setLeftButton(new com.applovin.mediation.nativeAds.a_2(this, 10));
         TitleBar builtBar = configure.titleBar;
@@ -91,7 +92,7 @@ public class LicenseUpgradeActivity extends PurchaseBaseActivity {
         View upgraded = findViewById(R.id.v_upgraded);
         upgradedView = upgraded;
 
-        this.optionsAdapter = new LicenseItemAdapter(this);
+        this.optionsAdapter = new IabInfoAdapter(this);
         final LicenseItemAdapter adapter = this.optionsAdapter;
         adapter.callback = new MultiCallback(this, 10);
         // Stable ids require the adapter's getItemId to return a unique, unchanging id per item.

@@ -15,8 +15,8 @@ import androidx.activity.n_2;
 import app.billing.AdvertisingIdHelper;
 import app.billing.BillingManager;
 import app.billing.InAppPurchaseGaidCallback;
-import billing.InventoryQueryCallback;
-import billing.LicenseConfig;
+import app.billing.InventoryFailureListener;
+import app.billing.ListenerHolder;
 import app.billing.LicenseManager;
 import app.billing.LicenseStore;
 import app.billing.PurchaseController;
@@ -64,7 +64,7 @@ public class LicenseUpgradePresenter extends BasePresenter<ExtendedView> impleme
     public Handler mainHandler;
 
     public LicenseStore licenseManager;
-    public PurchaseController iabProductManager;
+    public PurchaseController purchaseController;
     public BillingManager iabHelper;
     public String productListJson;
     public LicenseManager licenseChecker;
@@ -85,7 +85,7 @@ public class LicenseUpgradePresenter extends BasePresenter<ExtendedView> impleme
                 }
             }
         }
-        iabProductManager = PurchaseController.instance;
+        purchaseController = PurchaseController.instance;
         // Each presenter gets its own BillingManager. Setup starts here and the connection is
         // ended in onDestroy2, so queries issued before setup finishes must be parked (see
         // showStatus).
@@ -115,7 +115,7 @@ public class LicenseUpgradePresenter extends BasePresenter<ExtendedView> impleme
     public final void onViewAttached(ExtendedView scene) {
         // The scene is recorded even when the view is detached. The purchase events sent later
         // read it from this field.
-        purchaseScene = ((ExtendedView) scene).getTitle();
+        purchaseScene = ((ExtendedView) scene).getPurchaseScene();
         ExtendedView view = this.view;
         if (view == null) {
             return;
@@ -215,7 +215,7 @@ public class LicenseUpgradePresenter extends BasePresenter<ExtendedView> impleme
             // wins.
             int recommendedIndex = 0;
             for (int i = 0; i < length; i++) {
-                PriceInfo item = PurchaseController.parseIabProduct(itemsArray.getJSONObject(i));
+                PriceInfo item = PurchaseController.parseProduct(itemsArray.getJSONObject(i));
                 if (item != null) {
                     parsedItems.add(item);
                     // Matching ignores case, and an empty recommended id matches nothing.
@@ -256,7 +256,7 @@ public class LicenseUpgradePresenter extends BasePresenter<ExtendedView> impleme
         // States 3 and 5 fail without querying. The failure is posted to the billing handler
         // instead of running inline, so the callback still fires asynchronously.
         if (billing.connectionState == 3 || billing.connectionState == 5) {
-            BillingManager.LOGGER.error("queryPrice failed, mIabClientState: " + StringUtils.stateName(billing.connectionState), null);
+            BillingManager.logger.error("queryPrice failed, mIabClientState: " + StringUtils.stateName(billing.connectionState), null);
             billing.mainHandler.post(new n_2(productCallback, 12));
             return;
         }
@@ -264,7 +264,7 @@ public class LicenseUpgradePresenter extends BasePresenter<ExtendedView> impleme
         // While setup is pending, the items and callback are parked on the BillingManager for
         // setup completion. A second call before then replaces the first.
         if (billing.connectionState == 1 || billing.connectionState == 2) {
-            BillingManager.LOGGER.debug("IabHelper is not setup, do query Multiple Iab Products after setup complete");
+            BillingManager.logger.debug("IabHelper is not setup, do query Multiple Iab Products after setup complete");
             billing.products = items;
             billing.productListener = productCallback;
             return;
@@ -318,7 +318,7 @@ public class LicenseUpgradePresenter extends BasePresenter<ExtendedView> impleme
                 BillingManager billing = iabHelper;
                 // The view must be an Activity, because the billing flow is launched from it.
                 Activity activity = (Activity) view;
-                ThinkSku.PlaySkuDetails skuDetails = skuInfo.playSkuDetails;
+                ThinkSku.PlaySkuDetailInfo skuDetails = skuInfo.playSkuDetails;
                 String scene = this.purchaseScene;
                 SubsPurchaseListener listener = new SubsPurchaseListener(this);
                 String advertisingId = billing.advertisingId;
@@ -355,7 +355,7 @@ public class LicenseUpgradePresenter extends BasePresenter<ExtendedView> impleme
             // Async
             BillingManager billing = iabHelper;
             Activity activity = (Activity) view;
-            ThinkSku.PlaySkuDetails skuDetails = skuInfo.playSkuDetails;
+            ThinkSku.PlaySkuDetailInfo skuDetails = skuInfo.playSkuDetails;
             String scene = this.purchaseScene;
             InappPurchaseListener listener = new InappPurchaseListener(this);
             String advertisingId = billing.advertisingId;
@@ -472,37 +472,37 @@ public class LicenseUpgradePresenter extends BasePresenter<ExtendedView> impleme
 
         boolean forceRefresh;
         if (!loading) {
-            forceRefresh = LicenseConfig.isEnabled();
+            forceRefresh = ListenerHolder.hasListener();
         } else {
             forceRefresh = true;
         }
-        TagLogger logger = LicenseManager.LOGGER;
+        TagLogger logger = LicenseManager.logger;
         logger.debug("==> refreshLicense");
         long currentTimeMillis = System.currentTimeMillis();
-        LicenseStore store = checker.licenseStore;
+        LicenseStore store = checker.store;
         Context context = store.context;
         // The refresh time is stored before the network check, so an attempt that fails for lack
         // of network still updates it.
-        store.config.setLong(currentTimeMillis, context, "RefreshLicenseTimestamp");
+        store.prefs.putLong(currentTimeMillis, context, "RefreshLicenseTimestamp");
         logger.debug("==> checkProInAppAndSubsPurchase");
         if (!SystemUtils.isNetworkAvailable(checker.context)) {
             logger.debug("No network");
             // Without network the check fails through notifyFailure(3) and billing is never
             // touched.
-            checker.notifyFailure(3);
+            checker.notifyStatus(3);
         } else {
-            BillingManager billing = checker.billingManager;
-            InventoryQueryCallback inventoryCallback = new InventoryQueryCallback(checker, forceRefresh);
+            BillingManager billing = checker.billing;
+            InventoryFailureListener inventoryCallback = new InventoryFailureListener(checker, forceRefresh);
             // Same state handling as the price query in showStatus. 3 and 5 fail via the billing
             // handler, 1 and 2 park the callback until setup completes, and 4 queries now.
             if (billing.connectionState == 3 || billing.connectionState == 5) {
-                BillingManager.LOGGER.error("queryPrice failed, mIabClientState: " + StringUtils.stateName(billing.connectionState), null);
+                BillingManager.logger.error("queryPrice failed, mIabClientState: " + StringUtils.stateName(billing.connectionState), null);
                 billing.mainHandler.post(new l_2(inventoryCallback, 10));
             } else if (billing.connectionState == 1 || billing.connectionState == 2) {
-                BillingManager.LOGGER.debug("IabHelper is not setup, do query after setup complete");
-                billing.inventoryListener = inventoryCallback;
+                BillingManager.logger.debug("IabHelper is not setup, do query after setup complete");
+                billing.pendingInventoryCallback = inventoryCallback;
             } else if (billing.connectionState == 4) {
-                billing.queryInventory(inventoryCallback);
+                billing.queryInventoryAsync(inventoryCallback);
             }
         }
     }

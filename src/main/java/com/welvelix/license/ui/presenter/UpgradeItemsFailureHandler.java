@@ -8,7 +8,7 @@ import license.BillingUnavailableReason;
 
 import analytics.tracker.AnalyticsManager;
 
-import view.MainView;
+import view.ExtendedView;
 
 /**
  * Handles a failed product load: logs it, sends an "iab_items_load_result" failure event, then
@@ -38,9 +38,10 @@ public final class UpgradeItemsFailureHandler implements LicenseUpgradePresenter
 		// Posted so the view is touched on the main thread whichever thread calls this. The view
 		// is checked again at run time because it may detach before the post runs.
 		presenter.mainHandler.post(() -> {
-			MainView view = presenter.view;
+			ExtendedView view = presenter.view;
 			if (view != null) {
-				view.showBillingUnavailable(reason);
+				view.clearFields();
+				view.showNotice(reason);
 			}
 		});
 	}

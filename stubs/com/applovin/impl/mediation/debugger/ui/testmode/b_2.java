@@ -28,6 +28,14 @@ public final class b_2 implements View.OnClickListener {
             case 10: // tab manager, back
                 ((Activity) target).finish();
                 return;
+            case 2: { // code preview, copy the code's content
+                com.obmeren.qrcode.main.ui.activity.PreviewCodeActivity activity =
+                        (com.obmeren.qrcode.main.ui.activity.PreviewCodeActivity) target;
+                app.util2.ShareUtils.copyToClipboard(activity, activity.qrContent);
+                android.widget.Toast.makeText(activity, qrscanner.qrcode.barcode.reader.qrcodegenerator.R.string.toast_copy_to_clipboard,
+                        android.widget.Toast.LENGTH_SHORT).show();
+                return;
+            }
             case 4: { // product result, search Open Food Facts for the scanned code
                 ScanResultProductActivity activity = (ScanResultProductActivity) target;
                 activity.openBrowserWithAd("https://world.openfoodfacts.org/product/" + activity.rawContent);

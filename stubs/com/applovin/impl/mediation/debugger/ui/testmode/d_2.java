@@ -14,10 +14,14 @@ public final class d_2 implements View.OnClickListener {
         this.mode = mode;
     }
 
-    // Modes whose project code is not known from their callers (1 product "no price" row,
-    // 2 history favourite, 3 permission allow, 5 licence "upgraded") do nothing.
+    // Modes whose project code is not known from their callers (2 history favourite, 3 permission allow, 5 licence "upgraded") do nothing.
     @Override
     public void onClick(View view) {
+        if (mode == 1) { // product result, no price found: the FAQ on missing prices
+            android.app.Activity activity = (android.app.Activity) target;
+            activity.startActivity(new android.content.Intent(activity, com.obmeren.qrcode.main.ui.activity.NoPriceFaqActivity.class));
+            return;
+        }
         if (mode == 6) { // default-browser sheet, cancel
             ((DialogFragment) target).dismissAllowingStateLoss();
         }

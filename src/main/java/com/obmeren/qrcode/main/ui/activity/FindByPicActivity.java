@@ -381,9 +381,9 @@ public class FindByPicActivity extends BaseActivity<FindByPicContract> implement
                 // The preview is loaded only if the dialog already has a context and an image
                 // view. Otherwise only imageUri is passed on.
                 dialog.imageUri = imageUri;
-                Context dialogContext = dialog.attachedContext;
-                if (dialogContext != null && dialog.previewImageView != null) {
-                    com.bumptech.glide.Glide.with(dialogContext).load(imageUri).into(dialog.previewImageView);
+                Context dialogContext = dialog.context;
+                if (dialogContext != null && dialog.previewImage != null) {
+                    com.bumptech.glide.Glide.with(dialogContext).load(imageUri).into(dialog.previewImage);
                 }
                 // This tag must match the lookup in hideAiProgressDialog.
                 dialog.showNamed(this, "AIScanProgressDialog");

@@ -53,7 +53,7 @@ public class PrivacySettingActivity extends BaseActivity {
             // ignored.
             if (id == 11) {
                 PrivacySettingActivity activity = PrivacySettingActivity.this;
-                Context context = ConsentManager.getInstance(activity).context;
+                Context context = ConsentManager.getInstance(activity).appContext;
                 SharedPreferences sharedPreferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
                 // Each preferences write is skipped if the preferences or editor is null.
                 SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
@@ -72,7 +72,7 @@ public class PrivacySettingActivity extends BaseActivity {
 
                 // Request a fresh consent status when the stored one is marked stale
                 ConsentManager consentManager = ConsentManager.getInstance(activity);
-                Context consentContext = consentManager.context;
+                Context consentContext = consentManager.appContext;
                 SharedPreferences updatedPreferences = consentContext.getSharedPreferences("main", Context.MODE_PRIVATE);
                 if (updatedPreferences == null || !updatedPreferences.getBoolean("ads_consent_updated", false)) {
                     // A fresh consent status is requested only when remote config enables consent
@@ -111,7 +111,7 @@ public class PrivacySettingActivity extends BaseActivity {
         items.add(privacyPolicyItem);
 
         // With no stored value, or null preferences, the toggle starts on (default true).
-        SharedPreferences sharedPreferences = ConsentManager.getInstance(this).context.getSharedPreferences("main", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = ConsentManager.getInstance(this).appContext.getSharedPreferences("main", Context.MODE_PRIVATE);
         ThinkListItemViewToggle allowUsageTrackToggleItem = new ThinkListItemViewToggle(
                 11, this, getString(R.string.item_text_allow_usage_track),
                 sharedPreferences == null || sharedPreferences.getBoolean("ads_allow_personalized_enabled", true)

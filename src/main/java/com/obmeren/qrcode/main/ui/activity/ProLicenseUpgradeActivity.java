@@ -116,7 +116,7 @@ public class ProLicenseUpgradeActivity extends BaseActivity<MainView> implements
     public ThinkSku selectedItem;
 
     /**
-     * The source tag stored here is read back by getPurchaseSource().
+     * The source tag stored here is read back by getPurchaseScene().
      */
     public static void launchFromMedia(FragmentActivity activity, String fromMedia) {
         Intent intent = new Intent(activity, ProLicenseUpgradeActivity.class);
@@ -214,7 +214,7 @@ public class ProLicenseUpgradeActivity extends BaseActivity<MainView> implements
     }
 
     @Override
-    public String getPurchaseSource() {
+    public String getPurchaseScene() {
         String fromMedia = getIntent().getStringExtra("IntentKeyFromMedia");
         // A missing or empty source extra is reported as "default".
         return !TextUtils.isEmpty(fromMedia) ? fromMedia : "default";
@@ -251,7 +251,7 @@ public class ProLicenseUpgradeActivity extends BaseActivity<MainView> implements
      * Shown under "handling_iab_sub_purchase_query"; showHeader() dismisses it by that tag.
      */
     @Override
-    public void showHandlingPurchaseQuery() {
+    public void showRetry() {
         Context context = this.getApplicationContext();
         ProgressDialogFragment.Params params = new ProgressDialogFragment.Params();
         params.message = context.getString(R.string.loading);
@@ -300,7 +300,7 @@ public class ProLicenseUpgradeActivity extends BaseActivity<MainView> implements
     }
 
     @Override
-    public void showLoadingPrice() {
+    public void showEmpty() {
         setLoadingVisible(true);
     }
 
@@ -451,7 +451,7 @@ public class ProLicenseUpgradeActivity extends BaseActivity<MainView> implements
             int selectedIndex = adapter.prices.indexOf(selectedItem);
             adapter.selectedIndex = selectedIndex;
             // The recommended row starts out as the selected row.
-            adapter.recommendedIndex = selectedIndex;
+            adapter.recommendIndex = selectedIndex;
             adapter.notifyItemChanged(selectedIndex);
             adapter.notifyItemChanged(adapter.previousSelectedIndex);
             // displayedItem and the price texts follow the recommended sku.

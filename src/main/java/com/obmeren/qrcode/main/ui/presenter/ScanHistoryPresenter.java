@@ -130,7 +130,7 @@ public class ScanHistoryPresenter extends BasePresenter implements ScanHistoryCo
             // matches. Column positions are _id 0, title 1, content_type 2, content 3, format 4
             // and 5, scan_time_utc 6, favorite_id 7 and label 8. Two favorites with equal content
             // make a scan appear twice.
-            Cursor rawQuery = ((DataOpenHelper) this.scanHistoryDao.openHelper).getReadableDatabase().rawQuery("SELECT a._id, a.title, a.content_type, a.content, a.format, a.format, a.scan_time_utc, b._id as favorite_id, b.label FROM scan_history a LEFT JOIN favorite b ON a.content=b.content order by scan_time_utc DESC", null);
+            Cursor rawQuery = ((DataOpenHelper) this.scanHistoryDao.dbHelper).getReadableDatabase().rawQuery("SELECT a._id, a.title, a.content_type, a.content, a.format, a.format, a.scan_time_utc, b._id as favorite_id, b.label FROM scan_history a LEFT JOIN favorite b ON a.content=b.content order by scan_time_utc DESC", null);
             if (rawQuery != null) {
                 return new ScanHistoryCursor(rawQuery);
             }

@@ -1,0 +1,22 @@
+package app.acknowledge;
+
+import com.android.billingclient.api.BillingResult;
+
+import app.billing.BillingManager;
+import app.billing2.AcknowledgePurchaseResponseListener;
+
+/**
+ * Logs the store's answer to acknowledging a purchase (kind 11: a purchase of BillingManager).
+ */
+public final class AckPurchaseListener implements AcknowledgePurchaseResponseListener {
+    public final int kind;
+
+    public AckPurchaseListener(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+        BillingManager.logger.debug("acknowledgePurchase, responseCode: " + billingResult.a + ", " + billingResult.b);
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for the Firebase analytics connector: one listener per origin; events logged here go to
+// the listener of their origin (there is no analytics service behind it).
+package connector;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class AnalyticsConnector {
+    public interface Listener {
+        void onMessageTriggered(int id, Bundle extras);
+    }
+
+    private final Map<String, Listener> listeners = new HashMap<>();
+
+    /** Registers a listener for an origin; null when that origin already has one. */
+    public synchronized ListenerHandle registerListener(String origin, Listener listener) {
+        if (listeners.containsKey(origin)) {
+            return null;
+        }
+        listeners.put(origin, listener);
+        return new ListenerHandle(this, origin);
+    }
+
+    synchronized void unregister(String origin) {
+        listeners.remove(origin);
+    }
+
+    public void logEvent(String origin, String name, Bundle params) {
+        Listener listener;
+        synchronized (this) {
+            listener = listeners.get(origin);
+        }
+        if (listener != null) {
+            Bundle extras = new Bundle();
+            extras.putString("name", name);
+            extras.putBundle("params", params);
+            listener.onMessageTriggered(2, extras);
+        }
+    }
+}

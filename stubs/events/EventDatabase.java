@@ -1,0 +1,28 @@
+// Stand-in for datatransport internal SQLiteEventStore: keeps the counts of dropped events per log
+// source and reason (in memory here).
+package events;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import metrics.DroppedEvent;
+
+public class EventDatabase {
+    /** A step run against the store, such as reading a cursor. */
+    public interface EventDatabaseListener {
+        Object apply(Object input);
+    }
+
+    private final Map<String, Long> droppedCounts = new HashMap<>();
+
+    public synchronized void recordDroppedEvent(long count, DroppedEvent.Reason reason, String logSource) {
+        String key = logSource + "/" + reason;
+        Long previous = droppedCounts.get(key);
+        droppedCounts.put(key, (previous == null ? 0L : previous) + count);
+    }
+
+    public synchronized long droppedCount(String logSource, DroppedEvent.Reason reason) {
+        Long count = droppedCounts.get(logSource + "/" + reason);
+        return count == null ? 0L : count;
+    }
+}

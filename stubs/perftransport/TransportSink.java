@@ -1,0 +1,24 @@
+// Stand-in for Firebase Performance internal: the transport events go out through. There is no
+// performance backend here, so an event is only counted.
+package perftransport;
+
+import com.google.android.datatransport.TransportFactory;
+
+import providers.Provider;
+
+public final class TransportSink {
+    public static final Object sharedLock = new Object();
+
+    public final Provider<TransportFactory> factoryProvider;
+    public final String logSource;
+    public int loggedCount;
+
+    public TransportSink(Provider<TransportFactory> factoryProvider, String logSource) {
+        this.factoryProvider = factoryProvider;
+        this.logSource = logSource;
+    }
+
+    public synchronized void log(Object event) {
+        loggedCount++;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Kotlin's Charsets as the code names it: the default charset of Kotlin strings.
+package textcodec;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+public final class CharsetConstants {
+    public static final Charset DEFAULT = StandardCharsets.UTF_8;
+
+    private CharsetConstants() {
+    }
+}
