@@ -5,6 +5,7 @@ package events;
 import java.util.HashMap;
 import java.util.Map;
 
+import event.EventName;
 import metrics.DroppedEvent;
 
 public class EventDatabase {
@@ -12,6 +13,9 @@ public class EventDatabase {
     public interface EventDatabaseListener {
         Object apply(Object input);
     }
+
+    /** The encoding events are stored in when none is named. */
+    public static final EventName DEFAULT_NAME = new EventName("proto");
 
     private final Map<String, Long> droppedCounts = new HashMap<>();
 

@@ -9,6 +9,9 @@ import java.util.Set;
 public final class SdkLogger {
     public static final SdkLogger instance = new SdkLogger();
 
+    /** Set once the SDK's feature check says its logging may run. */
+    public static volatile boolean enabled;
+
     /** The kinds of debug logging that are on: none, unless switched on. */
     public static final Set<LoggingBehavior> loggingBehaviors = EnumSet.noneOf(LoggingBehavior.class);
 

@@ -113,7 +113,7 @@ public class BillingClientImpl {
         mainHandler.post(() -> listener.onConsumeResponse(result, params.token));
     }
 
-    public void acknowledgePurchase(String purchaseToken, AcknowledgePurchaseResponseListener listener) {
+    public void acknowledgePurchase(String purchaseToken, AcknowledgeCallback listener) {
         BillingResult result;
         if (!isReady()) {
             result = notReady();
@@ -122,7 +122,7 @@ public class BillingClientImpl {
         } else {
             result = new BillingResult(8, "Item not owned.");
         }
-        mainHandler.post(() -> listener.onAcknowledgePurchaseResponse(result));
+        mainHandler.post(() -> listener.onAcknowledge(result));
     }
 
     private static boolean owns(List<Purchase> purchases, String purchaseToken) {

@@ -2,13 +2,13 @@ package tabs;
 
 import java.util.ArrayList;
 
-import listing.ListingAdapter;
+import grouped.GroupedAdapter;
 
 /**
  * Adapter data for the entries under parentId. The list starts empty.
  */
 public final class TabList
-    implements ListingAdapter.DataSource
+    implements GroupedAdapter.DataSource
 {
 
     public final ArrayList entries;

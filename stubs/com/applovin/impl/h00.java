@@ -20,7 +20,7 @@ public final class h00 implements Runnable {
         if (mode == 3) { // acknowledge a verified purchase with the store
             app.billing.BillingManager manager = (app.billing.BillingManager) a0;
             if (manager.billingClient != null) {
-                manager.billingClient.acknowledgePurchase((String) a1, (app.billing2.AcknowledgePurchaseResponseListener) a2);
+                manager.billingClient.acknowledgePurchase((String) a1, (app.billing2.AcknowledgeCallback) a2);
             }
         }
     }

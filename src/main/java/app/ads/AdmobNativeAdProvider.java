@@ -133,7 +133,7 @@ public final class AdmobNativeAdProvider implements AdsManager.BannerAdApi {
                             // blocked as "already loading".
                             AdmobNativeAdProvider.this.nativeAd = null;
                             AdmobNativeAdProvider.this.loadingStartMillis = 0;
-                            AdmobNativeAdProvider.this.retryPolicy.scheduleRetry(new CallbackRouter(this, 2));
+                            AdmobNativeAdProvider.this.retryPolicy.scheduleRetry(new CallbackRouter(AdmobNativeAdProvider.this, 2));
                         }
 
                         @Override

@@ -103,7 +103,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 downloadDialog.getClass();
                 analytics.tracker.AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
                 analyticsManager.sendEvent("CLK_CancelDownload_DownloadDialog", null);
-                Activity activity2 = downloadDialog.G();
+                Activity activity2 = downloadDialog.getActivity();
                 // The dialog is dismissed only while it has a host activity, and that host must be
                 // a WebBrowserActivity or the cast throws.
                 if (activity2 != null) {

@@ -26,7 +26,7 @@ public final class MultiListenerAdapter implements CallbackToFutureAdapter.Resol
         com.velvotra.core.AdsEventDispatcher.ListenerAction,
         z8.n_2,
         hc_2.b_2,
-        u8.TransactionGuard.CriticalSection,
+        com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection,
         xd.EventChannel.Listener,
         app.scanner.dialog.DocScanExportTipDialog.ExportListener,
         app.dialog2.ThemedAlertDialog.Builder.CustomViewCallback,
@@ -84,9 +84,10 @@ public final class MultiListenerAdapter implements CallbackToFutureAdapter.Resol
 
     @Override
     public void invoke(com.velvotra.core.AdsManager.AdsDefaultListener adsDefaultListener) {
-        app.ads.AdmobNativeAdProvider.NativeAdRequest nativeAdRequest = (app.ads.AdmobNativeAdProvider.NativeAdLoader) this.first;
+        // Was NativeAdRequest/NativeAdLoader.scene, which exist nowhere: the native listener holds the placement.
+        app.ads.AdmobNativeAdProvider.NativeAdListener nativeAdRequest = (app.ads.AdmobNativeAdProvider.NativeAdListener) this.first;
         String str = (String) this.second;
-        adsDefaultListener.onAdLoaded(AdType.Native, str, nativeAdRequest.scene);
+        adsDefaultListener.onAdLoaded(AdType.Native, str, nativeAdRequest.placement);
     }
 
     /**

@@ -183,7 +183,7 @@ public final class TaskCallbacks
      * Used for purchase acknowledgement: kind is fixed at 6, and the token becomes the payload
      * that onAcknowledge logs.
      */
-    public TaskCallbacks(BillingManager.BillingEventMarker listener, String token) {
+    public TaskCallbacks(BillingManager.BillingCallback listener, String token) {
         kind = 6;
         payload = token;
         owner = listener;

@@ -47,7 +47,7 @@ public final class ButtonClickListener implements android.content.DialogInterfac
                     activity.startActivity(intent);
                 }
 
-                fragment.dismissFragment(false, false);
+                fragment.dismiss();
                 return;
             }
         }

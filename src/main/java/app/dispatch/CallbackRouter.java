@@ -5,16 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import ads.adapter.AdRevenueReporter;
-import ads.adapter.AdsReloader;
 import ads.adapter.AppOpenAdProvider;
-import ads.adapter.DelayedReloadTask;
+import ads.adapter.MaxRewardedAdProvider;
 import ads.director.BaseAppOpenLandingActivity;
 import app.adtype.AdType;
 import analytics.tracker.AnalyticsManager;
 import app.adapters.HistoryAdapter;
 import app.adapters.HistoryAdapter2;
-import app.ads.DelayedRetryTask;
-import app.ads.RetryingAdLoader;
+import app.ads.AdmobNativeAdProvider;
 import app.ads2.AdRetryHelper;
 import app.ads2.NativeAdConfig;
 import app.callback.FilterDataHolder;
@@ -154,18 +152,16 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, Functi
 
     @Override
     public final void onRetry() {
-        // Kind 2 retries through a DelayedRetryTask target; any other kind treats the target as a
-        // DelayedReloadTask.
+        // Kind 2 retries through an AdmobNativeAdProvider target; any other kind treats the target as a
+        // MaxRewardedAdProvider.
         switch (this.kind) {
             case 2:
-                DelayedRetryTask task = (DelayedRetryTask) this.target;
-                RetryingAdLoader retryHelper = task.owner;
-                retryHelper.retry();
+                AdmobNativeAdProvider retryHelper = (AdmobNativeAdProvider) this.target;
+                retryHelper.doLoadAd();
                 break;
             default:
-                DelayedReloadTask task2 = (DelayedReloadTask) this.target;
-                AdsReloader reloader = task2.owner;
-                reloader.loadAd(false);
+                MaxRewardedAdProvider reloader = (MaxRewardedAdProvider) this.target;
+                reloader.loadAdInternal(false);
                 break;
         }
     }

@@ -13,26 +13,26 @@ import java.util.ArrayList;
 
 import encoding.StreamEncoder;
 import events.EventSet;
-import eventstore.EventDatabase;
+import events.EventDatabase;
 import androidx.arch.core.util.Function;
 import jsonencoding.JsonEncoder;
 import app.log.TagLogger;
-import messaging.TokenHelper;
-import payload.Payload;
+import push.TokenCompleteListener;
+import app.codec.Payload;
 import payloadcodec.PayloadCodec;
 import reportjson.ReportJsonTransform;
 import rollout.RolloutAssignment;
 import rollout.RolloutVariant;
-import sdklog.SdkLogger;
+import sdkcore.SdkLogger;
 import storage.StorageException;
-import transport.EventName;
-import transport.PayloadTransformer;
+import event.EventName;
+import com.google.android.datatransport.Transformer;
 
 /**
  * One object serving several callback interfaces. apply() picks its conversion by kind, and each
  * kind casts its input to its own type, so a mismatched input fails with ClassCastException.
  */
-public final class MultiplexCallback implements Function, EventSet.Dispatcher, com.facebook.internal.s_2.a_2, EventDatabase.EventDatabaseListener, ReportJsonTransform.ObjectParser, PayloadTransformer, OnFailureListener {
+public final class MultiplexCallback implements Function, EventSet.Dispatcher, com.facebook.internal.s_2.a_2, EventDatabase.EventDatabaseListener, ReportJsonTransform.ObjectParser, Transformer, OnFailureListener {
     // Selects which conversion apply() performs.
     public final int kind;
 
@@ -228,8 +228,8 @@ public final class MultiplexCallback implements Function, EventSet.Dispatcher, c
      */
     @Override
     public void onFailure(Exception exc) {
-        TagLogger tagLogger = TokenHelper.logger;
+        TagLogger tagLogger = TokenCompleteListener.logger;
         String str = "getToken: " + exc.getMessage();
-        TokenHelper.logger.error(str, null);
+        TokenCompleteListener.logger.error(str, null);
     }
 }

@@ -104,8 +104,8 @@ public final class DispatchRunnable implements Runnable {
                 AdsManager adsManager = (AdsManager) this.target;
                 AdsManager.AbstractNativeAd abstractNativeAd = (AdsManager.AbstractNativeAd) this.payload;
                 adsManager.getClass();
-                // Ads already consumed are dropped without logging.
-                if (!abstractNativeAd.consumed) {
+                // Ads already destroyed are dropped without logging.
+                if (!abstractNativeAd.destroyed) {
                     if (adsManager.bannerAd.isReady()) {
                         AdsManager.logger.debug("Native ad is ready, consume ad directly");
                         adsManager.bannerAd.consumeAd(abstractNativeAd);
@@ -166,7 +166,7 @@ public final class DispatchRunnable implements Runnable {
                 UpdateDialogFragment updateDialogFragment = lifecycleSafeAction.dialog;
                 // After the dialog is destroyed the bitmap is ignored, so views of a torn-down
                 // dialog are never touched.
-                if (!updateDialogFragment.destroyed) {
+                if (updateDialogFragment.getDialog() != null) {
                     updateDialogFragment.indicatorImage.setImageBitmap(bitmap);
                     // 0 is View.VISIBLE; the image stays hidden until a bitmap arrives.
                     updateDialogFragment.indicatorImage.setVisibility(0);

@@ -31,7 +31,7 @@ public final class CloseTextSizeClickListener implements View.OnClickListener {
             DialogShowDismissDelegate helper = owner.helper;
             String it = helper.pendingTag;
             if (it != null) {
-                host.pendingDialogTags.remove(it);
+                host.dialogDelegate.dismissDialogFragmentSafely(it);
                 helper.pendingTag = null;
             }
             // The sheet is dismissed before the restored zoom is applied.

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import app.browser.tab.WebBrowserTabFragment;
 import app.dialog2.FragmentHostDialogFragment;
-import app.scanner.dialog.DialogActionListener;
+import app.scanner.dialog.ActionClickListener;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
@@ -35,7 +35,7 @@ public class DeleteBookmarkDialog extends FragmentHostDialogFragment<WebBrowserT
 
         TextView tvNegative = root.findViewById(R.id.btn_negative);
         tvNegative.setText(R.string.cancel);
-        tvNegative.setOnClickListener(new DialogActionListener(this, 3));
+        tvNegative.setOnClickListener(new ActionClickListener(this, 3));
 
         TextView tvPositive = root.findViewById(R.id.btn_positive);
         tvPositive.setText(R.string.delete);

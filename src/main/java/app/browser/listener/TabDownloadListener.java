@@ -42,7 +42,7 @@ public final class TabDownloadListener implements DownloadListener {
                 if (close) {
                     WebBrowserTabFragment.WebBrowserHost host = cb.fragment.getBrowserHost();
                     if (host != null) {
-                        WebBrowserTabFragment.logger.debug("Close initial url tab, tabId: " + cb.fragment.tabId + ", url: " + url);
+                        WebBrowserTabFragment.LOG.debug("Close initial url tab, tabId: " + cb.fragment.tabId + ", url: " + url);
                         host.onTabClosed(cb.fragment.tabId);
                     }
                 }

@@ -135,7 +135,7 @@ public final class DownloadController {
                 currentDat = new TabList(startOfDay);
                 groupedDat.add(currentDat);
             }
-            currentDat.items.add(fileEntry);
+            currentDat.entries.add(fileEntry);
         }
 
         return groupedDat;

@@ -24,7 +24,7 @@ public final class ContextMenuListener implements View.OnCreateContextMenuListen
         int type = hitTestResult.getType();
         String extra = hitTestResult.getExtra();
         String str = "Long press hit test, type: " + type + ", extra: " + extra;
-        WebBrowserTabFragment.logger.debug(str);
+        WebBrowserTabFragment.LOG.debug(str);
         String str2 = null;
         String str3 = null;
         String imageUrl = null;
@@ -52,7 +52,7 @@ public final class ContextMenuListener implements View.OnCreateContextMenuListen
             str3 = extra;
         }
         if (WebBrowserUtils.isWebUrl(str3) || WebBrowserUtils.isWebUrl(imageUrl) || WebBrowserUtils.isDataUrl(imageUrl)) {
-            WebBrowserTabFragment.WebBrowserHost host = webBrowserTabFragment.getHost();
+            WebBrowserTabFragment.WebBrowserHost host = webBrowserTabFragment.getBrowserHost();
             if (host != null) {
                 host.onDownloadRequested(webBrowserTabFragment.tabId, str3, imageUrl, str2, webBrowserTabFragment.webView.getUrl());
             }

@@ -638,7 +638,7 @@ public class WebBrowserTabFragment extends PresenterFragment<TabPresenter> imple
                         bundle.putLong("bookmark_id", bookmark.id);
                         bundle.putString("title", title);
                         dialog.setArguments(bundle);
-                        dialog.dialogHelper.show(WebBrowserTabFragment.this, "DeleteBookmarkConfirmDialogFragment");
+                        dialog.helper.showDialog(WebBrowserTabFragment.this, "DeleteBookmarkConfirmDialogFragment");
                     } else {
                         getPresenter().addFavourite(webView.getTitle(), webView.getUrl());
                     }

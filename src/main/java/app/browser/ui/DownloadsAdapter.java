@@ -3,7 +3,9 @@ package app.browser.ui;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -46,6 +48,18 @@ public final class DownloadsAdapter extends GroupedAdapter<TabList,
         DownloadsAdapter.DownloadsHeaderViewHolder, DownloadsAdapter.DownloadViewHolder> {
 
     public DownloadsListener listener;
+
+    @Override
+    public DownloadsHeaderViewHolder onCreateHeaderViewHolder(@NonNull ViewGroup parent) {
+        return new DownloadsHeaderViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.list_item_browser_download_header, parent, false));
+    }
+
+    @Override
+    public DownloadViewHolder onCreateChildViewHolder(@NonNull ViewGroup parent) {
+        return new DownloadViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.list_item_browser_download, parent, false));
+    }
 
     @Override
     public void onBindHeaderViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int groupPosition) {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.browser.dialog.DeleteBookmarkDialog;
 import app.browser.tab.WebBrowserTabFragment;
-import app.dialog2.PendingKeyHolder;
+import app.dialog2.DialogShowDismissDelegate;
 import tabhost.TabHostActivity;
 import app.tabs2.TabFragment;
 import analytics.tracker.AnalyticsManager;
@@ -70,15 +70,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 AnalyticsManager.getInstance().sendEvent("CLK_CancelUnFavourite", null);
                 WebBrowserTabFragment fragment = (WebBrowserTabFragment) dialog.getParentFragment();
                 if (fragment != null) {
-                    PendingKeyHolder holder = dialog.keyHolder;
+                    DialogShowDismissDelegate holder = dialog.helper;
                     // The pending key is cleared after cancelling, so a second click does not
                     // repeat the cancel.
-                    String key = holder.pendingKey;
+                    String key = holder.pendingTag;
                     if (key != null) {
-                        fragment.presenter.cancelUnfavorite(key);
-                        holder.pendingKey = null;
+                        fragment.dialogDelegate.dismissDialogFragmentSafely(key);
+                        holder.pendingTag = null;
                     }
-                    holder.host.dismissAllowingStateLoss();
+                    holder.owner.dismissAllowingStateLoss();
                 }
                 break;
             }

@@ -228,7 +228,7 @@ public class WebBrowserActivity extends PresenterActivity<BrowserPresenter>
         args.putString("text", text);
         args.putString("web_view_current_url", webViewCurrentUrl);
         dialog.setArguments(args);
-        dialog.showSafely(this, "WebElementOptionsDialogFragment");
+        dialog.showForActivityWithTag(this, "WebElementOptionsDialogFragment");
     }
 
     @Override
@@ -330,7 +330,7 @@ public class WebBrowserActivity extends PresenterActivity<BrowserPresenter>
         args.putString("file_name", fileName);
         args.putString("referrer_url", referrerUrl);
         dialog.setArguments(args);
-        dialog.showSafely(this, "DownloadConfirmDialogFragment");
+        dialog.showForActivityWithTag(this, "DownloadConfirmDialogFragment");
     }
 
     @Override

@@ -36,7 +36,7 @@ import app.ui2.ActionPopup;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
-import snapshot.ListSnapshotAdapter;
+import grouped.GroupedAdapter;
 
 import tabs.FileEntry;
 import tabs.TabList;
@@ -100,7 +100,7 @@ public class WebBrowserDownloadsActivity extends PresenterActivity<DownloadsPres
         }
         // The snapshot is taken after the new items are in place and before the updates are
         // dispatched, so rebinds see the new contents.
-        adapter.snapshot = ListSnapshotAdapter.Snapshot.of(adapter.items);
+        adapter.snapshot = GroupedAdapter.Snapshot.of(adapter.items);
         diffResult.dispatchUpdatesTo(adapter);
         // A null list is treated like an empty one: the adapter is cleared and the empty view is
         // shown.

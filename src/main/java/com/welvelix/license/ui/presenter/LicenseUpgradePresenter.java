@@ -87,7 +87,7 @@ public class LicenseUpgradePresenter extends BasePresenter<ExtendedView> impleme
         }
         purchaseController = PurchaseController.instance;
         // Each presenter gets its own BillingManager. Setup starts here and the connection is
-        // ended in onDestroy2, so queries issued before setup finishes must be parked (see
+        // ended in onDestroy, so queries issued before setup finishes must be parked (see
         // showStatus).
         iabHelper = new BillingManager(AppHolder.application);
         iabHelper.startSetup();

@@ -33,8 +33,8 @@ public class FavoritesPresenter extends BasePresenter implements FavoritesContra
     public final DeleteFavoritesTask.Listener idsListener = new DeleteFavoritesTask.Listener() {
         @Override
         public void onDeleted(boolean success) {
-            // The screen asks for a reload right after the delete; the serial executor runs that
-            // load after this task, so nothing is left to do here.
+            // The list is reloaded whether or not every id went, so it shows what is left.
+            loadFavorites();
         }
     };
     public final LoadFavoritesTask.Callback favoritesListener = new LoadFavoritesTask.Callback() {

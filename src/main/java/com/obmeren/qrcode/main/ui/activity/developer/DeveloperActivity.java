@@ -238,7 +238,7 @@ public class DeveloperActivity extends BaseActivity {
                 case 303:
                     LicenseStore licenseStore = LicenseStore.getInstance(DeveloperActivity.this.getApplicationContext());
                     // Clears the stored LicenseInfo value by setting it to null.
-                    licenseStore.settings.setValue(licenseStore.context, "LicenseInfo", null);
+                    licenseStore.prefs.putString(licenseStore.context, "LicenseInfo", null);
                     return;
                 default:
                     return;

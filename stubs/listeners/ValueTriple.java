@@ -1,0 +1,19 @@
+// Stand-in for CameraX internal: a transformation-result listener that hands each result to the consumer it wraps.
+package listeners;
+
+import java.util.function.Consumer;
+
+import app.callbacks.SurfaceRequest;
+
+public class ValueTriple implements SurfaceRequest.ResultCallback {
+    public final Consumer<SurfaceRequest.TransformationResult> consumer;
+
+    public ValueTriple(Consumer<SurfaceRequest.TransformationResult> consumer) {
+        this.consumer = consumer;
+    }
+
+    @Override
+    public void accept(SurfaceRequest.TransformationResult result) {
+        consumer.accept(result);
+    }
+}
