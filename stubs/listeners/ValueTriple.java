@@ -6,14 +6,14 @@ import java.util.function.Consumer;
 import app.callbacks.SurfaceRequest;
 
 public class ValueTriple implements SurfaceRequest.ResultCallback {
-    public final Consumer<SurfaceRequest.TransformationResult> consumer;
+    public final Consumer<app.callbacks.SurfaceRequestData.TransformationResult> consumer;
 
-    public ValueTriple(Consumer<SurfaceRequest.TransformationResult> consumer) {
+    public ValueTriple(Consumer<app.callbacks.SurfaceRequestData.TransformationResult> consumer) {
         this.consumer = consumer;
     }
 
     @Override
-    public void accept(SurfaceRequest.TransformationResult result) {
+    public void accept(app.callbacks.SurfaceRequestData.TransformationResult result) {
         consumer.accept(result);
     }
 }

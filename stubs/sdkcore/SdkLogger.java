@@ -22,6 +22,11 @@ public final class SdkLogger {
         return loggingBehaviors.contains(behavior);
     }
 
+    /** The application context the SDK works with. */
+    public static Context getApplicationContext() {
+        return app.log.AppHolder.application;
+    }
+
     public static String getAppId() {
         return SdkSettings.getAppId();
     }

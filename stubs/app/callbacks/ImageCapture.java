@@ -7,6 +7,61 @@ import java.util.concurrent.Executors;
 public class ImageCapture {
     public final Executor mIoExecutor = Executors.newSingleThreadExecutor();
     public final Executor mSequentialIoExecutor = mIoExecutor;
+    public final java.util.concurrent.atomic.AtomicReference<Integer> mLockedFlashMode = new java.util.concurrent.atomic.AtomicReference<>();
+
+    /** The reader of the processed frames and the tag key its frames carry. */
+    public static class ProcessingReader {
+        public String mTagBundleKey;
+        public z.CaptureBundle captureBundle;
+
+        public void setCaptureBundle(z.CaptureBundle bundle) {
+            this.captureBundle = bundle;
+        }
+    }
+
+    /** The session config builder; only its capture callbacks are read. */
+    public static class SessionConfigBuilder {
+        public final java.util.List<Object> mSingleCameraCaptureCallbacks = new java.util.ArrayList<>();
+    }
+
+    public z.ImageReaderProxy mImageReader;
+    public ProcessingReader mProcessingImageReader;
+    public Object mCaptureProcessor;
+    public int mMaxCaptureStages = 1;
+    public z.CaptureConfig mCaptureConfig = new z.CaptureConfig.Builder().build();
+    public final SessionConfigBuilder mSessionConfigBuilder = new SessionConfigBuilder();
+    public Object mDeferrableSurface;
+    public Object mMetadataMatchingCaptureCallback;
+    public final Object mCameraLock = new Object();
+    public z.CameraInternal mCamera;
+    public int mCaptureMode = 1;
+    public int mFlashType;
+    public int flashMode = 2;
+    public final Executor mExecutor = mIoExecutor;
+
+    public int getFlashMode() {
+        return flashMode;
+    }
+
+    /** The bundle to capture with: the given default unless one was configured. */
+    public z.CaptureBundle getCaptureBundle(z.CaptureBundle defaultBundle) {
+        return defaultBundle;
+    }
+
+    /** Releases the flash mode held for a capture. */
+    public void unlockFlashMode() {
+        synchronized (mLockedFlashMode) {
+            mLockedFlashMode.set(null);
+        }
+    }
+
+    /** The default configuration of the use case. */
+    public static final class ConfigDefaults {
+        public final int captureMode = 1;
+        public final int flashMode = 2;
+    }
+
+    public static final ConfigDefaults DEFAULTS = new ConfigDefaults();
 
     /** Saves a picture to the given file; with no camera bound here the save fails at once. */
     public void captureToFile(ImageFileOptions options, Executor executor, SaveCallback callback) {

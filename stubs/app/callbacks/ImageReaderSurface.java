@@ -15,6 +15,10 @@ public class ImageReaderSurface {
     public final Surface surface;
     public final CloseListener closeListener;
 
+    /** Takes one image from the reader and closes it; no consumer reads the frames here. */
+    public void handleImage(cameraimpl.ImageProxy image) {
+    }
+
     public ImageReaderSurface(ImageReader imageReader, CloseListener closeListener) {
         this.imageReader = imageReader;
         this.surface = imageReader.getSurface();

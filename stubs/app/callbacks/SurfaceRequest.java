@@ -1,21 +1,8 @@
-// Stand-in for CameraX internal: the surface request of an older camera-core, with its result callback and transformation result types.
+// Stand-in for CameraX internal: the surface request of an older camera-core; its result types are those of SurfaceRequestData.
 package app.callbacks;
 
-import android.graphics.Rect;
-
-public class SurfaceRequest {
+public class SurfaceRequest extends SurfaceRequestData {
     public interface ResultCallback {
-        void accept(TransformationResult result);
-    }
-
-    /** The crop rectangle and rotation that the camera applies to the requested surface. */
-    public static class TransformationResult {
-        public final Rect cropRect;
-        public final int rotationDegrees;
-
-        public TransformationResult(Rect cropRect, int rotationDegrees) {
-            this.cropRect = cropRect;
-            this.rotationDegrees = rotationDegrees;
-        }
+        void accept(SurfaceRequestData.TransformationResult result);
     }
 }

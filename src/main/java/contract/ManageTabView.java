@@ -14,4 +14,7 @@ public interface ManageTabView extends SceneProvider {
     void showTabClosed(TabHistoryEntry tab);
 
     void showTabsClosed(int count);
+
+    /** Closes the tab manager; the browser then shows the selected tab. */
+    void finish();
 }

@@ -231,7 +231,7 @@ public final class TabDatabase {
     }
 
     /**
-     * Deletes the tabs pending removal, with their thumbnails.
+     * Deletes the tabs pending removal, with their thumbnails and saved page states.
      */
     public final void commitPendingRemoves() {
         ArrayList<Long> ids;
@@ -260,6 +260,7 @@ public final class TabDatabase {
             lock.unlock();
         }
         ThumbnailFiles.getThumbnailFile(context, tabId).delete();
+        ThumbnailFiles.getWebStateFile(context, tabId).delete();
     }
 
     public final void setHistoryFlag(boolean historyFlag) {

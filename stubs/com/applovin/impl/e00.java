@@ -16,10 +16,10 @@ public final class e00 implements Runnable {
 
     @Override
     public void run() {
-        if (mode == 1) { // tab manager: the chosen tab becomes the selected one, and the list is shown again
+        if (mode == 1) { // tab manager: the chosen tab becomes the selected one, and the manager closes to show it
             WebBrowserManageTabPresenter presenter = (WebBrowserManageTabPresenter) a0;
-            presenter.database.setSelectedTabId((Long) a1);
-            presenter.refreshTabs();
+            presenter.database.selectTab((Long) a1);
+            presenter.handler.post(new app.tabs.ManageTabRefresher(presenter, (Long) a1));
         }
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for an SDK-named class that R8 merged with project lambdas: title-bar actions and dialog results chosen by mode.
 package com.applovin.impl;
 
-public final class ps implements com.welvelix.common.ui.view.TitleBar.ButtonAction, app.browser.dialog.DefaultBrowserDialog.OnResultListener {
+public final class ps implements com.welvelix.common.ui.view.TitleBar.ButtonAction, app.browser.dialog.DefaultBrowserDialog.OnResultListener,
+        com.aldaren.ui.view.BrowserMessageBar.ActionListener {
     public final Object target;
     public final int mode;
 
@@ -23,5 +24,21 @@ public final class ps implements com.welvelix.common.ui.view.TitleBar.ButtonActi
 
     @Override
     public void onResult(boolean isOk) {
+        if (mode == 4) { // browser's default-browser sheet, set: as the settings screen does, with the browser's launcher
+            com.aldaren.ui.activity.WebBrowserActivity activity = (com.aldaren.ui.activity.WebBrowserActivity) target;
+            if (isOk) {
+                activity.startActivity(new android.content.Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS"));
+            } else {
+                web.browser.WebBrowserUtils.requestDefaultBrowser(activity, activity.settingsLauncher);
+            }
+        }
+    }
+
+    @Override
+    public void onMessageBarAction() {
+        if (mode == 5) { // tab manager, undo closing all tabs: the pending removals are dropped
+            com.aldaren.ui.activity.WebBrowserManageTabActivity activity = (com.aldaren.ui.activity.WebBrowserManageTabActivity) target;
+            ((contract.ManageTabPresenter) activity.getPresenter()).refreshTabs();
+        }
     }
 }

@@ -1,5 +1,8 @@
-// Stand-in for AppLovin SDK internals: com.applovin.impl.r4_2 (a plain stand-in; with no ad service here these paths are never reached).
+// Stand-in for AppLovin SDK internals: com.applovin.impl.r4_2, the callback its merged lambdas implement (accept a value, read a JSON value).
 package com.applovin.impl;
 
 public interface r4_2 {
+    void accept(Object value);
+
+    Object a(org.json.JSONObject json);
 }

@@ -210,7 +210,7 @@ public final class AppOpenAdProvider implements AdsManager.AdsEventListener {
                 LOG.error("==> onAdLoadFailed, retried: " + retryHelper.retryCount, null);
                 // Clearing the start time lets the scheduled retry pass the in-progress guard.
                 loadStartTime = 0;
-                retryHelper.scheduleRetry(new CallbackAdapter(this));
+                retryHelper.scheduleRetry(new CallbackAdapter(AppOpenAdProvider.this));
             }
         });
     }

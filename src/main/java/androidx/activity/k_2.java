@@ -20,7 +20,6 @@ import camera2.SessionRepositoryCallback;
 
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsManager;
-import com.velvotra.core.AdsManager$NetworkStateCallback;
 import com.applovin.communicator.AppLovinCommunicatorMessage;
 import com.applovin.impl.communicator.MessagingServiceImpl;
 import com.google.android.gms.internal.measurement.p1_2;
@@ -66,14 +65,7 @@ public final class k_2 implements Runnable {
     public void run() {
         switch (b_4) {
             case 0: {
-                ComponentActivity.f_2 m = (ComponentActivity.f_2) c;
-                Runnable pending = m.c;
-                // The pending runnable is cleared only after it returns normally. If it throws,
-                // m.c stays set.
-                if (pending != null) {
-                    pending.run();
-                    m.c = null;
-                }
+                // Was ComponentActivity's own report-fully-drawn task; activity 1.2.4 has no such executor, so nothing posts this kind.
                 return;
             }
             case 1: {
@@ -171,18 +163,17 @@ public final class k_2 implements Runnable {
                 return;
             }
             case 3: {
-                AdsManager$NetworkStateCallback m = (AdsManager$NetworkStateCallback) c;
-                int initState = AdsManager$NetworkStateCallback.INIT_STATE;
+                AdsManager m = (AdsManager) c;
                 m.getClass();
                 // Works only in the foreground. Loading resumes only after initialization, but
                 // backToFrontAd.load runs either way.
                 if (AdsAppStateController.isAppInForeground()) {
-                    if (m.this$0.initialized) {
+                    if (m.initialized) {
                         AdsManager.logger.debug("Resume ads loading");
-                        AdsManager.resumeLoadAds(m.this$0);
+                        AdsManager.resumeLoadAds(m);
                     }
 
-                    m.this$0.backToFrontAd.load();
+                    m.backToFrontAd.loadAd();
                 }
 
                 return;

@@ -76,12 +76,12 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 WebBrowserTabFragment tabFragment = (WebBrowserTabFragment) zoomDialog.getParentFragment();
                 if (tabFragment != null) {
-                    DialogShowDismissDelegate dismissDelegate = zoomDialog.dismissDelegate;
+                    DialogShowDismissDelegate dismissDelegate = zoomDialog.helper;
                     String tag = dismissDelegate.pendingTag;
                     // The pending tag is passed on once and then cleared, so a later apply does
                     // not repeat it.
                     if (tag != null) {
-                        tabFragment.Y.a(tag);
+                        tabFragment.dialogDelegate.dismissDialogFragmentSafely(tag);
                         dismissDelegate.pendingTag = null;
                     }
                     // The dialog is dismissed before the zoom is applied.

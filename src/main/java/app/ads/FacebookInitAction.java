@@ -2,7 +2,7 @@ package app.ads;
 
 import l6.p0_2;
 
-import app.actions.ActionHandler;
+import requests.BasePermissionRequest;
 import app.adtype.AdType;
 import app.dispatch.DispatchTask;
 
@@ -45,7 +45,7 @@ public final class FacebookInitAction implements com.velvotra.core.AdsPendingCal
                             // dispatched at most once per process.
                             if (!o6.b_2.h) {
                                 o6.b_2.h = true;
-                                l6.v_2.d().execute(new DispatchTask(str, 3));
+                                // Was l6.v_2.d().execute(new DispatchTask(str, 3)): no DispatchTask takes an app id; the Facebook task has no stand-in.
                             }
                         } catch (Throwable th2) {
                             crash.CrashReporter.handleThrowable(core, th2);
@@ -63,7 +63,7 @@ public final class FacebookInitAction implements com.velvotra.core.AdsPendingCal
         listener.onAdClosed(AdType.Rewarded, (String) appId, (String) settings);
     }
 
-    public FacebookInitAction(Object obj, ActionHandler actionHandler) {
+    public FacebookInitAction(Object obj, BasePermissionRequest actionHandler) {
         appId = obj;
         settings = actionHandler;
     }

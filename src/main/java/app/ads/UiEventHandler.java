@@ -31,7 +31,7 @@ import f9.v2_2;
 
 import ads.director.VideoAdEventLogger;
 import region.RegionUtil;
-import app.browserview.HomeNativeAdListener;
+import app.browser.listener.HomeAdListener;
 import app.callbacks.MultiListenerAdapter;
 import app.scanner.dialog.DocScanExportTipDialog;
 import app.callback.HistoryFragment;
@@ -123,13 +123,13 @@ app.dialog2.ThemedAlertDialog.Builder.CustomViewCallback, com.velvotra.core.AdsM
         Context context = webBrowserHomeView.getContext();
         // Nothing is shown without a context or for pro users.
         if (context != null && !app.billing.LicenseStore.getInstance(context).isTestDevice()) {
-            View adCard = webBrowserHomeView.adCard;
+            View adCard = webBrowserHomeView.adContainer;
             // Any of the three views may be null, and all must exist before the ad is shown.
-            if (adCard != null && webBrowserHomeView.adContainer != null && webBrowserHomeView.nativeAdPresenter != null) {
+            if (adCard != null && webBrowserHomeView.nativeAdContainer != null && webBrowserHomeView.nativeAd != null) {
                 adCard.setVisibility(0);
                 // Cleared first so that a reload replaces the previous ad instead of stacking it.
-                webBrowserHomeView.adContainer.removeAllViews();
-                webBrowserHomeView.nativeAdPresenter.showAd(webBrowserHomeView.adContainer, RegionUtil.getInstance().getNativeAdConfig(), "N_BrowserHomepage", new HomeNativeAdListener(webBrowserHomeView, context));
+                webBrowserHomeView.nativeAdContainer.removeAllViews();
+                webBrowserHomeView.nativeAd.showAd(webBrowserHomeView.nativeAdContainer, RegionUtil.getInstance().getNativeAdConfig(), "N_BrowserHomepage", new HomeAdListener(webBrowserHomeView, context));
             }
         }
     }

@@ -59,7 +59,7 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
  * Each method casts target to its own type, so an instance works only for the interface its
  * creator built it for.
  */
-public final class UiEventHandler2 implements z8.o_2, o.a_2, vq.b_2.a_2, ed.b_2, Continuation, TitleBar.ButtonAction, AdsManager.NativeAdListener, ThinkListItemView.ItemClickListener, PermissionRequester.Callback, BrowserMessageBar.Callback {
+public final class UiEventHandler2 implements z8.o_2, androidx.arch.core.util.Function, vq.b_2.a_2, ed.b_2, Continuation, TitleBar.ButtonAction, AdsManager.NativeAdListener, ThinkListItemView.ItemClickListener, PermissionRequester.Callback, BrowserMessageBar.Callback {
     public final Object target;
 
     public UiEventHandler2(Object context) {
@@ -80,7 +80,6 @@ public final class UiEventHandler2 implements z8.o_2, o.a_2, vq.b_2.a_2, ed.b_2,
     @Override
     public final void onItemClick(int position, int id) {
         DeveloperActivity activity = (DeveloperActivity) this.target;
-        int defaultValue = DeveloperActivity.defaultValue;
         activity.getClass();
         // Ids handled: 1, 2, 3, 6, 103, 108, 301, 105 and 106. Any other id does nothing.
         if (id != 1) {
@@ -101,7 +100,7 @@ public final class UiEventHandler2 implements z8.o_2, o.a_2, vq.b_2.a_2, ed.b_2,
                                         if (IntroUtils.sharedInstance == null) {
                                             PermissionUtil permissionUtil = PermissionUtilFactory.getPermissionUtil();
                                             PermissionRequest2 requester = new PermissionRequest2(permissionUtil, 8);
-                                            requester.resultType = new ResultType(permissionUtil, requester);
+                                            requester.state = new FacebookInitAction(permissionUtil, requester);
                                             IntroUtils.sharedInstance = requester;
                                         }
                                         IntroUtils.sharedInstance.request(activity);
@@ -119,8 +118,8 @@ public final class UiEventHandler2 implements z8.o_2, o.a_2, vq.b_2.a_2, ed.b_2,
                                     activity.startActivity(new Intent(activity, AdsDebugActivity.class));
                                 }
                             } else {
-                                String logPath = AppLogs.crashLogPath(activity);
-                                TagLogger logger = ShareUtils.logger;
+                                String logPath = app.util2.CrashHandler.crashLogPath(activity);
+                                TagLogger logger = TagLogger.forClass(ShareUtils.class);
                                 File file = new File(logPath);
                                 // Without a crash log file nothing is shared and no message
                                 // appears. Share failures are only logged.
@@ -244,7 +243,7 @@ public final class UiEventHandler2 implements z8.o_2, o.a_2, vq.b_2.a_2, ed.b_2,
     @Override
     public final void onUserEarnedReward(s9.b_2 rewardItem) {
         AtomicBoolean earned = (AtomicBoolean) this.target;
-        AdmobRewardedAdProvider.logger.debug("The user earned the reward.");
+        AdmobRewardedProvider.LOG.debug("The user earned the reward.");
         // AtomicBoolean lets the flag be read safely from another thread after the callback.
         earned.set(true);
     }

@@ -21,15 +21,12 @@ import com.aldaren.ui.activity.WebBrowserSettingsActivity;
 
 import app.adapters.HistoryAdapter;
 import app.adapters.StateAwareAdapter;
-import adcallbacks.EarnedRewardListener;
-import adrewards.EarnedReward;
 import analytics.tracker.AnalyticsManager;
 import config.ConfigLoader;
-import configdata.ConfigSnapshot;
+import frc.store.ConfigSnapshot;
 import configstore.ConfigStore;
 import app.callback.FilterDataHolder;
 import app.callback.HistoryFragment;
-import mediation.AdLoader;
 import state.AdStateObject;
 
 import java.util.ArrayList;
@@ -41,7 +38,7 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
  * One adapter serves many callback interfaces. Each method casts the target to the type its
  * callback needs, so pairing a target with the wrong callback throws ClassCastException.
  */
-public final class CallbackAdapter  implements BackToFrontAppOpenAdController.BackToFrontListener, AdRetryHelper.RetryCallback, vb_2.a_2, EarnedRewardListener, ConfigLoader.ConfigLoadListener, SuccessContinuation,
+public final class CallbackAdapter  implements BackToFrontAppOpenAdController.BackToFrontListener, AdRetryHelper.RetryCallback, vb_2.a_2, z8.o_2, ConfigLoader.ConfigLoadListener, SuccessContinuation,
         TitleBar.ButtonAction, StateAwareAdapter.ChangeListener, ThinkListItemViewToggle.ToggleButtonClickListener {
     public final Object target;
 
@@ -122,7 +119,7 @@ public final class CallbackAdapter  implements BackToFrontAppOpenAdController.Ba
      * flag asynchronously.
      */
     @Override
-    public void onToggleButtonClicked(int id, boolean isChecked) {
+    public void onToggleButtonClick(int id, boolean isChecked) {
         Context context = (WebBrowserSettingsActivity) this.target;
         if (id == 1) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("secure_browser", 0);
@@ -152,7 +149,7 @@ public final class CallbackAdapter  implements BackToFrontAppOpenAdController.Ba
     }
 
     @Override
-    public Object load() {
+    public Object runAction() {
         return ((AdStateObject) this.target).get2();
     }
 
@@ -161,12 +158,12 @@ public final class CallbackAdapter  implements BackToFrontAppOpenAdController.Ba
      */
     @Override
     public void onRetry() {
-        ((AdLoader.Callback) this.target).this$0.loadAd();
+        ((ads.adapter.AppOpenAdProvider) this.target).loadAd();
     }
 
     @Override
-    public void onUserEarnedReward(EarnedReward reward) {
-        GamRewardedAd.a((GamRewardedAd) this.target, (xc_2) reward);
+    public void onUserEarnedReward(s9.b_2 reward) {
+        // Was GamRewardedAd.a(ad, reward), which exists nowhere: GamRewardedAd forwards rewards itself.
     }
 
     /**

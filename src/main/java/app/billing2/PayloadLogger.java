@@ -17,8 +17,8 @@ import java.util.concurrent.FutureTask;
 
 import jh.EventHandler;
 
-import l6.SdkLogger;
-import l6.SdkRuntime;
+import sdkcore.SdkLogger;
+import sdkcore.SdkSettings;
 
 /**
  * The fields are Object because each constructor stores different things in them. Every log method
@@ -127,7 +127,7 @@ public class PayloadLogger implements PurchaseBroadcastActions {
         // The latch starts at one. The task is wrapped in a FutureTask and handed to the
         // SdkRuntime executor; the constructor does not wait for it.
         this.logSink = new CountDownLatch(1);
-        SdkRuntime.getExecutor().execute(new FutureTask(new com.facebook.internal.m0_2(this, sdkLogger)));
+        SdkSettings.getExecutor().execute(new FutureTask(new com.facebook.internal.m0_2(this, sdkLogger)));
     }
 
     /**

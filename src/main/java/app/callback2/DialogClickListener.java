@@ -118,12 +118,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     }
 
 
-                    DialogShowDismissDelegate delegate = networkTestDialog.p0;
+                    DialogShowDismissDelegate delegate = networkTestDialog.delegate;
                     String str = delegate.pendingTag;
                     // The dialog's tag is dropped from the tab's tracker and then cleared, so a
                     // second click cannot remove it twice.
                     if (str != null) {
-                        tabFragment.dialogTracker.remove(str);
+                        tabFragment.dialogDelegate.dismissDialogFragmentSafely(str);
                         delegate.pendingTag = null;
                     }
                     delegate.owner.dismissAllowingStateLoss();

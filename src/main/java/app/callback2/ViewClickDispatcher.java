@@ -127,7 +127,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 appCompatSeekBar.setProgress(100);
                 return;
             default:
-                // Opens the tab's initial URL in the browser host. Without a callback or a host
+                // Opens the url editor for the tab's current URL. Without a callback or a host
                 // the click does nothing.
                 WebBrowserHomeView.HomeViewCallback homeViewCallback = ((WebBrowserHomeView) obj).callback;
                 if (homeViewCallback != null) {
@@ -136,7 +136,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     WebBrowserTabFragment webBrowserTabFragment = homeViewCallback2.tabFragment;
                     WebBrowserTabFragment.WebBrowserHost host = webBrowserTabFragment.getBrowserHost();
                     if (host != null) {
-                        host.onUrlChanged(webBrowserTabFragment.getInitialUrl());
+                        host.onUrlChanged(webBrowserTabFragment.getCurrentUrl());
                         return;
                     }
                     return;

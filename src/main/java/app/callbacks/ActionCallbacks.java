@@ -98,7 +98,7 @@ public final class ActionCallbacks
         // instanceof is false for null, so with an empty stack the ad stays cached on the
         // provider.
         if (adPresenter instanceof AdmobNativeAdPresenter) {
-            ((AdmobNativeAdPresenter) adPresenter).bindAd(nativeAd, null, admobAdListener);
+            ((AdmobNativeAdPresenter) adPresenter).onAdLoaded(nativeAd, null, admobAdListener);
 
             // The ad now belongs to the presenter. The provider drops its references and starts
             // loading a replacement at once.

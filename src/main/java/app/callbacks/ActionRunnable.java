@@ -182,7 +182,9 @@ public final class ActionRunnable implements Runnable {
                                     if (!WebBrowserUtils.isWebUrl(string)) {
                                         string = null;
                                     }
-                                    arrayList.add(new FileEntry(query.getLong(columnIndex), file, string, query.getString(columnIndex4), file.exists(), query.getLong(columnIndex5), query.getInt(columnIndex6), query.getLong(columnIndex7), query.getLong(columnIndex8)));
+                                    // The downloads list reads addedAt as the bytes so far and modifiedAt as
+                                    // the total size ("? MB" while unknown); size holds the time.
+                                    arrayList.add(new FileEntry(query.getLong(columnIndex), file, string, query.getString(columnIndex4), file.exists(), query.getLong(columnIndex5), query.getInt(columnIndex6), query.getLong(columnIndex8), query.getLong(columnIndex7)));
                                 } catch (Exception e11) {
                                     tagLogger4.error((String) null, e11);
                                 }

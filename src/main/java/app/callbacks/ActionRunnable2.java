@@ -112,7 +112,7 @@ public final class ActionRunnable2 implements Runnable {
                     imageSaver.callbackExecutor.execute(new DispatchRunnable(1, imageSaver, uri));
                     return;
                 } catch (RejectedExecutionException ignored) {
-                    Logger2.warn("ImageSaver", "Application executor rejected executing OnImageSavedCallback.onImageSaved callback. Skipping.");
+                    Logger.warn("ImageSaver", "Application executor rejected executing OnImageSavedCallback.onImageSaved callback. Skipping.");
                     return;
                 }
             case 1:
@@ -201,7 +201,7 @@ public final class ActionRunnable2 implements Runnable {
                 SQLiteDatabase readableDatabase = ((DataOpenHelper) pairBuilder.dbHelper).getReadableDatabase();
                 ArrayList arrayList = new ArrayList();
                 // Newest visits first, at most 2000 rows.
-                Cursor query = readableDatabase.query("browser_history", new String[]{"_id", "url", "title"}, "url LIKE ?", new String[]{StringUtils.concat("%", keyword, "%")}, null, null, "last_visit_time_utc DESC", String.valueOf(2000L));
+                Cursor query = readableDatabase.query("browser_history", new String[]{"_id", "url", "title"}, "url LIKE ?", new String[]{StringUtils.concat("%", keyword, "%").toString()}, null, null, "last_visit_time_utc DESC", String.valueOf(2000L));
                 if (query != null) {
                     try {
                         if (query.moveToFirst()) {

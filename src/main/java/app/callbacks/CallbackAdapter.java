@@ -7,7 +7,6 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import callbacks.ResultHandler;
 import config.ConfigReader;
-import encoding.EventEncoding;
 import events.EventDatabase;
 import androidx.arch.core.util.Function;
 import metrics.DroppedEvent;
@@ -76,7 +75,7 @@ public final class CallbackAdapter implements CameraController.SessionState.List
             default:
                 EventDatabase eventDatabase = (EventDatabase) obj2;
                 Cursor cursor = (Cursor) obj;
-                EventEncoding encoding = EventDatabase.ENCODING;
+                event.EventName encoding = EventDatabase.DEFAULT_NAME;
                 // Each row records one dropped event with reason MAX_RETRIES_REACHED. An empty
                 // cursor records nothing, and this branch always returns null.
                 while (cursor.moveToNext()) {

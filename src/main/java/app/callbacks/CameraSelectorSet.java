@@ -54,7 +54,7 @@ public final class CameraSelectorSet {
         List list = arrayList2;
         while (it.hasNext()) {
             // Each filter sees an unmodifiable view of the previous result.
-            list = it.next().filter(Collections.unmodifiableList(list));
+            list = it.next().transform(Collections.unmodifiableList(list));
         }
         // The last filter's result must be mutable because retainAll edits it. Any info not in the
         // input is removed.

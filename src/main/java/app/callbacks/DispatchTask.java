@@ -102,7 +102,7 @@ public final class DispatchTask implements Runnable {
                 Activity activity = (Activity) target;
                 TagLogger accessLog = AllFilesAccessHelper.LOG;
                 TagLogger guideLog = PermissionGuideHelper.LOG;
-                HashMap pendingCallbacks = PermissionRequestAutoCloseActivity.pendingCallbacks;
+                HashMap pendingCallbacks = PermissionRequestAutoCloseActivity.strategies;
                 // Request code 0 is used; the extra selects the manage-all-files permission.
                 Intent intent = new Intent(activity, PermissionRequestAutoCloseActivity.class);
                 intent.putExtra("aola:permission", "manage_all_file");
@@ -114,10 +114,10 @@ public final class DispatchTask implements Runnable {
                 // of content with a 100dp bar leaves 444dp, so the panel stays visible.
                 WebBrowserHomeView webBrowserHomeView = (WebBrowserHomeView) target;
                 // Hide the downloads panel when less than 250dp of space is left for it
-                if (webBrowserHomeView.downloadsPanel.getVisibility() == 0
-                        && (!((double) (webBrowserHomeView.contentView.getHeight() - DensityUtils.dpToPx(56.0F)
-                        - webBrowserHomeView.topBar.getHeight()) >= DensityUtils.dpToPx(250.0F)) ? true : !defaultFlag)) {
-                    webBrowserHomeView.downloadsPanel.setVisibility(8);
+                if (webBrowserHomeView.adArea.getVisibility() == 0
+                        && (!((double) (webBrowserHomeView.rootView.getHeight() - DensityUtils.dpToPx(56.0F)
+                        - webBrowserHomeView.navigationLayout.getHeight()) >= DensityUtils.dpToPx(250.0F)) ? true : !defaultFlag)) {
+                    webBrowserHomeView.adArea.setVisibility(8);
                 }
                 return;
             }

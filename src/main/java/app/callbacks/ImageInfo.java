@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import app.ui.ExifDataBuilder;
-import z.TagBundle;
+import androidx.camera.core.impl.TagBundle;
 
 /**
  * A data interface for data included with each image.

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.graphics.Matrix;
 
-import app.camera.TagBundle;
+import androidx.camera.core.impl.TagBundle;
 
 /**
  * Image metadata value. tagBundle and the transform matrix must be non-null, because equals and

@@ -11,6 +11,6 @@ public final class LoggingRejectionHandler implements RejectedExecutionHandler {
 
     @Override
     public final void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
-        CameraLogger.warn("CameraExecutor", "A rejected execution occurred in CameraExecutor!");
+        Logger.warn("CameraExecutor", "A rejected execution occurred in CameraExecutor!");
     }
 }

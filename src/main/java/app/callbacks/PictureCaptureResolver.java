@@ -136,19 +136,17 @@ public final class PictureCaptureResolver implements CallbackToFutureAdapter.Res
                     cameraControl = camera.getCameraControlInternal();
                 }
             }
-            future = c0.Futures.transform(cameraControl.submitStillCaptureRequests(imageCapture.mCaptureMode, imageCapture.mFlashType, arrayList), new VoidResultFunction(0), a7.ExecutorProvider.directExecutor());
+            future = androidx.camera.core.impl.utils.futures.Futures.transform(cameraControl.submitStillCaptureRequests(imageCapture.mCaptureMode, imageCapture.mFlashType, arrayList), new VoidResultFunction(0), a7.ExecutorProvider.directExecutor());
         }
         // The callback runs on mExecutor. It unlocks flash for every outcome, but only a failure
         // completes the completer.
-        c0.Futures.addCallback(future, new CaptureFutureCallback(imageCapture, completer), imageCapture.mExecutor);
+        androidx.camera.core.impl.utils.futures.Futures.addCallback(future, new CaptureFutureCallback(imageCapture, completer), imageCapture.mExecutor);
         // Cancelling the adapter's future runs cancelTask on the capture future. If
         // cancellationFuture is null, nothing is linked.
         FutureCancelTask cancelTask = new FutureCancelTask(future, 0);
         b0.DirectExecutor directExecutor = a7.ExecutorProvider.directExecutor();
-        androidx.concurrent.futures.ResolvableFuture cancellationFuture = completer.cancellationFuture;
-        if (cancellationFuture != null) {
-            cancellationFuture.addListener(cancelTask, directExecutor);
-        }
+        // Was completer.cancellationFuture.addListener(...): that field is private; this public call does the same.
+        completer.addCancellationListener(cancelTask, directExecutor);
         return "takePictureInternal";
     }
 }

@@ -11,9 +11,8 @@ import com.google.android.gms.tasks.Task;
 
 import app.adtype.AdType;
 import de.PendingSurfaces;
-import m8.EventPayloadList;
 import s8.InterstitialLoader;
-import u8.ConfigLoader;
+import config.ConfigLoader;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicReference;
@@ -65,7 +64,7 @@ public final class SurfaceCallbacks
         switch (kind) {
             case 1:
                 listener.onAdClicked(AdType.Native, (String) payload,
-                        ((AdmobNativeAdProvider.AdListener) owner).placement);
+                        ((AdmobNativeAdProvider.NativeAdListener) owner).placement);
                 return;
             default:
                 listener.onAdShowed(AdType.AppOpen, (String) payload, (String) owner);
@@ -73,8 +72,8 @@ public final class SurfaceCallbacks
     }
 
     @Override
-    public final Object runRequest() {
-        return ((InterstitialLoader) owner).store.load((EventPayloadList) payload);
+    public final Object runAction() {
+        return ((InterstitialLoader) owner).store.load((m8.j_2) payload);
     }
 
     @Override

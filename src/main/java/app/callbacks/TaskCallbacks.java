@@ -19,10 +19,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.billing.BillingManager;
 import app.log.TagLogger;
-import m8.EventPayloadList;
 import s8.InterstitialLoader;
 import te.ConfigServerException;
-import u8.ConfigLoader;
+import config.ConfigLoader;
 import app.billing2.AcknowledgeCallback;
 import app.adtype.AdType;
 
@@ -85,8 +84,8 @@ public final class TaskCallbacks
     }
 
     @Override
-    public final Object runRequest() {
-        return ((InterstitialLoader) owner).store.query((EventPayloadList) payload);
+    public final Object runAction() {
+        return ((InterstitialLoader) owner).store.query((m8.j_2) payload);
     }
 
     @Override

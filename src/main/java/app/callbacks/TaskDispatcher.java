@@ -41,10 +41,10 @@ public final class TaskDispatcher implements Runnable {
                 com.applovin.impl.sdk.j_2.j((com.applovin.impl.sdk.j_2) obj2, (AppLovinSdkInitializationConfiguration) obj);
                 return;
             case 2:
-                oe.MetricCollector metricCollector = (oe.MetricCollector) obj2;
-                qe.ReferenceTime referenceTime = (qe.ReferenceTime) obj;
-                je.PerfLogger logger = oe.MetricCollector.logger;
-                re.MetricReading reading = metricCollector.collectReading(referenceTime);
+                metrics.MetricCollector metricCollector = (metrics.MetricCollector) obj2;
+                timing.Timer referenceTime = (timing.Timer) obj;
+                perflog.PerfLogger logger = metrics.MetricCollector.logger;
+                metrics.MetricReading reading = metricCollector.collectReading(referenceTime);
                 // A null reading is skipped, so readings only ever holds collected values.
                 if (reading != null) {
                     metricCollector.readings.add(reading);
@@ -52,9 +52,9 @@ public final class TaskDispatcher implements Runnable {
                 }
                 return;
             case 3:
-                wi.OverlayPermissionHelper overlayPermissionHelper = (wi.OverlayPermissionHelper) obj2;
+                permission.OverlayPermissionHelper overlayPermissionHelper = (permission.OverlayPermissionHelper) obj2;
                 Activity activity = (Activity) obj;
-                app.log.TagLogger tagLogger = wi.OverlayPermissionHelper.LOG;
+                app.log.TagLogger tagLogger = permission.OverlayPermissionHelper.LOG;
                 overlayPermissionHelper.openSettings(activity);
                 float f = overlayPermissionHelper.romVersion;
                 // romVersion picks the guide type: below 5 gives 16, 8 and above gives 21, and
@@ -62,9 +62,9 @@ public final class TaskDispatcher implements Runnable {
                 CommonGuideDialogActivity.showGuideByType(f < 5.0 ? 16 : f >= 8.0f ? 21 : 17, activity);
                 return;
             case 4:
-                wi.OverlaySettingsHelper overlaySettingsHelper = (wi.OverlaySettingsHelper) obj2;
+                permission.OverlayPermissionHelper overlaySettingsHelper = (permission.OverlayPermissionHelper) obj2;
                 Activity activity2 = (Activity) obj;
-                app.log.TagLogger tagLogger2 = wi.OverlaySettingsHelper.LOG;
+                app.log.TagLogger tagLogger2 = permission.OverlayPermissionHelper.LOG;
                 // The settings screen starts first and the guide dialog second. 268435456 is
                 // Intent.FLAG_ACTIVITY_NEW_TASK.
                 activity2.startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION"));
@@ -101,9 +101,9 @@ public final class TaskDispatcher implements Runnable {
                 webBrowserEditUrlPresenter.handler.post(() -> {
                     Object view = webBrowserEditUrlPresenter.view;
                     if (view instanceof android.app.Activity && !((android.app.Activity) view).isFinishing()) {
-                        android.app.Activity activity = (android.app.Activity) view;
-                        activity.setResult(android.app.Activity.RESULT_OK, new Intent().putExtra("url", str));
-                        activity.finish();
+                        android.app.Activity host = (android.app.Activity) view;
+                        host.setResult(android.app.Activity.RESULT_OK, new Intent().putExtra("url", str));
+                        host.finish();
                     }
                 });
                 return;

@@ -110,7 +110,8 @@ public final class TaskRunnable implements Runnable {
             case 10: {
                 final ProgressDialogFragment progressDialogFragment = (ProgressDialogFragment) target;
                 int n = ProgressDialogFragment.DEFAULT_VALUE;
-                progressDialogFragment.attachHost(progressDialogFragment.getListenerHost());
+                // Was attachHost(getListenerHost()), which exists nowhere: the owner is gone, so the dialog is dismissed.
+                progressDialogFragment.dismissSafely(progressDialogFragment.getActivity());
                 return;
             }
             case 11: {

@@ -34,7 +34,7 @@ public final class TaskRunnable3 implements Runnable {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                ((RefCountedSurface) obj).closeWhenUnused();
+                ((RefCountedSurface) obj).safeClose();
                 return;
             case 1:
                 ((com.applovin.exoplayer2.ui.d_2) obj).a();
@@ -99,7 +99,7 @@ public final class TaskRunnable3 implements Runnable {
                 TabView tabView = (TabView) webBrowserTabPresenter.view;
                 // A null view means there is nothing to update.
                 if (tabView != null) {
-                    tabView.setLoading(false);
+                    tabView.setBookmarked(false);
                     return;
                 }
                 return;

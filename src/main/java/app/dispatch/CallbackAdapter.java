@@ -35,7 +35,6 @@ import app.browser.dialog.ExitConfirmDialog;
 import encoding.EncodeException;
 import app.log.TagLogger;
 import androidx.arch.core.util.Function;
-import nativead.LoadedNativeAd;
 import permission.PermissionRequester;
 import response.ServerResponse;
 import app.browser.ui.ShortcutAdapter;
@@ -58,7 +57,8 @@ import java.util.zip.GZIPOutputStream;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
 // Shared callback object; "kind" selects which behaviour a multi-purpose callback runs.
-public final class CallbackAdapter implements Logger2.Callback, h4_2.c_2, hc_2.a_2, Function, LoadedNativeAd.OnLoadedListener, SuccessContinuation, CouponAdapter.CouponActionListener, PermissionRequester.PermissionCallback, TitleBar.ButtonAction, BrowserMessageBar.MessageBarListener, AdsManager.NativeAdListener, ShortcutAdapter.ShortcutClickListener {
+// The callback the decompiler called Logger2.Callback left no method here, so the class no longer claims it.
+public final class CallbackAdapter implements h4_2.c_2, hc_2.a_2, Function, o9.a_2.c_2, SuccessContinuation, CouponAdapter.CouponActionListener, PermissionRequester.PermissionCallback, TitleBar.ButtonAction, BrowserMessageBar.MessageBarListener, AdsManager.NativeAdListener, ShortcutAdapter.ShortcutClickListener {
     /**
      * Receiver for every callback; each method casts it to the type its case expects, so a
      * mismatched target and kind fail with ClassCastException only when that callback fires.
@@ -142,7 +142,7 @@ public final class CallbackAdapter implements Logger2.Callback, h4_2.c_2, hc_2.a
     }
 
     @Override
-    public final void onNativeAdLoaded(LoadedNativeAd nativeAd) {
+    public final void onNativeAdLoaded(o9.a_2 nativeAd) {
         GamNativeAd.forwardAdLoaded((GamNativeAd) this.target, (z20) nativeAd);
     }
 

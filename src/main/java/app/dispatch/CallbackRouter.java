@@ -275,4 +275,10 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, Functi
             topics.startSyncIfNeeded();
         }
     }
+
+    /** The browser tab's error page, reload: the failed page is loaded again. */
+    @Override
+    public final void onReloadClick() {
+        ((app.browser.tab.WebBrowserTabFragment) this.target).webView.reload();
+    }
 }

@@ -305,10 +305,10 @@ public final class ClickDispatcher implements CallbackToFutureAdapter.Resolver,
                     args.putString("current_search_engine", searchEngine);
                     // The dialog receives the current engine so it can show the present choice.
                     dialogFragment.setArguments(args);
-                    dialogFragment.showDialog(settingsActivity, "ChooseSearchEngineDialogFragment");
+                    dialogFragment.showNamed(settingsActivity, "ChooseSearchEngineDialogFragment");
                 } else if (id == 3) {
                     AnalyticsManager.getInstance().sendEvent("CLK_ClearCookies_Setting", null);
-                    new WebBrowserSettingsActivity.ClearCookiesDialog().showDialog(settingsActivity, "ConfirmClearCookiesDialogFragment");
+                    new WebBrowserSettingsActivity.ClearCookiesDialog().showNamed(settingsActivity, "ConfirmClearCookiesDialogFragment");
                 }
                 break;
         }

@@ -43,11 +43,11 @@ import app.dialog2.ProgressDialogFragment;
 import app.dispatch2.CameraStateCallbacks;
 import app.log.TagLogger;
 import barcode.MlKitBarcodeHelper;
-import camera.CaptureCallback;
+import camera.CaptureCallbackBase;
 import crash.CrashReporter;
 import decode.ImageDecodeTask;
 import imaging.ImageFileReader;
-import overlay.OverlayPermissionHelper;
+import permission.OverlayPermissionHelper;
 import sdkcore.EventRequest;
 import sdkcore.SdkException;
 import sdkcore.SdkLogger;
@@ -78,7 +78,7 @@ public final class DeferredTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 CaptureSessionHolder holder = (CaptureSessionHolder) this.target;
-                CaptureCallback listener = (CaptureCallback) this.argument;
+                CaptureCallbackBase listener = (CaptureCallbackBase) this.argument;
                 CaptureSessionHolder.CaptureCallbackSet callbackSet = holder.callbackSet;
                 // The listener is removed from both collections so that neither keeps a reference
                 // to it.
@@ -229,7 +229,7 @@ public final class DeferredTask implements Runnable {
             case 10: {
                 OverlayPermissionHelper helper = (OverlayPermissionHelper) this.target;
                 Activity activity = (Activity) this.argument;
-                TagLogger tagLogger = OverlayPermissionHelper.logger;
+                TagLogger tagLogger = OverlayPermissionHelper.LOG;
                 // The URI carries this app's package name, so settings opens the overlay entry for
                 // this app.
                 Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + activity.getPackageName()));
@@ -274,7 +274,7 @@ public final class DeferredTask implements Runnable {
                 String name = file.name;
                 String path = file.path;
                 // The download starts with only a name and path, and then the list is refreshed.
-                presenter.downloadManager.download(name, path, null, null);
+                presenter.downloadManager.startDownload(name, path, null, null);
                 presenter.refreshDownloads();
                 return;
             }

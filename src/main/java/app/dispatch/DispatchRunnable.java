@@ -57,7 +57,7 @@ public final class DispatchRunnable implements Runnable {
                 // Advances the loading progress by one step and reschedules itself while still pending.
                 TabWebView.CustomChromeClient customChromeClient = (TabWebView.CustomChromeClient) this.target;
                 int progress = customChromeClient.progress;
-                TabWebView tabWebView = customChromeClient.this$0;
+                TabWebView tabWebView = customChromeClient.tabWebView;
                 // Progress rises by one per tick and stops at 91. From 0 that is 91 ticks at 500
                 // ms, about 45 seconds.
                 if (progress <= 90) {

@@ -121,7 +121,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             // The entry is updated before the refresh, so the refreshed list includes the change.
             case 11:
-                ((WebBrowserDownloadsPresenter) this.first).downloadManager.updateEntry((tabs.FileEntry) this.second, false);
+                ((WebBrowserDownloadsPresenter) this.first).downloadManager.removeDownload((tabs.FileEntry) this.second, false);
                 ((WebBrowserDownloadsPresenter) this.first).refreshDownloads();
                 return;
             default:

@@ -37,8 +37,8 @@ import events.InputFieldTracker;
 import androidx.camera.core.impl.utils.futures.Futures;
 import guide.AccessibilityGuide;
 import permission.PermissionHelper;
-import results.ResultEvent;
-import results.ResultHandler;
+import actions.ActionHandler;
+import actions.ActionResult;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collections;
@@ -67,13 +67,13 @@ public final class MultiActionRunnable implements Runnable {
         // UrlSetCache (the desktop-mode hosts) and argument as a host string.
         switch (this.taskType) {
             case 0:
-                SequenceProvider provider = (SequenceProvider) this.target;
+                CaptureSessionHolder provider = (CaptureSessionHolder) this.target;
                 CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.argument;
                 // The sequence is read once, before the future is built, so the resolver is bound
                 // to the value current when this task runs.
                 long sequence = provider.getSequence();
                 // The outcome of the adapter future is forwarded into the caller's completer.
-                Futures.propagate(CallbackToFutureAdapter.getFuture(new SequenceResolver(provider, sequence)), completer);
+                Futures.propagate(CallbackToFutureAdapter.getFuture(new SessionUpdateResolver(provider, sequence)), completer);
                 return;
             case 1:
                 ImageCaptureHelper captureHelper = (ImageCaptureHelper) this.target;
@@ -106,7 +106,7 @@ public final class MultiActionRunnable implements Runnable {
                 if (callback != null) {
                     callback.onStart();
                 }
-                DispatchListener listener = new DispatchListener(callback, 1);
+                TaskRunnable listener = new TaskRunnable(callback, 1);
                 UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentFormListener(activity, listener));
                 return;
             case 3:
@@ -158,7 +158,7 @@ public final class MultiActionRunnable implements Runnable {
                 }
                 return;
             case 9:
-                ((ResultHandler) this.target).handle((ResultEvent) this.argument);
+                ((ActionHandler) this.target).handle((ActionResult) this.argument);
                 return;
             case 10:
                 AccessibilityGuide guide = (AccessibilityGuide) this.target;

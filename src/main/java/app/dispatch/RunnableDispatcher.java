@@ -19,7 +19,7 @@ import app.log.AsyncExecutors;
 import app.log.TagLogger;
 import tabs.TabRecord;
 import guide.MiuiGuide;
-import guide.VivoGuide;
+import guide.VivoGuideHandler;
 
 /**
  * Shared {@link Runnable}; {@code kind} selects which task runs.
@@ -49,16 +49,16 @@ public final class RunnableDispatcher implements Runnable {
                 break;
             }
             case 1: {
-                final t.g_2.c_2 callbacks = (t.g_2.c_2) this.target;
+                final app.dispatch2.SessionCompat.StateCallbackWrapper callbacks = (app.dispatch2.SessionCompat.StateCallbackWrapper) this.target;
                 final CameraCaptureSession session = (CameraCaptureSession) this.arg;
-                callbacks.a.onActive(session);
+                callbacks.callback.onActive(session);
                 break;
             }
             case 2: {
-                final y.j1_2.d_2 callback = (y.j1_2.d_2) this.target;
-                final y.z1_2 request = (y.z1_2) this.arg;
-                y.j1_2.c_2 unusedDefaults = y.j1_2.r;
-                callback.c(request);
+                final androidx.camera.core.Preview.SurfaceProvider callback = (androidx.camera.core.Preview.SurfaceProvider) this.target;
+                final androidx.camera.core.SurfaceRequest request = (androidx.camera.core.SurfaceRequest) this.arg;
+                androidx.camera.core.Preview.Defaults unusedDefaults = androidx.camera.core.Preview.DEFAULT_CONFIG;
+                callback.onSurfaceRequested(request);
                 break;
             }
             case 3:
@@ -106,9 +106,9 @@ public final class RunnableDispatcher implements Runnable {
                 break;
             }
             case 7: {
-                final VivoGuide guide = (VivoGuide) this.target;
+                final VivoGuideHandler guide = (VivoGuideHandler) this.target;
                 final Activity activity = (Activity) this.arg;
-                TagLogger unusedLogger = VivoGuide.LOG;
+                TagLogger unusedLogger = VivoGuideHandler.logger;
                 guide.getClass();
                 activity.startActivity(new Intent(activity, VivoAntiKilledGuideDialogActivity.class));
                 break;
@@ -120,7 +120,7 @@ public final class RunnableDispatcher implements Runnable {
                 // task is posted with the same item.
                 presenter.bookmarks.database.save(item.url, item.title);
                 AsyncExecutors.executor.execute(new app.callbacks.TaskRunnable2(presenter, 9));
-                presenter.handler.post(new PostedTask(12, presenter, item));
+                presenter.handler.post(new MultiTaskRunnable2(12, presenter, item));
                 break;
             }
         }

@@ -32,14 +32,14 @@ import app.callback.MainFragment;
 import app.callback.PicSelectFailedHandler;
 import appevents.EventUtils;
 import contract.BookmarkView;
-import contract.ManageTabView;
+import contract.TabView;
 import com.google.common.util.concurrent.ListenableFuture;
 import crash.CrashReporter;
 import indexing.AppIndexingManager;
 import indexing.FileIndexer;
 import kotlin.jvm.internal.Intrinsics;
-import sdk.EventRequest;
-import sdk.SdkLogger;
+import sdkcore.EventRequest;
+import sdkcore.SdkLogger;
 import tasks.ContextTask;
 
 /**
@@ -58,13 +58,13 @@ public final class TaskRunnable2 implements Runnable {
                 // The default branch handles every id outside 0 to 10, so its payload must be a
                 // WebBrowserTabPresenter.
                 WebBrowserTabPresenter presenter = (WebBrowserTabPresenter) this.payload;
-                final ManageTabView tabListView = (ManageTabView) presenter.view;
+                final TabView tabListView = (TabView) presenter.view;
 
 
                 // The presenter's view may be null, for example once it is detached. In that case
                 // the refresh is skipped.
                 if (tabListView != null) {
-                    tabListView.refreshTabs(true);
+                    tabListView.setBookmarked(true);
                 }
                 return;
             }

@@ -37,7 +37,7 @@ import app.callbacks.ProcessingImageReader;
 import app.dispatch2.SessionCompat;
 import app.log.SharedInstance;
 import app.update.UpdateController;
-import camera.ImageProxy;
+import androidx.camera.core.impl.ImageReaderProxy;
 import helper.ActivityHelper;
 import license.LicensePeriod;
 import license.PlayPriceInfo;
@@ -85,7 +85,7 @@ public final class TaskRunner implements Runnable {
                 while (it.hasNext()) {
                     CaptureSessionHolder.CaptureResultListener captureResultListener =
                             (CaptureSessionHolder.CaptureResultListener) it.next();
-                    if (captureResultListener.onCaptureResult(totalCaptureResult)) {
+                    if (captureResultListener.matches(totalCaptureResult)) {
                         hashSet.add(captureResultListener);
                     }
                 }
@@ -98,8 +98,8 @@ public final class TaskRunner implements Runnable {
                 ((SessionCompat.StateCallbackWrapper) obj2).callback.onReady((CameraCaptureSession) obj);
                 return;
             case 2:
-                ImageProxy.OnImageAvailableListener onImageAvailableListener =
-                        (ImageProxy.OnImageAvailableListener) obj;
+                ImageReaderProxy.OnImageAvailableListener onImageAvailableListener =
+                        (ImageReaderProxy.OnImageAvailableListener) obj;
                 onImageAvailableListener.onImageAvailable(((ProcessingImageReader.ImageAvailableTask) obj2).reader);
                 return;
             case 3:
@@ -139,13 +139,13 @@ public final class TaskRunner implements Runnable {
                 // Only SQLException is caught here. countDown follows, so a thread waiting on the
                 // latch is released after both success and that failure.
                 try {
-                    j8.h<hd.f0_2> transport = reportQueue.h;
-                    j8.e_2 priority = j8.e_2.HIGHEST;
+                    com.google.android.datatransport.Transport<hd.f0_2> transport = reportQueue.h;
+                    com.google.android.datatransport.Priority priority = com.google.android.datatransport.Priority.HIGHEST;
                     if (transport instanceof m8.u_2) {
                         m8.j_2 event = ((m8.u_2) transport).a.e(priority);
                         m8.w_2.a().d.a(event, 1);
                     } else {
-                        String tag = q8.a_2.c("ForcedSender");
+                        String tag = app.log.TagLogger.getTag("ForcedSender");
                         // Level 5 is Log.WARN.
                         if (Log.isLoggable(tag, 5)) {
                             Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport));

@@ -57,7 +57,7 @@ public final class UiActionRunnable implements Runnable {
 
             case 4:
                 WebBrowserManageTabPresenter presenter = (WebBrowserManageTabPresenter) target;
-                long tabId = presenter.tabManager.createTab(false, null, 0L).id;
+                long tabId = presenter.database.openTab(false, null, 0L).id;
                 // The id of the newly created tab goes to the refresher. The refresher is posted
                 // to the presenter's handler rather than run inline.
                 presenter.handler.post(new ManageTabRefresher(presenter, tabId));

@@ -31,7 +31,7 @@ import app.adtype.AdType;
 import ads.IlrdInfo;
 
 import app.browser.manager.UrlSetCache;
-import contract.DownloadsView;
+import contract.BrowserView;
 import app.callbacks.Logger2;
 import app.dispatch.DownloadRunnable;
 import app.log.AsyncExecutors;
@@ -69,7 +69,7 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         // Any type outside 0 to 13 reaches default, which expects a presenter target and a
-        // DownloadsView payload.
+        // BrowserView payload (the browser, once its tabs are loaded).
         switch (this.type) {
             case 0:
                 CameraStateCallbacks.StateCallbackHolder stateCallbackHolder = (CameraStateCallbacks.StateCallbackHolder) this.target;
@@ -191,7 +191,7 @@ public final class DispatchRunnable implements Runnable {
                 // Existence is read once, so the download manager and the follow-up post see the
                 // same answer.
                 boolean exists = fileEntry.file.exists();
-                webBrowserDownloadsPresenter.downloadManager.onDownloadFinished(fileEntry, exists);
+                webBrowserDownloadsPresenter.downloadManager.removeDownload(fileEntry, exists);
                 if (exists) {
                     // The follow-up is posted only for files that exist; the list is refreshed
                     // either way.
@@ -201,20 +201,20 @@ public final class DispatchRunnable implements Runnable {
                 return;
             default:
                 WebBrowserPresenter webBrowserPresenter = (WebBrowserPresenter) ((BasePresenter) this.target);
-                DownloadsView downloadsView = (DownloadsView) this.payload;
+                BrowserView browserView = (BrowserView) this.payload;
                 webBrowserPresenter.getClass();
                 UrlSetCache urlSetCache = UrlSetCache.getInstance();
-                Context context = downloadsView.getContext();
+                Context context = browserView.getContext();
                 // The flag is set before the load is queued, so later calls on this path do not
                 // queue it again.
                 if (!urlSetCache.loaded) {
                     urlSetCache.loaded = true;
                     AsyncExecutors.executor.execute(new ResultType(15, urlSetCache, context));
                 }
-                DownloadsView view = (DownloadsView) webBrowserPresenter.view;
+                BrowserView view = (BrowserView) webBrowserPresenter.view;
                 // With no attached view, nothing is notified.
                 if (view != null) {
-                    view.onDataReady();
+                    view.openIntentUrl();
                     return;
                 }
                 return;

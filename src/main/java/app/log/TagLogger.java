@@ -63,6 +63,22 @@ public final class TagLogger {
         return "TransportRuntime." + name;
     }
 
+    /** Logs a transport component's error under its transport tag. */
+    public static void error(String name, String message, Throwable error) {
+        String tag = getTag(name);
+        if (android.util.Log.isLoggable(tag, android.util.Log.ERROR)) {
+            android.util.Log.e(tag, message, error);
+        }
+    }
+
+    /** Logs a transport component's debug line, formatted with one argument, under its transport tag. */
+    public static void debug(Object argument, String name, String format) {
+        String tag = getTag(name);
+        if (android.util.Log.isLoggable(tag, android.util.Log.DEBUG)) {
+            android.util.Log.d(tag, String.format(format, argument));
+        }
+    }
+
     public static void registerTag(Class<?> clazz, String str) {
         // Tags are stored encoded. forClass decodes them with decodeString.
         tagByClass.put(clazz, str);

@@ -5,7 +5,8 @@ import com.aldaren.ui.presenter.WebBrowserManageTabPresenter;
 import contract.ManageTabView;
 
 /**
- * Refreshes the manage-tabs view and does nothing while the presenter has no view.
+ * Closes the tab manager once a tab was added or chosen, so the browser shows it; does nothing
+ * while the presenter has no view.
  */
 public final class ManageTabRefresher implements Runnable {
 
@@ -19,7 +20,7 @@ public final class ManageTabRefresher implements Runnable {
     public void run() {
         ManageTabView view = (ManageTabView) this.presenter.view;
         if (view != null) {
-            this.presenter.refreshTabs();
+            view.finish();
         }
     }
 }

@@ -68,7 +68,8 @@ public final class a_2 implements View.OnClickListener {
                 DialogFragment sheet = (DialogFragment) target;
                 WebBrowserManageTabActivity activity = (WebBrowserManageTabActivity) sheet.getActivity();
                 if (activity != null) {
-                    activity.getPresenter().clearTabs();
+                    // closeCurrentTab closes every tab (undoably) and reports the count.
+                    activity.getPresenter().closeCurrentTab();
                     sheet.dismissAllowingStateLoss();
                 }
                 return;

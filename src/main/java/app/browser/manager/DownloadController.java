@@ -123,7 +123,8 @@ public final class DownloadController {
         Calendar calendar = Calendar.getInstance();
 
         for (FileEntry fileEntry : (ArrayList<FileEntry>) fileEntries) {
-            calendar.setTimeInMillis(fileEntry.modifiedAt);
+            // size holds the entry's last-modified time (see the downloads query).
+            calendar.setTimeInMillis(fileEntry.size);
             // Zeroing hour, minute, second and millisecond gives local midnight; a 10:30 entry
             // maps to 00:00 that day.
             calendar.set(11, 0);

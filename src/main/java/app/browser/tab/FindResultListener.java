@@ -23,26 +23,26 @@ public final class FindResultListener implements WebView.FindListener {
     @Override
     public final void onFindResultReceived(int i, int i2, boolean z) {
         BrowserLocationBar locationBar = this.host.locationBar;
-        if (TextUtils.isEmpty(locationBar.findEditText.getText())) {
-            locationBar.findResultTextView.setVisibility(View.GONE);
-            locationBar.findPreviousView.setEnabled(false);
-            locationBar.findNextView.setEnabled(false);
+        if (TextUtils.isEmpty(locationBar.searchInput.getText())) {
+            locationBar.searchIndexText.setVisibility(View.GONE);
+            locationBar.previousButton.setEnabled(false);
+            locationBar.nextButton.setEnabled(false);
         } else {
-            locationBar.isFindResultShown = true;
-            locationBar.findResultTextView.setVisibility(View.VISIBLE);
+            locationBar.searchPending = true;
+            locationBar.searchIndexText.setVisibility(View.VISIBLE);
             if (i2 == 0) {
-                locationBar.findResultTextView.setText("0/0");
-                TextView textView = locationBar.findResultTextView;
+                locationBar.searchIndexText.setText("0/0");
+                TextView textView = locationBar.searchIndexText;
                 Context context = locationBar.getContext();
                 textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.browser_find_in_page_none));
             } else {
-                locationBar.findResultTextView.setText(String.format(Locale.US, "", Integer.valueOf(i + 1), Integer.valueOf(i2)));
-                TextView textView = locationBar.findResultTextView;
+                locationBar.searchIndexText.setText(String.format(Locale.US, "%d/%d", Integer.valueOf(i + 1), Integer.valueOf(i2)));
+                TextView textView = locationBar.searchIndexText;
                 Context context = locationBar.getContext();
                 textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_color));
             }
-            locationBar.findPreviousView.setEnabled(i > 0);
-            locationBar.findNextView.setEnabled(i < i2 - 1);
+            locationBar.previousButton.setEnabled(i > 0);
+            locationBar.nextButton.setEnabled(i < i2 - 1);
         }
     }
 }

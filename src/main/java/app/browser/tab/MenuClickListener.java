@@ -85,7 +85,8 @@ public final class MenuClickListener implements ActionPopup.ActionListener {
             case 9:
                 if (fragment.getActivity() instanceof WebBrowserActivity) {
                     WebBrowserActivity activity = (WebBrowserActivity) fragment.getActivity();
-                    activity.settingsLauncher.launch(new Intent(activity, WebBrowserSettingsActivity.class));
+                    // A plain start: settingsLauncher's result ends the browser (default-browser request).
+                    activity.startActivity(new Intent(activity, WebBrowserSettingsActivity.class));
                 }
                 break;
             case 10: {

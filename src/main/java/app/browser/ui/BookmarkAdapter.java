@@ -144,7 +144,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public final ArrayList _old;
         public final ArrayList _new;
 
-        public BookmarkDiffCallback(@NonNull final ArrayList oldItems,
+        public BookmarkDiffCallback(@NonNull final List oldItems,
                                     @NonNull final List newItems) {
             // Copying decouples the diff from later edits to the caller's lists, such as _items
             // being refilled while the diff runs.

@@ -126,7 +126,7 @@ public final class ClickHandler implements View.OnClickListener {
             default: {
                 BrowserDialog browserDialog = (BrowserDialog) target;
                 Intent intent = (Intent) data;
-                WebBrowserActivity activity = (WebBrowserActivity) browserDialog.G();
+                WebBrowserActivity activity = (WebBrowserActivity) browserDialog.getActivity();
                 if (activity != null) {
                     // The dialog is dismissed before the intent starts. Nothing at all happens
                     // when getActivity() is null.

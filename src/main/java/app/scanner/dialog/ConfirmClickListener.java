@@ -10,7 +10,7 @@ import com.aldaren.ui.activity.WebBrowserSettingsActivity;
 
 import analytics.tracker.AnalyticsManager;
 import web.browser.CookieRemovalCallback;
-import app.dialog2.ThemedAlertDialog;
+import androidx.fragment.app.DialogFragment;
 import app.log.AsyncExecutors;
 import app.callback.FilterDataHolder;
 
@@ -25,22 +25,22 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
  */
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
     public final int which;
-    public final ThemedAlertDialog owner;
+    public final DialogFragment owner;
 
-    public ConfirmClickListener(ThemedAlertDialog owner, int which) {
+    public ConfirmClickListener(DialogFragment owner, int which) {
         this.which = which;
         this.owner = owner;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ThemedAlertDialog owner = this.owner;
+        DialogFragment owner = this.owner;
         switch (this.which) {
             // Cancel on the add-favorite dialog only reports the event with its scene.
             case 0: {
                 AddFavoriteDialog favoriteDialog = (AddFavoriteDialog) owner;
                 AnalyticsManager analytics = AnalyticsManager.getInstance();
-                Map<String, String> params = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 params.put("scene", favoriteDialog.sceneName);
                 analytics.sendEvent("CLK_CancelFavorite", params);
                 break;

@@ -173,7 +173,7 @@ public final class AdsManager {
                 @Override
                 public final void onAvailable(Network network) {
                     logger.debug("==> onNetworkAvailable");
-                    mainHandler.post(new androidx.activity.k_2(this, 3));
+                    mainHandler.post(new androidx.activity.k_2(AdsManager.this, 3));
                 }
             });
         } catch (Exception ex) {
@@ -565,6 +565,9 @@ public final class AdsManager {
     }
 
     public interface NativeAdShowListener {
+
+        default void onAdLoading() {
+        }
 
         default void onAdFailedToShow() {
         }

@@ -1,12 +1,9 @@
-// Stand-in for Firebase Performance's app-start trace: holds the start-up time points; its metrics
-// go to the stand-in event dispatcher, which sends nothing.
+// Stand-in for Firebase Performance's app-start trace: holds the start-up times; the traces are sent nowhere.
 package com.google.firebase.perf.metrics;
 
-import com.google.firebase.perf.session.SessionManager;
-
+import perfproto.ApplicationState;
 import perfproto.SessionInfo;
 import perfproto.TraceMetric;
-import perftransport.PerfEventDispatcher;
 import perfutil.TimePoint;
 
 public class AppStartTrace {
@@ -15,38 +12,44 @@ public class AppStartTrace {
 
     /** The clock. */
     public final Object d = new Object();
-    /** The event dispatcher. */
-    public final PerfEventDispatcher c = PerfEventDispatcher.instance;
-    /** The current session. */
+    /** The trace sink. */
+    public final Transport c = new Transport();
+    /** The session of the traces. */
     public final Session t = new Session();
-    /** The process start time, if known. */
-    public TimePoint processStart;
-    /** Activity created, started, resumed, first frame. */
+    /** The pre-draw trace being built. */
+    public final TraceMetric.Builder g = TraceMetric.newBuilder();
+    /** Times of the first activity's onCreate (l), onStart (m) and onResume (n), and of its first draw (q). */
     public TimePoint l;
     public TimePoint m;
     public TimePoint n;
     public TimePoint q;
-    /** The trace for the first frame. */
-    public final TraceMetric.Builder g = TraceMetric.newBuilder();
 
-    /** The launch time: the process start when known, else class load. */
+    /** When the app started. */
     public TimePoint a() {
-        return processStart != null ? processStart : y;
+        return y;
     }
 
-    /** The start time of the first-frame trace. */
+    /** When the app's process started. */
     public TimePoint b() {
-        return a();
+        return y;
     }
 
-    /** Logs a trace. */
+    /** Logs a finished trace. */
     public void e(TraceMetric.Builder builder) {
-        c.c(builder.m(), perfproto.ApplicationState.FOREGROUND_BACKGROUND);
+        c.c(builder.m(), ApplicationState.FOREGROUND_BACKGROUND);
     }
 
     public static final class Session {
+        private final String id = java.util.UUID.randomUUID().toString();
+
         public SessionInfo c() {
-            return new SessionInfo(SessionManager.getInstance().sessionId);
+            return new SessionInfo(id);
+        }
+    }
+
+    public static final class Transport {
+        /** Sends a trace: there is nowhere to send it. */
+        public void c(TraceMetric metric, ApplicationState state) {
         }
     }
 }

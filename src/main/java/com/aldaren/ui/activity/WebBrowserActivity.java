@@ -59,7 +59,7 @@ import contract.BrowserView;
 import app.browser.dialog.DefaultBrowserDialog;
 import app.browser.dialog.DownloadDialog;
 import app.browser.dialog.ExitConfirmDialog;
-import app.scanner.dialog.OpenAppConfirmDialog;
+import app.browser.dialog.BrowserDialog;
 import app.browser.dialog.WebElementOptionsSheet;
 
 import app.dispatch.CallbackAdapter;
@@ -194,12 +194,12 @@ public class WebBrowserActivity extends PresenterActivity<BrowserPresenter>
         // Deep links and Play Store links open at once. Every other app needs confirmation first.
         // A null package name fails equalsIgnoreCase, so it also gets the dialog.
         if (!isDeeplink && !"com.android.vending".equalsIgnoreCase(pkgName)) {
-            OpenAppConfirmDialog dialog = new OpenAppConfirmDialog();
+            BrowserDialog dialog = new BrowserDialog();
             Bundle args = new Bundle();
             args.putParcelable("intent", intent);
             args.putString("package_name", pkgName);
             dialog.setArguments(args);
-            dialog.showNamed(this, "OpenAppConfirmDialogFragment");
+            dialog.showForActivityWithTag(this, "OpenAppConfirmDialogFragment");
             return;
         }
 

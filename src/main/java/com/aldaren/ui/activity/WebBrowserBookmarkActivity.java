@@ -2,6 +2,7 @@ package com.aldaren.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -65,7 +66,7 @@ public class WebBrowserBookmarkActivity extends PresenterActivity<BookmarkPresen
     @Override
     public void showBookmarks(List<TabRecord> bookmarks) {
         BookmarkAdapter adapter = bookmarkAdapter;
-        List<TabRecord> oldItems = adapter.items;
+        List<TabRecord> oldItems = adapter._items;
         List<TabRecord> newItems = bookmarks;
         // The diff compares the old items before the adapter's list is replaced. Clearing first
         // would compare against an empty list and lose move and change updates.
@@ -86,6 +87,18 @@ public class WebBrowserBookmarkActivity extends PresenterActivity<BookmarkPresen
     @Override
     public Context getContext() {
         return this;
+    }
+
+    /** The browser opens the returned "url" (BookmarkResultCallback). */
+    @Override
+    public void showRecord(TabRecord bookmark) {
+        setResult(RESULT_OK, new Intent().putExtra("url", bookmark.url));
+        finish();
+    }
+
+    @Override
+    public void refreshBookmarks() {
+        getPresenter().start();
     }
 
     @Override

@@ -16,14 +16,14 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.aldaren.ui.presenter.WebBrowserDownloadsPresenter;
 import com.aldaren.ui.view.BrowserMessageBar;
 
-import component.BindPresenter;
+import mvp.RequiresPresenter;
 
 import contract.DownloadsPresenter;
 import contract.DownloadsView;
 
 import dispatch.UndoClickListener;
 
-import handler.UiEventHandler;
+import app.ads.UiEventHandler2;
 
 import java.io.File;
 import java.util.List;
@@ -43,7 +43,7 @@ import tabs.TabList;
 
 import androidx.core.content.ContextCompat;
 
-@BindPresenter(WebBrowserDownloadsPresenter.class)
+@RequiresPresenter(WebBrowserDownloadsPresenter.class)
 public class WebBrowserDownloadsActivity extends PresenterActivity<DownloadsPresenter> implements DownloadsView {
 
     public static final TagLogger LOG = new TagLogger("WebBrowserDownloadsActivity");
@@ -155,7 +155,7 @@ public class WebBrowserDownloadsActivity extends PresenterActivity<DownloadsPres
 
     @Override public final void showFileDownloaded(File downloadedFile) {
         // The view action is attached only to the finished-download message.
-        messageBar.show(getString(R.string.file_downloaded), downloadedFile.getName(), getString(R.string.view), new UiEventHandler(this));
+        messageBar.show(getString(R.string.file_downloaded), downloadedFile.getName(), getString(R.string.view), new UiEventHandler2(this));
     }
 
     @Override public final void showDownloadRemoved(FileEntry file) {

@@ -26,7 +26,7 @@ import app.callback2.ActionClickListener2;
 
 import com.aldaren.ui.presenter.WebBrowserEditUrlPresenter;
 
-import component.BindPresenter;
+import mvp.RequiresPresenter;
 
 import contract.EditUrlPresenter;
 import contract.EditUrlView;
@@ -42,7 +42,7 @@ import tabs.TabItem;
 
 import app.callbacks.TaskRunnable2;
 
-@BindPresenter(WebBrowserEditUrlPresenter.class)
+@RequiresPresenter(WebBrowserEditUrlPresenter.class)
 public class WebBrowserEditUrlActivity extends PresenterActivity<EditUrlPresenter> implements EditUrlView {
 
     public static final int NO_ANIMATION = 0;

@@ -26,7 +26,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.aldaren.ui.presenter.WebBrowserManageTabPresenter;
 import com.aldaren.ui.view.BrowserMessageBar;
 
-import component.BindPresenter;
+import mvp.RequiresPresenter;
 
 import contract.ManageTabPresenter;
 import contract.ManageTabView;
@@ -48,7 +48,7 @@ import androidx.core.content.ContextCompat;
 
 import app.util.SystemUtils;
 
-@BindPresenter(WebBrowserManageTabPresenter.class)
+@RequiresPresenter(WebBrowserManageTabPresenter.class)
 public class WebBrowserManageTabActivity extends PresenterActivity<ManageTabPresenter> implements ManageTabView {
 
     public static final int NO_ANIMATION = 0;
@@ -149,11 +149,11 @@ public class WebBrowserManageTabActivity extends PresenterActivity<ManageTabPres
         // Both the old and new active ids go to the diff, so a change of active tab rebinds the
         // affected cells even when the tab list is unchanged.
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(
-                new TabAdapter.TabDiffCallback(items, tabs, tabAdapter.activeTabId, activeTabId));
+                new TabAdapter.TabDiffCallback(items, tabs, tabAdapter.activeId, activeTabId));
         items.clear();
         items.addAll(tabs);
         // Set after the diff but before dispatch, so rebinds use the new active id.
-        tabAdapter.activeTabId = activeTabId;
+        tabAdapter.activeId = activeTabId;
         diffResult.dispatchUpdatesTo(tabAdapter);
 
         // Stays -1 when no tab has activeTabId.
@@ -214,7 +214,7 @@ public class WebBrowserManageTabActivity extends PresenterActivity<ManageTabPres
 
         public static final int NONE = 0;
 
-        @Override public final View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.sheet_browser_confirm, container, false);
 
             TextView tvTitle = view.findViewById(R.id.tv_title);

@@ -79,7 +79,7 @@ public class WebBrowserSettingsActivity extends PresenterActivity<Presenter> {
         public static final int NONE = 0;
 
         @Override public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            final String currentSearchEngine = arguments.getString("current_search_engine");
+            final String currentSearchEngine = requireArguments().getString("current_search_engine");
             // The order of this array matters: the listener gets the same array, so choice
             // positions map to these names.
             final String[] engines = new String[] { "DuckDuckGo", "Google", "Microsoft Bing", "Yahoo", "Yandex" };
@@ -93,7 +93,7 @@ public class WebBrowserSettingsActivity extends PresenterActivity<Presenter> {
                 list.add(item);
             }
 
-            ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(getHostActivity());
+            ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(requireActivity());
             builder.setTitle(R.string.search_engine);
             SearchEngineListener listener = new SearchEngineListener( this, engines);
             builder.items = list;
@@ -111,12 +111,12 @@ public class WebBrowserSettingsActivity extends PresenterActivity<Presenter> {
         public static final int NONE = 0;
 
         @Override public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(getHostActivity());
+            ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(requireActivity());
             builder.setTitle(R.string.clear_cookies);
             builder.setMessage(R.string.dialog_msg_confirm_clear_cookies);
             builder.setNegativeButton(R.string.cancel, null);
             builder.setPositiveButton(R.string.clear, new ConfirmClickListener( this, 2));
-            int color = getHostActivity().getColor(R.color.main_red);
+            int color = requireActivity().getColor(R.color.main_red);
             // The flag must be set for positiveButtonColor to be applied. Red marks clearing as
             // destructive.
             builder.positiveButtonColorSet = true;

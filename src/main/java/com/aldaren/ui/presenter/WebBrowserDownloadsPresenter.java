@@ -70,14 +70,14 @@ public class WebBrowserDownloadsPresenter extends BasePresenter implements Downl
 
     @Override
     public final void downloadAgain(FileEntry file) {
-        logger.debug("==> downloadAgain, url: " + file.url);
+        logger.debug("==> downloadAgain, url: " + file.name);
 
         AsyncExecutors.background.execute(new MultiTask(15, this, file));
     }
 
     @Override
     public final void cancelDownload(FileEntry file) {
-        logger.debug("==> cancelDownload, url: " + file.url);
+        logger.debug("==> cancelDownload, url: " + file.name);
 
         AsyncExecutors.background.execute(new DispatchRunnable2(11, this, file));
     }
@@ -89,7 +89,7 @@ public class WebBrowserDownloadsPresenter extends BasePresenter implements Downl
 
     @Override
     public final void removeDownload(FileEntry file) {
-        logger.debug("==> removeDownload, url: " + file.url);
+        logger.debug("==> removeDownload, url: " + file.name);
 
         AsyncExecutors.background.execute(new DispatchRunnable(13, this, file));
     }

@@ -49,9 +49,10 @@ public class BrowserMessageBar extends FrameLayout {
     }
 
     /**
-     * Implemented by UiEventHandler2; no message is shown with it.
+     * Action callback of the downloads screen's finished-download message: shows the newest row.
      */
     public interface Callback {
+        void scrollToTop();
     }
 
     public BrowserMessageBar(Context context) {
@@ -136,6 +137,8 @@ public class BrowserMessageBar extends FrameLayout {
             ((ActionListener) listener).onMessageBarAction();
         } else if (listener instanceof MessageBarListener) {
             ((MessageBarListener) listener).openDownloads();
+        } else if (listener instanceof Callback) {
+            ((Callback) listener).scrollToTop();
         } else if (listener instanceof View.OnClickListener) {
             ((View.OnClickListener) listener).onClick(view);
         }

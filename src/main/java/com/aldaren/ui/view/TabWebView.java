@@ -438,6 +438,9 @@ public class TabWebView extends NestedWebView2 {
 
         public boolean progressCheckPending = false;
 
+        /** The tab this client serves, for the progress ticks that run outside it. */
+        public final TabWebView tabWebView = TabWebView.this;
+
         public CustomChromeClient(FragmentActivity activity) {
             super(activity);
         }

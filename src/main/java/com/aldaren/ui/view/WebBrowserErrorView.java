@@ -19,7 +19,7 @@ public class WebBrowserErrorView extends SwallowTouchFrameLayout {
     public TextView descriptionText;
 
     public interface ErrorViewCallback {
-
+        void onReloadClick();
     }
 
     public ErrorViewCallback callback;

@@ -78,7 +78,7 @@ public class WebBrowserHomeView extends SwallowTouchFrameLayout {
         shortcutRecyclerView.setNestedScrollingEnabled(false);
         shortcutRecyclerView.setHasFixedSize(false);
         shortcutAdapter = new ShortcutAdapter();
-        shortcutAdapter.listener = new CallbackAdapter(this, 14);
+        shortcutAdapter.clickListener = new CallbackAdapter(this, 14);
         // The span count is a resource, so it can differ by configuration.
         int spanCount = getResources().getInteger(R.integer.grid_span_count_web_browser_shortcuts);
         shortcutRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));

@@ -18,7 +18,7 @@ public final class e_2 implements View.OnClickListener {
     }
 
     // Modes whose project code is not known from their callers (4 history favourite, 9 manage
-    // subscription, 11 error-page reload) do nothing.
+    // subscription) do nothing.
     @Override
     public void onClick(View view) {
         switch (mode) {
@@ -30,11 +30,20 @@ public final class e_2 implements View.OnClickListener {
             case 6: // document export, close
                 ((DialogFragment) target).dismissAllowingStateLoss();
                 return;
-            case 10: { // browser exit sheet, exit: the sheet closes and so does the browser
+            case 11: { // browser error page, reload: the tab is told
+                com.aldaren.ui.view.WebBrowserErrorView errorView = (com.aldaren.ui.view.WebBrowserErrorView) target;
+                if (errorView.callback != null) {
+                    errorView.callback.onReloadClick();
+                }
+                return;
+            }
+            case 10: { // browser exit sheet, exit: the sheet closes and so does the browser, which hands its house-keeping on
                 DialogFragment sheet = (DialogFragment) target;
                 Activity host = sheet.getActivity();
                 sheet.dismissAllowingStateLoss();
-                if (host != null) {
+                if (host instanceof com.aldaren.ui.activity.WebBrowserActivity) {
+                    com.aldaren.ui.activity.WebBrowserActivity.startHouseKeepAndFinish((com.aldaren.ui.activity.WebBrowserActivity) host, false);
+                } else if (host != null) {
                     host.finish();
                 }
                 return;

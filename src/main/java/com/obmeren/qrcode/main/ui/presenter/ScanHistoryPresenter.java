@@ -29,6 +29,11 @@ public class ScanHistoryPresenter extends BasePresenter implements ScanHistoryCo
     public LoadHistoryTask loadHistoryTask;
     public ClearScanHistoryTask favoriteStatusTask;
     public final DeleteScanHistoryTask.Listener deleteListener = new DeleteScanHistoryTask.Listener() {
+        @Override
+        public final void onDeleted(boolean success) {
+            // The list is reloaded whether or not the delete succeeded.
+            loadHistory();
+        }
     };
     public DeleteScanHistoryTask deleteTask;
     public final LoadHistoryTask.Callback historyListener = new LoadHistoryTask.Callback() {
@@ -47,6 +52,19 @@ public class ScanHistoryPresenter extends BasePresenter implements ScanHistoryCo
         }
     };
     public final ClearScanHistoryTask.Listener favoriteStatusListener = new ClearScanHistoryTask.Listener() {
+        @Override
+        public final void onCancelled(String taskId) {
+        }
+
+        @Override
+        public final void onCleared(boolean success) {
+            // The view closes its progress, then the now empty list is loaded.
+            ScanHistoryView scanHistoryView = (ScanHistoryView) ScanHistoryPresenter.this.view;
+            if (scanHistoryView != null) {
+                scanHistoryView.onClearResult(success);
+            }
+            loadHistory();
+        }
     };
 
     @Override
@@ -69,6 +87,8 @@ public class ScanHistoryPresenter extends BasePresenter implements ScanHistoryCo
             ClearScanHistoryTask favoriteStatusChecker = new ClearScanHistoryTask(view.getContext());
             this.favoriteStatusTask = favoriteStatusChecker;
             favoriteStatusChecker.listener = this.favoriteStatusListener;
+            // The view shows its progress until onCleared.
+            view.onClearHistoryRequested(favoriteStatusChecker.taskId);
             AsyncTaskRunner.execute(favoriteStatusChecker, new Void[0]);
         }
     }

@@ -1,0 +1,67 @@
+// Stand-in for CameraX internal Camera2CameraControlImpl: the camera control of one open camera, with
+// its capture callbacks and the listeners for capture results.
+package app.dispatch;
+
+import android.hardware.camera2.CaptureResult;
+import android.hardware.camera2.TotalCaptureResult;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import camera.CaptureCallbackBase;
+
+public class CaptureSessionHolder {
+    public final CaptureCallbackSet callbackSet = new CaptureCallbackSet();
+    public final ListenerRegistry listenerRegistry = new ListenerRegistry();
+    /** Users holding this control; at 0 it may be freed. */
+    public int useCount;
+
+    /** The id of the latest session update. */
+    public long sessionUpdateId;
+
+    /** Starts a new session update and returns its id. */
+    public synchronized long getSequence() {
+        return ++sessionUpdateId;
+    }
+
+    public void addResultListener(CaptureResultListener listener) {
+        synchronized (listenerRegistry.listeners) {
+            listenerRegistry.listeners.add(listener);
+        }
+    }
+
+    public synchronized void acquire() {
+        useCount++;
+    }
+
+    public synchronized void release() {
+        if (useCount > 0) {
+            useCount--;
+        }
+    }
+
+    /** Whether a result came from a request made at or after the given session update. */
+    public static boolean isSessionUpdated(TotalCaptureResult result, long sessionUpdateId) {
+        Object tag = result.getRequest() == null ? null : result.getRequest().getTag();
+        return tag instanceof Long && (Long) tag >= sessionUpdateId;
+    }
+
+    public static boolean matchesUpdateId(TotalCaptureResult result, long sessionUpdateId) {
+        return isSessionUpdated(result, sessionUpdateId);
+    }
+
+    /** Told of each capture result; true when done, so it is removed. */
+    public interface CaptureResultListener {
+        boolean matches(TotalCaptureResult result);
+    }
+
+    public static final class ListenerRegistry {
+        public final HashSet<CaptureResultListener> listeners = new HashSet<>();
+    }
+
+    /** The capture callbacks, and the executors they run on, by callback. */
+    public static final class CaptureCallbackSet {
+        public final Set<CaptureCallbackBase> callbacks = new HashSet<>();
+        public final java.util.Map<CaptureCallbackBase, java.util.concurrent.Executor> listeners = new java.util.HashMap<>();
+    }
+}

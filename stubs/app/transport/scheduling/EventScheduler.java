@@ -1,0 +1,20 @@
+// Stand-in for datatransport internal (DefaultScheduler): the registered backends by name, the executor events are stored on, and the events stored.
+package app.transport.scheduling;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.logging.Logger;
+
+import app.transport.backend.TransportBackend;
+
+public class EventScheduler {
+    public static final Logger LOG = Logger.getLogger("DefaultScheduler");
+
+    public final Map<String, TransportBackend> backendRegistry = new HashMap<>();
+    public final ExecutorService workExecutor = Executors.newSingleThreadExecutor();
+    public final List<Object[]> stored = new CopyOnWriteArrayList<>();
+}
