@@ -158,7 +158,8 @@ public final class CallbackAdapter  implements BackToFrontAppOpenAdController.Ba
      */
     @Override
     public void onRetry() {
-        ((ads.adapter.AppOpenAdProvider) this.target).loadAd();
+        // A retry keeps the retry count, so loadAdInternal (not loadAd, which resets it).
+        ((ads.adapter.AppOpenAdProvider) this.target).loadAdInternal();
     }
 
     @Override
