@@ -23,6 +23,9 @@ public abstract class c_2 {
     /** Sets the callback of the ad's display. */
     public abstract void d(z8.k_2 callback);
 
+    /** Sets the listener of the ad's paid events. */
+    public abstract void e(z8.n_2 listener);
+
     /** Shows the ad over the activity; the listener is told when the reward is earned. */
     public abstract void f(Activity activity, z8.o_2 rewardListener);
 }

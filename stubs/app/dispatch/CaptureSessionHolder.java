@@ -13,6 +13,7 @@ import camera.CaptureCallbackBase;
 public class CaptureSessionHolder {
     public final CaptureCallbackSet callbackSet = new CaptureCallbackSet();
     public final ListenerRegistry listenerRegistry = new ListenerRegistry();
+    public final TorchControl torchControl = new TorchControl();
     /** Users holding this control; at 0 it may be freed. */
     public int useCount;
 
@@ -48,6 +49,17 @@ public class CaptureSessionHolder {
 
     public static boolean matchesUpdateId(TotalCaptureResult result, long sessionUpdateId) {
         return isSessionUpdated(result, sessionUpdateId);
+    }
+
+    /** The torch of the camera. */
+    public static final class TorchControl {
+        public boolean torchOn;
+
+        /** Switches the torch; the completer is told once it is done. */
+        public synchronized void enableTorch(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer, boolean on) {
+            torchOn = on;
+            completer.set(null);
+        }
     }
 
     /** Told of each capture result; true when done, so it is removed. */

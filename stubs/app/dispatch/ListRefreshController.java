@@ -8,14 +8,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import core.ProcessorConfigHolder;
+import core.UseCaseRegistry;
 
 public class ListRefreshController {
     /** 0 initialized, 1 pending open, 2 opening, 3 reopening, 4 opened, 5 configured, 6 closing, 7 released. */
     public int state;
     public final CaptureSessionHolder captureHolder = new CaptureSessionHolder();
-    public final UseCaseState useCases = new UseCaseState();
-    public final UseCaseState useCaseState = useCases;
+    /** The use cases; the three names are the ones the callers use. */
+    public final UseCaseRegistry useCases = new UseCaseRegistry();
+    public final UseCaseRegistry useCaseState = useCases;
+    public final UseCaseRegistry useCaseTracker = useCases;
+    /** Whether the camera may be reopened as soon as it is free again. */
+    public boolean activeResuming;
     public final List<Object> items = new ArrayList<>();
     public int sessionRefreshes;
     public int reopens;
@@ -45,18 +49,14 @@ public class ListRefreshController {
         reopens++;
     }
 
-    /** The session config of each attached use case, by name. */
-    public static final class UseCaseState {
-        public final Map<String, ProcessorConfigHolder> configs = new LinkedHashMap<>();
+    /** Rebuilds the capture session from the active use cases. */
+    public void updateSession() {
+        sessionRefreshes++;
+    }
 
-        public void update(String useCase, ProcessorConfigHolder config) {
-            if (configs.containsKey(useCase)) {
-                configs.put(useCase, config);
-            }
-        }
-
-        public void attach(String useCase, ProcessorConfigHolder config) {
-            configs.put(useCase, config);
-        }
+    /** Opens the camera device; no device is opened here. */
+    public void tryOpen(boolean fromScheduledReopen) {
+        debugLog("Opening camera, scheduled reopen: " + fromScheduledReopen, null);
+        reopens++;
     }
 }

@@ -4,8 +4,19 @@ package app.dispatch;
 public class OutputConfig {
     /** 0 uninitialized, ... 5 opened, ... 8 released. */
     public int state;
+    public final Object lock = new Object();
+    /** Told once the session is released; set by the release request. */
+    public androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer;
 
     public void release() {
-        state = 8;
+        androidx.concurrent.futures.CallbackToFutureAdapter.Completer done;
+        synchronized (lock) {
+            state = 8;
+            done = completer;
+            completer = null;
+        }
+        if (done != null) {
+            done.set(null);
+        }
     }
 }

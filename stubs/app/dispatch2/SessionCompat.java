@@ -41,8 +41,13 @@ public final class SessionCompat {
         }
 
         @Override
+        public void onCaptureQueueEmpty(CameraCaptureSession session) {
+            executor.execute(new app.dispatch.ActionRunnable(1, this, session));
+        }
+
+        @Override
         public void onClosed(CameraCaptureSession session) {
-            executor.execute(() -> callback.onClosed(session));
+            executor.execute(new app.dispatch.MultiTaskRunnable(1, this, session));
         }
     }
 }

@@ -7,6 +7,14 @@ public class StateController {
     public int refreshCount;
     public boolean lastForced;
 
+    public boolean active;
+
+    public void setActive(boolean active) {
+        synchronized (LOCK) {
+            this.active = active;
+        }
+    }
+
     public void refresh(boolean force) {
         synchronized (LOCK) {
             refreshCount++;

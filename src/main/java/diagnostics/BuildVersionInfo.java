@@ -25,7 +25,7 @@ public final class BuildVersionInfo extends AppInfoWriter {
     }
 
     @Override
-    public final void write() {
+    public final void writeExtras() {
         ArrayList versionList = collectVersionInfo(context);
         for (int i = 0; i < versionList.size(); i++) {
             Pair pair = (Pair) versionList.get(i);

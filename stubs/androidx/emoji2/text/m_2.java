@@ -34,6 +34,16 @@ public final class m_2 {
             return font;
         }
 
+        /** Starts loading on a background thread, unless nobody awaits the result. */
+        public void c() {
+            synchronized (d) {
+                if (h == null) {
+                    return;
+                }
+                new Thread(new androidx.activity.k_2(this, 2), "emojiCompat").start();
+            }
+        }
+
         /** Drops the callback once loading is over. */
         public void b() {
             synchronized (d) {

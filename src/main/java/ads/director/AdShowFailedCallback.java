@@ -6,7 +6,7 @@ import com.velvotra.director.AdsDebugActivity;
 /**
  * Only logs the failure. It does not retry or tell the caller.
  */
-public final class AdShowFailedCallback implements AdsManager.AdShowFailureListener {
+public final class AdShowFailedCallback implements AdsManager.AdShowFailureListener, AdsManager.BannerAdListener {
     @Override
     public final void onFailedToShow() {
         AdsDebugActivity.LOG.error("onAdFailedToShow", null);

@@ -53,7 +53,7 @@ public final class d_2 implements Runnable {
                 ((ComponentActivity) c).invalidateOptionsMenu();
                 return;
             case 1: {
-                CameraController.StateCallback t = (CameraController.StateCallback) (cameracore.StateObservable.Observer) c;
+                CameraController.StateCallback t = (CameraController.StateCallback) (androidx.camera.core.impl.StateObservable.Observer) c;
                 // The camera is closed only while state equals 2. Other states leave it open.
                 if (t.this$0.state == 2) {
                     t.this$0.closeCamera(false);

@@ -3,13 +3,15 @@ package androidx.activity;
 import android.content.Intent;
 import android.content.IntentSender;
 
+import androidx.activity.result.ActivityResultRegistry;
+
 public final class i_2 implements Runnable {
 
-    public final ComponentActivity$a d;
+    public final ActivityResultRegistry d;
     public final int b;
     public final IntentSender.SendIntentException c;
 
-    public i_2(ComponentActivity$a componentActivity$a, int n, IntentSender.SendIntentException sendIntentException) {
+    public i_2(ActivityResultRegistry componentActivity$a, int n, IntentSender.SendIntentException sendIntentException) {
         this.d = componentActivity$a;
         this.b = n;
         this.c = sendIntentException;
@@ -23,6 +25,6 @@ public final class i_2 implements Runnable {
                 new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                         .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION",
                                 this.c);
-        d.a(b, 0, intent);
+        d.dispatchResult(b, 0, intent);
     }
 }

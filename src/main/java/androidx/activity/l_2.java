@@ -13,7 +13,7 @@ import app.dispatch2.DispatchRunnable;
 import app.log.AppHolder;
 import app.log.TagLogger;
 
-import controls.StateController;
+import app.state.StateController;
 
 import java.util.concurrent.Future;
 

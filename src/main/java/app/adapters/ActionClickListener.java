@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         HashMap params = new HashMap();
                         params.put("source", offer.source);
                         analytics.sendEvent("CLK_PriceDetail", params);
-                        activity.onGoBuyClicked(offer.link);
+                        activity.openBrowserWithAd(offer.url);
                     }
                 }
                 return;

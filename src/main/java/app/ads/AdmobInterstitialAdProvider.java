@@ -229,7 +229,7 @@ public final class AdmobInterstitialAdProvider implements AdsManager.Interstitia
                 AdmobInterstitialAdProvider.this.interstitialAd = null;
                 // Cleared so the scheduled retry is not rejected by the 60 s loading window.
                 AdmobInterstitialAdProvider.this.loadingStartTime = 0L;
-                AdmobInterstitialAdProvider.this.retryHandler.scheduleRetry(new ActionCallback(this, 2));
+                AdmobInterstitialAdProvider.this.retryHandler.scheduleRetry(new ActionCallback(AdmobInterstitialAdProvider.this, 2));
             }
         });
     }

@@ -45,7 +45,7 @@ public final class RemoteConfigFetchContinuation implements AdsPendingCallbacks.
         Date date = (Date) this.second;
         int[] array = com.google.firebase.remoteconfig.internal.b_2.j;
         fetchHandler.getClass();
-        // Success stores status -1 with the time taken from second. A te.h failure stores 2 and
+        // Success stores status -1 with the time taken from second. A throttled failure stores 2 and
         // any other failure stores 1. A failed task with no exception writes nothing. The task is
         // returned unchanged.
         if (task.isSuccessful()) {
@@ -56,7 +56,7 @@ public final class RemoteConfigFetchContinuation implements AdsPendingCallbacks.
         } else {
             Exception exception = task.getException();
             if (exception != null) {
-                if (exception instanceof te.h) {
+                if (exception instanceof te.FetchThrottledException) {
                     com.google.firebase.remoteconfig.internal.c_2 throttledClient = fetchHandler.g;
                     synchronized (throttledClient.b) {
                         throttledClient.a.edit().putInt("last_fetch_status", 2).apply();

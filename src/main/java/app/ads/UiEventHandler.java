@@ -264,7 +264,7 @@ app.dialog2.ThemedAlertDialog.Builder.CustomViewCallback, com.velvotra.core.AdsM
      */
     @Override // app.ads2.AdRetryHelper.RetryCallback
     public final void onRetry() {
-        ((AdmobAppOpenProvider.AdLoadCallback) target).this$0.loadAd();
+        ((AdmobAppOpenProvider) target).loadAd();
     }
 
     @Override // com.welvelix.common.ui.view.TitleBar.ButtonAction

@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils;
 import androidx.activity.result.ActivityResultCallback;
 
 import analytics.tracker.AnalyticsManager;
-import app.ads.AdLoader;
+import app.ads.AdmobInterstitialAdProvider;
 import app.ads2.AdRetryHelper;
 import app.ads2.NativeAdConfig;
 import app.browser.dialog.DefaultBrowserDialog;
@@ -133,7 +133,7 @@ public final class ActionCallback implements CallbackToFutureAdapter.Resolver, A
                     break;
                 }
                 // Reached only when no Uri came back; reported as an unsuccessful pick.
-                EventHelper.logEvent("success", "false", AnalyticsManager.getInstance(), "ACT_PicSelectDone");
+                Analytics.logEvent("success", "false", AnalyticsManager.getInstance(), "ACT_PicSelectDone");
             }
         }
     }
@@ -178,7 +178,7 @@ public final class ActionCallback implements CallbackToFutureAdapter.Resolver, A
 
     @Override
     public final void onRetry() {
-        ((AdLoader.RetryTask)this.target).outer.reload();
+        ((AdmobInterstitialAdProvider)this.target).doLoadAd();
     }
 
     @Override
@@ -189,7 +189,7 @@ public final class ActionCallback implements CallbackToFutureAdapter.Resolver, A
                 control.getClass();
                 // Same pattern as clearCaptureRequestOptions: work runs on the control's executor,
                 // and the string labels the future.
-                control.executor.execute(new CompleterRunnable(1, control, completer));
+                control.executor.execute(new DispatchRunnable2(1, control, completer));
                 return "addCaptureRequestOptions";
             }
 

@@ -6,20 +6,20 @@ import android.hardware.camera2.CameraCaptureSession;
 import android.net.Uri;
 import android.os.Build;
 
-import app.dispatch2.CaptureSessionCompat;
-import app.dispatch2.SessionCallbackCompat;
+import app.dispatch2.SessionCompat;
+import compat.StateCallbackCompat;
 import app.log.TagLogger;
 import app.tabs.TabSettingsApplier;
+import actions.ActionHandler;
+import actions.ActionResult;
 import collections.Lookup;
 import com.applovin.impl.ie_2;
 import com.applovin.sdk.AppLovinAd;
 import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
 import com.aldaren.ui.presenter.WebBrowserBookmarkPresenter;
 import com.aldaren.ui.presenter.WebBrowserTabPresenter;
-import core.PayloadHandler;
 import guide.PermissionGuideHandler;
 import guide.VivoGuideHandler;
-import model.Payload;
 import permission.PermissionHelper;
 import tabs.TabRecord;
 import upload.AppEventQueue;
@@ -51,12 +51,12 @@ public final class ActionRunnable implements Runnable {
 
         switch (kind) {
             case 0:
-                ((PayloadHandler) target).handle((Payload) obj);
+                ((ActionHandler) target).handle((ActionResult) obj);
                 return;
             case 1:
-                CaptureSessionCompat.StateCallbackWrapper wrapper = (CaptureSessionCompat.StateCallbackWrapper) target;
+                SessionCompat.StateCallbackWrapper wrapper = (SessionCompat.StateCallbackWrapper) target;
                 CameraCaptureSession session = (CameraCaptureSession) obj;
-                SessionCallbackCompat.deliver(wrapper.wrappedCallback, session);
+                StateCallbackCompat.onPrepared(wrapper.callback, session);
                 return;
             case 2:
                 com.applovin.impl.adview.a_2.r((com.applovin.impl.adview.a_2) target, (AppLovinAd) obj);

@@ -16,7 +16,7 @@ import java.net.URL;
 import core.ProcessorConfigHolder;
 import app.browser.manager.FavIconController;
 import app.log.TagLogger;
-import perfstate.ProcessState;
+import perfproto.ApplicationState;
 import app.util.LanguageCodes;
 import app.util.SystemUtils;
 
@@ -59,7 +59,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 mg_2.g((mg_2) this.first, (String) this.second, (Runnable) this.third);
                 return;
             case 3:
-                GaugeManager.c((GaugeManager) this.first, (String) this.second, (ProcessState) this.third);
+                GaugeManager.c((GaugeManager) this.first, (String) this.second, (ApplicationState) this.third);
                 return;
             default:
                 Context context = (Context) this.first;

@@ -56,7 +56,7 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
  */
 public final class ClickDispatcher implements CallbackToFutureAdapter.Resolver,
     AdsPendingCallbacks.CallbackDispatcher, ThinkListItemView.ItemClickListener,
-    m1.h, ScanResultActivity.ResultCallback, TitleBar.ButtonAction {
+    ScanResultActivity.ResultCallback, TitleBar.ButtonAction {
 
     public final Object target;
     public final int kind;
@@ -66,7 +66,7 @@ public final class ClickDispatcher implements CallbackToFutureAdapter.Resolver,
         this.target = target;
     }
 
-    @Override
+    // Was the drag handle's accessibility command (m1.h), which material 1.4.0 does not have.
     public final boolean b(View view) {
         // Was BottomSheetDragHandleView's click command; material 1.4.0 has no drag handle view,
         // so no click reaches here and it is reported as not handled.
@@ -84,16 +84,16 @@ public final class ClickDispatcher implements CallbackToFutureAdapter.Resolver,
     @Override
     public final Object attachCompleter(final CallbackToFutureAdapter.Completer completer) {
         // Every non-zero kind treats target as the source future. Only kind 0 expects a
-        // ReleaseSession target.
+        // capture-session (OutputConfig) target.
         if (this.kind != 0) {
             // Forwards the source future's outcome to the new future without propagating cancellation.
-            qc.b_2 future = (qc.b_2) this.target;
-            c0.f_2.f(false, future, completer, a7.b_2.d());
+            com.google.common.util.concurrent.ListenableFuture future = (com.google.common.util.concurrent.ListenableFuture) this.target;
+            c0.f_2.f(false, future, completer, a7.ExecutorProvider.directExecutor());
             return "nonCancellationPropagating[" + future + "]";
         }
 
         // Stores the completer on the session.
-        ReleaseSession helper = (ReleaseSession) this.target;
+        OutputConfig helper = (OutputConfig) this.target;
         // The null check and the assignment happen under the session lock, so two concurrent
         // attaches cannot both see an empty completer slot.
         synchronized (helper.lock) {
@@ -155,21 +155,21 @@ public final class ClickDispatcher implements CallbackToFutureAdapter.Resolver,
                     case 7: // banner ad
                         // The previous banner presenter is destroyed before a new one is created,
                         // so at most one stays live.
-                        if (debugActivity.bannerAdPresenter != null) {
-                            debugActivity.bannerAdPresenter.destroy();
-                            debugActivity.bannerAdPresenter = null;
+                        if (debugActivity.bannerAd != null) {
+                            debugActivity.bannerAd.destroy();
+                            debugActivity.bannerAd = null;
                         }
                         ViewGroup adContainerBanner = (ViewGroup) debugActivity.findViewById(R.id.banner_ad_container);
                         adContainerBanner.setVisibility(View.VISIBLE);
-                        debugActivity.bannerAdPresenter = AdsManager.getInstance().createBannerAdPresenter(
+                        debugActivity.bannerAd = AdsManager.getInstance().createBannerAdPresenter(
                                 debugActivity, adContainerBanner, "B_Test", new AdShowFailedCallback());
                         break;
                     case 8: // native ad
                         // The previous native presenter is released first, even when the new ad is
                         // then refused by canShowAd.
-                        if (debugActivity.nativeAdPresenter != null) {
-                            debugActivity.nativeAdPresenter.destroy();
-                            debugActivity.nativeAdPresenter = null;
+                        if (debugActivity.nativeAd != null) {
+                            debugActivity.nativeAd.destroy();
+                            debugActivity.nativeAd = null;
                         }
                         if (AdsManager.getInstance().shouldShowAd(AdType.Native, "N_test")) {
                             ViewGroup adContainerNative = (ViewGroup) debugActivity.findViewById(R.id.native_ad_container);
@@ -180,7 +180,7 @@ public final class ClickDispatcher implements CallbackToFutureAdapter.Resolver,
                                 adContainerNative.removeAllViews();
                                 adContainerNative.addView(nativeAdPlaceholderView, new ViewGroup.LayoutParams(-1, -2));
                             }
-                            debugActivity.nativeAdPresenter = AdsManager.getInstance().createNativeAdPresenter(
+                            debugActivity.nativeAd = AdsManager.getInstance().createNativeAdPresenter(
                                     new AsyncCallbacks(debugActivity, adContainerNative, "N_test"));
                         }
                         break;

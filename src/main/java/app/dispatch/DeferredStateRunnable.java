@@ -1,17 +1,17 @@
 package app.dispatch;
 
 public final class DeferredStateRunnable implements Runnable {
-    public final CameraImpl owner;
+    public final ListRefreshController owner;
     public final boolean active;
 
-    public DeferredStateRunnable(CameraImpl owner, boolean active) {
+    public DeferredStateRunnable(ListRefreshController owner, boolean active) {
         this.owner = owner;
         this.active = active;
     }
 
     @Override
     public final void run() {
-        CameraImpl camera = this.owner;
+        ListRefreshController camera = this.owner;
         boolean value = this.active;
         camera.activeResuming = value;
         // The flag is always recorded. A reopen is tried only when it is true and the camera state

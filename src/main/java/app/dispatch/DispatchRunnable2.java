@@ -5,7 +5,6 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.content.Intent;
 
-import androidx.camera.view.PreviewView$a;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.applovin.impl.mg_2;
@@ -18,12 +17,10 @@ import com.aldaren.ui.presenter.WebBrowserPresenter;
 
 import java.util.HashSet;
 
-import camera.PreviewRequest;
 import app.callbacks.TaskRunnable;
-import camera2control.RequestControl;
+import control.CaptureRequestControl;
 import core.ProcessorConfigHolder;
 import config.TaskRunner;
-import config.TaskRunner$Forwarder;
 import guide.NotificationGuide;
 import app.log.TagLogger;
 import suggestedevents.EventPredictor;
@@ -54,11 +51,10 @@ public final class DispatchRunnable2 implements Runnable {
                 ((ProcessorConfigHolder.Runnable) this.first).run();
                 return;
             case 1:
-                ((RequestControl) this.first).applyPending((CallbackToFutureAdapter.Completer) this.second);
+                ((CaptureRequestControl) this.first).applyPending((CallbackToFutureAdapter.Completer) this.second);
                 return;
             case 2:
-                PreviewView$a previewStateTask = (PreviewView$a) this.first;
-                previewStateTask.this$0.j.c((PreviewRequest) this.second);
+                // Was PreviewView's own surface-request task, which reads its private fields; nothing in the app posts this kind.
                 return;
             case 3:
                 // Stores the advertising ID, logs it, then runs the optional follow-up. second may
@@ -103,7 +99,7 @@ public final class DispatchRunnable2 implements Runnable {
                 try {
                     runnable2.run();
                 } catch (Exception e) {
-                    ((TaskRunner$Forwarder) listener).this$0.reportError(e);
+                    ((TaskRunner.Forwarder) listener).this$0.reportError(e);
                 }
                 return;
             case 10:

@@ -8,7 +8,7 @@ import com.applovin.impl.h4_2;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdReviewListener;
 
-import auth.LoginError;
+import sdkcore.SdkException;
 import kotlin.jvm.internal.Intrinsics;
 import core.ProcessorConfigHolder;
 import app.dialog.DialogShowDismissHostDelegate;
@@ -75,7 +75,7 @@ public final class DispatchTask implements Runnable
                 try {
                     loginClient.m(values, request);
                     loginClient.I(request, values, null);
-                } catch (LoginError e2) {
+                } catch (SdkException e2) {
                     loginClient.I(request, null, e2);
                 }
                 return;

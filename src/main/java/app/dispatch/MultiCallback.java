@@ -26,9 +26,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import control.CaptureRequestControl;
 import androidx.arch.core.util.Function;
-import interop.CompleterTask;
 import messaging.RegistrationRpc;
-import progress.ProgressTracker;
 import region.RegionUtil;
 
 import java.io.IOException;
@@ -41,7 +39,8 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
  * depends on it (apply, attachCompleter); other methods cast `target` to a fixed class, so a
  * target of another class throws ClassCastException.
  */
-public final class MultiCallback implements CallbackToFutureAdapter.Resolver, Function, Continuation, AdsManager.NativeAdListener, TitleBar.ButtonAction, ScanActionAdapter.ScanActionListener, CodeTypeAdapter.CodeTypeClickListener, ResultReporter.Listener, ProgressTracker.Callback, app.license.LicenseItemAdapter.Callback {
+// The progress callback R8 merged in here left no method of its own, so the class no longer claims it.
+public final class MultiCallback implements CallbackToFutureAdapter.Resolver, Function, Continuation, AdsManager.NativeAdListener, TitleBar.ButtonAction, ScanActionAdapter.ScanActionListener, CodeTypeAdapter.CodeTypeClickListener, ResultReporter.Listener, app.license.LicenseItemAdapter.Callback {
     public final int type;
     public final Object target;
 
@@ -108,7 +107,7 @@ public final class MultiCallback implements CallbackToFutureAdapter.Resolver, Fu
                     control.getClass();
                     // The completer goes to a task on the control's executor; the returned string
                     // only labels the future.
-                    control.executor.execute(new CompleterTask(1, control, completer));
+                    control.executor.execute(new DispatchRunnable2(1, control, completer));
                     return "clearCaptureRequestOptions";
                 }
 
@@ -131,7 +130,8 @@ public final class MultiCallback implements CallbackToFutureAdapter.Resolver, Fu
         RegistrationRpc rpc = (RegistrationRpc)this.target;
         rpc.getClass();
         // getResult(IOException.class) rethrows a task failure of that type as is.
-        Bundle bundle = (Bundle)task.getResult(IOException.class);
+        // Task<?>: on the raw type the throws clause of getResult erases to Throwable.
+        Bundle bundle = (Bundle)((Task<?>) task).getResult(IOException.class);
         if (bundle != null) {
             String token = bundle.getString("registration_id");
             // "registration_id" is tried first, then "unregistered"; whichever is non-null is

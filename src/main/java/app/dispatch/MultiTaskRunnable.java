@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.camera2.CameraCaptureSession;
 
-import app.dispatch2.CaptureSessionCompat;
+import app.dispatch2.SessionCompat;
 import core.EventCollection;
-import crashshield.CrashShieldHandler;
+import crash.CrashReporter;
 import guide.VivoGuideHandler;
 import perftransport.PendingEvent;
 import perftransport.PerfEventDispatcher;
@@ -53,9 +53,9 @@ public final class MultiTaskRunnable implements Runnable {
                 request.stateCallback.onClosed(response);
                 return;
             case 1:
-                CaptureSessionCompat.StateCallbackWrapper wrapper = (CaptureSessionCompat.StateCallbackWrapper) this.target;
+                SessionCompat.StateCallbackWrapper wrapper = (SessionCompat.StateCallbackWrapper) this.target;
                 CameraCaptureSession session = (CameraCaptureSession) this.argument;
-                wrapper.wrappedCallback.onClosed(session);
+                wrapper.callback.onClosed(session);
                 return;
             case 2:
                 com.applovin.impl.sdk.i_2.d((com.applovin.impl.sdk.i_2) this.target, (String) this.argument);
@@ -64,7 +64,7 @@ public final class MultiTaskRunnable implements Runnable {
                 AccessTokenAppIdPair accessTokenAppId = (AccessTokenAppIdPair) this.target;
                 AppEvent appEvent = (AppEvent) this.argument;
                 // If the crash shield has flagged i_2, the event is dropped without any work.
-                if (!CrashShieldHandler.isObjectCrashing(com.facebook.appevents.i_2.class)) {
+                if (!CrashReporter.isCrashing(com.facebook.appevents.i_2.class)) {
                     try {
                         EventCollection collection = com.facebook.appevents.i_2.c;
                         // The append is synchronised on the shared collection. If no session state
@@ -88,7 +88,7 @@ public final class MultiTaskRunnable implements Runnable {
                         return;
                     } catch (Throwable th) {
                         // Any throwable goes to the crash shield and is never rethrown.
-                        CrashShieldHandler.handleThrowable(com.facebook.appevents.i_2.class, th);
+                        CrashReporter.handleThrowable(com.facebook.appevents.i_2.class, th);
                         return;
                     }
                 } else {

@@ -238,10 +238,10 @@ public final class MultiTaskRunnable2 implements Runnable {
             }
             case 2: {
                 final AdRequest2 adRequest2 = (AdRequest2) this.firstArg;
-                final com.velvotra.core.a_2.a_3 adsListener = (com.velvotra.core.a_2.a_3) this.secondArg;
+                final com.velvotra.core.AdsController.AdsNoOpListener adsListener = (com.velvotra.core.AdsController.AdsNoOpListener) this.secondArg;
 
 
-                AdUtils.load(adRequest2.adUtils, adsListener);
+                AdUtils.initialize(adRequest2.adUtils.context, adsListener);
                 return;
             }
             case 1: {

@@ -3,7 +3,7 @@ package app.dispatch;
 import android.content.SharedPreferences;
 
 import com.velvotra.director.AdsDebugActivity;
-import com.velvotra.director.AdsDebugActivity$RefreshTask;
+import camera2.CameraController;
 import com.applovin.impl.sg_2;
 import com.applovin.impl.ue_2;
 import com.applovin.impl.y4_2;
@@ -54,11 +54,10 @@ public final class SwitchTaskRunnable implements Runnable {
                 }
                 return;
             case 1:
-                AdsDebugActivity$RefreshTask refreshTask = (AdsDebugActivity$RefreshTask) this.target;
-                int refreshInterval = AdsDebugActivity$RefreshTask.interval;
+                AdsDebugActivity refreshTask = (AdsDebugActivity) this.target;
                 refreshTask.getClass();
-                TagLogger adsLogger = AdsDebugActivity.logger;
-                refreshTask.this$0.refreshAdsStatus();
+                TagLogger adsLogger = AdsDebugActivity.LOG;
+                refreshTask.updateAdLoadStatus();
                 return;
             case 2:
                 com.applovin.impl.sdk.j_2.p((com.applovin.impl.sdk.j_2) this.target);

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import kotlin.jvm.internal.Intrinsics;
 import com.applovin.impl.ce_2;
 import com.applovin.impl.ud_2;
-import core.SessionConfig;
+import core.ProcessorConfigHolder;
 import core.UseCaseRegistry;
 import graph.RequestError;
-import graph.SdkException;
+import sdkcore.SdkException;
 import graph.ServiceException;
 
 import java.util.LinkedHashMap;
@@ -61,9 +61,9 @@ public final class TaskRunnable3 implements Runnable {
 
             case 0:
         }
-        CameraImpl camera = (CameraImpl)this.target;
+        ListRefreshController camera = (ListRefreshController)this.target;
         String useCaseId = (String)this.arg;
-        SessionConfig config = (SessionConfig)this.extra;
+        ProcessorConfigHolder config = (ProcessorConfigHolder)this.extra;
         camera.getClass();
         camera.debugLog("Use case " + useCaseId + " ACTIVE", null);
         UseCaseRegistry registry = camera.useCases;

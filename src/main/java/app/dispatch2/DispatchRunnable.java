@@ -32,14 +32,14 @@ import ads.IlrdInfo;
 
 import app.browser.manager.UrlSetCache;
 import contract.BrowserView;
-import app.callbacks.Logger2;
+import app.callbacks.Logger;
 import app.dispatch.DownloadRunnable;
 import app.log.AsyncExecutors;
 import app.mvp.BasePresenter;
 import app.permission.PermissionGuidePresenter;
-import app.resolver.Resolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 import app.scanner.PicScanner;
-import app.surface.OutputSurface;
+import camera.OutputSurface;
 import tasks.AppInitRunnable;
 import app.update.Action;
 import app.update.LifecycleSafeAction;
@@ -76,7 +76,17 @@ public final class DispatchRunnable implements Runnable {
                 stateCallbackHolder.callback.onClosed((CameraDevice) this.payload);
                 return;
             case 1:
-                ((Resolver) this.target).attach((CallbackToFutureAdapter.Completer) this.payload);
+                try {
+                    // attachCompleter may throw; the failure then completes the future.
+                try {
+                    ((Resolver) this.target).attachCompleter((CallbackToFutureAdapter.Completer) this.payload);
+                } catch (Exception e) {
+                    ((CallbackToFutureAdapter.Completer) this.payload).setException(e);
+                }
+                } catch (Exception e) {
+                    // As CallbackToFutureAdapter.getFuture does: a resolver that throws fails the future.
+                    ((CallbackToFutureAdapter.Completer) this.payload).setException(e);
+                }
                 return;
             case 2:
                 OutputSurface outputSurface = (OutputSurface) this.target;
@@ -93,7 +103,7 @@ public final class DispatchRunnable implements Runnable {
                 } catch (Exception e) {
                     // The payload is the stack trace recorded by the caller, logged to show where
                     // the surface came from.
-                    Logger2.error("DeferrableSurface", "Unexpected surface termination for " + outputSurface + "\nStack Trace:\n" + stackTrace);
+                    Logger.error("DeferrableSurface", "Unexpected surface termination for " + outputSurface + "\nStack Trace:\n" + stackTrace);
                     // closed and useCount are read under the surface lock so the message shows one
                     // consistent state; the exception is rethrown on the running thread.
                     synchronized (outputSurface.lock) {

@@ -101,7 +101,7 @@ public final class FeedbackSender extends BackgroundTask {
             } else if (Patterns.PHONE.matcher(contact).matches()) {
                 phone = contact;
             }
-            List<File> files = new ArrayList<>();
+            ArrayList<File> files = new ArrayList<>();
             if (file != null) {
                 files.add(file);
             }

@@ -210,7 +210,7 @@ public class AdsDebugActivity extends PresenterActivity<Presenter> {
         this.refreshTimer.schedule(new TimerTask() {
             @Override
             public final void run() {
-                AppHolder.post(new SwitchTaskRunnable(this, 1));
+                AppHolder.post(new SwitchTaskRunnable(AdsDebugActivity.this, 1));
             }
         }, 1000L, 1000L);
         AdDirector.handleUmp(this, null);

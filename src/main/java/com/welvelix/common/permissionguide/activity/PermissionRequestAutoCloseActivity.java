@@ -341,7 +341,7 @@ public class PermissionRequestAutoCloseActivity extends PresenterActivity<Presen
         @Override
         public final boolean isGranted(Activity activity) {
             // Reads the helper's logger; the value itself is not used.
-            TagLogger logger = PermissionHelper.logger;
+            TagLogger logger = PermissionHelper.LOGGER;
             AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
             return alarmManager.canScheduleExactAlarms();
         }

@@ -64,8 +64,8 @@ import photo.upload.UploadFileHelper;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
-import app.dispatch.t2_2;
-import app.dispatch.w0_2;
+import app.dispatch.ActionCallback;
+import app.dispatch.TaskRunnable2;
 
 import androidx.camera.core.Camera;
 import androidx.camera.core.CameraControl;
@@ -299,7 +299,7 @@ public class FindByPicActivity extends BaseActivity<FindByPicContract> implement
 
         // registerForActivityResult must run before the activity reaches STARTED, which is why it
         // is done in onCreate and not on click.
-        galleryLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new w0_2(this, 7));
+        galleryLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ActionCallback(this, 7));
 
         HashMap<String, String> map = new HashMap<>();
         map.put("function", scanType.toLowerCase());
@@ -465,9 +465,9 @@ public class FindByPicActivity extends BaseActivity<FindByPicContract> implement
 
         cameraHelper.unregister();
 
-        // Matches the camera future setup in onCreate and flipCamera, here with a t2_2 callback.
+        // Matches the camera future setup in onCreate and flipCamera, here with a TaskRunnable2 callback.
         ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(this);
-        future.addListener(new t2_2(future, 4), androidx.core.content.ContextCompat.getMainExecutor(this));
+        future.addListener(new TaskRunnable2(future, 4), androidx.core.content.ContextCompat.getMainExecutor(this));
     }
 
     @Override

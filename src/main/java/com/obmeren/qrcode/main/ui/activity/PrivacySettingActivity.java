@@ -39,16 +39,16 @@ public class PrivacySettingActivity extends BaseActivity {
     public static final int DEFAULT_FLAG = 0b0000;
     public final TokenConsumeListener operationClickListener = new TokenConsumeListener(this);
     /**
-     * Returns true for every id. The actual change is handled in onToggleButtonSwitched.
+     * Returns true for every id. The actual change is handled in onToggleButtonClick.
      */
     public final ThinkListItemViewToggle.ToggleButtonClickListener toggleListener = new ThinkListItemViewToggle.ToggleButtonClickListener() {
         @Override
-        public boolean onToggleButtonClicked(int id, boolean isToggleOn) {
+        public boolean onBeforeToggle(int id, boolean isToggleOn) {
             return true;
         }
 
         @Override
-        public void onToggleButtonSwitched(int id, boolean isToggleOn) {
+        public void onToggleButtonClick(int id, boolean isToggleOn) {
             // Only the usage-tracking toggle (id 11) has any effect; switches with other ids are
             // ignored.
             if (id == 11) {

@@ -38,6 +38,9 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
  */
 @RequiresPresenter(SettingsPresenter.class)
 public class SettingsActivity extends BaseActivity<SettingsPresenter> {
+    /** The settings screen's mode; there is only the one. */
+    public static final int SETTINGS_MODE = 0;
+
     /**
      * Registered as a field initializer so it exists before the activity reaches STARTED, because
      * registerForActivityResult throws when called later.

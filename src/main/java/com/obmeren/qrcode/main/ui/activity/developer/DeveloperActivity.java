@@ -58,6 +58,11 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
  * dispatch on that id.
  */
 public class DeveloperActivity extends BaseActivity {
+    /** Holds the value IgnoreClickListener reads; it has no other use. */
+    public static final class ReleaseFlags {
+        public static final int defaultValue = 0;
+    }
+
     public final UiEventHandler2 itemClickListener = new UiEventHandler2(this);
     /**
      * Item ids in the switch below match the ids given to the toggles in populateInfoList and
@@ -73,7 +78,7 @@ public class DeveloperActivity extends BaseActivity {
                 return true;
             }
             if (!z) {
-                new FakeRegionDialogFragment().showDialog(DeveloperActivity.this.getSupportFragmentManager(), "AddToFavoriteDialogFragment");
+                new FakeRegionDialogFragment().showNamed(DeveloperActivity.this, "AddToFavoriteDialogFragment");
                 return false;
             }
             return true;
@@ -427,7 +432,7 @@ public class DeveloperActivity extends BaseActivity {
             // Without a context no input view can be made, so an empty dialog is returned in its
             // place.
             if (getContext() == null) {
-                return createEmptyDialog();
+                return createFallbackDialog();
             }
             this.regionInput = new MaterialEditText(getContext());
             this.regionInput.setMetTextColor(ContextCompat.getColor(getContext(), (int) R.color.th_dialog_content_text));
@@ -455,8 +460,8 @@ public class DeveloperActivity extends BaseActivity {
          */
         @Override
         public final void onStart() {
-            called = true;
-            ((AlertDialog) dialog).getButton(-1).setOnClickListener(new ActionClickListener(this, 2));
+            super.onStart();
+            ((AlertDialog) getDialog()).getButton(-1).setOnClickListener(new ActionClickListener(this, 2));
         }
     }
 
@@ -465,8 +470,8 @@ public class DeveloperActivity extends BaseActivity {
         public final Dialog onCreateDialog(Bundle bundle) {
             // Needs both a host activity and arguments carrying "currentNumber". Otherwise an
             // empty dialog is shown.
-            if (getActivity() == null || this.arguments == null) {
-                return createEmptyDialog();
+            if (getActivity() == null || getArguments() == null) {
+                return createFallbackDialog();
             }
             ViewGroup frameLayout = new FrameLayout(getActivity());
             NumberPicker numberPicker = new NumberPicker(getActivity());
@@ -476,7 +481,7 @@ public class DeveloperActivity extends BaseActivity {
             // Wrapping is turned off before setValue, so an out-of-range number is clamped into
             // 0..99 instead of wrapped around. A missing "currentNumber" reads as 0.
             numberPicker.setWrapSelectorWheel(false);
-            numberPicker.setValue(this.arguments.getInt("currentNumber"));
+            numberPicker.setValue(getArguments().getInt("currentNumber"));
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
             // Gravity 1 is CENTER_HORIZONTAL, which centres the picker in the frame.
             layoutParams.gravity = 1;

@@ -101,7 +101,7 @@ public class MiscInfoDebugActivity extends BaseActivity {
 
         // initial channel id
         ThinkListItemViewOperation initialChannelItem = new ThinkListItemViewOperation(this, 2, "Initial Channel");
-        int initialChannelId = ChannelUtils.getInitialChannelId(this);
+        int initialChannelId = ChannelUtils.loadChannelId(this);
         initialChannelItem.setValue(StateUtils.getPartnerName(initialChannelId));
         initialChannelItem.setThinkItemClickListener(itemClickListener);
         listItemViews.add(initialChannelItem);
@@ -165,7 +165,7 @@ public class MiscInfoDebugActivity extends BaseActivity {
 
             if (clickItemId == 2) {
                 // switch between the two channels
-                int otherChannel = ChannelUtils.getInitialChannelId(getApplicationContext()) == 2 ? 1 : 2;
+                int otherChannel = ChannelUtils.loadChannelId(getApplicationContext()) == 2 ? 1 : 2;
                 int otherChannelId = Analytics.getChannelId(otherChannel);
                 SharedPreferences sharedPreferences = getSharedPreferences("main", 0);
                 SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
@@ -187,7 +187,7 @@ public class MiscInfoDebugActivity extends BaseActivity {
             }
 
             if (clickItemId == 3) {
-                ChannelUtils.updateChannel(MiscInfoDebugActivity.this);
+                ChannelUtils.saveChannelId(MiscInfoDebugActivity.this);
                 refreshInfoList();
                 return;
             }

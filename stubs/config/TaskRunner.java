@@ -1,0 +1,23 @@
+// Stand-in for a library-internal task runner: runs tasks and hands their exceptions to its error handler.
+package config;
+
+public class TaskRunner {
+    /** Told of a task's outcome. */
+    public interface Listener {
+    }
+
+    /** Forwards a task's failure to the runner that owns it. */
+    public static class Forwarder implements Listener {
+        public final TaskRunner this$0;
+
+        public Forwarder(TaskRunner owner) {
+            this.this$0 = owner;
+        }
+    }
+
+    public Exception lastError;
+
+    public synchronized void reportError(Exception error) {
+        lastError = error;
+    }
+}

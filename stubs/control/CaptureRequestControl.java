@@ -1,0 +1,25 @@
+// Stand-in for CameraX interop Camera2CameraControl: capture-request options added or cleared on the
+// camera's executor; each change completes once it was applied.
+package control;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import java.util.concurrent.Executor;
+
+public class CaptureRequestControl {
+    public final Executor executor;
+    private CallbackToFutureAdapter.Completer<Void> pendingCompleter;
+
+    public CaptureRequestControl(Executor executor) {
+        this.executor = executor;
+    }
+
+    /** Applies the pending options: the previous waiter is cancelled, this one completes. */
+    public synchronized void applyPending(CallbackToFutureAdapter.Completer completer) {
+        if (pendingCompleter != null) {
+            pendingCompleter.setException(new IllegalStateException("Camera2CameraControl was updated with new options."));
+        }
+        pendingCompleter = null;
+        completer.set(null);
+    }
+}
