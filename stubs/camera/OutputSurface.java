@@ -48,6 +48,16 @@ public class OutputSurface {
         }
     }
 
+    /** Closes the surface (the name some callers use). */
+    public void release() {
+        close();
+    }
+
+    /** Completes once the surface is closed and no longer in use. */
+    public ListenableFuture<Void> releaseFuture() {
+        return terminationFuture;
+    }
+
     public boolean isClosed() {
         synchronized (lock) {
             return closed;

@@ -32,6 +32,9 @@ public class CameraController extends ListRefreshController {
             this.this$0 = owner;
         }
 
+        /** The reopen scheduled after an error; null when none is. */
+        public ReopenTask pendingTask;
+
         public boolean canRetry() {
             return reopenCount < maxReopens;
         }
@@ -43,6 +46,11 @@ public class CameraController extends ListRefreshController {
 
             public ReopenTask(StateCallback owner) {
                 this.this$1 = owner;
+            }
+
+            /** Runs the reopen now. */
+            public void execute() {
+                new app.dispatch.SwitchTaskRunnable(this, 0).run();
             }
         }
     }

@@ -8,18 +8,18 @@ import java.util.concurrent.Executor;
 
 public class CaptureRequestControl {
     public final Executor executor;
-    private CallbackToFutureAdapter.Completer<Void> pendingCompleter;
+    /** Waits until a capture result carries its tag; null when nothing waits. */
+    public CallbackToFutureAdapter.Completer<Void> pendingCompleter;
 
     public CaptureRequestControl(Executor executor) {
         this.executor = executor;
     }
 
-    /** Applies the pending options: the previous waiter is cancelled, this one completes. */
+    /** Applies the pending options: the previous waiter fails, this one waits for a tagged capture result. */
     public synchronized void applyPending(CallbackToFutureAdapter.Completer completer) {
         if (pendingCompleter != null) {
             pendingCompleter.setException(new IllegalStateException("Camera2CameraControl was updated with new options."));
         }
-        pendingCompleter = null;
-        completer.set(null);
+        pendingCompleter = completer;
     }
 }

@@ -5,6 +5,10 @@ package app.callbacks;
 import androidx.camera.core.impl.ImageReaderProxy;
 
 public class ProcessingImageReader {
+    public final Object lock = new Object();
+    /** Told once the reader is closed. */
+    public androidx.concurrent.futures.CallbackToFutureAdapter.Completer closeCompleter;
+
     /** Tells a listener that the reader has an image. */
     public static final class ImageAvailableTask implements Runnable {
         public final ImageReaderProxy reader;

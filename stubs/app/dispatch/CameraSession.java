@@ -4,9 +4,18 @@ package app.dispatch;
 
 public class CameraSession {
     private Runnable deferred;
+    /** Told once the session starts streaming. */
+    public androidx.concurrent.futures.CallbackToFutureAdapter.Completer startStreamingCompleter;
 
     public synchronized void defer(Runnable work) {
         deferred = work;
+    }
+
+    /** Opens a capture session on the device; there is no camera device here, so it fails. */
+    public static com.google.common.util.concurrent.ListenableFuture openCaptureSession(CameraSession session, android.hardware.camera2.CameraDevice device,
+            core.ProcessorConfigHolder config, java.util.List surfaces) {
+        return androidx.camera.core.impl.utils.futures.Futures.immediateFailedFuture(
+                new IllegalStateException("No camera device to open a capture session on"));
     }
 
     /** Runs the deferred work once, if any. */

@@ -53,12 +53,17 @@ public class CaptureSessionHolder {
 
     /** The torch of the camera. */
     public static final class TorchControl {
-        public boolean torchOn;
+        /** The torch state asked for, and who waits until a capture result shows it. */
+        public boolean targetTorchState;
+        public androidx.concurrent.futures.CallbackToFutureAdapter.Completer torchCompleter;
 
-        /** Switches the torch; the completer is told once it is done. */
+        /** Switches the torch; the completer is told once a capture result shows the new state. */
         public synchronized void enableTorch(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer, boolean on) {
-            torchOn = on;
-            completer.set(null);
+            if (torchCompleter != null) {
+                torchCompleter.setException(new IllegalStateException("There is a new enableTorch being set"));
+            }
+            targetTorchState = on;
+            torchCompleter = completer;
         }
     }
 

@@ -21,6 +21,8 @@ public class ListRefreshController {
     /** Whether the camera may be reopened as soon as it is free again. */
     public boolean activeResuming;
     public final List<Object> items = new ArrayList<>();
+    /** Sessions being closed, each with the future of its release. */
+    public final java.util.Map<OutputConfig, com.google.common.util.concurrent.ListenableFuture<Void>> closingSessions = new java.util.LinkedHashMap<>();
     public int sessionRefreshes;
     public int reopens;
 
@@ -30,6 +32,12 @@ public class ListRefreshController {
 
     public void debugLog(String message, Throwable error) {
         log(message, error);
+    }
+
+    /** Releases a session; the future completes once it is released. */
+    public com.google.common.util.concurrent.ListenableFuture<Void> createCloseFuture(OutputConfig session) {
+        session.release();
+        return androidx.camera.core.impl.utils.futures.Futures.immediateFuture(null);
     }
 
     public void refreshItems(List entries) {

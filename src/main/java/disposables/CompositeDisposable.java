@@ -1,7 +1,7 @@
 package disposables;
 
 import io.reactivex.exceptions.CompositeException;
-import failures.FatalChecks;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.ArrayList;
@@ -103,13 +103,13 @@ public final class CompositeDisposable implements io.reactivex.disposables.Dispo
 
         if (list != null) {
             List<Throwable> errors = null;
-            // Every item is disposed even when earlier ones throw, unless FatalChecks.throwIfFatal
+            // Every item is disposed even when earlier ones throw, unless Exceptions.throwIfFatal
             // rethrows.
             for (Object o : list) {
                 try {
                     ((io.reactivex.disposables.Disposable) o).dispose();
                 } catch (Throwable ex) {
-                    FatalChecks.throwIfFatal(ex);
+                    Exceptions.throwIfFatal(ex);
                     if (errors == null) {
                         errors = new ArrayList<>();
                     }

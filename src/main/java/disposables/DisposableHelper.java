@@ -77,7 +77,7 @@ public enum DisposableHelper implements io.reactivex.disposables.Disposable {
             // Losing to DISPOSED is an expected race, so only a second real Disposable is
             // reported.
             if (reference.get() != DISPOSED) {
-                io.reactivex.plugins.RxJavaPlugins.onError(new exceptions.ProtocolViolationException("Disposable already set!"));
+                io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.ProtocolViolationException("Disposable already set!"));
             }
         }
     }

@@ -1,21 +1,19 @@
 package lazy;
 
-import fe.e_2;
-
-import lm.a_2;
+import javax.inject.Provider;
 
 /**
  * Calls the wrapped provider at most once and caches its result, using double-checked locking.
  */
-public final class SingletonProvider<T> implements a_2<T> {
+public final class SingletonProvider<T> implements Provider<T> {
     public static final Object UNINITIALIZED = new Object();
     /**
      * volatile so the unlocked first read sees a fully published instance.
      */
     public volatile Object instance = UNINITIALIZED;
-    public volatile a_2<T> provider;
+    public volatile Provider<T> provider;
 
-    public SingletonProvider(e_2 provider2) {
+    public SingletonProvider(Provider<T> provider2) {
         this.provider = provider2;
     }
 

@@ -14,7 +14,7 @@ import com.google.firebase.perf.session.SessionManager;
  * What owner is depends on the method called: b casts it to ProxyBillingActivityV2, d to h9.q_2
  * and get to ie.a_2.
  */
-public final class ProxyResultListener implements androidx.activity.result.ActivityResultCallback, fd0, lm.a_2 {
+public final class ProxyResultListener implements androidx.activity.result.ActivityResultCallback, fd0, javax.inject.Provider {
     public final Object owner;
 
     public ProxyResultListener(Object owner) {

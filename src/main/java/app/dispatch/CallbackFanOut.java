@@ -20,7 +20,7 @@ public final class CallbackFanOut extends CameraDevice.StateCallback {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             CameraDevice.StateCallback cb = (CameraDevice.StateCallback) it.next();
-            if (!(cb instanceof NoOpStateCallback)) {
+            if (!(cb instanceof DefaultDeviceStateCallback)) {
                 arrayList.add(cb);
             }
         }

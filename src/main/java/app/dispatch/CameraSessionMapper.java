@@ -6,7 +6,7 @@ import java.util.List;
 
 import androidx.camera.core.impl.utils.futures.AsyncFunction;
 import com.google.common.util.concurrent.ListenableFuture;
-import params.SessionParams;
+import core.ProcessorConfigHolder;
 
 /**
  * Chains session opening after a prior async step, using the device, params and surfaces captured
@@ -15,10 +15,10 @@ import params.SessionParams;
 public final class CameraSessionMapper implements AsyncFunction {
     public final CameraSession session;
     public final CameraDevice device;
-    public final SessionParams params;
+    public final ProcessorConfigHolder params;
     public final List surfaces;
 
-    public CameraSessionMapper(final CameraSession session, final CameraDevice device, final SessionParams params, final List surfaces) {
+    public CameraSessionMapper(final CameraSession session, final CameraDevice device, final ProcessorConfigHolder params, final List surfaces) {
         this.session = session;
         this.device = device;
         this.params = params;

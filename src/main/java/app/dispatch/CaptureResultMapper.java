@@ -5,7 +5,7 @@ import android.hardware.camera2.TotalCaptureResult;
 /**
  * Marks the session completed when the capture result satisfies the mode, then maps the result.
  */
-public final class CaptureResultMapper implements c0.a_2 {
+public final class CaptureResultMapper implements androidx.camera.core.impl.utils.futures.AsyncFunction {
     public final CaptureProcessor.CaptureSession owner;
     public final int mode;
 
@@ -15,7 +15,7 @@ public final class CaptureResultMapper implements c0.a_2 {
     }
 
     @Override
-    public final qc.b_2 apply(final Object p) {
+    public final com.google.common.util.concurrent.ListenableFuture apply(final Object p) {
         TotalCaptureResult result = (TotalCaptureResult) p;
         CaptureProcessor.CaptureSession session = this.owner;
         session.getClass();

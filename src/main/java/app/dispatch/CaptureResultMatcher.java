@@ -5,8 +5,8 @@ import android.hardware.camera2.TotalCaptureResult;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import camera2control.RequestControl;
-import cameraimpl.TagBundle;
+import control.CaptureRequestControl;
+import androidx.camera.core.impl.TagBundle;
 
 /**
  * Checks capture results against a pending completer. Kind 0 handles the torch, and every other
@@ -26,7 +26,7 @@ public final class CaptureResultMatcher implements CaptureSessionHolder.CaptureR
     public final boolean matches(TotalCaptureResult totalCaptureResult) {
         switch (this.kind) {
             case 0:
-                TorchController controller = (TorchController) this.target;
+                CaptureSessionHolder.TorchControl controller = (CaptureSessionHolder.TorchControl) this.target;
                 if (controller.torchCompleter != null) {
                     Integer num = (Integer) totalCaptureResult.getRequest().get(CaptureRequest.FLASH_MODE);
                     // FLASH_MODE 2 is FLASH_MODE_TORCH, and a missing value counts as off. The
@@ -40,7 +40,7 @@ public final class CaptureResultMatcher implements CaptureSessionHolder.CaptureR
                 }
                 return false;
             default:
-                RequestControl control = (RequestControl) this.target;
+                CaptureRequestControl control = (CaptureRequestControl) this.target;
                 CallbackToFutureAdapter.Completer<Void> completer = null;
                 if (control.pendingCompleter != null) {
                     Object tag = totalCaptureResult.getRequest().getTag();

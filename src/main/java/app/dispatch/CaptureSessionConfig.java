@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 import config.DefaultListener;
-import core.ProcessorSurface;
+import camera.ProcessorSurface;
 
 public final class CaptureSessionConfig
 {

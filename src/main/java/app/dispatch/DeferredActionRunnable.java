@@ -16,7 +16,7 @@ public final class DeferredActionRunnable implements Runnable {
     public final Object first;
     public final Object second;
 
-    public DeferredActionRunnable(TorchController controller, CallbackToFutureAdapter.Completer completer, boolean z) {
+    public DeferredActionRunnable(CaptureSessionHolder.TorchControl controller, CallbackToFutureAdapter.Completer completer, boolean z) {
         this.kind = 0;
         this.first = controller;
         this.second = completer;
@@ -28,7 +28,7 @@ public final class DeferredActionRunnable implements Runnable {
         // flag is passed as the second argument to applyTorch and as the first argument to gc_2.m.
         switch (this.kind) {
             case 0:
-                ((TorchController) this.first).applyTorch((CallbackToFutureAdapter.Completer) this.second, this.flag);
+                ((CaptureSessionHolder.TorchControl) this.first).enableTorch((CallbackToFutureAdapter.Completer) this.second, this.flag);
                 return;
             default:
                 gc_2.m(this.flag, (MaxAdListener) this.first, (MaxAd) this.second);

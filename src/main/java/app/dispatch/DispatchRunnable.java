@@ -27,7 +27,7 @@ public final class DispatchRunnable implements Runnable {
         Object target = this.target;
         switch (kind) {
             case 0:
-                CameraHandle.DeviceStateCallback holder = (CameraHandle.DeviceStateCallback) target;
+                camera2.CameraController.StateCallback holder = (camera2.CameraController.StateCallback) target;
                 holder.pendingTask.execute();
                 return;
             case 1:

@@ -3,6 +3,8 @@ import androidx.camera.core.CameraControl;
 
 import java.util.concurrent.Executor;
 
+import app.dispatch.CaptureSessionHolder.ListenerRegistry;
+
 
 public final class ExecutorState {
     public final Executor executor;

@@ -3,8 +3,8 @@ package app.dispatch;
 import java.util.ArrayList;
 
 import com.google.common.util.concurrent.ListenableFuture;
-import core.OutputSurface;
-import core.SimpleOutputSurface;
+import camera.OutputSurface;
+import camera.SimpleOutputSurface;
 import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import androidx.camera.core.impl.utils.futures.Futures;
 

@@ -1,7 +1,7 @@
 package app.dispatch;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import core.CaptureConfig;
+import z.CaptureConfig;
 
 /**
  * The future completes through a capture callback added to the config builder. The returned string
@@ -18,8 +18,8 @@ public final class StillCaptureResolver implements CallbackToFutureAdapter.Resol
 
     @Override
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        StillCaptureCallback callback = new StillCaptureCallback(completer);
-        this.listener.addCaptureCallback(callback);
+        CaptureCallback callback = new CaptureCallback(completer);
+        this.listener.addCameraCaptureCallback(callback);
         return "submitStillCapture";
     }
 }

@@ -2,28 +2,28 @@ package app.metrics;
 
 import java.io.IOException;
 
-import qd.c_2;
-import qd.d_2;
-import qd.e_2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import app.metrics.j_2;
 
 /**
  * Encodes a j_2 under three fixed key names. The key strings are the field names in the encoded
  * output, so renaming one changes the output format.
  */
-public final class PerfConfigEncoder implements d_2 {
+public final class PerfConfigEncoder implements ObjectEncoder {
     public static final PerfConfigEncoder INSTANCE = new PerfConfigEncoder();
-    public static final c_2 performanceKey = c_2.c("performance");
-    public static final c_2 crashlyticsKey = c_2.c("crashlytics");
-    public static final c_2 samplingRateKey = c_2.c("sessionSamplingRate");
+    public static final FieldDescriptor performanceKey = FieldDescriptor.of("performance");
+    public static final FieldDescriptor crashlyticsKey = FieldDescriptor.of("crashlytics");
+    public static final FieldDescriptor samplingRateKey = FieldDescriptor.of("sessionSamplingRate");
 
     @Override
-    public final void a(Object obj, Object obj2) throws IOException {
+    public final void encode(Object obj, Object obj2) throws IOException {
         j_2 status = (j_2) obj;
-        e_2 objectEncoderContext = (e_2) obj2;
-        objectEncoderContext.b(performanceKey, status.a);
-        objectEncoderContext.b(crashlyticsKey, status.b);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        objectEncoderContext.add(performanceKey, status.a);
+        objectEncoderContext.add(crashlyticsKey, status.b);
         // The sampling rate goes through c, not b, so its field must stay the type that c accepts.
-        objectEncoderContext.c(samplingRateKey, status.c);
+        objectEncoderContext.add(samplingRateKey, status.c);
     }
 }

@@ -2,27 +2,27 @@ package app.metrics;
 
 import java.io.IOException;
 
-import qd.c_2;
-import qd.d_2;
-import qd.e_2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import app.metrics.v_2;
 
 /**
  * Encodes a v_2 as three named fields, written in this order. The key strings form the encoded
  * field names.
  */
-public final class SessionEventEncoder implements d_2 {
+public final class SessionEventEncoder implements ObjectEncoder {
     public static final SessionEventEncoder INSTANCE = new SessionEventEncoder();
-    public static final c_2 eventTypeKey = c_2.c("eventType");
-    public static final c_2 sessionDataKey = c_2.c("sessionData");
-    public static final c_2 applicationInfoKey = c_2.c("applicationInfo");
+    public static final FieldDescriptor eventTypeKey = FieldDescriptor.of("eventType");
+    public static final FieldDescriptor sessionDataKey = FieldDescriptor.of("sessionData");
+    public static final FieldDescriptor applicationInfoKey = FieldDescriptor.of("applicationInfo");
 
     @Override
-    public final void a(Object obj, Object obj2) throws IOException {
+    public final void encode(Object obj, Object obj2) throws IOException {
         v_2 sessionEvent = (v_2) obj;
-        e_2 objectEncoderContext = (e_2) obj2;
-        objectEncoderContext.b(eventTypeKey, sessionEvent.a);
-        objectEncoderContext.b(sessionDataKey, sessionEvent.b);
-        objectEncoderContext.b(applicationInfoKey, sessionEvent.c);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        objectEncoderContext.add(eventTypeKey, sessionEvent.a);
+        objectEncoderContext.add(sessionDataKey, sessionEvent.b);
+        objectEncoderContext.add(applicationInfoKey, sessionEvent.c);
     }
 }

@@ -13,7 +13,7 @@ public final class AdLoadErrorListener implements AdsManager.NativeAdShowListene
     }
 
     @Override
-    public void onAdError() {
+    public void onAdFailedToShow() {
         ExitConfirmDialog.LOG.error("load ad error", null);
         dialog.dismiss();
     }

@@ -18,7 +18,7 @@ import app.callbacks.CallbackAdapter;
 import app.dispatch.DispatchRunnable;
 import app.dispatch.TaskRunnable;
 import app.dispatch.TaskRunner;
-import eventstore.EventDatabase;
+import events.EventDatabase;
 import app.log.TagLogger;
 import app.billing2.InAppQueryParams;
 import app.billing2.ProductDetails;

@@ -28,7 +28,7 @@ import events.EventRecord;
 
 import encoding.EventName;
 
-import eventstore.EventDatabase;
+import events.EventDatabase;
 import eventstore.EventEntry;
 
 import concurrent.DateFormatter;
