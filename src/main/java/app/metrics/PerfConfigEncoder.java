@@ -23,7 +23,7 @@ public final class PerfConfigEncoder implements ObjectEncoder {
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         objectEncoderContext.add(performanceKey, status.a);
         objectEncoderContext.add(crashlyticsKey, status.b);
-        // The sampling rate goes through c, not b, so its field must stay the type that c accepts.
+        // The sampling rate is added as a double, so its field must stay a double.
         objectEncoderContext.add(samplingRateKey, status.c);
     }
 }

@@ -23,8 +23,8 @@ public final class ProcessInfoEncoder implements ObjectEncoder {
         q_2 processInfo = (q_2) obj;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         objectEncoderContext.add(processNameKey, processInfo.a);
-        // pid and importance both go through d, and defaultProcess through a. Each field's type
-        // must match its context method.
+        // pid and importance are added as ints, and defaultProcess as a boolean. Each field's type
+        // picks its add overload.
         objectEncoderContext.add(pidKey, processInfo.b);
         objectEncoderContext.add(importanceKey, processInfo.c);
         objectEncoderContext.add(defaultProcessKey, processInfo.d);
