@@ -20,18 +20,18 @@ import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.callbacks.UiActionRunnable;
-import dispatch.CursorFunction;
+import app.dispatch.MultiplexCallback;
 
 import events.EventPayload;
-import events.EventPayloadList;
+import app.transport.EventPayloadList;
 import events.EventRecord;
 
-import encoding.EventName;
+import event.EventName;
 
 import events.EventDatabase;
 import eventstore.EventEntry;
 
-import concurrent.DateFormatter;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
 import preview.PreviewStateRegistry;
 import preview.PreviewStateStore;
@@ -86,7 +86,7 @@ public final class e_2 implements AdapterCallbackBase, EventDatabase.EventDataba
                 builder.setPayload(new EventPayload((string = cursor.getString(4)) == null ? EventDatabase.DEFAULT_ENCODING : new EventName(string),
                         (byte[]) EventDatabase.withCursor(store.getDatabase()
                         .query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(id)},
-                        null, null, "sequence_num"), new CursorFunction(6))));
+                        null, null, "sequence_num"), new MultiplexCallback(6))));
             }
             // code is left unset when its column is null.
             if (!cursor.isNull(6)) {
@@ -100,7 +100,7 @@ public final class e_2 implements AdapterCallbackBase, EventDatabase.EventDataba
     }
 
     public void b() {
-        final PreviewView.a provider = (PreviewView.a) this.b;
+        final androidx.camera.view.PreviewSurfaceProvider provider = (androidx.camera.view.PreviewSurfaceProvider) this.b;
         final a_2 item = (a_2) this.c;
         final PreviewStateStore payload = (PreviewStateStore) this.d;
         final AtomicReference activePreviewState = provider.this$0.g;
@@ -135,7 +135,7 @@ public final class e_2 implements AdapterCallbackBase, EventDatabase.EventDataba
             final PreviewStateRegistry.PreviewStateEntry previewStateEntry = (PreviewStateRegistry.PreviewStateEntry) registry.entries.remove(item);
             if (previewStateEntry != null) {
                 previewStateEntry.active.set(false);
-                DateFormatter.executor().execute(new UiActionRunnable(1, registry, previewStateEntry));
+                CameraXExecutors.mainThreadExecutor().execute(new UiActionRunnable(1, registry, previewStateEntry));
             }
         }
     }
