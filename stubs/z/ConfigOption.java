@@ -1,7 +1,7 @@
 // Stand-in for CameraX internal (Config.Option): the key of one configuration option.
 package z;
 
-public final class ConfigOption {
+public class ConfigOption {
     public final String id;
 
     public ConfigOption(String id) {

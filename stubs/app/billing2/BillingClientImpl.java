@@ -30,6 +30,8 @@ public class BillingClientImpl {
     public final PurchasesUpdatedListener purchasesUpdatedListener;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public volatile int state = DISCONNECTED;
+    /** Purchase broadcasts: no receiver is registered here. */
+    public final BroadcastManager broadcastManager = new BroadcastManager();
 
     /** The store's products and the user's purchases: empty unless a test adds to them. */
     public final List<ProductDetails> products = new ArrayList<>();

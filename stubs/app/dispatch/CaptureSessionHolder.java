@@ -31,6 +31,15 @@ public class CaptureSessionHolder {
         }
     }
 
+    /** Capture requests handed to the camera, oldest first; no camera session takes them here. */
+    public final java.util.List<Object> submittedRequests = new java.util.ArrayList<>();
+
+    public void submitRequests(java.util.List<?> requests) {
+        synchronized (submittedRequests) {
+            submittedRequests.addAll(requests);
+        }
+    }
+
     public synchronized void acquire() {
         useCount++;
     }

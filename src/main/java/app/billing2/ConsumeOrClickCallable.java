@@ -45,7 +45,7 @@ public final class ConsumeOrClickCallable implements Callable {
             case 0: {
                 c_2 client = (c_2) first;
                 k1_2 listener = (k1_2) second;
-                androidx.camera.lifecycle.c_2 billingResultWrapper = (androidx.camera.lifecycle.c_2) third;
+                BillingResultWrapper billingResultWrapper = (BillingResultWrapper) third;
                 // getClass() throws NullPointerException right away if client or listener is null,
                 // before anything is logged or sent.
                 client.getClass();

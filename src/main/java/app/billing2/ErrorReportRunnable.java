@@ -30,7 +30,7 @@ public final class ErrorReportRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 c_2 client = (c_2) first;
-                androidx.camera.lifecycle.c_2 billingResultWrapper = (androidx.camera.lifecycle.c_2) second;
+                BillingResultWrapper billingResultWrapper = (BillingResultWrapper) second;
                 k1_2 listener = (k1_2) third;
                 client.getClass();
                 // Result b_2.l is first recorded through client.v with 24 and 4, then passed to

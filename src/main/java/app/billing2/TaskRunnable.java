@@ -54,7 +54,7 @@ import measurement.MeasurementFrontend;
 import measurement.MeasurementUtils;
 import measurement.ServiceClient;
 import measurement.SetDefaultEventParametersTask;
-import wrappers.WrappedObject;
+import ka.WrappedObject;
 
 /**
  * One Runnable serves several unrelated jobs selected by taskType. Each type expects its own

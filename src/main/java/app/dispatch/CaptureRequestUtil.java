@@ -11,12 +11,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import camera.CameraLog;
-import camera2control.RequestOptions;
+import request.RequestOptions;
 import cameraimpl.OptionConfig;
-import cameraimpl.OptionKey;
+import core.OptionKey;
 import cameraimpl.OptionsSnapshot;
-import cameraimpl.OutputSurface;
-import cameraimpl.ProcessorConfig;
+import camera.OutputSurface;
+import core.ProcessorConfig;
 
 public final class CaptureRequestUtil {
     /**

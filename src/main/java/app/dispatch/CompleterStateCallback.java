@@ -5,7 +5,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.callbacks.Controllable;
 import cameraimpl.CaptureErrors;
 import cameraimpl.CaptureEventCallback;
-import cameraimpl.CaptureResultInfo;
+import camera.CaptureResultInfo;
 import capturefailure.CaptureFailureInfo;
 
 /**

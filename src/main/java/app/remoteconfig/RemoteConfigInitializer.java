@@ -65,7 +65,7 @@ public final class RemoteConfigInitializer implements FrcManager.FrcCallback {
             }
         }
         RemoteConfigManager2.applyEventFilters(parts.remoteConfig);
-        for (RemoteConfigManager2.Listener listener : parts.remoteConfig.listeners) {
+        for (RemoteConfigManager2.Listener listener : new ArrayList<>(parts.remoteConfig.listeners)) {
             listener.onReady();
         }
     }
@@ -112,7 +112,7 @@ public final class RemoteConfigInitializer implements FrcManager.FrcCallback {
                 }
             }
             RemoteConfigManager2.applyEventFilters(parts.remoteConfig);
-            for (RemoteConfigManager2.Listener listener : parts.remoteConfig.listeners) {
+            for (RemoteConfigManager2.Listener listener : new ArrayList<>(parts.remoteConfig.listeners)) {
                 listener.onRefreshed();
             }
         }

@@ -4,19 +4,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 
+import app.barcode.BarcodeOptionsLoader;
+
 /**
  * After the start step succeeds, binds to the same intent and reports the bind outcome through
  * callback. Every failure path reports false.
  */
-public final class ForegroundStartCallback implements FavoritesFragment.BindConnection.Listener {
+public final class ForegroundStartCallback implements ServiceBindConnection.Listener {
 
-    public final FavoritesFragment service;
+    public final ToolbarServiceController service;
     public final Intent intent;
     public final boolean foreground;
-    public final FavoritesFragment.StartCallback callback;
+    public final BarcodeOptionsLoader.Callback callback;
 
-    public ForegroundStartCallback(Intent intent, FavoritesFragment.StartCallback callback,
-                                   FavoritesFragment favoritesFragment, boolean foreground) {
+    public ForegroundStartCallback(Intent intent, BarcodeOptionsLoader.Callback callback,
+                                   ToolbarServiceController favoritesFragment, boolean foreground) {
         this.service = favoritesFragment;
         this.intent = intent;
         this.foreground = foreground;
@@ -30,17 +32,17 @@ public final class ForegroundStartCallback implements FavoritesFragment.BindConn
         // The same Intent object is changed, so the caller's intent also loses this extra.
         intent2.removeExtra("fgs:start_token");
 
-        FavoritesFragment.log.debug("==> doStartForegroundService, enter bind service action");
+        ToolbarServiceController.logger.debug("==> doStartForegroundService, enter bind service action");
         try {
-            ServiceConnection connection = new FavoritesFragment.BindConnection(service.context, intent2, foreground, new FavoritesFragment.BindConnection.Listener() {
+            ServiceConnection connection = new ServiceBindConnection(service.context, intent2, foreground, new ServiceBindConnection.Listener() {
                 @Override
                 public void onStarted() {
-                    callback.onResult(true);
+                    callback.onBarcodeOptionsResult(true);
                 }
 
                 @Override
                 public void onFailed() {
-                    callback.onResult(false);
+                    callback.onBarcodeOptionsResult(false);
                 }
             });
 
@@ -48,13 +50,13 @@ public final class ForegroundStartCallback implements FavoritesFragment.BindConn
             // building the connection or binding is reported as false.
             service.context.bindService(intent2, connection, Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
-            FavoritesFragment.log.error(null, e);
-            callback.onResult(false);
+            ToolbarServiceController.logger.error(null, e);
+            callback.onBarcodeOptionsResult(false);
         }
     }
 
     @Override
     public void onFailed() {
-        callback.onResult(false);
+        callback.onBarcodeOptionsResult(false);
     }
 }

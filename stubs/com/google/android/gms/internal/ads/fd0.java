@@ -2,4 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public interface fd0 {
+    void d(String text, int value, String extra, boolean flag);
 }

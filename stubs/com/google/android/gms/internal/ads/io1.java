@@ -2,4 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public interface io1 {
+    void zza() throws android.os.RemoteException;
 }

@@ -2,4 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public interface yd_2 {
+    /** The cache folder, made on first use. */
+    java.io.File zza_7();
 }

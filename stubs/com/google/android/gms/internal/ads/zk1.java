@@ -2,4 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public interface zk1 {
+    /** Told of a result. */
+    void zza_5(Object result);
 }

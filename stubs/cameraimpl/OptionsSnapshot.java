@@ -1,0 +1,10 @@
+// Stand-in for CameraX internal OptionsBundle: a copy of a Config's options at one time.
+package cameraimpl;
+
+import core.OptionBag;
+
+public class OptionsSnapshot extends OptionConfig {
+    public OptionsSnapshot(OptionBag config) {
+        options.putAll(config.options);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for CameraX internal UseCaseConfig: the options of one use case.
+package core;
+
+public class CaptureOptions<T> extends OptionBag {
+    public static final OptionKey DEFAULT_SESSION_CONFIG = new OptionKey("camerax.core.useCase.defaultSessionConfig");
+
+    /** The session config the use case starts from, or null. */
+    public ProcessorConfigHolder defaultHolder() {
+        return getOrDefault(DEFAULT_SESSION_CONFIG, null);
+    }
+}

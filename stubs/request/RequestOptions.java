@@ -1,0 +1,50 @@
+// Stand-in for CameraX internal Camera2ImplConfig / CaptureRequestOptions: the Camera2 option keys,
+// and a builder of capture request options (each CaptureRequest.Key under its own option key).
+package request;
+
+import android.hardware.camera2.CaptureRequest;
+
+import cameraimpl.OptionsSnapshot;
+import core.MutableOptionBag;
+import core.OptionBag;
+import core.OptionKey;
+import z.ConfigOption;
+
+public class RequestOptions {
+    public static final String CAPTURE_REQUEST_ID_STEM = "camera2.captureRequest.option.";
+    public static final OptionKey MODE = new OptionKey("camera2.captureRequest.templateType");
+    public static final OptionKey DEVICE_STATE_CALLBACK = new OptionKey("camera2.cameraDevice.stateCallback");
+    public static final OptionKey SESSION_STATE_CALLBACK = new OptionKey("camera2.cameraCaptureSession.stateCallback");
+    public static final OptionKey CAPTURE_CALLBACK = new OptionKey("camera2.cameraCaptureSession.captureCallback");
+    public static final OptionKey PRIMARY_OVERRIDES = new OptionKey("camera2.cameraEvent.callback");
+    public static final OptionKey SECONDARY_OVERRIDES = new OptionKey("camera2.captureRequest.physicalCameraId");
+
+    /** The option key of a capture request key. */
+    public static OptionKey keyFor(CaptureRequest.Key<?> key) {
+        return new OptionKey(CAPTURE_REQUEST_ID_STEM + key.getName(), key);
+    }
+
+    public static class Builder {
+        public final MutableOptionBag options = MutableOptionBag.create();
+
+        /** A builder holding the capture request options of config. */
+        public static Builder from(OptionBag config) {
+            Builder builder = new Builder();
+            for (ConfigOption option : config.listOptions()) {
+                if (option.id.startsWith(CAPTURE_REQUEST_ID_STEM)) {
+                    builder.options.put(option, config.retrieveOption(option));
+                }
+            }
+            return builder;
+        }
+
+        public <T> Builder set(CaptureRequest.Key<T> key, T value) {
+            options.put(keyFor(key), value);
+            return this;
+        }
+
+        public OptionsSnapshot build() {
+            return new OptionsSnapshot(options);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for CameraX internal ImageCapturePixelHDRPlus workaround: reads the device quirk; no state.
+package workaround;
+
+public final class ZslWorkaround {
+}
