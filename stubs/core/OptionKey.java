@@ -1,5 +1,5 @@
-// Stand-in for CameraX internal Config.Option: the key of one option, equal by id, with the object it
-// stands for (a CaptureRequest.Key for capture request options).
+// Stand-in for CameraX internal Config.Option (same as z.ConfigOption): the key of one option, with the
+// object it stands for (a CaptureRequest.Key for capture request options).
 package core;
 
 import cameraimpl.OptionConfig;
@@ -20,15 +20,5 @@ public class OptionKey extends ConfigOption implements OptionConfig.ConfigOption
     @Override
     public Object getKey() {
         return token;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof ConfigOption && id.equals(((ConfigOption) other).id);
-    }
-
-    @Override
-    public int hashCode() {
-        return id.hashCode();
     }
 }

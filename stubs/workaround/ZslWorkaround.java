@@ -1,4 +1,5 @@
-// Stand-in for CameraX internal ImageCapturePixelHDRPlus workaround: reads the device quirk; no state.
+// Stand-in for CameraX internal ImageCapturePixelHDRPlus workaround: holds no state (the quirk is read
+// through quirks.QuirkLookup).
 package workaround;
 
 public final class ZslWorkaround {

@@ -8,6 +8,17 @@ public class ConfigOption {
         this.id = id;
     }
 
+    /** Options are equal by id. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ConfigOption && id.equals(((ConfigOption) other).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id.hashCode();
+    }
+
     @Override
     public String toString() {
         return id;

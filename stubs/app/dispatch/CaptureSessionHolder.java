@@ -25,6 +25,13 @@ public class CaptureSessionHolder {
         return ++sessionUpdateId;
     }
 
+    /** The still capture pipeline of this camera; set by whoever builds the control. */
+    public CapturePipeline capturePipeline;
+
+    public void addCaptureResultListener(CaptureResultListener listener) {
+        addResultListener(listener);
+    }
+
     public void addResultListener(CaptureResultListener listener) {
         synchronized (listenerRegistry.listeners) {
             listenerRegistry.listeners.add(listener);

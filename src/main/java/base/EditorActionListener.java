@@ -8,9 +8,11 @@ import android.widget.TextView;
 
 import com.aldaren.ui.activity.WebBrowserEditUrlActivity;
 
+import web.browser.WebBrowserUtils;
+
 /**
- * The keyboard's go/enter on the address field: saves the typed address and returns it to the
- * browser as the result "url".
+ * The keyboard's go/enter on the address field: saves the typed address (a URL, or else a search)
+ * and returns it to the browser as the result "url".
  */
 public final class EditorActionListener implements TextView.OnEditorActionListener {
     public final WebBrowserEditUrlActivity activity;
@@ -25,6 +27,8 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         if (TextUtils.isEmpty(url)) {
             return true;
         }
+        // Typed text becomes a URL or a search, as a picked history row does (HistoryAdapter).
+        url = WebBrowserUtils.resolveUrl(activity, url);
         activity.getPresenter().saveUrl(url);
         activity.setResult(Activity.RESULT_OK, new Intent().putExtra("url", url));
         activity.finish();

@@ -42,7 +42,8 @@ public final class InactivityTimer
     public synchronized void restart() {
         this.cancelTask();
         this.task = new InactivityTask();
-        this.task.execute();
+        // Off the serial executor: its five-minute sleep would hold back every other AsyncTask.
+        this.task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public final class BatteryReceiver extends BroadcastReceiver

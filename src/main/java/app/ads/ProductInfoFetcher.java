@@ -46,6 +46,8 @@ public final class ProductInfoFetcher implements AdsPendingCallbacks.CallbackDis
      */
     public final Object receiver;
     public final Object argument;
+    /** Address of the product-info API (a setting, so that a test can point it at a local server). */
+    public static String productInfoUrl = "https://products.example/api/product/info";
 
     public ProductInfoFetcher(ScanResultProductView view, String code) {
         receiver = view;
@@ -117,7 +119,7 @@ public final class ProductInfoFetcher implements AdsPendingCallbacks.CallbackDis
         HttpUrl baseUrl = null;
         try {
             // HttpUrl.get throws IllegalArgumentException for a malformed address.
-            baseUrl = HttpUrl.get("https://products.example/api/product/info");
+            baseUrl = HttpUrl.get(productInfoUrl);
         } catch (IllegalArgumentException e) {
             // baseUrl stays null
         }

@@ -428,9 +428,8 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
 
         titleBarStyle.refresh();
 
-        // The preview is looked up through requireActivity() rather than view, and restartPreview looks it up
-        // the same way again.
-        previewView = requireActivity().findViewById(R.id.preview_view);
+        // Looked up in the fragment's own view: a ViewPager2 page is not in the activity's window yet here.
+        previewView = view.findViewById(R.id.preview_view);
         previewView.setOnClickListener(this);
 
         viewfinderView = view.findViewById(R.id.viewfinder_view);

@@ -88,7 +88,7 @@ public final class SwitchCallback implements CallbackToFutureAdapter.Resolver,
     }
 
     @Override
-    public final void onItemClick(int id, int position) {
+    public final void onItemClick(int position, int id) {
         SettingsActivity settingsActivity = (SettingsActivity) this.target;
         // Item ids 201 to 204 are handled here; any other id is ignored.
         switch (id) {

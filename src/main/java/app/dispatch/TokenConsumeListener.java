@@ -66,7 +66,7 @@ public final class TokenConsumeListener implements TitleBar.ButtonAction, ScanRe
     }
 
     @Override
-    public void onItemClick(int id, int position) {
+    public void onItemClick(int position, int id) {
         Activity activity = (Activity) target;
         if (id == 10) {
             activity.startActivity(new Intent(activity, PrivacyPolicyActivity.class));

@@ -43,13 +43,15 @@ public final class ScanApiClient {
     /** Connect, read and write timeout of every call; the original value did not survive, so 60 s is used. */
     public static final long TIMEOUT_SECONDS = 60;
     public static volatile ScanApiClient instance = null;
+    /** Address of the scan server (a setting, so that a test can point it at a local server). */
+    public static String baseUrl = "https://scanner.appmaker.example";
 
     /**
      * Returns data.url on a 200 with valid JSON. Otherwise it returns the fallback page address,
      * or null when the response has no body.
      */
     public static String requestAiScanUrl(AiScanUploadInfo info, String filename) throws IOException {
-        Uri uri = Uri.parse("https://scanner.appmaker.example/api/ai_scan");
+        Uri uri = Uri.parse(baseUrl + "/api/ai_scan");
         Uri.Builder uriBuilder = uri.buildUpon();
         // toLowerCase uses the default locale.
         uriBuilder.appendQueryParameter("type", info.scanType.toLowerCase());
@@ -117,7 +119,7 @@ public final class ScanApiClient {
         HttpUrl url = null;
         try {
             // HttpUrl.get throws IllegalArgumentException for a malformed address.
-            url = HttpUrl.get("https://scanner.appmaker.example/api/glens/url");
+            url = HttpUrl.get(baseUrl + "/api/glens/url");
         } catch (IllegalArgumentException e) {
         }
         // No request is made when the fixed address failed to parse.
@@ -166,7 +168,7 @@ public final class ScanApiClient {
         HttpUrl url = null;
         try {
             // HttpUrl.get throws IllegalArgumentException for a malformed address.
-            url = HttpUrl.get("https://scanner.appmaker.example/api/upload/scan/presigned");
+            url = HttpUrl.get(baseUrl + "/api/upload/scan/presigned");
         } catch (IllegalArgumentException e) {
         }
         // Unlike fetchGlensUrl, a parse failure here throws NullPointerException.

@@ -31,10 +31,10 @@ public final class c_2 implements View.OnClickListener {
             case 2: // settings, upgrade to pro
                 ProLicenseUpgradeActivity.launchFromMedia((FragmentActivity) target, "Settings");
                 return;
-            case 5: { // list item, reported to its listener with its id and position
+            case 5: { // list item, reported to its listener with its position and id
                 ThinkListItemView item = (ThinkListItemView) target;
                 if (item.thinkItemClickListener != null) {
-                    item.thinkItemClickListener.onItemClick(item.getId(), item.getPosition());
+                    item.thinkItemClickListener.onItemClick(item.getPosition(), item.getId());
                 }
                 return;
             }
