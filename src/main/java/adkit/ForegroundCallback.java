@@ -18,7 +18,9 @@ public final class ForegroundCallback implements AdsAppStateController.AppStateL
     public void onForeground() {
         if (!this.manager.appInForeground) {
             this.manager.appInForeground = true;
-            this.manager.doInitializeIfNeeded();
+            // Posted: doInitializeIfNeeded registers an app-state listener, and this runs while
+            // AdsAppStateController iterates its listeners.
+            this.manager.mainHandler.post(this.manager::doInitializeIfNeeded);
         }
     }
 

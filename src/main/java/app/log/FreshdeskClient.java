@@ -34,6 +34,8 @@ public final class FreshdeskClient {
      */
     public static final TagLogger logger = new TagLogger("FreshdeskApi");
     public final Context appContext;
+    /** Address of the ticket API when set (a setting, so that a test can point it at a local server); else the helpdesk's. */
+    public static String ticketsUrl = null;
 
     public FreshdeskClient(Context context) {
         // Keeps the application context, so holding this client does not keep an activity alive.
@@ -118,7 +120,7 @@ public final class FreshdeskClient {
         // HTTP Basic auth with the API key as user and "X" as password, base64-encoded.
         String credentials = "Basic ".concat(ByteString.of("YOUR_API_KEY:X".getBytes(charset)).base64());
         Request.Builder builder2 = new Request.Builder();
-        builder2.url(String.format("https://%s.freshdesk.com/api/v2/tickets", domain));
+        builder2.url(ticketsUrl != null ? ticketsUrl : String.format("https://%s.freshdesk.com/api/v2/tickets", domain));
         builder2.header("Content-Type", "multipart/form-data");
         builder2.header("Authorization", credentials);
         builder2.method("POST", builder.build());

@@ -27,7 +27,8 @@ import org.json.JSONObject;
  */
 public final class UploadFileHelper {
 
-    public static final TagLogger logger = TagLogger.forClass(UploadFileHelper.class);
+    // No tag of this class is registered (MainApplication), so forClass would give null: a plain tag, as in ProductApi.
+    public static final TagLogger logger = new TagLogger("UploadFileHelper");
 
     /**
      * Without a "fields" object the result comes back untouched. With one, a missing key gives "",

@@ -40,10 +40,16 @@ public final class b_2 implements TitleBar.ButtonAction, TitleBar.OnModeChangeLi
         AddFavoriteDialog.newInstance("ScanResult").show(activity.getSupportFragmentManager(), "AddToFavoriteDialogFragment");
     }
 
-    /** 7: the history title bar changed mode: refresh which buttons show. */
+    /** 7: the history title bar changed mode: edit mode turns on the current page's selection, then the buttons refresh. */
     @Override
     public void onModeChanged(TitleBar.TitleMode titleMode) {
-        ((HistoryFragment) c).updateItemVisibility();
+        HistoryFragment fragment = (HistoryFragment) c;
+        if (titleMode == TitleBar.TitleMode.Edit && fragment.currentTab == 0 && fragment.scannerPage != null) {
+            fragment.scannerPage.updateBottomBarMode(titleMode);
+        } else if (titleMode == TitleBar.TitleMode.Edit && fragment.currentTab != 0 && fragment.favoritePage != null) {
+            fragment.favoritePage.updateBottomBarMode(titleMode);
+        }
+        fragment.updateItemVisibility();
     }
 
     /**

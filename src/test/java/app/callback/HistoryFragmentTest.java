@@ -1,0 +1,107 @@
+package app.callback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.DatabaseUtils;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.obmeren.qrcode.main.ui.activity.MainActivity;
+import com.obmeren.qrcode.main.ui.activity.ScanResultActivity;
+import com.welvelix.common.ui.view.TitleBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.adapters.HistoryAdapter2;
+import app.model.filter.HistoryEntry;
+import database.AppDbHelper;
+
+/** Job 11: the History tab lists scan_history joined with favorite; a row opens, selected rows go, all go. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryFragmentTest {
+
+    static SQLiteDatabase db() {
+        return AppDbHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
+    }
+
+    static void scan(String content, int type, long time) {
+        ContentValues row = new ContentValues();
+        row.put("content", content);
+        row.put("content_type", type);
+        row.put("scan_time_utc", time);
+        db().insert("scan_history", null, row);
+    }
+
+    static void confirm(Fragment host, String tag) {
+        CreateCodeFragmentTest.idle();
+        DialogFragment dialog = (DialogFragment) host.getChildFragmentManager().findFragmentByTag(tag);
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void historyIsListedOpenedAndDeleted() throws Exception {
+        db().delete("scan_history", null, null);
+        db().delete("favorite", null, null);
+        long now = System.currentTimeMillis();
+        scan("https://example.com/h1", 1, now - 2000);
+        scan("hello text", 0, now - 1000);
+        scan("third", 0, now);
+        ContentValues fav = new ContentValues();
+        fav.put("content", "hello text");
+        fav.put("content_type", 0);
+        fav.put("label", "greeting");
+        fav.put("add_time_utc", now);
+        db().insert("favorite", null, fav);
+
+        MainActivity main = (MainActivity) CreateCodeFragmentTest.createTab().requireActivity();
+        main.switchTab(3);
+        HistoryFragment[] tab = new HistoryFragment[1];
+        CreateCodeFragmentTest.await(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof HistoryFragment) {
+                    tab[0] = (HistoryFragment) f;
+                }
+            }
+            return tab[0] != null && tab[0].scannerPage != null && tab[0].scannerPage.historyAdapter != null
+                    && tab[0].scannerPage.historyAdapter.getItemCount() == 4;
+        });
+        ScanHistoryFragment page = tab[0].scannerPage;
+        HistoryAdapter2 adapter = page.historyAdapter;
+        HistoryEntry shown = (HistoryEntry) adapter.displayItems.get(2);
+        assertEquals("hello text", shown.scan.content);
+        assertTrue(shown.scan.favorite);
+        assertEquals("greeting", shown.scan.label);
+        assertFalse(((HistoryEntry) adapter.displayItems.get(1)).scan.favorite);
+
+        CreateCodeFragmentTest.row(page.historyList, 2).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(ScanResultActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("hello text", open.getStringExtra("qr_content_value"));
+
+        CreateCodeFragmentTest.row(page.historyList, 1).performLongClick();
+        assertEquals(TitleBar.TitleMode.Edit, tab[0].titleBar2.getTitleMode());
+        page.removeButton.performClick();
+        confirm(page, "ConfirmDeleteHistoriesDialogFragment");
+        CreateCodeFragmentTest.await(() -> DatabaseUtils.queryNumEntries(db(), "scan_history") == 2
+                && adapter.getItemCount() == 3);
+        assertEquals(0, DatabaseUtils.queryNumEntries(db(), "scan_history", "content = 'third'"));
+
+        tab[0].exitEditMode();
+        tab[0].deleteItem.onClickListener.onAction();
+        confirm(page, "ClearFavoritesConfirmDialogFragment");
+        CreateCodeFragmentTest.await(() -> DatabaseUtils.queryNumEntries(db(), "scan_history") == 0
+                && adapter.getItemCount() == 0);
+    }
+}

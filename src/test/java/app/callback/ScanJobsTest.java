@@ -1,0 +1,221 @@
+package app.callback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.FeatureInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.obmeren.qrcode.main.ui.activity.MainActivity;
+import com.obmeren.qrcode.main.ui.activity.ScanResultActivity;
+import com.obmeren.qrcode.main.ui.activity.ScanResultProductActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import database.AppDbHelper;
+import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
+
+/** Jobs 1-4 on the Home tab of MainActivity: camera scan, flashlight, picture from the gallery, typed barcode. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScanJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private MainFragment home;
+
+    /** A device with a back camera with flash, camera permission granted, past the one-time Pro page. */
+    @Before
+    public void startHome() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, info);
+        FeatureInfo flash = new FeatureInfo();
+        flash.name = "android.hardware.camera.flash";
+        shadowOf(app.getPackageManager()).addSystemAvailableFeature(flash);
+        app.getSharedPreferences("main", 0).edit().putBoolean("shown_pro_promotion_page", true).commit();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+        home = (MainFragment) activity.getSupportFragmentManager().findFragmentByTag("f0");
+        SurfaceView preview = home.requireView().findViewById(R.id.preview_view);
+        SurfaceHolder holder = preview.getHolder();
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static BitMatrix qr(String text) throws Exception {
+        return new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+    }
+
+    /** Waits for the decode and database threads while the main looper runs. */
+    private Intent awaitStarted(Activity from) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            idle();
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    private int historyFormat(String content) throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            try (Cursor c = AppDbHelper.getInstance(app).getReadableDatabase()
+                    .rawQuery("SELECT format FROM scan_history WHERE content = ?", new String[]{content})) {
+                if (c.moveToFirst()) {
+                    return c.getInt(0);
+                }
+            }
+            Thread.sleep(50);
+        }
+        return -1;
+    }
+
+    @Test
+    public void job1_cameraFrameWithQrOpensResultAndIsSaved() throws Exception {
+        Camera camera = home.cameraManager.camera;
+        assertNotNull("camera opened", camera);
+        int w = home.cameraManager.cameraResolution.x;
+        int h = home.cameraManager.cameraResolution.y;
+        BitMatrix code = qr("https://example.com/scan");
+        byte[] nv21 = new byte[w * h * 3 / 2];
+        java.util.Arrays.fill(nv21, 0, w * h, (byte) 255);
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                if (code.get(x, y)) {
+                    nv21[(y + (h - 200) / 2) * w + x + (w - 200) / 2] = 0;
+                }
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(nv21);
+
+        Intent next = awaitStarted(activity);
+        assertNotNull("result screen started", next);
+        assertEquals(ScanResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(BarcodeFormat.QR_CODE.ordinal(), next.getIntExtra("qr_format", -1));
+        assertEquals("https://example.com/scan", next.getStringExtra("qr_content_value"));
+        assertEquals(BarcodeFormat.QR_CODE.ordinal(), historyFormat("https://example.com/scan"));
+    }
+
+    @Test
+    public void job2_flashlightButtonTogglesTorch() {
+        Camera camera = home.cameraManager.camera;
+        home.requireView().findViewById(R.id.flashLightLayout).performClick();
+        idle();
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
+        home.requireView().findViewById(R.id.flashLightLayout).performClick();
+        idle();
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
+    }
+
+    /** Picks a picture through the Album button the way the system picker answers: pause, result, resume. */
+    private void pickPicture(File picture) {
+        home.requireView().findViewById(R.id.albumLayout).performClick();
+        idle();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        controller.pause();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        controller.resume();
+        idle();
+    }
+
+    @Test
+    public void job3_galleryPictureIsDecodedAndAnUnreadableOneFails() throws Exception {
+        BitMatrix code = qr("hello from the gallery");
+        Bitmap bitmap = Bitmap.createBitmap(260, 260, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFFFFFFF);
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                if (code.get(x, y)) {
+                    bitmap.setPixel(x + 30, y + 30, 0xFF000000);
+                }
+            }
+        }
+        File picture = new File(app.getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        pickPicture(picture);
+        Intent next = awaitStarted(activity);
+        assertNotNull("result screen started", next);
+        assertEquals(ScanResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("hello from the gallery", next.getStringExtra("qr_content_value"));
+        assertEquals(BarcodeFormat.QR_CODE.ordinal(), next.getIntExtra("qr_format", -1));
+        assertEquals(BarcodeFormat.QR_CODE.ordinal(), historyFormat("hello from the gallery"));
+
+        File broken = new File(app.getCacheDir(), "broken.png");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write("not a picture".getBytes());
+        }
+        pickPicture(broken);
+        for (int i = 0; i < 40 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(app.getString(R.string.scan_failed_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void job4_typedBarcodeOpensProductResult() throws Exception {
+        home.requireView().findViewById(R.id.createLayout).performClick();
+        idle();
+        DialogFragment dialog = (DialogFragment) home.getChildFragmentManager().findFragmentByTag("EnterBarcodeDialogFragment");
+        assertNotNull("entry dialog shown", dialog);
+        EditText input = dialog.requireView().findViewById(R.id.et_barcode);
+
+        dialog.requireView().findViewById(R.id.btn_identify).performClick();
+        assertEquals(app.getString(R.string.toast_entered_content_invalid), ShadowToast.getTextOfLatestToast());
+
+        input.setText("4006381333931");
+        dialog.requireView().findViewById(R.id.btn_identify).performClick();
+        idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("product screen started", next);
+        assertEquals(ScanResultProductActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(BarcodeFormat.EAN_13.ordinal(), next.getIntExtra("qr_format", -1));
+        assertEquals("4006381333931", next.getStringExtra("qr_content_value"));
+        assertTrue(historyFormat("4006381333931") == BarcodeFormat.EAN_13.ordinal());
+    }
+}

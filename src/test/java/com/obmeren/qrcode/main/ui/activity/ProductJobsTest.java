@@ -1,0 +1,281 @@
+package com.obmeren.qrcode.main.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aldaren.ui.activity.WebBrowserActivity;
+import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDelegateActivity;
+import com.google.zxing.BarcodeFormat;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.ads.ProductInfoFetcher;
+import app.callback2.PriceScriptCallback;
+import app.feature.ScanApiClient;
+import app.model.filter.ProductInfo;
+import app.model.filter.ProductParser;
+import app.remoteconfig.FrcManager;
+import app.scanner.dialog.TryNowDialogFragment;
+import com.obmeren.qrcode.main.ui.presenter.ScanResultProductPresenter;
+import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
+
+/** Jobs 7, 8, 13, 14, 17: product lookup, try-now sample, find by picture, document scan, coupons. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductJobsTest {
+    static final String MUG = "012345678905";
+    HttpServer server;
+    /** The product server's own data: product records by code. */
+    final Map<String, String> products = new HashMap<>();
+    /** The scan server's own data: uploaded bodies by key. */
+    final Map<String, byte[]> uploads = new HashMap<>();
+
+    @After
+    public void stop() {
+        if (server != null) server.stop(0);
+    }
+
+    static void send(HttpExchange ex, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static String query(HttpExchange ex, String name) {
+        for (String pair : ex.getRequestURI().getQuery().split("&")) {
+            if (pair.startsWith(name + "=")) return Uri.decode(pair.substring(name.length() + 1));
+        }
+        return null;
+    }
+
+    /** A local stand-in for the product-info and scan servers on 127.0.0.1, doing their work on its own data. */
+    String startServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/api/product/info", ex -> {
+            String product = products.get(query(ex, "code"));
+            send(ex, product == null ? 404 : 200, product == null ? "{\"error\":\"unknown code\"}" : "{\"data\":{\"product\":" + product + "}}");
+        });
+        server.createContext("/api/upload/scan/presigned", ex -> send(ex, 200, "{\"data\":{\"url\":\"" + base
+                + "/upload\",\"fields\":{\"key\":\"scan/" + query(ex, "filename") + "\",\"policy\":\"p\",\"signature\":\"s\"}}}"));
+        server.createContext("/upload", ex -> {
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+            String key = body.split("name=\"key\"")[1].split("\r\n\r\n", 2)[1].split("\r\n")[0];
+            uploads.put(key, body.getBytes(StandardCharsets.ISO_8859_1));
+            send(ex, 204, "");
+        });
+        server.createContext("/api/glens/url", ex -> {
+            String key = query(ex, "key");
+            send(ex, uploads.containsKey(key) ? 200 : 404, "{\"data\":{\"url\":\"" + base + "/result/" + key + "\"}}");
+        });
+        server.start();
+        ProductInfoFetcher.productInfoUrl = base + "/api/product/info";
+        ScanApiClient.baseUrl = base;
+        return base;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static ScanResultProductActivity openProduct(String code) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanResultProductActivity.class)
+                .putExtra("qr_format", BarcodeFormat.EAN_13.ordinal()).putExtra("qr_content_value", code);
+        return Robolectric.buildActivity(ScanResultProductActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void retailBarcodeShowsProductPricesAndOpensBrowserAndDetail() throws Exception {
+        startServer();
+        products.put(MUG, "{\"title\":\"Steel Mug\",\"currency\":\"USD\",\"amazon_price_current\":1999,"
+                + "\"amazon_url\":\"https://shop.test/mug\",\"ebay_new_price_current\":1550,\"ratting\":45}");
+        ScanResultProductActivity activity = openProduct(MUG);
+        TextView title = activity.findViewById(R.id.tv_product_title);
+        waitFor(() -> "Steel Mug".contentEquals(title.getText()));
+        assertEquals("Steel Mug", title.getText().toString());
+        RecyclerView prices = activity.findViewById(R.id.rv_price);
+        assertEquals(2, prices.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.priceLayout.getVisibility());
+        // The hidden product page's script answer, as the WebView hands it over (Robolectric's WebView runs no JavaScript).
+        new PriceScriptCallback(activity, 0).onReceiveValue(JSONObject.quote("{\"title\":\"Steel Mug\",\"images\":[],"
+                + "\"shopList\":[{\"shopname\":\"ShopA\",\"url\":\"https://a.test\",\"currency\":\"USD\",\"price\":999}]}"));
+        assertEquals(3, prices.getAdapter().getItemCount());
+        assertEquals("ShopA", ((ProductInfo.Offer) activity.priceAdapter.items.get(0)).source);
+
+        activity.findViewById(R.id.rl_amazon_search).performClick();
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebBrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals("https://shop.test/mug", browser.getDataString());
+
+        activity.findViewById(R.id.rl_bar_code_product_info).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Activity detailScreen = Robolectric.buildActivity(ProductDetailActivity.class, detail).setup().get();
+        assertEquals("Steel Mug", ((TextView) detailScreen.findViewById(R.id.tv_product_title)).getText().toString());
+    }
+
+    @Test
+    public void unknownBarcodeKeepsNoResultAndClosesProgress() throws Exception {
+        startServer();
+        ScanResultProductActivity activity = openProduct("000000000000");
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment") == null);
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment"));
+        assertEquals(View.VISIBLE, activity.noResultTitleView.getVisibility());
+        assertEquals(null, activity.product);
+    }
+
+    @Test
+    public void tryNowOpensSampleThenSampleProduct() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TryNowDialogFragment dialog = new TryNowDialogFragment();
+        dialog.show(host.getSupportFragmentManager(), "TryNowDialogFragment");
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.getDialog().findViewById(R.id.btn_try_now).performClick();
+        Intent sample = shadowOf(host).getNextStartedActivity();
+        assertEquals(TryNowSampleActivity.class.getName(), sample.getComponent().getClassName());
+
+        TryNowSampleActivity activity = Robolectric.buildActivity(TryNowSampleActivity.class, sample).setup().get();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ScanResultProductActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("370839592176", result.getStringExtra("qr_content_value"));
+        assertEquals(7, result.getIntExtra("qr_format", -1));
+    }
+
+    @Test
+    public void findByPictureUploadsAndOpensTheAnswer() throws Exception {
+        String base = startServer();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shoe.jpg");
+        Files.write(picture.toPath(), "JPEGDATA-shoe".getBytes(StandardCharsets.UTF_8));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), FindByPicActivity.class).putExtra("key_AiScanScene", "PRODUCT");
+        FindByPicActivity activity = Robolectric.buildActivity(FindByPicActivity.class, start).setup().get();
+        activity.findViewById(R.id.rl_photos).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SimpleWebBrowserActivity.class.getName(), web.getComponent().getClassName());
+        String url = web.getStringExtra("intent_extra_url");
+        assertTrue(url, url.startsWith(base + "/result/scan/shoe"));
+        assertTrue(new String(uploads.get(url.substring(base.length() + 8)), StandardCharsets.ISO_8859_1).contains("JPEGDATA-shoe"));
+    }
+
+    @Test
+    public void documentScanCancelledClosesTheScreen() {
+        // A device with enough memory and Play services that offer the document scanner.
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        gms.versionCode = 240000000;
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(pm).installPackage(gms);
+        ResolveInfo scanner = new ResolveInfo();
+        scanner.activityInfo = new ActivityInfo();
+        scanner.activityInfo.packageName = gms.packageName;
+        scanner.activityInfo.name = "DocumentScanningActivity";
+        shadowOf(pm).addResolveInfoForIntent(new Intent("com.google.android.gms.mlkit.ACTION_SCAN_DOCUMENT").setPackage(gms.packageName), scanner);
+
+        DocScanResultActivity activity = Robolectric.buildActivity(DocScanResultActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult launch = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull(launch);
+        // The document scanner stand-in ends cancelled; its result goes back to the screen.
+        Activity scan = Robolectric.buildActivity(GmsDocumentScanningDelegateActivity.class, launch.intent).setup().get();
+        shadowOf(activity).receiveResult(launch.intent, shadowOf(scan).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void couponsListFromRemoteConfigOpenInBrowser() {
+        Map<String, String> config = new HashMap<>();
+        config.put(FrcManager.resolveTestKey("app_CouponList"),
+                "[{\"name\":\"Shoes\",\"discount\":\"20% off\",\"link\":\"https://coupon.test/shoes\"}]");
+        FrcManager.frc.setDefaults(config);
+        CouponActivity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_coupon);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.getChildAt(0);
+        assertEquals("Shoes", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        row.performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SimpleWebBrowserActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://coupon.test/shoes", web.getStringExtra("intent_extra_url"));
+    }
+
+    @Test
+    public void productRules() {
+        // The scraped page data: excluded shops and non-dollar offers are dropped, cents become dollars.
+        ProductInfo.ProductDetails d = ProductParser.parseProduct("{\"title\":\"Mug\",\"images\":[\"i1\"],\"shopList\":["
+                + "{\"shopname\":\"ShopA\",\"url\":\"u1\",\"currency\":\"USD\",\"price\":1999},"
+                + "{\"shopname\":\"ShopB\",\"currency\":\"EUR\",\"price\":500}]}");
+        assertEquals("Mug", d.title);
+        assertEquals(1, d.offers.size());
+        assertEquals(19.99f, d.offers.get(0).price, 0.001f);
+        assertEquals("$", d.offers.get(0).currency);
+        // Merged offers come cheapest first; the first list's Amazon offer stays, a new eBay one replaces the old.
+        List<ProductInfo.Offer> merged = ScanResultProductPresenter.mergeProductLists(
+                List.of(offer("amazon", 30f), offer("eBay", 25f)), List.of(offer("amazon", 5f), offer("eBay", 20f), offer("ShopA", 10f)));
+        assertEquals(3, merged.size());
+        assertEquals("ShopA", merged.get(0).source);
+        assertEquals(20f, merged.get(1).price, 0f);
+        assertEquals(30f, merged.get(2).price, 0f);
+    }
+
+    static ProductInfo.Offer offer(String source, float price) {
+        ProductInfo.Offer o = new ProductInfo.Offer();
+        o.source = source;
+        o.price = price;
+        return o;
+    }
+}
