@@ -51,6 +51,8 @@ public abstract class TabHostActivity<P extends Presenter> extends BaseActivity<
         if (controller.style.getOffscreenPageLimit() > 0) {
             controller.viewPager.setOffscreenPageLimit(controller.style.getOffscreenPageLimit());
         }
+        // Added before the mediator selects the first tab, so the controller hears that selection too.
+        controller.tabLayout.addOnTabSelectedListener(controller.tabSelectedListener);
         new TabLayoutMediator(controller.tabLayout, controller.viewPager, source.isAnimated(), (tab, position) -> {
             TabHostController.TabItemStyle style = items.get(position).style;
             ThTabView tabView = new ThTabView(this);
@@ -63,6 +65,5 @@ public abstract class TabHostActivity<P extends Presenter> extends BaseActivity<
             tabView.setTitleTextColor(color);
             tab.setCustomView(tabView);
         }).attach();
-        controller.tabLayout.addOnTabSelectedListener(controller.tabSelectedListener);
     }
 }

@@ -38,7 +38,13 @@ public final class PurchaseApi {
         this.context = context.getApplicationContext();
     }
 
+    /** Address of the vendor's API when set (a setting, so that a test can point it at a local server). */
+    public static String apiBaseUrl = null;
+
     public static String getApiBaseUrl() {
+        if (apiBaseUrl != null) {
+            return apiBaseUrl;
+        }
         StringBuilder builder = new StringBuilder("https://");
         boolean useStagingServer = false;
         if (AppHolder.application != null) {

@@ -21,7 +21,9 @@ public final class TabReadyRunnable implements Runnable {
     @Override
     public void run() {
         TabHostController controller = this.controller;
-        if (controller.viewPager == null || controller.viewPager.getCurrentItem() != fragment.position) {
+        // A page of a pager nested inside a tab (its own fragment manager) is not one of the host's tabs.
+        if (controller.viewPager == null || controller.viewPager.getCurrentItem() != fragment.position
+                || fragment.getParentFragmentManager() != controller.pagerAdapter.fragmentManager) {
             return;
         }
         fragment.prepareTab();

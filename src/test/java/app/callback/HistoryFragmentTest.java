@@ -10,10 +10,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.DatabaseUtils;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmeren.qrcode.main.ui.activity.MainActivity;
 import com.obmeren.qrcode.main.ui.activity.ScanResultActivity;
@@ -27,8 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import app.adapters.HistoryAdapter2;
 import app.model.filter.HistoryEntry;
 import database.AppDbHelper;
+import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
-/** Job 11: the History tab lists scan_history joined with favorite; a row opens, selected rows go, all go. */
+/** Job 11: the History tab lists scan_history joined with favorite; the list filters by type, a row opens, selected rows go, all go;
+ * the favourites page lists the favorite table. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryFragmentTest {
 
@@ -85,6 +89,15 @@ public class HistoryFragmentTest {
         assertEquals("greeting", shown.scan.label);
         assertFalse(((HistoryEntry) adapter.displayItems.get(1)).scan.favorite);
 
+        tab[0].filterItem.onClickListener.onAction();
+        assertEquals(View.VISIBLE, tab[0].filterContainer.getVisibility());
+        RecyclerView filters = tab[0].filterContainer.findViewById(R.id.rv_filter_content);
+        CreateCodeFragmentTest.row(filters, 1).performClick();
+        assertEquals(2, adapter.getItemCount());
+        assertEquals("https://example.com/h1", ((HistoryEntry) adapter.displayItems.get(1)).scan.content);
+        CreateCodeFragmentTest.row(filters, 1).performClick();
+        assertEquals(4, adapter.getItemCount());
+
         CreateCodeFragmentTest.row(page.historyList, 2).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(ScanResultActivity.class.getName(), open.getComponent().getClassName());
@@ -103,5 +116,10 @@ public class HistoryFragmentTest {
         confirm(page, "ClearFavoritesConfirmDialogFragment");
         CreateCodeFragmentTest.await(() -> DatabaseUtils.queryNumEntries(db(), "scan_history") == 0
                 && adapter.getItemCount() == 0);
+
+        tab[0].viewPager.setCurrentItem(1, false);
+        CreateCodeFragmentTest.await(() -> tab[0].favoritePage.historyAdapter != null
+                && tab[0].favoritePage.historyAdapter.getItemCount() == 2);
+        assertEquals("greeting", tab[0].favoritePage.historyAdapter.visibleItems.get(1).data.label);
     }
 }

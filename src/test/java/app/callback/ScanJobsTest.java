@@ -111,13 +111,13 @@ public class ScanJobsTest {
         return -1;
     }
 
-    @Test
-    public void job1_cameraFrameWithQrOpensResultAndIsSaved() throws Exception {
+    /** Hands the camera's one-shot preview callback an NV21 frame with a QR code of {@code text} in the middle. */
+    private void showToCamera(String text) throws Exception {
         Camera camera = home.cameraManager.camera;
         assertNotNull("camera opened", camera);
         int w = home.cameraManager.cameraResolution.x;
         int h = home.cameraManager.cameraResolution.y;
-        BitMatrix code = qr("https://example.com/scan");
+        BitMatrix code = qr(text);
         byte[] nv21 = new byte[w * h * 3 / 2];
         java.util.Arrays.fill(nv21, 0, w * h, (byte) 255);
         for (int y = 0; y < 200; y++) {
@@ -128,13 +128,29 @@ public class ScanJobsTest {
             }
         }
         shadowOf(camera).invokePreviewCallback(nv21);
+    }
 
+    private void assertScanned(String text) throws Exception {
         Intent next = awaitStarted(activity);
         assertNotNull("result screen started", next);
         assertEquals(ScanResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(BarcodeFormat.QR_CODE.ordinal(), next.getIntExtra("qr_format", -1));
-        assertEquals("https://example.com/scan", next.getStringExtra("qr_content_value"));
-        assertEquals(BarcodeFormat.QR_CODE.ordinal(), historyFormat("https://example.com/scan"));
+        assertEquals(text, next.getStringExtra("qr_content_value"));
+        assertEquals(BarcodeFormat.QR_CODE.ordinal(), historyFormat(text));
+    }
+
+    @Test
+    public void job1_cameraFrameWithQrOpensResultAndIsSaved() throws Exception {
+        showToCamera("https://example.com/scan");
+        assertScanned("https://example.com/scan");
+    }
+
+    /** The scan engine setting off: DecodeHandler decodes the frame with ZXing itself. */
+    @Test
+    public void job1_zxingEngineDecodesTheFrameToo() throws Exception {
+        app.getSharedPreferences("main", 0).edit().putBoolean("qr_scanner_engine_mlkit", false).commit();
+        showToCamera("plain text by zxing");
+        assertScanned("plain text by zxing");
     }
 
     @Test

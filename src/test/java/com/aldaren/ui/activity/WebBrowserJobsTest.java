@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import app.browser.manager.BookmarkController;
 import app.browser.manager.BrowsingHistoryController;
@@ -108,13 +107,18 @@ public class WebBrowserJobsTest {
     }
 
     @Test
-    public void viewIntentOpensPageInTab() throws Exception {
-        openBrowser(PAGE1);
-        assertEquals("1", query("SELECT COUNT(*) FROM tab"));
+    public void scanResultOpensPageInTab() throws Exception {
+        Activity result = Robolectric.buildActivity(Activity.class).setup().get();
+        app.model.filter.ScanResult.openInBrowser(result, new app.model.filter.ResultValue(PAGE1, 0));
+        browser = Robolectric.buildActivity(WebBrowserActivity.class, shadowOf(result).getNextStartedActivity()).setup().get();
+        assertFalse(browser.openedExternally);
+        await(() -> PAGE1.equals(query("SELECT url FROM tab")));
+        openBrowser(PAGE2);
+        assertEquals("2", query("SELECT COUNT(*) FROM tab"));
     }
 
     @Test
-    public void tabManagerListsTabsAndNewTabIsAdded() throws Exception {
+    public void newTabIsListedClosedAndSwitchedInTabManager() throws Exception {
         WebBrowserTabFragment tab = openBrowser(PAGE1);
         new MenuClickListener(tab).onItemSelected(new ActionPopup.ActionItem(2, 0, "new tab"));
         await(() -> "2".equals(query("SELECT COUNT(*) FROM tab")));
@@ -129,6 +133,12 @@ public class WebBrowserJobsTest {
         await(() -> list.getAdapter().getItemCount() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         await(() -> "1".equals(query("SELECT COUNT(*) FROM tab")));
+        layout(list);
+        list.getChildAt(0).performClick();
+        await(manage::isFinishing);
+        shadowOf(browser).receiveResult(next, Activity.RESULT_OK, null);
+        long left = Long.parseLong(query("SELECT _id FROM tab"));
+        await(() -> browser.currentTabId == left && browser.getBrowserFragments().size() == 1);
     }
 
     static void layout(android.view.View list) {

@@ -22,9 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 import com.android.billingclient.api.Purchase;
 
 import app.billing.LicenseStore;
+import app.billing.PurchaseApi;
 import app.billing2.ProductDetails;
 import app.feature.LicenseController;
 import license.LicenseInfo;
+import vendorapi.LocalPurchaseApi;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
 /** Job 18: the Pro upgrade screen on the unpaid billing stand-in. */
@@ -72,14 +74,16 @@ public class ProUpgradeJobTest {
                     + "\"subscriptionOfferDetails\":[{\"basePlanId\":\"p\",\"offerIdToken\":\"t1\",\"pricingPhases\":[{\"formattedPrice\":\"$4.50\","
                     + "\"priceAmountMicros\":4500000,\"priceCurrencyCode\":\"USD\",\"billingPeriod\":\"P1Y\",\"recurrenceMode\":1}]}]}"));
         }
-        // a purchase the test puts in the store: the vendor's server (PurchaseApi) must confirm it, and none answers
+        // a purchase the test puts in the store: the vendor's server (PurchaseApi) must confirm it, and it refuses
+        LocalPurchaseApi api = new LocalPurchaseApi();
+        PurchaseApi.apiBaseUrl = api.start();
         presenter.iabHelper.billingClient.subsPurchases.add(new Purchase(
                 "{\"orderId\":\"GPA.1\",\"productIds\":[\"qrscanner.subscription_1y_02\"],\"purchaseToken\":\"tok\"}", "sig"));
         presenter.showStatus(presenter.productListJson, true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("qrscanner.subscription_1y_02", activity.selectedItem.skuItemId);
         String price = activity.priceText.getText().toString();
-        assertFalse(price, price.isEmpty());
+        assertTrue(price, price.contains("4.50"));
 
         activity.findViewById(R.id.tv_pro_btn).performClick();
         for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
@@ -87,11 +91,17 @@ public class ProUpgradeJobTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(activity.getString(R.string.pay_failed), ShadowToast.getTextOfLatestToast());
-        for (int i = 0; i < 50; i++) { // the licence refresh runs on its own thread
+        for (int i = 0; i < 250 && api.queries.isEmpty(); i++) { // the licence refresh runs on its own thread
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertFree(activity);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        PurchaseApi.apiBaseUrl = null;
+        api.stop();
+        assertEquals("/api/play_billing/query_subscription", api.queries.get(0).get("path"));
+        assertEquals("qrscanner.subscription_1y_02", api.queries.get(0).get("subscription_product_id"));
+        assertEquals("tok", api.queries.get(0).get("purchase_token"));
         assertFree(activity);
     }
 }

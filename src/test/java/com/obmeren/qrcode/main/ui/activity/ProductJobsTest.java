@@ -63,6 +63,7 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest {
     static final String MUG = "012345678905";
+    static final String PRODUCT_URL = ProductInfoFetcher.productInfoUrl, SCAN_URL = ScanApiClient.baseUrl;
     HttpServer server;
     /** The product server's own data: product records by code. */
     final Map<String, String> products = new HashMap<>();
@@ -72,6 +73,8 @@ public class ProductJobsTest {
     @After
     public void stop() {
         if (server != null) server.stop(0);
+        ProductInfoFetcher.productInfoUrl = PRODUCT_URL;
+        ScanApiClient.baseUrl = SCAN_URL;
     }
 
     static void send(HttpExchange ex, int code, String body) throws IOException {
@@ -133,7 +136,8 @@ public class ProductJobsTest {
     public void retailBarcodeShowsProductPricesAndOpensBrowserAndDetail() throws Exception {
         startServer();
         products.put(MUG, "{\"title\":\"Steel Mug\",\"currency\":\"USD\",\"amazon_price_current\":1999,"
-                + "\"amazon_url\":\"https://shop.test/mug\",\"ebay_new_price_current\":1550,\"ratting\":45}");
+                + "\"amazon_url\":\"https://shop.test/mug\",\"ebay_new_price_current\":1550,\"ratting\":45,"
+                + "\"amazon_prices\":[{\"timestamp\":1,\"price\":1250},{\"timestamp\":2,\"price\":1999}]}");
         ScanResultProductActivity activity = openProduct(MUG);
         TextView title = activity.findViewById(R.id.tv_product_title);
         waitFor(() -> "Steel Mug".contentEquals(title.getText()));
@@ -141,6 +145,7 @@ public class ProductJobsTest {
         RecyclerView prices = activity.findViewById(R.id.rv_price);
         assertEquals(2, prices.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.priceLayout.getVisibility());
+        assertEquals("$12.5", ((TextView) activity.findViewById(R.id.tv_lowest_price)).getText().toString());
         // The hidden product page's script answer, as the WebView hands it over (Robolectric's WebView runs no JavaScript).
         new PriceScriptCallback(activity, 0).onReceiveValue(JSONObject.quote("{\"title\":\"Steel Mug\",\"images\":[],"
                 + "\"shopList\":[{\"shopname\":\"ShopA\",\"url\":\"https://a.test\",\"currency\":\"USD\",\"price\":999}]}"));
