@@ -2,7 +2,6 @@ package app.callback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,7 +56,7 @@ public class ScanJobsTest {
 
     /** A device with a back camera with flash, camera permission granted, past the one-time Pro page. */
     @Before
-    public void startHome() {
+    public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         Camera.CameraInfo info = new Camera.CameraInfo();
@@ -67,7 +66,12 @@ public class ScanJobsTest {
         flash.name = "android.hardware.camera.flash";
         shadowOf(app.getPackageManager()).addSystemAvailableFeature(flash);
         app.getSharedPreferences("main", 0).edit().putBoolean("shown_pro_promotion_page", true).commit();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        startHome(null);
+    }
+
+    /** Starts MainActivity with {@code launch} and lets the Home tab's preview surface appear. */
+    private void startHome(Intent launch) {
+        controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         activity = controller.get();
         idle();
         home = (MainFragment) activity.getSupportFragmentManager().findFragmentByTag("f0");
@@ -162,6 +166,11 @@ public class ScanJobsTest {
         home.requireView().findViewById(R.id.flashLightLayout).performClick();
         idle();
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
+
+        // The flashlight shortcut (action_jump_light) opens the scan tab with the torch on.
+        controller.pause().stop().destroy();
+        startHome(new Intent("action_jump_light"));
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, home.cameraManager.camera.getParameters().getFlashMode());
     }
 
     /** Picks a picture through the Album button the way the system picker answers: pause, result, resume. */
@@ -193,12 +202,7 @@ public class ScanJobsTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         pickPicture(picture);
-        Intent next = awaitStarted(activity);
-        assertNotNull("result screen started", next);
-        assertEquals(ScanResultActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("hello from the gallery", next.getStringExtra("qr_content_value"));
-        assertEquals(BarcodeFormat.QR_CODE.ordinal(), next.getIntExtra("qr_format", -1));
-        assertEquals(BarcodeFormat.QR_CODE.ordinal(), historyFormat("hello from the gallery"));
+        assertScanned("hello from the gallery");
 
         File broken = new File(app.getCacheDir(), "broken.png");
         try (FileOutputStream out = new FileOutputStream(broken)) {
@@ -232,6 +236,6 @@ public class ScanJobsTest {
         assertEquals(ScanResultProductActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(BarcodeFormat.EAN_13.ordinal(), next.getIntExtra("qr_format", -1));
         assertEquals("4006381333931", next.getStringExtra("qr_content_value"));
-        assertTrue(historyFormat("4006381333931") == BarcodeFormat.EAN_13.ordinal());
+        assertEquals(BarcodeFormat.EAN_13.ordinal(), historyFormat("4006381333931"));
     }
 }

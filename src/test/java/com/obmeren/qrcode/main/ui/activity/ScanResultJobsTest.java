@@ -113,6 +113,26 @@ public class ScanResultJobsTest {
     }
 
     @Test
+    public void job5_emailSmsMapAndContactActions() {
+        Intent mail = tapAction(open(BarcodeFormat.QR_CODE, "MATMSG:TO:a@example.com;SUB:Hi;BODY:Text;;"), 0)
+                .getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("a@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals("Hi", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        Intent sms = tapAction(open(BarcodeFormat.QR_CODE, "SMSTO:+15551234:hello"), 0);
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals(Uri.parse("smsto:+15551234"), sms.getData());
+        assertEquals("hello", sms.getStringExtra("sms_body"));
+
+        Intent map = tapAction(open(BarcodeFormat.QR_CODE, "geo:48.85,2.35"), 0);
+        assertEquals(Uri.parse("geo:48.85,2.35"), map.getData());
+
+        Intent contact = tapAction(open(BarcodeFormat.QR_CODE, "MECARD:N:Doe,John;TEL:5551234;;"), 0);
+        assertEquals(android.provider.ContactsContract.Intents.Insert.ACTION, contact.getAction());
+    }
+
+    @Test
     public void job5_autoOpenUrlAndEmptyContent() {
         app.getSharedPreferences("main", 0).edit().putBoolean("is_auto_open_url_enabled", true).commit();
         Intent browser = shadowOf(open(BarcodeFormat.QR_CODE, "https://example.com/auto")).getNextStartedActivity();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,12 +18,14 @@ import com.obmeren.qrcode.main.ui.activity.AboutActivity;
 import com.obmeren.qrcode.main.ui.activity.SettingsActivity;
 import com.velvotra.director.AdsDebugActivity;
 import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
+import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -89,6 +92,21 @@ public class DeveloperAndGuideJobsTest {
         assertFalse(dialog.isFinishing());
         find(dialog.findViewById(R.id.v_common_guide_bottom_dialog), android.widget.Button.class).performClick();
         assertTrue(dialog.isFinishing());
+    }
+
+    /** A special-permission request opens the system settings screen and closes when the user comes back. */
+    @Test
+    public void anAutoCloseRequestOpensSettingsAndClosesOnReturn() {
+        Intent request = new Intent(RuntimeEnvironment.getApplication(), PermissionRequestAutoCloseActivity.class)
+                .putExtra("aola:permission", "float_window");
+        ActivityController<PermissionRequestAutoCloseActivity> controller =
+                Robolectric.buildActivity(PermissionRequestAutoCloseActivity.class, request).setup();
+        Intent settings = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
+        assertEquals("package:" + controller.get().getPackageName(), settings.getDataString());
+        assertFalse(controller.get().isFinishing());
+        controller.pause().resume();
+        assertTrue(controller.get().isFinishing());
     }
 
     static <T> T find(android.view.View view, Class<T> type) {
