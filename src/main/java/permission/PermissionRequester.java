@@ -102,10 +102,11 @@ public class PermissionRequester {
                 (Map<String, Boolean> result) -> {
                     holder[0].unregister();
                     pending.remove(holder[0]);
-                    if (!registered) {
+                    // An empty result is an interrupted request (another one was in progress), not an answer.
+                    if (!registered || result.isEmpty()) {
                         return;
                     }
-                    boolean granted = !result.isEmpty();
+                    boolean granted = true;
                     for (Boolean value : result.values()) {
                         granted &= Boolean.TRUE.equals(value);
                     }
