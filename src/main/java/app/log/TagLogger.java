@@ -114,11 +114,6 @@ public final class TagLogger {
         return new String(bytes3, StandardCharsets.UTF_8);
     }
 
-    /** Callers name the decoding of a stored tag this way. */
-    public static String createTag(String str) {
-        return decodeString(str);
-    }
-
     public static byte[] hexToBytes(String str) {
         // An odd-length input drops its last character. For example, "0aff" gives {10, -1}.
         byte[] bytes = new byte[(str.length() / 2)];
