@@ -4,7 +4,6 @@ package cameraimpl;
 
 import camera.CaptureCallbackBase;
 import camera.CaptureResultInfo;
-import capturefailure.CaptureFailureInfo;
 import failures.CaptureFailure;
 
 public abstract class CaptureEventCallback extends CaptureCallbackBase {
@@ -14,7 +13,7 @@ public abstract class CaptureEventCallback extends CaptureCallbackBase {
     public void onCaptureResult(CaptureResultInfo result) {
     }
 
-    public void onError(CaptureFailureInfo failure) {
+    public void onError(CaptureFailure failure) {
     }
 
     @Override
@@ -29,6 +28,6 @@ public abstract class CaptureEventCallback extends CaptureCallbackBase {
 
     @Override
     public void onCaptureFailed(CaptureFailure failure) {
-        onError(failure instanceof CaptureFailureInfo ? (CaptureFailureInfo) failure : new CaptureFailureInfo(failure.reason));
+        onError(failure);
     }
 }

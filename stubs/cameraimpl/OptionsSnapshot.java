@@ -3,7 +3,7 @@ package cameraimpl;
 
 import core.OptionBag;
 
-public class OptionsSnapshot extends OptionConfig {
+public class OptionsSnapshot extends OptionBag {
     public OptionsSnapshot(OptionBag config) {
         options.putAll(config.options);
     }

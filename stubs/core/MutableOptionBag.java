@@ -1,9 +1,7 @@
 // Stand-in for CameraX internal MutableOptionsBundle: a Config whose options can be set.
 package core;
 
-import cameraimpl.OptionConfig;
-
-public class MutableOptionBag extends OptionConfig {
+public class MutableOptionBag extends OptionBag {
     public static MutableOptionBag create() {
         return new MutableOptionBag();
     }

@@ -1,6 +1,8 @@
 // Stand-in for CameraX internal ImageCaptureConfig: the options of an image capture use case.
 package core;
 
+import z.ConfigOption;
+
 public class OptionReader extends CaptureOptions<Object> {
-    public static final OptionKey CAPTURE_MODE = new OptionKey("camerax.core.imageCapture.captureMode");
+    public static final ConfigOption CAPTURE_MODE = new ConfigOption("camerax.core.imageCapture.captureMode");
 }

@@ -6,25 +6,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 import camera.OutputSurface;
-import cameraimpl.OptionConfig;
 import cameraimpl.OptionsSnapshot;
 import z.CaptureConfig;
+import z.ConfigOption;
 import z.MutableTagBundle;
 
 public class ProcessorConfig extends CaptureConfig {
-    public static final OptionKey OPTION_JPEG_ORIENTATION = new OptionKey("camerax.core.captureConfig.rotation");
-    public static final OptionKey OPTION_JPEG_QUALITY = new OptionKey("camerax.core.captureConfig.jpegQuality");
+    public static final ConfigOption OPTION_JPEG_ORIENTATION = new ConfigOption("camerax.core.captureConfig.rotation");
+    public static final ConfigOption OPTION_JPEG_QUALITY = new ConfigOption("camerax.core.captureConfig.jpegQuality");
 
     /** The request template (both names are used). */
     public final int mode;
     public final int templateType;
-    public final OptionConfig options;
+    public final OptionBag options;
     public final List<Object> callbacks;
     public final Object tag;
     /** Whether the request goes to the repeating surfaces too. */
     public final boolean explicit;
 
-    public ProcessorConfig(int mode, OptionConfig options, List<Object> surfaces, List<Object> callbacks, MutableTagBundle tag, boolean explicit) {
+    public ProcessorConfig(int mode, OptionBag options, List<Object> surfaces, List<Object> callbacks, MutableTagBundle tag, boolean explicit) {
         super(mode, options, surfaces, callbacks, tag);
         this.mode = mode;
         this.templateType = mode;

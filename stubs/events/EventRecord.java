@@ -1,6 +1,7 @@
-// Stand-in for datatransport internal (EventInternal): a stored event read back, with its name, payload, times, optional code and metadata.
+// Stand-in for datatransport internal (EventInternal): an event with its name, payload, times, optional code and metadata.
 package events;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public final class EventRecord {
@@ -18,6 +19,18 @@ public final class EventRecord {
         this.uptimeMillis = builder.uptimeMillis;
         this.code = builder.code;
         this.metadata = builder.metadata;
+    }
+
+    /** A builder that starts from this event. */
+    public Builder i() {
+        Builder builder = new Builder();
+        builder.name = name;
+        builder.payload = payload;
+        builder.eventMillis = eventMillis;
+        builder.uptimeMillis = uptimeMillis;
+        builder.code = code;
+        builder.metadata = new HashMap<>(metadata);
+        return builder;
     }
 
     public static final class Builder {
@@ -42,6 +55,16 @@ public final class EventRecord {
             }
             this.payload = payload;
             return this;
+        }
+
+        /** Adds a metadata entry. */
+        public Builder a(String name, String value) {
+            metadata.put(name, value);
+            return this;
+        }
+
+        public EventRecord b() {
+            return build();
         }
 
         public EventRecord build() {

@@ -18,4 +18,9 @@ public final class DeviceQuirks {
 
     private DeviceQuirks() {
     }
+
+    /** The quirk of a type found on this device, or null. */
+    public static Object get(Class<?> type) {
+        return QUIRKS.get(type);
+    }
 }

@@ -4,6 +4,9 @@ package m8;
 import com.google.android.datatransport.Priority;
 
 public abstract class j_2 {
+    /** The name of the backend events go to. */
+    public abstract String getBackendName();
+
     /** The priority. */
     public abstract Priority d();
 

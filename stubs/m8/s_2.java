@@ -17,6 +17,11 @@ public final class s_2 extends j_2 {
     }
 
     @Override
+    public String getBackendName() {
+        return backendName;
+    }
+
+    @Override
     public Priority d() {
         return priority;
     }

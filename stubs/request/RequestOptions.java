@@ -7,21 +7,20 @@ import android.hardware.camera2.CaptureRequest;
 import cameraimpl.OptionsSnapshot;
 import core.MutableOptionBag;
 import core.OptionBag;
-import core.OptionKey;
 import z.ConfigOption;
 
 public class RequestOptions {
     public static final String CAPTURE_REQUEST_ID_STEM = "camera2.captureRequest.option.";
-    public static final OptionKey MODE = new OptionKey("camera2.captureRequest.templateType");
-    public static final OptionKey DEVICE_STATE_CALLBACK = new OptionKey("camera2.cameraDevice.stateCallback");
-    public static final OptionKey SESSION_STATE_CALLBACK = new OptionKey("camera2.cameraCaptureSession.stateCallback");
-    public static final OptionKey CAPTURE_CALLBACK = new OptionKey("camera2.cameraCaptureSession.captureCallback");
-    public static final OptionKey PRIMARY_OVERRIDES = new OptionKey("camera2.cameraEvent.callback");
-    public static final OptionKey SECONDARY_OVERRIDES = new OptionKey("camera2.captureRequest.physicalCameraId");
+    public static final ConfigOption MODE = new ConfigOption("camera2.captureRequest.templateType");
+    public static final ConfigOption DEVICE_STATE_CALLBACK = new ConfigOption("camera2.cameraDevice.stateCallback");
+    public static final ConfigOption SESSION_STATE_CALLBACK = new ConfigOption("camera2.cameraCaptureSession.stateCallback");
+    public static final ConfigOption CAPTURE_CALLBACK = new ConfigOption("camera2.cameraCaptureSession.captureCallback");
+    public static final ConfigOption PRIMARY_OVERRIDES = new ConfigOption("camera2.cameraEvent.callback");
+    public static final ConfigOption SECONDARY_OVERRIDES = new ConfigOption("camera2.captureRequest.physicalCameraId");
 
     /** The option key of a capture request key. */
-    public static OptionKey keyFor(CaptureRequest.Key<?> key) {
-        return new OptionKey(CAPTURE_REQUEST_ID_STEM + key.getName(), key);
+    public static ConfigOption keyFor(CaptureRequest.Key<?> key) {
+        return new ConfigOption(CAPTURE_REQUEST_ID_STEM + key.getName(), key);
     }
 
     public static class Builder {

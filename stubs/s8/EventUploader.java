@@ -27,4 +27,6 @@ public class EventUploader {
     }
 
     public final EventStore eventStore = new EventStore();
+    /** The same store, under the name the merged critical sections use. */
+    public final EventStore store = eventStore;
 }

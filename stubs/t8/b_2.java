@@ -4,16 +4,16 @@ package t8;
 public final class b_2 extends j_2 {
     private final long id;
     private final m8.j_2 context;
-    private final m8.h event;
+    private final events.EventRecord event;
 
-    public b_2(long id, m8.j_2 context, m8.h event) {
+    public b_2(long id, m8.j_2 context, events.EventRecord event) {
         this.id = id;
         this.context = context;
         this.event = event;
     }
 
     @Override
-    public m8.h a() {
+    public events.EventRecord a() {
         return event;
     }
 

@@ -3,7 +3,7 @@ package t8;
 
 public abstract class j_2 {
     /** The event. */
-    public abstract m8.h a();
+    public abstract events.EventRecord a();
 
     /** The row id. */
     public abstract long b();

@@ -1,4 +1,5 @@
-// Stand-in for Google datatransport runtime internals: the SQLite event store. This stand-in persists no contexts or events, so lookups find none.
+// Stand-in for Google datatransport runtime internals: the SQLite event store (events.EventDatabase under
+// the names these callers use). This stand-in persists no contexts or events, so lookups find none.
 package t8;
 
 import android.database.Cursor;
@@ -8,22 +9,22 @@ import com.google.android.datatransport.Encoding;
 
 import java.util.ArrayList;
 
-public final class n_2 {
+import events.EventDatabase;
+
+public final class n_2 extends EventDatabase {
     /** The encoding of payloads stored without one. */
     public static final Encoding h = Encoding.of("proto");
 
-    private final SQLiteDatabase database;
     /** The store's limits. */
     public final e_2 f;
 
-    public n_2(SQLiteDatabase database, e_2 config) {
-        this.database = database;
+    public n_2(e_2 config) {
         this.f = config;
     }
 
     /** The database. */
     public SQLiteDatabase g() {
-        return database;
+        return getDatabase();
     }
 
     /** The stored id of the context, or null: no context is stored here. */
@@ -38,16 +39,11 @@ public final class n_2 {
 
     /** Applies the function to the cursor and closes it. */
     public static Object l(Cursor cursor, a_2 function) {
-        try {
-            return function.apply(cursor);
-        } finally {
-            cursor.close();
-        }
+        return withCursor(cursor, function);
     }
 
     /** A step run against the database or a cursor. */
-    public interface a_2 {
-        Object apply(Object input);
+    public interface a_2 extends EventDatabaseListener {
     }
 
     /** One metadata entry of a stored event. */

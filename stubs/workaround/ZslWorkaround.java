@@ -1,5 +1,5 @@
 // Stand-in for CameraX internal ImageCapturePixelHDRPlus workaround: holds no state (the quirk is read
-// through quirks.QuirkLookup).
+// through f0.DeviceQuirks).
 package workaround;
 
 public final class ZslWorkaround {

@@ -1,11 +1,24 @@
-// Stand-in for Camera2 internal SynchronizedCaptureSessionImpl: a capture session with work deferred
-// until it is ready.
+// Stand-in for Camera2 internal SynchronizedCaptureSessionImpl: a capture session with the device
+// workarounds named in enabledFeatures, and work deferred until it is ready.
 package app.dispatch;
 
-public class CameraSession {
+import android.os.Handler;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ScheduledExecutorService;
+
+public class CameraSession extends SyncCaptureSessionImpl {
+    public final Set<String> enabledFeatures;
     private Runnable deferred;
     /** Told once the session starts streaming. */
     public androidx.concurrent.futures.CallbackToFutureAdapter.Completer startStreamingCompleter;
+
+    public CameraSession(HashSet<String> enabledFeatures, CaptureSessionRepository repository, Executor executor, ScheduledExecutorService scheduler, Handler handler) {
+        super(repository, executor, scheduler, handler);
+        this.enabledFeatures = enabledFeatures;
+    }
 
     public synchronized void defer(Runnable work) {
         deferred = work;

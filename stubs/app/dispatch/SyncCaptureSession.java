@@ -1,5 +1,5 @@
-// Stand-in for Camera2 internal SynchronizedCaptureSession: a capture session and the callback told of
-// its state changes.
+// Stand-in for Camera2 internal SynchronizedCaptureSession: a capture session, the repository it is
+// listed in and the callback told of its state changes.
 package app.dispatch;
 
 import android.hardware.camera2.CameraCaptureSession;
@@ -8,6 +8,9 @@ import android.view.Surface;
 public abstract class SyncCaptureSession {
     /** The framework session, once configured. */
     public CameraCaptureSession session;
+
+    /** The repository of the camera's capture sessions that this session is listed in. */
+    public abstract CaptureSessionRepository getSessionRepository();
 
     /** The framework session in its compat wrapper. */
     public SessionCompatView toSessionCompat() {
@@ -55,6 +58,10 @@ public abstract class SyncCaptureSession {
         }
 
         public void onSurfacePrepared(SyncCaptureSessionImpl session, Surface surface) {
+        }
+
+        /** An event of the session, handed on the session's executor. */
+        public void onSessionEvent(SyncCaptureSession session) {
         }
     }
 }

@@ -4,7 +4,6 @@ package app.dispatch;
 
 import android.hardware.camera2.TotalCaptureResult;
 
-import config.RequestConfig;
 import request.RequestOptions;
 
 public final class ZoomController {
@@ -15,7 +14,7 @@ public final class ZoomController {
     public interface ZoomHandler {
         void handleCaptureResult(TotalCaptureResult totalCaptureResult);
 
-        void applyOptions(RequestConfig.Builder builder);
+        void applyOptions(RequestOptions.Builder builder);
 
         float getMaxZoom();
 

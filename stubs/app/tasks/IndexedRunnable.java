@@ -1,17 +1,16 @@
 // Stand-in for datatransport internal: the scheduler's step that stores a decorated event for its context.
 package app.tasks;
 
-import app.transport.DecoratedEvent;
-import app.transport.EventPayloadList;
 import app.transport.scheduling.EventScheduler;
+import events.EventRecord;
 
 public class IndexedRunnable implements Runnable {
     public final EventScheduler scheduler;
-    public final EventPayloadList context;
-    public final DecoratedEvent event;
+    public final m8.j_2 context;
+    public final EventRecord event;
     public final int kind;
 
-    public IndexedRunnable(EventScheduler scheduler, EventPayloadList context, DecoratedEvent event, int kind) {
+    public IndexedRunnable(EventScheduler scheduler, m8.j_2 context, EventRecord event, int kind) {
         this.scheduler = scheduler;
         this.context = context;
         this.event = event;

@@ -9,6 +9,7 @@ import com.velvotra.core.AdsController;
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsManager;
 import com.velvotra.core.AppForegroundMonitor;
+import com.velvotra.core.BackToFrontAppOpenAdController;
 import com.velvotra.director.AdsNetworkChangeReceiver;
 import com.obmeren.qrcode.application.MainApplication;
 
@@ -25,6 +26,7 @@ import ads.director.InterstitialFrequencyLimiter;
 
 import app.ads2.AdProviderFactory;
 import app.ads2.AdsConfig;
+import app.ads2.CallbackAdapter;
 import adkit.ForegroundCallback;
 import app.ads2.TaskRunnable;
 
@@ -105,6 +107,10 @@ public final class AdsInitializer implements AppLifecycle {
                     managerApp.registerActivityLifecycleCallbacks(monitor);
                     AdsAppStateController.getInstance().listeners.add(monitor);
                     AppForegroundMonitor.getInstance().callback = new ForegroundCallback(manager);
+                    BackToFrontAppOpenAdController backToFront = BackToFrontAppOpenAdController.getInstance();
+                    managerApp.registerActivityLifecycleCallbacks(backToFront);
+                    AdsAppStateController.getInstance().listeners.add(backToFront);
+                    backToFront.listener = new CallbackAdapter(manager);
                     manager.adPlatformFactory = new AdLoadChecker(app);
                 }
                 //单例创建

@@ -5,10 +5,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A live view of one key's values in a list multimap, for a list without fast random access. The list is put in the backing map when
+ * A live view of one key's values in a list multimap. The list is put in the backing map when
  * its first value is added and removed again when it becomes empty.
  */
-public final class ListView extends AbstractList {
+public class ListView extends AbstractList {
     public final Object owner;
     public final Object key;
     public final List list;

@@ -16,11 +16,11 @@ public final class PayloadBEncoder implements ObjectEncoder {
   static {
     Class<FieldTag> tagType1 = FieldTag.class;
     Class<FieldTag> tagType2 = FieldTag.class;
-    EncodingMode mode = EncodingMode.DEFAULT;
+    FieldEncoding mode = FieldEncoding.DEFAULT;
     // Field tags are numbered 1 then 2 from the innermost call outward, both in
-    // EncodingMode.DEFAULT.
+    // FieldEncoding.DEFAULT.
     EncodingConfig.build(android.support.v4.media.session.a_2.d(tagType2,
-        androidx.fragment.app.q_2.f(android.support.v4.media.session.a_2.d(tagType1, new TaggedField(1, mode)), 2, mode)));
+        androidx.fragment.app.q_2.f(android.support.v4.media.session.a_2.d(tagType1, new FieldTag(1, mode)), 2, mode)));
   }
 
   @Override

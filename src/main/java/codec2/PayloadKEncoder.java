@@ -18,13 +18,13 @@ public final class PayloadKEncoder implements ObjectEncoder {
     Class<FieldTag> tagType2 = FieldTag.class;
     Class<FieldTag> tagType3 = FieldTag.class;
     Class<FieldTag> tagType4 = FieldTag.class;
-    EncodingMode mode = EncodingMode.DEFAULT;
+    FieldEncoding mode = FieldEncoding.DEFAULT;
     // Field tags are numbered 1 through 4 from the innermost call outward, each using
-    // EncodingMode.DEFAULT; a new tag wraps the outside.
+    // FieldEncoding.DEFAULT; a new tag wraps the outside.
     EncodingConfig.build(android.support.v4.media.session.a_2.d(tagType4,
         androidx.fragment.app.q_2.f(android.support.v4.media.session.a_2.d(tagType3,
         androidx.fragment.app.q_2.f(android.support.v4.media.session.a_2.d(tagType2,
-        androidx.fragment.app.q_2.f(android.support.v4.media.session.a_2.d(tagType1, new TaggedField(1, mode)), 2, mode)), 3,
+        androidx.fragment.app.q_2.f(android.support.v4.media.session.a_2.d(tagType1, new FieldTag(1, mode)), 2, mode)), 3,
         mode)), 4, mode)));
   }
 

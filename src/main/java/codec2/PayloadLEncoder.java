@@ -17,12 +17,12 @@ public final class PayloadLEncoder implements ObjectEncoder {
     Class<FieldTag> tagType1 = FieldTag.class;
     Class<FieldTag> tagType2 = FieldTag.class;
     Class<FieldTag> tagType3 = FieldTag.class;
-    EncodingMode mode = EncodingMode.DEFAULT;
+    FieldEncoding mode = FieldEncoding.DEFAULT;
     // Field tags are numbered 1, 2, 3 from the innermost call outward, each using
-    // EncodingMode.DEFAULT.
+    // FieldEncoding.DEFAULT.
     EncodingConfig.build(android.support.v4.media.session.a_2.d(tagType3,
         androidx.fragment.app.q_2.f(android.support.v4.media.session.a_2.d(tagType2,
-        androidx.fragment.app.q_2.f(android.support.v4.media.session.a_2.d(tagType1, new TaggedField(1, mode)), 2, mode)), 3,
+        androidx.fragment.app.q_2.f(android.support.v4.media.session.a_2.d(tagType1, new FieldTag(1, mode)), 2, mode)), 3,
         mode)));
   }
 

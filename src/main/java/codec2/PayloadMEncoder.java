@@ -19,14 +19,14 @@ public final class PayloadMEncoder implements ObjectEncoder {
     Class<FieldTag> tagType3 = FieldTag.class;
     Class<FieldTag> tagType4 = FieldTag.class;
     Class<FieldTag> tagType5 = FieldTag.class;
-    EncodingMode mode = EncodingMode.DEFAULT;
+    FieldEncoding mode = FieldEncoding.DEFAULT;
     // Field tags are numbered 1 through 5 from the innermost call outward, each using
-    // EncodingMode.DEFAULT; tag numbers must stay in step with the nesting depth.
+    // FieldEncoding.DEFAULT; tag numbers must stay in step with the nesting depth.
     EncodingConfig.build(android.support.v4.media.session.a_2.d(tagType5,
         androidx.fragment.app.q_2.f(android.support.v4.media.session.a_2.d(tagType4,
         androidx.fragment.app.q_2.f(android.support.v4.media.session.a_2.d(tagType3,
         androidx.fragment.app.q_2.f(android.support.v4.media.session.a_2.d(tagType2,
-        androidx.fragment.app.q_2.f(android.support.v4.media.session.a_2.d(tagType1, new TaggedField(1, mode)), 2, mode)), 3,
+        androidx.fragment.app.q_2.f(android.support.v4.media.session.a_2.d(tagType1, new FieldTag(1, mode)), 2, mode)), 3,
         mode)), 4, mode)), 5, mode)));
   }
 

@@ -15,9 +15,9 @@ public final class PayloadOEncoder implements ObjectEncoder {
 
   static {
     Class<FieldTag> tagType1 = FieldTag.class;
-    EncodingMode mode = EncodingMode.DEFAULT;
-    // Registers a single field tag, number 1, in EncodingMode.DEFAULT.
-    EncodingConfig.build(android.support.v4.media.session.a_2.d(tagType1, new TaggedField(1, mode)));
+    FieldEncoding mode = FieldEncoding.DEFAULT;
+    // Registers a single field tag, number 1, in FieldEncoding.DEFAULT.
+    EncodingConfig.build(android.support.v4.media.session.a_2.d(tagType1, new FieldTag(1, mode)));
   }
 
   @Override

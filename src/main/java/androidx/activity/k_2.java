@@ -15,8 +15,8 @@ import app.log.TagLogger;
 import app.remoteconfig.FrcManager;
 import app.remoteconfig.FrcRefreshRunnable;
 
-import camera2.CaptureSession;
-import camera2.SessionRepositoryCallback;
+import app.dispatch.CaptureSessionRepository;
+import app.dispatch.SyncCaptureSession;
 
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsManager;
@@ -69,13 +69,13 @@ public final class k_2 implements Runnable {
                 return;
             }
             case 1: {
-                Set<CaptureSession> set = (LinkedHashSet<CaptureSession>) c;
-                int initState = SessionRepositoryCallback.INIT_STATE;
-                Iterator<CaptureSession> iterator = set.iterator();
+                Set<SyncCaptureSession> set = (LinkedHashSet<SyncCaptureSession>) c;
+                int initState = CaptureSessionRepository.INIT_STATE;
+                Iterator<SyncCaptureSession> iterator = set.iterator();
 
                 // Every session's repository is told it closed, in the set's insertion order.
                 while (iterator.hasNext()) {
-                    CaptureSession session = iterator.next();
+                    SyncCaptureSession session = iterator.next();
                     session.getSessionRepository().onSessionClosed(session);
                 }
                 return;

@@ -12,7 +12,7 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 /**
  * Guide feature page item adapter.
  */
-public final class GuideFeatureAdapter extends app.recycler.BaseRecyclerAdapter<GuideFeatureAdapter.GuideFeature, GuideFeatureAdapter.GuideFeatureViewHolder> {
+public final class GuideFeatureAdapter extends com.zhpan.bannerview.BaseBannerAdapter<GuideFeatureAdapter.GuideFeature, GuideFeatureAdapter.GuideFeatureViewHolder> {
     @Override
     public GuideFeatureViewHolder createViewHolder(View view) {
         return new GuideFeatureViewHolder(view);
@@ -72,7 +72,7 @@ public final class GuideFeatureAdapter extends app.recycler.BaseRecyclerAdapter<
         }
     }
 
-    public final static class GuideFeatureViewHolder extends app.recycler.BaseViewHolder<GuideFeature> {
+    public final static class GuideFeatureViewHolder extends com.zhpan.bannerview.BaseViewHolder<GuideFeature> {
 
         public GuideFeatureViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -79,7 +79,7 @@ public final class EventMetadataQuery implements AdsPendingCallbacks.CallbackDis
                 continue;
             }
 
-            final m8.h.a_2 builder = event.a().i();
+            final events.EventRecord.Builder builder = event.a().i();
             final Iterator<t8.n_2.b_2> metas = eventsMetadataMap.get(event.b()).iterator();
             while (metas.hasNext()) {
                 t8.n_2.b_2 meta = metas.next();

@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Task;
 
 import app.adtype.AdType;
 import de.PendingSurfaces;
-import s8.InterstitialLoader;
+import s8.EventUploader;
 import config.ConfigLoader;
 
 import java.lang.ref.WeakReference;
@@ -73,7 +73,7 @@ public final class SurfaceCallbacks
 
     @Override
     public final Object runAction() {
-        return ((InterstitialLoader) owner).store.load((m8.j_2) payload);
+        return ((EventUploader) owner).store.load((m8.j_2) payload);
     }
 
     @Override

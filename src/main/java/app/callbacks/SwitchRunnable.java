@@ -4,12 +4,10 @@ import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
 import app.tasks.IndexedRunnable;
-import app.transport.DecoratedEvent;
-import app.transport.EventPayloadList;
-import app.transport.TransportEvent;
 import app.transport.backend.TransportBackend;
 import app.transport.callback.ScheduleCallback;
 import app.transport.scheduling.EventScheduler;
+import events.EventRecord;
 
 /**
  * opcode selects the action. arg0 to arg3 must match the casts of that case. The default case
@@ -41,9 +39,9 @@ public final class SwitchRunnable implements Runnable {
 
             default: {
                 final EventScheduler scheduler = (EventScheduler) arg0;
-                final EventPayloadList payload = (EventPayloadList) arg1;
+                final m8.j_2 payload = (m8.j_2) arg1;
                 final ScheduleCallback callback = (ScheduleCallback) arg2;
-                final TransportEvent event = (TransportEvent) arg3;
+                final EventRecord event = (EventRecord) arg3;
                 final Logger logger = EventScheduler.LOG;
                 try {
                     // The backend is looked up by the name carried in the payload.
@@ -56,7 +54,7 @@ public final class SwitchRunnable implements Runnable {
                         callback.onScheduled(new IllegalArgumentException(format));
                     }
                     else {
-                        final DecoratedEvent decorated = backend.decorate(event);
+                        final EventRecord decorated = backend.decorate(event);
                         scheduler.workExecutor.submit(new IndexedRunnable(scheduler, payload, decorated, 4));
                         // Success is reported once the work is submitted, before it has run.
                         callback.onScheduled(null);

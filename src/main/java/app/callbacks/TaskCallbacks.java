@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.billing.BillingManager;
 import app.log.TagLogger;
-import s8.InterstitialLoader;
+import s8.EventUploader;
 import te.ConfigServerException;
 import config.ConfigLoader;
 import app.billing2.AcknowledgeCallback;
@@ -85,7 +85,7 @@ public final class TaskCallbacks
 
     @Override
     public final Object runAction() {
-        return ((InterstitialLoader) owner).store.query((m8.j_2) payload);
+        return ((EventUploader) owner).store.query((m8.j_2) payload);
     }
 
     @Override

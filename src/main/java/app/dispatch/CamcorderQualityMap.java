@@ -6,7 +6,7 @@ import android.media.CamcorderProfile;
 import java.util.HashMap;
 import java.util.Set;
 
-import camera.CameraInitException;
+import app.callbacks.MappingException;
 import cameraimpl.QualityProvider;
 import compat.CameraManagerWrapper;
 import executors.MainThreadHandler;
@@ -19,7 +19,7 @@ public final class CamcorderQualityMap implements QualityProvider {
      * Builds one CameraProfileEntry per camera id in set. obj is used only if it is a
      * CameraManagerWrapper; otherwise a new one is created with the main-thread handler.
      */
-    public CamcorderQualityMap(Context context, Object obj, Set<String> set) throws CameraInitException {
+    public CamcorderQualityMap(Context context, Object obj, Set<String> set) throws MappingException {
         this.provider = new ProfileLookup() {
             @Override
             public final CamcorderProfile get(int i, int i2) {

@@ -10,10 +10,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import camera.CameraLog;
+import app.callbacks.Logger;
 import request.RequestOptions;
-import cameraimpl.OptionConfig;
-import core.OptionKey;
+import core.OptionBag;
+import z.ConfigOption;
 import cameraimpl.OptionsSnapshot;
 import camera.OutputSurface;
 import core.ProcessorConfig;
@@ -23,16 +23,16 @@ public final class CaptureRequestUtil {
      * Copies every option into the builder. A key the builder rejects with
      * IllegalArgumentException is logged and skipped, so the rest still apply.
      */
-    public static void applyParameters(CaptureRequest.Builder builder, OptionConfig optionConfig) {
+    public static void applyParameters(CaptureRequest.Builder builder, OptionBag optionConfig) {
         OptionsSnapshot snapshot = RequestOptions.Builder.from(optionConfig).build();
         Iterator it = snapshot.listOptions().iterator();
         while (it.hasNext()) {
-            OptionConfig.ConfigOption option = (OptionConfig.ConfigOption) it.next();
+            ConfigOption option = (ConfigOption) it.next();
             CaptureRequest.Key key = (CaptureRequest.Key) option.getKey();
             try {
                 builder.set(key, snapshot.retrieveOption(option));
             } catch (IllegalArgumentException unused) {
-                CameraLog.debug("CaptureRequestBuilder", "CaptureRequest.Key is not supported: " + key);
+                Logger.d("CaptureRequestBuilder", "CaptureRequest.Key is not supported: " + key);
             }
         }
     }
@@ -60,15 +60,15 @@ public final class CaptureRequestUtil {
             return null;
         }
         CaptureRequest.Builder createCaptureRequest = cameraDevice.createCaptureRequest(config.templateType);
-        OptionConfig options = config.options;
+        OptionBag options = config.options;
         applyParameters(createCaptureRequest, options);
-        OptionKey orientationKey = ProcessorConfig.OPTION_JPEG_ORIENTATION;
+        ConfigOption orientationKey = ProcessorConfig.OPTION_JPEG_ORIENTATION;
         // These are set after applyParameters, so they override the same keys copied from the
         // options.
         if (options.containsOption(orientationKey)) {
             createCaptureRequest.set(CaptureRequest.JPEG_ORIENTATION, (Integer) options.retrieveOption(orientationKey));
         }
-        OptionKey qualityKey = ProcessorConfig.OPTION_JPEG_QUALITY;
+        ConfigOption qualityKey = ProcessorConfig.OPTION_JPEG_QUALITY;
         if (options.containsOption(qualityKey)) {
             // JPEG_QUALITY takes a byte, so only the low 8 bits survive. 95 stays 95, while 200
             // would become -56.

@@ -11,11 +11,10 @@ import core.CaptureOptions;
 import core.MutableOptionBag;
 import core.OptionBag;
 import core.OptionBags;
-import core.OptionKey;
 import core.ProcessorConfig;
 import core.ProcessorConfigHolder;
-import extension.ExtraOptions;
 import request.RequestOptions;
+import z.ConfigOption;
 import request.RequestOverride;
 import request.RequestOverrides;
 
@@ -67,7 +66,7 @@ public final class CaptureSessionCallback
         configBuilder.getClass();
         configBuilder.options = MutableOptionBag.copyOf(mutableListener);
 
-        OptionKey configTimestampType = RequestOptions.MODE;
+        ConfigOption configTimestampType = RequestOptions.MODE;
         Integer storedTimestamp = (Integer) config.getOrDefault(configTimestampType, timestampFallback);
         configBuilder.mode = storedTimestamp;
 
@@ -93,13 +92,13 @@ public final class CaptureSessionCallback
         builder.addCaptureCallback(new CaptureCallbackAdapter(storedFrameCallback));
 
         MutableOptionBag fallbackOverrides = MutableOptionBag.create();
-        OptionKey primaryOverridesKey = RequestOptions.PRIMARY_OVERRIDES;
+        ConfigOption primaryOverridesKey = RequestOptions.PRIMARY_OVERRIDES;
         RequestOverride[] primaryFallback = new RequestOverride[0];
         fallbackOverrides.put(primaryOverridesKey, config.getOrDefault(primaryOverridesKey, new RequestOverrides(primaryFallback)));
-        OptionKey secondaryOverridesKey = RequestOptions.SECONDARY_OVERRIDES;
+        ConfigOption secondaryOverridesKey = RequestOptions.SECONDARY_OVERRIDES;
         fallbackOverrides.put(secondaryOverridesKey, config.getOrDefault(secondaryOverridesKey, null));
         configBuilder.addOptions(fallbackOverrides);
 
-        configBuilder.addOptions(ExtraOptions.Builder.from(config).build());
+        configBuilder.addOptions(RequestOptions.Builder.from(config).build());
     }
 }

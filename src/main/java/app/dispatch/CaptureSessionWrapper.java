@@ -4,7 +4,7 @@ import android.hardware.camera2.CameraDevice;
 import android.os.Handler;
 
 import com.google.common.util.concurrent.ListenableFuture;
-import core.SessionSurface;
+import camera.OutputSurface;
 import params.SessionConfigCompat;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.concurrent.ScheduledExecutorService;
 public final class CaptureSessionWrapper {
     public final SessionProcessor processor;
 
-    public CaptureSessionWrapper(BaseCaptureSession processor) {
+    public CaptureSessionWrapper(SyncCaptureSessionImpl processor) {
         this.processor = processor;
     }
 
@@ -27,7 +27,7 @@ public final class CaptureSessionWrapper {
 
         ListenableFuture<Void> openSession(CameraDevice cameraDevice,
                 SessionConfigCompat config,
-                List<SessionSurface> surfacesToClose);
+                List<OutputSurface> surfacesToClose);
 
         ListenableFuture createSession(ArrayList sessionConfigOutputs);
 
@@ -36,13 +36,13 @@ public final class CaptureSessionWrapper {
 
     public static final class Builder {
 
-        public final SessionRepository sessionState;
+        public final CaptureSessionRepository sessionState;
         public final Executor executor;
         public final ScheduledExecutorService scheduler;
         public final Handler handler;
         public final HashSet includedSessionTasks = new HashSet<>();
 
-        public Builder(Executor executor, ScheduledExecutorService scheduler, Handler handler, SessionRepository configState,
+        public Builder(Executor executor, ScheduledExecutorService scheduler, Handler handler, CaptureSessionRepository configState,
                 int hardwareLevel) {
             this.executor = executor;
             this.scheduler = scheduler;
@@ -60,14 +60,14 @@ public final class CaptureSessionWrapper {
         }
 
         public CaptureSessionWrapper build() {
-            // An empty task set gives the plain BaseCaptureSession. Any included task switches to
-            // CompatCaptureSession, which receives the task names.
+            // An empty task set gives the plain SyncCaptureSessionImpl. Any included task switches to
+            // CameraSession, which receives the task names.
             if (this.includedSessionTasks.isEmpty()) {
                 return new CaptureSessionWrapper(
-                        new BaseCaptureSession(sessionState, executor, scheduler, handler));
+                        new SyncCaptureSessionImpl(sessionState, executor, scheduler, handler));
             } else {
                 return new CaptureSessionWrapper(
-                        new CompatCaptureSession(includedSessionTasks, sessionState, executor, scheduler,
+                        new CameraSession(includedSessionTasks, sessionState, executor, scheduler,
                                 handler));
             }
         }

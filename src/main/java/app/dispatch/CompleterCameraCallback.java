@@ -6,7 +6,7 @@ import app.callbacks.Controllable;
 import cameraimpl.CaptureErrors;
 import cameraimpl.CaptureEventCallback;
 import camera.CaptureResultInfo;
-import capturefailure.CaptureFailureInfo;
+import failures.CaptureFailure;
 
 /**
  * Maps capture events onto a completer. Camera close fails it with ControlException, a capture
@@ -37,7 +37,7 @@ public final class CompleterCameraCallback extends CaptureEventCallback {
     }
 
     @Override
-    public final void onError(CaptureFailureInfo failure) {
+    public final void onError(CaptureFailure failure) {
         CallbackToFutureAdapter.Completer<CaptureResultInfo> completer = this.completer;
         if (completer != null) {
             completer.setException(new CaptureErrors.FailedException());

@@ -6,7 +6,7 @@ import app.callbacks.Controllable;
 import cameraimpl.CaptureErrors;
 import cameraimpl.CaptureEventCallback;
 import camera.CaptureResultInfo;
-import capturefailure.CaptureFailureInfo;
+import failures.CaptureFailure;
 
 /**
  * Maps capture events onto a Void completer. A result completes it with null, camera close fails
@@ -37,7 +37,7 @@ public final class CompleterStateCallback extends CaptureEventCallback {
     }
 
     @Override
-    public final void onError(CaptureFailureInfo failure) {
+    public final void onError(CaptureFailure failure) {
         CallbackToFutureAdapter.Completer<Void> completer = this.completer;
         if (completer != null) {
             completer.setException(new CaptureErrors.FailedException());

@@ -43,8 +43,8 @@ public final class RunnableDispatcher implements Runnable {
         switch (this.kind) {
 
             case 0: {
-                final SessionStateNotifier notifier = (SessionStateNotifier) this.target;
-                final SessionHandle session = (SessionHandle) this.arg;
+                final SyncCaptureSessionImpl notifier = (SyncCaptureSessionImpl) this.target;
+                final SyncCaptureSession session = (SyncCaptureSession) this.arg;
                 notifier.stateCallback.onSessionEvent(session);
                 break;
             }

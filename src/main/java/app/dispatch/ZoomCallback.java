@@ -3,17 +3,17 @@ package app.dispatch;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.TotalCaptureResult;
 
-import app.dispatch2.CharacteristicsWrapper;
-import config.RequestConfig;
+import compat.CharacteristicsCompat;
+import request.RequestOptions;
 
 /**
  * Zoom is read-only here: no per-request options are applied, results are ignored, and the range
  * is 1 up to the device's digital maximum.
  */
 public final class ZoomCallback implements ZoomController.ZoomHandler {
-    public final CharacteristicsWrapper characteristics;
+    public final CharacteristicsCompat characteristics;
 
-    public ZoomCallback(CharacteristicsWrapper characteristics) {
+    public ZoomCallback(CharacteristicsCompat characteristics) {
         this.characteristics = characteristics;
     }
 
@@ -22,7 +22,7 @@ public final class ZoomCallback implements ZoomController.ZoomHandler {
     }
 
     @Override // ZoomController.ZoomHandler
-    public final void applyOptions(RequestConfig.Builder builder) {
+    public final void applyOptions(RequestOptions.Builder builder) {
     }
 
     @Override // ZoomController.ZoomHandler

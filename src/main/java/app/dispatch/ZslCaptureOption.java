@@ -2,13 +2,13 @@ package app.dispatch;
 
 import android.hardware.camera2.CaptureRequest;
 
-import core.OptionKey;
 import core.OptionReader;
 import core.ProcessorConfig;
-import quirks.QuirkLookup;
+import f0.DeviceQuirks;
 import quirks.ZslQuirk;
 import request.RequestOptions;
 import workaround.ZslWorkaround;
+import z.ConfigOption;
 
 public final class ZslCaptureOption extends ScanTime
 {
@@ -24,12 +24,12 @@ public final class ZslCaptureOption extends ScanTime
     {
         super.apply(cameraConfig, sessionBuilder);
         RequestOptions.Builder captureRequestBuilder = new RequestOptions.Builder();
-        OptionKey zslEnabledKey = OptionReader.CAPTURE_MODE;
+        ConfigOption zslEnabledKey = OptionReader.CAPTURE_MODE;
         if (cameraConfig.containsOption(zslEnabledKey))
         {
             int zslEnabledMode = (Integer) cameraConfig.retrieveOption(zslEnabledKey);
             zslProvider.getClass();
-            ZslQuirk isEmulatedCoreFlag = (ZslQuirk) QuirkLookup.get(ZslQuirk.class);
+            ZslQuirk isEmulatedCoreFlag = (ZslQuirk) DeviceQuirks.get(ZslQuirk.class);
             if (isEmulatedCoreFlag != null)
             {
                 if (zslEnabledMode == 0)

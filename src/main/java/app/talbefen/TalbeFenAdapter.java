@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import app.adapter.BaseAdapter;
-import app.adapter.BaseViewHolder;
+import com.zhpan.bannerview.BaseBannerAdapter;
+import com.zhpan.bannerview.BaseViewHolder;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
-public final class TalbeFenAdapter extends BaseAdapter {
+public final class TalbeFenAdapter extends BaseBannerAdapter {
     
     @Override
     public int getLayoutId() {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.adapter.BaseViewHolder;
+import com.zhpan.bannerview.BaseViewHolder;
 import app.log.TagLogger;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;

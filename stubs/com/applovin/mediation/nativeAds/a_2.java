@@ -24,7 +24,6 @@ public final class a_2 implements View.OnClickListener {
         this.mode = mode;
     }
 
-    // Mode 6 (share the exported document) is not known from its caller and does nothing.
     @Override
     public void onClick(View view) {
         switch (mode) {
@@ -55,6 +54,18 @@ public final class a_2 implements View.OnClickListener {
                         activity.bindPriceInfo(activity.displayedItem = activity.selectedItem);
                     }
                 }
+                return;
+            }
+            case 6: { // document export dialog, share: the file goes out through the FileProvider, as "open" does
+                app.callback.DocExportDialogFragment dialog = (app.callback.DocExportDialogFragment) target;
+                Activity activity = dialog.requireActivity();
+                android.net.Uri uri = androidx.core.content.FileProvider.getUriForFile(activity,
+                        activity.getPackageName() + ".provider", new java.io.File(dialog.filePath));
+                android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND)
+                        .setType(dialog.fileType == 0 ? "application/pdf" : "image/*")
+                        .putExtra(android.content.Intent.EXTRA_STREAM, uri)
+                        .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                dialog.startActivity(android.content.Intent.createChooser(send, null));
                 return;
             }
             case 7: // permission guide, got it

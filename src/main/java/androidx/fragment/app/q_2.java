@@ -1,9 +1,7 @@
 package androidx.fragment.app;
 
-import codec2.EncodingMode;
 import codec2.FieldEncoding;
 import codec2.FieldTag;
-import codec2.TaggedField;
 
 import java.util.Map;
 
@@ -22,11 +20,6 @@ public final class q_2 {
     /** Makes the tag of the next field number; the previous field's property map is complete and not kept. */
     public static FieldTag f(Map<Class<?>, Object> previous, int number, FieldEncoding encoding) {
         return new FieldTag(number, encoding);
-    }
-
-    /** The same for encoders whose tags are TaggedField. */
-    public static TaggedField f(Map<Class<?>, Object> previous, int number, EncodingMode mode) {
-        return new TaggedField(number, mode);
     }
 
     /** Appends the four parts in order. */

@@ -7,10 +7,8 @@ public final class n_2 {
 
     private n_2() {}
 
-    /** A new property map holding annotation under its type. */
+    /** A new property map holding annotation under its type (the same step as a_2.d). */
     public static HashMap<Class<?>, Object> e(Class<?> type, Object annotation) {
-        HashMap<Class<?>, Object> properties = new HashMap<>();
-        properties.put(type, annotation);
-        return properties;
+        return android.support.v4.media.session.a_2.d(type, annotation);
     }
 }

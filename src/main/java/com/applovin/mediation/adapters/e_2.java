@@ -23,13 +23,11 @@ import app.callbacks.UiActionRunnable;
 import app.dispatch.MultiplexCallback;
 
 import events.EventPayload;
-import app.transport.EventPayloadList;
 import events.EventRecord;
 
 import event.EventName;
 
 import events.EventDatabase;
-import eventstore.EventEntry;
 
 import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
@@ -63,7 +61,7 @@ public final class e_2 implements AdapterCallbackBase, EventDatabase.EventDataba
     public Object apply(Object object) {
         final EventDatabase store = (EventDatabase) this.b;
         final List entries = (List) this.c;
-        final EventPayloadList payloadList = (EventPayloadList) this.d;
+        final m8.j_2 payloadList = (m8.j_2) this.d;
         final Cursor cursor = (Cursor) object;
         final EventName defaultName = EventDatabase.DEFAULT_ENCODING;
         while (cursor.moveToNext()) {
@@ -94,7 +92,7 @@ public final class e_2 implements AdapterCallbackBase, EventDatabase.EventDataba
             }
             final EventRecord record = builder.build();
             // Every entry shares the same payloadList.
-            entries.add(new EventEntry(id, payloadList, record));
+            entries.add(new t8.b_2(id, payloadList, record));
         }
         return null;
     }

@@ -13,17 +13,23 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import com.obmeren.qrcode.main.feature.language.LanguageActivity;
+import com.obmeren.qrcode.main.ui.activity.BackToFrontLandingActivity;
 import com.obmeren.qrcode.main.ui.activity.GuideActivity;
 import com.obmeren.qrcode.main.ui.activity.LandingActivity;
 import com.obmeren.qrcode.main.ui.activity.MainActivity;
 import com.welvelix.common.ui.thinklist.ThinkListItemView;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -40,17 +46,20 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the ads register once per JVM, on the first test's app: back-to-front runs first
 public class AppStartTest {
 
     @Test
-    public void freshInstallReachesMainActivity() throws Exception {
+    public void freshInstallReachesMainActivityAndBackToFrontOnReturn() throws Exception {
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class); // as the system does
         // Robolectric's MediaPlayer plays any source (MainActivity's BeepManager loads R.raw.beep).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         // A phone with a camera flash (Robolectric's package manager lists no features by default).
         FeatureInfo flash = new FeatureInfo();
         flash.name = PackageManager.FEATURE_CAMERA_FLASH;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addSystemAvailableFeature(flash);
-        Activity activity = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(LandingActivity.class).setup();
+        Activity activity = controller.get();
         StringBuilder path = new StringBuilder();
         for (int step = 0; step < 12 && !(activity instanceof MainActivity); step++) {
             show(activity, step);
@@ -65,12 +74,53 @@ public class AppStartTest {
             }
             assertTrue("no next screen after " + activity.getClass().getSimpleName(), next != null);
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            activity = Robolectric.buildActivity(type, next).setup().get();
+            if (activity.isFinishing()) {
+                controller.pause().stop().destroy(); // as Android ends a finished screen
+            }
+            controller = Robolectric.buildActivity(type, next).setup();
+            activity = controller.get();
         }
         show(activity, 99);
         assertEquals("LandingActivity LanguageActivity GuideActivity ", path.toString());
         assertTrue(activity instanceof MainActivity);
         assertTrue(activity.getApplication() instanceof MainApplication);
+
+        // The user leaves the app for more than 30 s and comes back: the back-to-front landing opens over it.
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+        }
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent landing = nextStarted(activity);
+        assertEquals(BackToFrontLandingActivity.class.getName(), landing.getComponent().getClassName());
+        // The app-open ad stand-in has no fill: the landing closes itself after its wait, back to the main screen.
+        Activity backToFront = Robolectric.buildActivity(BackToFrontLandingActivity.class, landing).setup().get();
+        for (int tick = 0; tick < 60 && !backToFront.isFinishing(); tick++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(20);
+        }
+        assertTrue(backToFront.isFinishing());
+    }
+
+    /** A later start (language chosen, guide shown, launched before) goes from the landing straight to the main screen. */
+    @Test
+    public void laterStartGoesStraightToMainActivity() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("main", 0).edit().putString("language", "en")
+                .putBoolean("selected_enter_language", true).putBoolean("shown_guide_page", true).putInt("launch_times", 1).commit();
+        Intent next = nextStarted(Robolectric.buildActivity(LandingActivity.class).setup().get());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("from_landing", next.getStringExtra("from"));
+    }
+
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int tick = 0; tick < 60 && next == null; tick++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(20);
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** What a new user does on a first-run screen: picks the first language, taps "next" on the guide. */

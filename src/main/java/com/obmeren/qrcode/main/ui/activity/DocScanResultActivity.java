@@ -52,8 +52,8 @@ import java.util.List;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
 /**
- * Screen that opens the document scanner as soon as it is created and only logs what comes back.
- * It finishes itself only when the scanner returns without RESULT_OK.
+ * Screen that opens the document scanner as soon as it is created and offers the scanned document
+ * for export. It finishes itself only when the scanner returns without RESULT_OK.
  */
 public class DocScanResultActivity extends BaseActivity {
 
@@ -69,7 +69,7 @@ public class DocScanResultActivity extends BaseActivity {
 
     /**
      * Any result code other than RESULT_OK, a user cancel included, closes this screen. On success
-     * the activity stays open and only logs page and PDF details.
+     * the activity stays open, logs page and PDF details and shows the export tip dialog.
      */
     private void handleActivityResult(ActivityResult results) {
         if (results.getResultCode() != Activity.RESULT_OK) {
@@ -94,6 +94,8 @@ public class DocScanResultActivity extends BaseActivity {
             } else {
                 LOG.error("scanResult is null.", null);
             }
+            // The result goes on to the export tip dialog (format choice, then the export dialog).
+            new app.ads.UiEventHandler(this, 0).onActivityResult(results);
         }
     }
 

@@ -7,17 +7,34 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.FeatureInfo;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.welvelix.common.ui.view.TitleBar;
+import com.welvelix.license.ui.activity.LicenseUpgradeActivity;
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.android.billingclient.api.Purchase;
 
@@ -41,7 +58,7 @@ public class ProUpgradeJobTest {
         return activity;
     }
 
-    static void assertFree(ProLicenseUpgradeActivity activity) {
+    static void assertFree(Context activity) {
         assertFalse(LicenseController.isLicensed(activity));
         assertFalse(LicenseStore.getInstance(activity).isTestDevice());
         LicenseInfo info = LicenseStore.getInstance(activity).loadLicense();
@@ -103,5 +120,84 @@ public class ProUpgradeJobTest {
         assertEquals("qrscanner.subscription_1y_02", api.queries.get(0).get("subscription_product_id"));
         assertEquals("tok", api.queries.get(0).get("purchase_token"));
         assertFree(activity);
+    }
+
+    public static class Events {
+        final List<Object> got = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void on(LicenseStore.LicenseChangeEvent event) {
+            got.add(event);
+        }
+    }
+
+    /** Restore with a purchase the test put in the store: the vendor refuses it, so the refresh saves a free licence. */
+    @Test
+    public void restoreWithAPurchaseTheVendorRefusesSavesAFreeLicence() throws Exception {
+        // a device with an id (the licence is stored under a key made from it), and a store made for this test's app
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        LicenseStore.instance = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LicenseUpgradeActivity.class).putExtra("sku_config_json",
+                "{\"iab_product_items\":[{\"iab_item_type\":\"subs\",\"product_item_id\":\"qrscanner.subscription_1y_02\","
+                + "\"subscription_period\":\"1y\"}],\"recommended_iab_item_id\":\"\"}");
+        LicenseUpgradeActivity activity = Robolectric.buildActivity(LicenseUpgradeActivity.class, intent).setup().get();
+        LicenseUpgradePresenter presenter = (LicenseUpgradePresenter) (Object) activity.getPresenter();
+        presenter.iabHelper.billingClient.subsPurchases.add(new Purchase(
+                "{\"orderId\":\"GPA.2\",\"productIds\":[\"qrscanner.subscription_1y_02\"],\"purchaseToken\":\"tok2\"}", "sig"));
+        LocalPurchaseApi api = new LocalPurchaseApi();
+        PurchaseApi.apiBaseUrl = api.start();
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        String none = activity.getString(R.string.toast_no_pro_purchased);
+        try { // "restore purchased" sits in the title bar's overflow menu
+            ViewGroup buttons = activity.titleBar.viewModeHolder.rightButtonContainer;
+            buttons.getChildAt(buttons.getChildCount() - 1).findViewById(R.id.ib_right_button).performClick();
+            ((View) activity.titleBar.popupWindow.getContentView().findViewById(R.id.tv_menu_item_name).getParent()).performClick();
+            for (int i = 0; i < 300 && !none.equals(ShadowToast.getTextOfLatestToast()); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            EventBus.getDefault().unregister(events);
+            PurchaseApi.apiBaseUrl = null;
+            api.stop();
+        }
+        assertEquals(none, ShadowToast.getTextOfLatestToast());
+        assertEquals("tok2", api.queries.get(0).get("purchase_token"));
+        assertFalse(events.got.isEmpty());
+        LicenseStore store = LicenseStore.getInstance(activity);
+        assertNotNull(store.prefs.getString(store.context, "LicenseInfo", null));
+        assertFree(activity);
+    }
+
+    /** The home screen's one-time promotion, launch-count recommendation and title-bar button; the find-by-picture tab. */
+    @Test
+    public void otherEntryPointsOpenTheUpgradeScreenWithTheirScene() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        FeatureInfo flash = new FeatureInfo();
+        flash.name = "android.hardware.camera.flash";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addSystemAvailableFeature(flash);
+        RuntimeEnvironment.getApplication().getSharedPreferences("main", 0).edit().putInt("launch_times", 2).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity shadow = shadowOf(main);
+        Map<String, Intent> started = new HashMap<>();
+        for (Intent next; (next = shadow.getNextStartedActivity()) != null; ) {
+            if (ProLicenseUpgradeActivity.class.getName().equals(next.getComponent().getClassName())) {
+                started.put(next.getStringExtra("IntentKeyFromMedia"), next);
+            }
+        }
+        assertTrue(started.get("ProPromotion").getBooleanExtra("IntentIsShowInterstitialAd", false));
+        assertFalse(started.get("PopupRecommend").hasExtra("IntentIsShowInterstitialAd"));
+        TitleBar bar = main.getSupportFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.title_bar);
+        bar.viewModeHolder.rightButtonContainer.getChildAt(1).findViewById(R.id.ib_right_button).performClick();
+        assertEquals("MainTitleBar", shadow.getNextStartedActivity().getStringExtra("IntentKeyFromMedia"));
+        main.switchTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.iv_ai_scan_pro).performClick();
+        Intent pro = shadow.getNextStartedActivity();
+        assertEquals(ProLicenseUpgradeActivity.class.getName(), pro.getComponent().getClassName());
+        assertEquals("FindByPic", pro.getStringExtra("IntentKeyFromMedia"));
+        assertFree(main);
     }
 }

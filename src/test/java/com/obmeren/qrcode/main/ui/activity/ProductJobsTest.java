@@ -1,7 +1,9 @@
 package com.obmeren.qrcode.main.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aldaren.ui.activity.WebBrowserActivity;
 import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDelegateActivity;
 import com.google.zxing.BarcodeFormat;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -36,11 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
@@ -50,6 +50,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.ads.ProductInfoFetcher;
+import app.callback.DocExportDialogFragment;
 import app.callback2.PriceScriptCallback;
 import app.feature.ScanApiClient;
 import app.model.filter.ProductInfo;
@@ -57,65 +58,35 @@ import app.model.filter.ProductParser;
 import app.remoteconfig.FrcManager;
 import app.scanner.dialog.TryNowDialogFragment;
 import com.obmeren.qrcode.main.ui.presenter.ScanResultProductPresenter;
+import productapi.LocalProductApi;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
+import scanapi.LocalScanApi;
 
 /** Jobs 7, 8, 13, 14, 17: product lookup, try-now sample, find by picture, document scan, coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest {
     static final String MUG = "012345678905";
     static final String PRODUCT_URL = ProductInfoFetcher.productInfoUrl, SCAN_URL = ScanApiClient.baseUrl;
-    HttpServer server;
-    /** The product server's own data: product records by code. */
-    final Map<String, String> products = new HashMap<>();
-    /** The scan server's own data: uploaded bodies by key. */
-    final Map<String, byte[]> uploads = new HashMap<>();
+    /** The local product-info server (products from its product file) and the local upload/scan server. */
+    LocalProductApi products;
+    LocalScanApi scans;
 
     @After
     public void stop() {
-        if (server != null) server.stop(0);
+        if (products != null) products.stop();
+        if (scans != null) scans.stop();
         ProductInfoFetcher.productInfoUrl = PRODUCT_URL;
         ScanApiClient.baseUrl = SCAN_URL;
     }
 
-    static void send(HttpExchange ex, int code, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+    void startProducts() throws IOException {
+        products = new LocalProductApi();
+        ProductInfoFetcher.productInfoUrl = products.start();
     }
 
-    static String query(HttpExchange ex, String name) {
-        for (String pair : ex.getRequestURI().getQuery().split("&")) {
-            if (pair.startsWith(name + "=")) return Uri.decode(pair.substring(name.length() + 1));
-        }
-        return null;
-    }
-
-    /** A local stand-in for the product-info and scan servers on 127.0.0.1, doing their work on its own data. */
-    String startServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        server.createContext("/api/product/info", ex -> {
-            String product = products.get(query(ex, "code"));
-            send(ex, product == null ? 404 : 200, product == null ? "{\"error\":\"unknown code\"}" : "{\"data\":{\"product\":" + product + "}}");
-        });
-        server.createContext("/api/upload/scan/presigned", ex -> send(ex, 200, "{\"data\":{\"url\":\"" + base
-                + "/upload\",\"fields\":{\"key\":\"scan/" + query(ex, "filename") + "\",\"policy\":\"p\",\"signature\":\"s\"}}}"));
-        server.createContext("/upload", ex -> {
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
-            String key = body.split("name=\"key\"")[1].split("\r\n\r\n", 2)[1].split("\r\n")[0];
-            uploads.put(key, body.getBytes(StandardCharsets.ISO_8859_1));
-            send(ex, 204, "");
-        });
-        server.createContext("/api/glens/url", ex -> {
-            String key = query(ex, "key");
-            send(ex, uploads.containsKey(key) ? 200 : 404, "{\"data\":{\"url\":\"" + base + "/result/" + key + "\"}}");
-        });
-        server.start();
-        ProductInfoFetcher.productInfoUrl = base + "/api/product/info";
-        ScanApiClient.baseUrl = base;
-        return base;
+    String startScans() throws IOException {
+        scans = new LocalScanApi();
+        return ScanApiClient.baseUrl = scans.start();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -134,10 +105,7 @@ public class ProductJobsTest {
 
     @Test
     public void retailBarcodeShowsProductPricesAndOpensBrowserAndDetail() throws Exception {
-        startServer();
-        products.put(MUG, "{\"title\":\"Steel Mug\",\"currency\":\"USD\",\"amazon_price_current\":1999,"
-                + "\"amazon_url\":\"https://shop.test/mug\",\"ebay_new_price_current\":1550,\"ratting\":45,"
-                + "\"amazon_prices\":[{\"timestamp\":1,\"price\":1250},{\"timestamp\":2,\"price\":1999}]}");
+        startProducts();
         ScanResultProductActivity activity = openProduct(MUG);
         TextView title = activity.findViewById(R.id.tv_product_title);
         waitFor(() -> "Steel Mug".contentEquals(title.getText()));
@@ -166,7 +134,7 @@ public class ProductJobsTest {
 
     @Test
     public void unknownBarcodeKeepsNoResultAndClosesProgress() throws Exception {
-        startServer();
+        startProducts();
         ScanResultProductActivity activity = openProduct("000000000000");
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment") == null);
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment"));
@@ -192,28 +160,45 @@ public class ProductJobsTest {
         assertEquals(7, result.getIntExtra("qr_format", -1));
     }
 
-    @Test
-    public void findByPictureUploadsAndOpensTheAnswer() throws Exception {
-        String base = startServer();
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shoe.jpg");
-        Files.write(picture.toPath(), "JPEGDATA-shoe".getBytes(StandardCharsets.UTF_8));
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), FindByPicActivity.class).putExtra("key_AiScanScene", "PRODUCT");
+    static FindByPicActivity scanPicture(String scene, File picture) throws InterruptedException {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), FindByPicActivity.class).putExtra("key_AiScanScene", scene);
         FindByPicActivity activity = Robolectric.buildActivity(FindByPicActivity.class, start).setup().get();
         activity.findViewById(R.id.rl_photos).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent web = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SimpleWebBrowserActivity.class.getName(), web.getComponent().getClassName());
-        String url = web.getStringExtra("intent_extra_url");
-        assertTrue(url, url.startsWith(base + "/result/scan/shoe"));
-        assertTrue(new String(uploads.get(url.substring(base.length() + 8)), StandardCharsets.ISO_8859_1).contains("JPEGDATA-shoe"));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
+        // The progress dialog of either kind (AI scans have their own) is gone.
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("AIScanProgressDialog"));
+        return activity;
     }
 
     @Test
-    public void documentScanCancelledClosesTheScreen() {
-        // A device with enough memory and Play services that offer the document scanner.
+    public void findByPictureUploadsAndOpensTheAnswer() throws Exception {
+        String base = startScans();
+        File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        // A product picture goes to the lens answer; an animal (or plant) picture to the AI scan answer.
+        for (String scene : new String[]{"PRODUCT", "ANIMAL"}) {
+            File picture = new File(cache, scene + ".jpg");
+            Files.write(picture.toPath(), ("JPEGDATA-" + scene).getBytes(StandardCharsets.UTF_8));
+            Intent web = shadowOf(scanPicture(scene, picture)).getNextStartedActivity();
+            assertEquals(SimpleWebBrowserActivity.class.getName(), web.getComponent().getClassName());
+            Uri answer = Uri.parse(web.getStringExtra("intent_extra_url"));
+            assertTrue(answer.toString(), answer.toString().startsWith(base + "/result?key=scan"));
+            assertEquals(scene.equals("ANIMAL") ? "animal" : null, answer.getQueryParameter("type"));
+            byte[] stored = scans.uploads.get(answer.getQueryParameter("key")).data;
+            assertEquals("JPEGDATA-" + scene, new String(stored, StandardCharsets.UTF_8));
+        }
+        // A picture that can't be read is not uploaded: no answer opens, the scan-failed tip shows.
+        FindByPicActivity failed = scanPicture("PLANT", new File(cache, "missing.jpg"));
+        assertNull(shadowOf(failed).getNextStartedActivity());
+        assertEquals(failed.getString(R.string.scan_failed_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, scans.uploads.size());
+    }
+
+    /** Starts the document scan screen as the app does, on a device that offers the document scanner. */
+    static DocScanResultActivity startDocScan() {
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4L << 30;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
@@ -227,9 +212,14 @@ public class ProductJobsTest {
         scanner.activityInfo.packageName = gms.packageName;
         scanner.activityInfo.name = "DocumentScanningActivity";
         shadowOf(pm).addResolveInfoForIntent(new Intent("com.google.android.gms.mlkit.ACTION_SCAN_DOCUMENT").setPackage(gms.packageName), scanner);
-
         DocScanResultActivity activity = Robolectric.buildActivity(DocScanResultActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void documentScanCancelledClosesTheScreen() {
+        DocScanResultActivity activity = startDocScan();
         ShadowActivity.IntentForResult launch = shadowOf(activity).getNextStartedActivityForResult();
         assertNotNull(launch);
         // The document scanner stand-in ends cancelled; its result goes back to the screen.
@@ -237,6 +227,38 @@ public class ProductJobsTest {
         shadowOf(activity).receiveResult(launch.intent, shadowOf(scan).getResultCode(), null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void documentScanExportOpensAndSharesThroughTheFileProvider() throws Exception {
+        DocScanResultActivity activity = startDocScan();
+        ShadowActivity.IntentForResult launch = shadowOf(activity).getNextStartedActivityForResult();
+        // What a document scanner hands back: the page images and the PDF it wrote.
+        File page = new File(activity.getCacheDir(), "page1.jpg");
+        Files.write(page.toPath(), "JPEGDATA-page".getBytes(StandardCharsets.UTF_8));
+        GmsDocumentScanningResult result = new GmsDocumentScanningResult(List.of(new GmsDocumentScanningResult.Page(Uri.fromFile(page))),
+                new GmsDocumentScanningResult.Pdf(Uri.fromFile(new File(activity.getCacheDir(), "scan.pdf")), 1));
+        shadowOf(activity).receiveResult(launch.intent, Activity.RESULT_OK, new Intent().putExtra("extra_scanning_result", result));
+        shadowOf(Looper.getMainLooper()).idle();
+        View tip = ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DocScanExportTipDialog")).requireView();
+        tip.findViewById(R.id.rl_export_image).performClick();
+        tip.findViewById(R.id.tv_export_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        View export = ((DocExportDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DocExportFragment")).requireView();
+        assertEquals(page.getPath(), ((TextView) export.findViewById(R.id.tv_file_path)).getText().toString());
+
+        export.findViewById(R.id.tv_open).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("image/*", open.getType());
+        Uri uri = open.getData();
+        assertEquals("content://" + activity.getPackageName() + ".provider/cache/page1.jpg", uri.toString());
+        assertEquals("JPEGDATA-page", new String(activity.getContentResolver().openInputStream(uri).readAllBytes(), StandardCharsets.UTF_8));
+        export.findViewById(R.id.tv_share).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(uri, share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

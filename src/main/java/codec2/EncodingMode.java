@@ -1,8 +1,0 @@
-package codec2;
-
-/** How an integer field is written: varint, zig-zag signed or fixed width. */
-public enum EncodingMode {
-    DEFAULT,
-    SIGNED,
-    FIXED
-}
