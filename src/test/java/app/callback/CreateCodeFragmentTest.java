@@ -3,14 +3,13 @@ package app.callback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestDevice.await;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.FeatureInfo;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,8 +21,6 @@ import com.obmeren.qrcode.main.ui.activity.InputCodeContentActivity;
 import com.obmeren.qrcode.main.ui.activity.MainActivity;
 import com.obmeren.qrcode.main.ui.activity.PreviewCodeActivity;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,22 +30,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.model.filter.ContentType;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
+import testsupport.TestDevice;
 
 /** Job 9: the Create tab's grid, the content screen and the APP chooser lead to the code preview. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateCodeFragmentTest {
-
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -59,10 +45,8 @@ public class CreateCodeFragmentTest {
 
     /** The main screen, opened on the Create tab, on a device with a flash whose player can load the scan beep. */
     public static CreateCodeFragment createTab() throws InterruptedException {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        FeatureInfo flash = new FeatureInfo();
-        flash.name = "android.hardware.camera.flash";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addSystemAvailableFeature(flash);
+        TestDevice.phone();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0)); // a 100 ms beep here
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent("action_jump_create")).setup().get();
         CreateCodeFragment[] found = new CreateCodeFragment[1];
         await(() -> {

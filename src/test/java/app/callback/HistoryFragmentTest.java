@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestDevice.await;
+import static testsupport.TestDevice.idle;
 
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -49,7 +51,7 @@ public class HistoryFragmentTest {
     }
 
     static void confirm(Fragment host, String tag) {
-        CreateCodeFragmentTest.idle();
+        idle();
         DialogFragment dialog = (DialogFragment) host.getChildFragmentManager().findFragmentByTag(tag);
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
@@ -72,7 +74,7 @@ public class HistoryFragmentTest {
         MainActivity main = (MainActivity) CreateCodeFragmentTest.createTab().requireActivity();
         main.switchTab(3);
         HistoryFragment[] tab = new HistoryFragment[1];
-        CreateCodeFragmentTest.await(() -> {
+        await(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f instanceof HistoryFragment) {
                     tab[0] = (HistoryFragment) f;
@@ -107,18 +109,18 @@ public class HistoryFragmentTest {
         assertEquals(TitleBar.TitleMode.Edit, tab[0].titleBar2.getTitleMode());
         page.removeButton.performClick();
         confirm(page, "ConfirmDeleteHistoriesDialogFragment");
-        CreateCodeFragmentTest.await(() -> DatabaseUtils.queryNumEntries(db(), "scan_history") == 2
+        await(() -> DatabaseUtils.queryNumEntries(db(), "scan_history") == 2
                 && adapter.getItemCount() == 3);
         assertEquals(0, DatabaseUtils.queryNumEntries(db(), "scan_history", "content = 'third'"));
 
         tab[0].exitEditMode();
         tab[0].deleteItem.onClickListener.onAction();
         confirm(page, "ClearFavoritesConfirmDialogFragment");
-        CreateCodeFragmentTest.await(() -> DatabaseUtils.queryNumEntries(db(), "scan_history") == 0
+        await(() -> DatabaseUtils.queryNumEntries(db(), "scan_history") == 0
                 && adapter.getItemCount() == 0);
 
         tab[0].viewPager.setCurrentItem(1, false);
-        CreateCodeFragmentTest.await(() -> tab[0].favoritePage.historyAdapter != null
+        await(() -> tab[0].favoritePage.historyAdapter != null
                 && tab[0].favoritePage.historyAdapter.getItemCount() == 2);
         assertEquals("greeting", tab[0].favoritePage.historyAdapter.visibleItems.get(1).data.label);
     }

@@ -3,18 +3,15 @@ package app.callback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestDevice.idle;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.FeatureInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,7 +20,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.obmeren.qrcode.main.ui.activity.MainActivity;
-import com.obmeren.qrcode.main.ui.activity.ScanResultActivity;
 import com.obmeren.qrcode.main.ui.activity.ScanResultProductActivity;
 
 import org.junit.Before;
@@ -34,16 +30,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import database.AppDbHelper;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
+import testsupport.TestDevice;
 
 /** Jobs 1-4 on the Home tab of MainActivity: camera scan, flashlight, picture from the gallery, typed barcode. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,14 +51,9 @@ public class ScanJobsTest {
     /** A device with a back camera with flash, camera permission granted, past the one-time Pro page. */
     @Before
     public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        TestDevice.phone();
+        TestDevice.backCamera();
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, info);
-        FeatureInfo flash = new FeatureInfo();
-        flash.name = "android.hardware.camera.flash";
-        shadowOf(app.getPackageManager()).addSystemAvailableFeature(flash);
         app.getSharedPreferences("main", 0).edit().putBoolean("shown_pro_promotion_page", true).commit();
         startHome(null);
     }
@@ -75,31 +64,7 @@ public class ScanJobsTest {
         activity = controller.get();
         idle();
         home = (MainFragment) activity.getSupportFragmentManager().findFragmentByTag("f0");
-        SurfaceView preview = home.requireView().findViewById(R.id.preview_view);
-        SurfaceHolder holder = preview.getHolder();
-        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static BitMatrix qr(String text) throws Exception {
-        return new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
-    }
-
-    /** Waits for the decode and database threads while the main looper runs. */
-    private Intent awaitStarted(Activity from) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(50);
-            idle();
-            next = shadowOf(from).getNextStartedActivity();
-        }
-        return next;
+        TestDevice.showPreview(home);
     }
 
     private int historyFormat(String content) throws InterruptedException {
@@ -115,37 +80,14 @@ public class ScanJobsTest {
         return -1;
     }
 
-    /** Hands the camera's one-shot preview callback an NV21 frame with a QR code of {@code text} in the middle. */
-    private void showToCamera(String text) throws Exception {
-        Camera camera = home.cameraManager.camera;
-        assertNotNull("camera opened", camera);
-        int w = home.cameraManager.cameraResolution.x;
-        int h = home.cameraManager.cameraResolution.y;
-        BitMatrix code = qr(text);
-        byte[] nv21 = new byte[w * h * 3 / 2];
-        java.util.Arrays.fill(nv21, 0, w * h, (byte) 255);
-        for (int y = 0; y < 200; y++) {
-            for (int x = 0; x < 200; x++) {
-                if (code.get(x, y)) {
-                    nv21[(y + (h - 200) / 2) * w + x + (w - 200) / 2] = 0;
-                }
-            }
-        }
-        shadowOf(camera).invokePreviewCallback(nv21);
-    }
-
     private void assertScanned(String text) throws Exception {
-        Intent next = awaitStarted(activity);
-        assertNotNull("result screen started", next);
-        assertEquals(ScanResultActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(BarcodeFormat.QR_CODE.ordinal(), next.getIntExtra("qr_format", -1));
-        assertEquals(text, next.getStringExtra("qr_content_value"));
+        TestDevice.assertQrResult(activity, text);
         assertEquals(BarcodeFormat.QR_CODE.ordinal(), historyFormat(text));
     }
 
     @Test
     public void job1_cameraFrameWithQrOpensResultAndIsSaved() throws Exception {
-        showToCamera("https://example.com/scan");
+        TestDevice.showToCamera(home, "https://example.com/scan");
         assertScanned("https://example.com/scan");
     }
 
@@ -153,7 +95,7 @@ public class ScanJobsTest {
     @Test
     public void job1_zxingEngineDecodesTheFrameToo() throws Exception {
         app.getSharedPreferences("main", 0).edit().putBoolean("qr_scanner_engine_mlkit", false).commit();
-        showToCamera("plain text by zxing");
+        TestDevice.showToCamera(home, "plain text by zxing");
         assertScanned("plain text by zxing");
     }
 
@@ -187,7 +129,7 @@ public class ScanJobsTest {
 
     @Test
     public void job3_galleryPictureIsDecodedAndAnUnreadableOneFails() throws Exception {
-        BitMatrix code = qr("hello from the gallery");
+        BitMatrix code = new QRCodeWriter().encode("hello from the gallery", BarcodeFormat.QR_CODE, 200, 200);
         Bitmap bitmap = Bitmap.createBitmap(260, 260, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFFFFFFFF);
         for (int y = 0; y < 200; y++) {

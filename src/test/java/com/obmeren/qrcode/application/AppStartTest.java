@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.FeatureInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -31,13 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
+import testsupport.TestDevice;
 
 /**
  * The app's start, as a new install runs it: MainApplication, then the launcher LandingActivity, on through the
@@ -52,12 +50,7 @@ public class AppStartTest {
     @Test
     public void freshInstallReachesMainActivityAndBackToFrontOnReturn() throws Exception {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class); // as the system does
-        // Robolectric's MediaPlayer plays any source (MainActivity's BeepManager loads R.raw.beep).
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        // A phone with a camera flash (Robolectric's package manager lists no features by default).
-        FeatureInfo flash = new FeatureInfo();
-        flash.name = PackageManager.FEATURE_CAMERA_FLASH;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addSystemAvailableFeature(flash);
+        TestDevice.phone();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(LandingActivity.class).setup();
         Activity activity = controller.get();
         StringBuilder path = new StringBuilder();
@@ -91,7 +84,7 @@ public class AppStartTest {
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         controller.start().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestDevice.idle();
         Intent landing = nextStarted(activity);
         assertEquals(BackToFrontLandingActivity.class.getName(), landing.getComponent().getClassName());
         // The app-open ad stand-in has no fill: the landing closes itself after its wait, back to the main screen.

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.content.pm.FeatureInfo;
 import android.os.Looper;
 
 import com.obmeren.qrcode.main.ui.activity.MainActivity;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,6 +32,7 @@ import app.remoteconfig.FrcManager;
 import config.RemoteConfig;
 import frc.store.ConfigSnapshot;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
+import testsupport.TestDevice;
 
 /**
  * Job 32, the start-up parts of MainApplication.onCreate that leave a result: the first-open event, the push
@@ -100,10 +99,7 @@ public class StartUpJobsTest {
     /** The remote config names the feature ids (and no wait after install): MainActivity reports them once a day. */
     @Test
     public void dailyReportSendsTheConfiguredPreferencesOncePerInterval() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        FeatureInfo flash = new FeatureInfo();
-        flash.name = "android.hardware.camera.flash";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addSystemAvailableFeature(flash);
+        TestDevice.phone();
         JSONObject report = new JSONObject().put("DelayTimeSinceFreshInstall", 0)
                 .put("FeatureIds", new JSONArray().put("PreferenceReport"))
                 .put("PreferenceReportParameter", new JSONArray().put(new JSONObject()

@@ -1,14 +1,14 @@
 package com.obmeren.qrcode.main.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestDevice.await;
+import static testsupport.TestDevice.idle;
 
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -44,7 +44,7 @@ public class FavoritesActivityTest {
     }
 
     static void confirm(FavoritesActivity activity, String tag) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
@@ -67,26 +67,26 @@ public class FavoritesActivityTest {
         }
         FavoritesActivity activity = Robolectric.buildActivity(FavoritesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FavoritesActivity.class)).setup().get();
-        CreateCodeFragmentTest.await(() -> activity.adapter.getItemCount() == 4);
+        await(() -> activity.adapter.getItemCount() == 4);
 
         row(activity, "TEL:555").performLongClick();
         activity.recoverButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         EditFavoriteDialog edit = (EditFavoriteDialog) activity.getSupportFragmentManager().findFragmentByTag("EditFavoriteDialogFragment");
         edit.editText.setText("Office phone");
         ((AlertDialog) edit.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        CreateCodeFragmentTest.await(() -> activity.adapter.visibleItems.stream()
+        await(() -> activity.adapter.visibleItems.stream()
                 .anyMatch(r -> r.data != null && "Office phone".equals(r.data.label)));
         assertEquals("Office phone", label("TEL:555"));
         assertEquals(TitleBar.TitleMode.Edit, activity.titleBar.getTitleMode());
         row(activity, "plain note").performClick();
         activity.removeButton.performClick();
         confirm(activity, "ConfirmFavoritesDeleteDialogFragment");
-        CreateCodeFragmentTest.await(() -> DatabaseUtils.queryNumEntries(db(), "favorite") == 2 && activity.adapter.getItemCount() == 3);
+        await(() -> DatabaseUtils.queryNumEntries(db(), "favorite") == 2 && activity.adapter.getItemCount() == 3);
         assertEquals(0, DatabaseUtils.queryNumEntries(db(), "favorite", "content = 'plain note'"));
 
         activity.clearItem.onClickListener.onAction();
         confirm(activity, "ClearFavoritesDialogFragment");
-        CreateCodeFragmentTest.await(() -> DatabaseUtils.queryNumEntries(db(), "favorite") == 0 && activity.adapter.getItemCount() == 0);
+        await(() -> DatabaseUtils.queryNumEntries(db(), "favorite") == 0 && activity.adapter.getItemCount() == 0);
     }
 }

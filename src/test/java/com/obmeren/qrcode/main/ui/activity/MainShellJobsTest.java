@@ -6,10 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestDevice.await;
+import static testsupport.TestDevice.idle;
 
 import android.content.Intent;
-import android.content.pm.FeatureInfo;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
@@ -25,11 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
-
-import java.util.function.BooleanSupplier;
 
 import app.remoteconfig.FrcManager;
 import app.remoteconfig.RemoteConfigManager2;
@@ -37,6 +33,7 @@ import app.notify.LatestVersionInfo;
 import app.update.UpdateController;
 import frc.store.ConfigSnapshot;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
+import testsupport.TestDevice;
 
 /** Jobs 26, 30, 31, 32: the main shell, the forced update, the ads on the stand-ins, the start-up remote config. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,25 +42,13 @@ public class MainShellJobsTest {
     /** A device whose player loads the scan beep and whose camera has a flash. */
     @Before
     public void device() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        FeatureInfo flash = new FeatureInfo();
-        flash.name = "android.hardware.camera.flash";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addSystemAvailableFeature(flash);
+        TestDevice.phone();
     }
 
     /** The update singleton outlives the test's application: later tests start without the fetched update. */
     @After
     public void forgetUpdate() {
         UpdateController.getInstance().latestVersionInfo = null;
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        boolean reached = false;
-        for (int i = 0; i < 300 && !(reached = done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(reached);
     }
 
     @Test
@@ -85,11 +70,11 @@ public class MainShellJobsTest {
         main.drawerLayout.openDrawer(main.navigationView, false);
         assertTrue(main.drawerLayout.isDrawerOpen(main.navigationView));
         main.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(main.getSupportFragmentManager().findFragmentByTag("AppExitConfirm"));
         main.drawerLayout.closeDrawer(main.navigationView, false);
         main.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("AppExitConfirm"));
         assertFalse(main.isFinishing());
     }
@@ -104,7 +89,7 @@ public class MainShellJobsTest {
         await(() -> UpdateController.getInstance().hasNewVersion());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment");
         assertFalse(dialog.isCancelable());
         dialog.getDialog().findViewById(R.id.btn_positive).performClick();
@@ -125,7 +110,7 @@ public class MainShellJobsTest {
         ViewGroup container = main.adContainer;
         await(() -> container.getChildCount() == 2);
         AdView banner = (AdView) container.getChildAt(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(0, banner.getChildCount());
         assertEquals(0L, main.adLoader.lastShownTime);
         assertFalse(main.isFinishing());
@@ -133,7 +118,7 @@ public class MainShellJobsTest {
 
     @Test
     public void startUpReadsRemoteConfigDefaults() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(FrcManager.ready);
         assertTrue(RemoteConfigManager2.getInstance().ready);
         assertEquals(5L, RemoteConfigManager2.getInstance().getLong(-1L, "app", "MainPageShowCollapsibleBannerAdInterval"));

@@ -3,6 +3,8 @@ package com.obmeren.qrcode.main.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestDevice.await;
+import static testsupport.TestDevice.idle;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -12,7 +14,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
@@ -35,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import app.callback.CreateCodeFragmentTest;
 import app.scanner.dialog.AddFavoriteDialog;
 import database.AppDbHelper;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
@@ -65,12 +65,12 @@ public class PreviewCodeActivityTest {
         String content = "https://example.com/created";
         Intent intent = new Intent(app, PreviewCodeActivity.class).putExtra("qr_content_value", content);
         PreviewCodeActivity activity = Robolectric.buildActivity(PreviewCodeActivity.class, intent).setup().get();
-        CreateCodeFragmentTest.await(() -> activity.qrBitmap != null);
+        await(() -> activity.qrBitmap != null);
         assertEquals(content, decode(activity.qrBitmap));
 
         activity.findViewById(R.id.btn_save_code).performClick();
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "QR_Code");
-        CreateCodeFragmentTest.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("QR_Code"));
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("QR_Code"));
         assertEquals(1, dir.listFiles().length);
         assertEquals(content, decode(BitmapFactory.decodeFile(dir.listFiles()[0].getPath())));
 
@@ -83,21 +83,21 @@ public class PreviewCodeActivityTest {
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
         activity.findViewById(R.id.btn_share).performClick();
-        CreateCodeFragmentTest.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         ViewGroup buttons = activity.titleBar.findViewById(R.id.ll_right_button_container);
         buttons.getChildAt(0).findViewById(R.id.ib_right_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         AddFavoriteDialog dialog = (AddFavoriteDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag("AddToFavoriteDialogFragment");
         dialog.inputField.setText("my site");
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        CreateCodeFragmentTest.await(() -> "my site".equals(favoriteLabel(content)));
+        await(() -> "my site".equals(favoriteLabel(content)));
 
         buttons.getChildAt(0).findViewById(R.id.ib_right_button).performClick();
-        CreateCodeFragmentTest.await(() -> favoriteLabel(content) == null);
+        await(() -> favoriteLabel(content) == null);
     }
 }

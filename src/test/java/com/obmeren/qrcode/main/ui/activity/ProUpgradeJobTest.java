@@ -6,11 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestDevice.idle;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.FeatureInfo;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -45,6 +43,7 @@ import app.feature.LicenseController;
 import license.LicenseInfo;
 import vendorapi.LocalPurchaseApi;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
+import testsupport.TestDevice;
 
 /** Job 18: the Pro upgrade screen on the unpaid billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +53,7 @@ public class ProUpgradeJobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProLicenseUpgradeActivity.class)
                 .putExtra("IntentKeyFromMedia", "Settings");
         ProLicenseUpgradeActivity activity = Robolectric.buildActivity(ProLicenseUpgradeActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return activity;
     }
 
@@ -72,13 +71,13 @@ public class ProUpgradeJobTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("GPPriceLaidFailedDialogFragment"));
         assertNull(activity.selectedItem);
         activity.findViewById(R.id.tv_pro_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFree(activity);
         // dismissing the price error leaves the screen (no interstitial was asked for)
         ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("GPPriceLaidFailedDialogFragment")).dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(activity.isFinishing());
     }
 
@@ -97,7 +96,7 @@ public class ProUpgradeJobTest {
         presenter.iabHelper.billingClient.subsPurchases.add(new Purchase(
                 "{\"orderId\":\"GPA.1\",\"productIds\":[\"qrscanner.subscription_1y_02\"],\"purchaseToken\":\"tok\"}", "sig"));
         presenter.showStatus(presenter.productListJson, true);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("qrscanner.subscription_1y_02", activity.selectedItem.skuItemId);
         String price = activity.priceText.getText().toString();
         assertTrue(price, price.contains("4.50"));
@@ -105,15 +104,15 @@ public class ProUpgradeJobTest {
         activity.findViewById(R.id.tv_pro_btn).performClick();
         for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         assertEquals(activity.getString(R.string.pay_failed), ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 250 && api.queries.isEmpty(); i++) { // the licence refresh runs on its own thread
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         PurchaseApi.apiBaseUrl = null;
         api.stop();
         assertEquals("/api/play_billing/query_subscription", api.queries.get(0).get("path"));
@@ -155,7 +154,7 @@ public class ProUpgradeJobTest {
             ((View) activity.titleBar.popupWindow.getContentView().findViewById(R.id.tv_menu_item_name).getParent()).performClick();
             for (int i = 0; i < 300 && !none.equals(ShadowToast.getTextOfLatestToast()); i++) {
                 Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
             }
         } finally {
             EventBus.getDefault().unregister(events);
@@ -173,13 +172,10 @@ public class ProUpgradeJobTest {
     /** The home screen's one-time promotion, launch-count recommendation and title-bar button; the find-by-picture tab. */
     @Test
     public void otherEntryPointsOpenTheUpgradeScreenWithTheirScene() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        FeatureInfo flash = new FeatureInfo();
-        flash.name = "android.hardware.camera.flash";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addSystemAvailableFeature(flash);
+        TestDevice.phone();
         RuntimeEnvironment.getApplication().getSharedPreferences("main", 0).edit().putInt("launch_times", 2).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ShadowActivity shadow = shadowOf(main);
         Map<String, Intent> started = new HashMap<>();
         for (Intent next; (next = shadow.getNextStartedActivity()) != null; ) {
@@ -193,7 +189,7 @@ public class ProUpgradeJobTest {
         bar.viewModeHolder.rightButtonContainer.getChildAt(1).findViewById(R.id.ib_right_button).performClick();
         assertEquals("MainTitleBar", shadow.getNextStartedActivity().getStringExtra("IntentKeyFromMedia"));
         main.switchTab(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         main.getSupportFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.iv_ai_scan_pro).performClick();
         Intent pro = shadow.getNextStartedActivity();
         assertEquals(ProLicenseUpgradeActivity.class.getName(), pro.getComponent().getClassName());

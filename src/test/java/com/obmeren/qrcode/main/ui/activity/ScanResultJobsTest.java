@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestDevice.awaitStarted;
+import static testsupport.TestDevice.idle;
 
 import android.app.Application;
 import android.content.ClipboardManager;
@@ -12,7 +14,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -50,27 +51,12 @@ public class ScanResultJobsTest {
         return activity;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the result action at {@code index} and returns the screen it started, if any. */
     private static Intent tapAction(ScanResultActivity activity, int index) {
         RecyclerView actions = activity.findViewById(R.id.rv_result_action);
         actions.findViewHolderForAdapterPosition(index).itemView.performClick();
         idle();
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** Waits for the app's background tasks while the main looper runs. */
-    private static Intent awaitStarted(ScanResultActivity activity) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 60 && next == null; i++) {
-            Thread.sleep(50);
-            idle();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        return next;
     }
 
     /** Taps a title-bar button: 0 bookmark, 1 share, 2 the menu with save and print. */

@@ -4,23 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestDevice.idle;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.FeatureInfo;
 import android.content.pm.PackageManager;
-import android.hardware.Camera;
-import android.os.Looper;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
-
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,13 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowMediaPlayer;
-
-import java.time.Duration;
 
 import app.callback.MainFragment;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
+import testsupport.TestDevice;
 
 /** Job 29 (the single-scan screen) and job 24 (the scan screen's permission panel and tips). */
 @RunWith(RobolectricTestRunner.class)
@@ -49,13 +38,8 @@ public class SingleScanAndTipsJobsTest {
 
     @Before
     public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, info);
-        FeatureInfo flash = new FeatureInfo();
-        flash.name = "android.hardware.camera.flash";
-        shadowOf(app.getPackageManager()).addSystemAvailableFeature(flash);
+        TestDevice.phone();
+        TestDevice.backCamera();
         app.getSharedPreferences("main", 0).edit().putBoolean("shown_pro_promotion_page", true)
                 .putInt("launch_times", 1).commit();
     }
@@ -69,16 +53,7 @@ public class SingleScanAndTipsJobsTest {
         activity = controller.get();
         idle();
         scan = (MainFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
-        SurfaceView preview = scan.requireView().findViewById(R.id.preview_view);
-        SurfaceHolder holder = preview.getHolder();
-        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        TestDevice.showPreview(scan);
     }
 
     /** Answers the pending runtime permission request the way the system dialog does. */
@@ -107,31 +82,8 @@ public class SingleScanAndTipsJobsTest {
         View create = scan.requireView().findViewById(R.id.createLayout);
         assertEquals(View.GONE, create.getVisibility());
 
-        Camera camera = scan.cameraManager.camera;
-        assertNotNull("camera opened", camera);
-        int w = scan.cameraManager.cameraResolution.x;
-        int h = scan.cameraManager.cameraResolution.y;
-        BitMatrix code = new QRCodeWriter().encode("single scan text", BarcodeFormat.QR_CODE, 200, 200);
-        byte[] nv21 = new byte[w * h * 3 / 2];
-        java.util.Arrays.fill(nv21, 0, w * h, (byte) 255);
-        for (int y = 0; y < 200; y++) {
-            for (int x = 0; x < 200; x++) {
-                if (code.get(x, y)) {
-                    nv21[(y + (h - 200) / 2) * w + x + (w - 200) / 2] = 0;
-                }
-            }
-        }
-        shadowOf(camera).invokePreviewCallback(nv21);
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(50);
-            idle();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        assertNotNull("result screen started", next);
-        assertEquals(ScanResultActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(BarcodeFormat.QR_CODE.ordinal(), next.getIntExtra("qr_format", -1));
-        assertEquals("single scan text", next.getStringExtra("qr_content_value"));
+        TestDevice.showToCamera(scan, "single scan text");
+        TestDevice.assertQrResult(activity, "single scan text");
 
         scan.requireView().findViewById(R.id.th_btn_title_left_button).performClick();
         assertTrue("back arrow closes the page", activity.isFinishing());

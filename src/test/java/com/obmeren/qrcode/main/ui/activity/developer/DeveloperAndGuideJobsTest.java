@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestDevice.idle;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -35,10 +36,6 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 /** Jobs 33, 34: the developer door in About and its screens; a permission guide dialog activity. */
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperAndGuideJobsTest {
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void aWrongOrEmptyPasswordKeepsTheDoorShut() {
