@@ -13,8 +13,7 @@ public class CameraController extends ListRefreshController {
 
     /** Opens the camera device (forced: even when another client holds it); no device is opened here. */
     public void tryOpenDevice(boolean fromScheduledReopen) {
-        debugLog("Opening camera, scheduled reopen: " + fromScheduledReopen, null);
-        reopens++;
+        tryOpen(fromScheduledReopen);
     }
 
     public void tryForceOpenDevice(boolean fromScheduledReopen) {

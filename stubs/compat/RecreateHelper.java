@@ -3,9 +3,7 @@
 package compat;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -58,49 +56,19 @@ public final class RecreateHelper {
         }
     }
 
-    /** Watches the activity being recreated: notes when it starts and is destroyed. */
-    public static final class LifecycleCheckCallbacks implements Application.ActivityLifecycleCallbacks {
+    /** Watches the activity being recreated: forgets it once it is destroyed. */
+    public static final class LifecycleCheckCallbacks extends app.log.LifecycleCallbacks {
         public Object currentlyRecreatingToken;
         public Activity activity;
-        public boolean started;
-        public boolean destroyed;
 
         public LifecycleCheckCallbacks(Activity activity) {
             this.activity = activity;
         }
 
         @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        }
-
-        @Override
-        public void onActivityStarted(Activity activity) {
-            if (this.activity == activity) {
-                started = true;
-            }
-        }
-
-        @Override
-        public void onActivityResumed(Activity activity) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-
-        @Override
         public void onActivityDestroyed(Activity activity) {
             if (this.activity == activity) {
                 this.activity = null;
-                destroyed = true;
             }
         }
     }

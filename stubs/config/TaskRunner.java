@@ -15,9 +15,7 @@ public class TaskRunner {
         }
     }
 
-    public Exception lastError;
-
-    public synchronized void reportError(Exception error) {
-        lastError = error;
+    /** The error handler: there is none to tell here. */
+    public void reportError(Exception error) {
     }
 }

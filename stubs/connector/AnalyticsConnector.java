@@ -1,5 +1,5 @@
-// Stand-in for the Firebase analytics connector: one listener per origin; events logged here go to
-// the listener of their origin (there is no analytics service behind it).
+// Stand-in for the Firebase analytics connector: one listener per origin (there is no analytics
+// service behind it, so no event reaches them).
 package connector;
 
 import android.os.Bundle;
@@ -21,22 +21,5 @@ public final class AnalyticsConnector {
         }
         listeners.put(origin, listener);
         return new ListenerHandle(this, origin);
-    }
-
-    synchronized void unregister(String origin) {
-        listeners.remove(origin);
-    }
-
-    public void logEvent(String origin, String name, Bundle params) {
-        Listener listener;
-        synchronized (this) {
-            listener = listeners.get(origin);
-        }
-        if (listener != null) {
-            Bundle extras = new Bundle();
-            extras.putString("name", name);
-            extras.putBundle("params", params);
-            listener.onMessageTriggered(2, extras);
-        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase analytics-connector internal: a registered listener, which can be removed.
+// Stand-in for Firebase analytics-connector internal: a registered listener.
 package connector;
 
 public final class ListenerHandle {
@@ -8,9 +8,5 @@ public final class ListenerHandle {
     public ListenerHandle(AnalyticsConnector connector, String origin) {
         this.connector = connector;
         this.origin = origin;
-    }
-
-    public void unregister() {
-        connector.unregister(origin);
     }
 }

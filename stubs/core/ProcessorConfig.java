@@ -12,8 +12,7 @@ import z.ConfigOption;
 import z.MutableTagBundle;
 
 public class ProcessorConfig extends CaptureConfig {
-    public static final ConfigOption OPTION_JPEG_ORIENTATION = new ConfigOption("camerax.core.captureConfig.rotation");
-    public static final ConfigOption OPTION_JPEG_QUALITY = new ConfigOption("camerax.core.captureConfig.jpegQuality");
+    public static final ConfigOption OPTION_JPEG_ORIENTATION = OPTION_ROTATION;
 
     /** The request template (both names are used). */
     public final int mode;

@@ -11,12 +11,4 @@ public final class AnalyticsDeferredProxy {
     public final ArrayList<BreadcrumbHandler> pendingHandlers = new ArrayList<>();
     public BreadcrumbReceiver breadcrumbSource;
     public BlockingEventLogger eventLogger;
-
-    public synchronized void addHandler(BreadcrumbHandler handler) {
-        if (breadcrumbSource != null) {
-            breadcrumbSource.registerHandler(handler);
-        } else {
-            pendingHandlers.add(handler);
-        }
-    }
 }

@@ -44,9 +44,4 @@ public class EventDatabase {
         Long previous = droppedCounts.get(key);
         droppedCounts.put(key, (previous == null ? 0L : previous) + count);
     }
-
-    public synchronized long droppedCount(String logSource, DroppedEvent.Reason reason) {
-        Long count = droppedCounts.get(logSource + "/" + reason);
-        return count == null ? 0L : count;
-    }
 }

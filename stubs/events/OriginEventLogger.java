@@ -1,7 +1,5 @@
-// Stand-in for Firebase Crashlytics internal: logs analytics events under the crash origin.
+// Stand-in for Firebase Crashlytics internal: the logger of analytics events under the crash origin (nothing logs through it here).
 package events;
-
-import android.os.Bundle;
 
 import connector.AnalyticsConnector;
 
@@ -10,9 +8,5 @@ public final class OriginEventLogger {
 
     public OriginEventLogger(AnalyticsConnector connector) {
         this.connector = connector;
-    }
-
-    public void logEvent(String name, Bundle params) {
-        connector.logEvent("clx", name, params);
     }
 }

@@ -15,16 +15,10 @@ public class FileIndexer {
     public TimerTask indexingTask;
     public String previousDigest;
 
-    /** Starts the indexing task once a second, replacing any earlier schedule. */
+    /** Starts the indexing task once a second, replacing any earlier schedule (the app's TaskRunnable kind 4). */
     public void schedule() {
-        Timer old = timer;
-        if (old != null) {
-            old.cancel();
-        }
         if (indexingTask != null) {
-            Timer next = new Timer();
-            next.scheduleAtFixedRate(indexingTask, 0L, 1000L);
-            timer = next;
+            new app.ads2.TaskRunnable(4, this, indexingTask).run();
         }
     }
 

@@ -1,12 +1,7 @@
-// Stand-in for Firebase / Google Analytics measurement internals: the measurement service connection; none is bound here, so work is kept in the list of posted tasks.
+// Stand-in for Firebase / Google Analytics measurement internals: the measurement service connection; none is bound here, so posted work goes nowhere.
 package measurement;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class ServiceClient {
-    public final List<Runnable> posted = new ArrayList<>();
-
     public void checkOnWorkerThread() {
     }
 
@@ -17,7 +12,6 @@ public class ServiceClient {
         return new ClientMetadata(forUpload);
     }
 
-    public synchronized void runOnService(Runnable task) {
-        posted.add(task);
+    public void runOnService(Runnable task) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase / Google Analytics measurement internals: sends the default event parameters to the service; the parameters are kept as the last ones sent.
+// Stand-in for Firebase / Google Analytics measurement internals: sends the default event parameters to the service (none is bound here).
 package measurement;
 
 import android.os.Bundle;
@@ -7,7 +7,6 @@ public class SetDefaultEventParametersTask implements Runnable {
     public final ServiceClient client;
     public final ClientMetadata metadata;
     public final Bundle parameters;
-    public static volatile Bundle lastSent;
 
     public SetDefaultEventParametersTask(ServiceClient client, ClientMetadata metadata, Bundle parameters) {
         this.client = client;
@@ -17,6 +16,5 @@ public class SetDefaultEventParametersTask implements Runnable {
 
     @Override
     public void run() {
-        lastSent = new Bundle(parameters);
     }
 }

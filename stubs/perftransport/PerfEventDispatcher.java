@@ -38,16 +38,6 @@ public final class PerfEventDispatcher {
         return thread;
     });
 
-    /** Logs a metric: queued until set up, then sent on the executor. */
-    public void c(Object metric, ApplicationState state) {
-        PendingEvent event = new PendingEvent(metric, state);
-        if (!initialized.get()) {
-            pendingEvents.add(event);
-            return;
-        }
-        executor.execute(() -> syncLog(event.metricBuilder, event.appState));
-    }
-
     /** Sends a metric through the sink, within the rate limit. */
     public void syncLog(Object metric, ApplicationState state) {
         if (transportSink != null && (rateLimiter == null || rateLimiter.tryAcquire())) {

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Performance internal: the transport events go out through. There is no
-// performance backend here, so an event is only counted.
+// performance backend here, so an event goes nowhere.
 package perftransport;
 
 import com.google.android.datatransport.TransportFactory;
@@ -11,14 +11,12 @@ public final class TransportSink {
 
     public final Provider<TransportFactory> factoryProvider;
     public final String logSource;
-    public int loggedCount;
 
     public TransportSink(Provider<TransportFactory> factoryProvider, String logSource) {
         this.factoryProvider = factoryProvider;
         this.logSource = logSource;
     }
 
-    public synchronized void log(Object event) {
-        loggedCount++;
+    public void log(Object event) {
     }
 }

@@ -12,10 +12,6 @@ public final class OptionalValue<T> {
         return new OptionalValue<>(value);
     }
 
-    public static <T> OptionalValue<T> absent() {
-        return new OptionalValue<>(null);
-    }
-
     public boolean isAvailable() {
         return value != null;
     }

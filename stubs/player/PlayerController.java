@@ -1,4 +1,4 @@
-// Stand-in for an SDK-internal player controller: refresh(force) re-reads its state; Callback holds its owner.
+// Stand-in for an SDK-internal player controller: refresh(force) re-reads its state (there is none here); Callback holds its owner.
 package player;
 
 public class PlayerController {
@@ -10,9 +10,6 @@ public class PlayerController {
         }
     }
 
-    public int refreshCount;
-
     public void refresh(boolean force) {
-        refreshCount++;
     }
 }

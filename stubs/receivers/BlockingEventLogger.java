@@ -1,7 +1,5 @@
-// Stand-in for Firebase Crashlytics internal: logs an event and waits up to a timeout for it to arrive.
+// Stand-in for Firebase Crashlytics internal: the logger that waits up to a timeout for a logged event to arrive (nothing logs through it here).
 package receivers;
-
-import android.os.Bundle;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,9 +12,5 @@ public final class BlockingEventLogger {
     public BlockingEventLogger(OriginEventLogger logger, TimeUnit unit) {
         this.logger = logger;
         this.unit = unit;
-    }
-
-    public void logEvent(String name, Bundle params) {
-        logger.logEvent(name, params);
     }
 }

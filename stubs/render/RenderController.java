@@ -1,4 +1,4 @@
-// Stand-in for an SDK-internal render controller: refresh() redraws it; Callback holds its owner.
+// Stand-in for an SDK-internal render controller: refresh() redraws it (nothing is drawn here); Callback holds its owner.
 package render;
 
 public class RenderController {
@@ -10,9 +10,6 @@ public class RenderController {
         }
     }
 
-    public int refreshCount;
-
     public void refresh() {
-        refreshCount++;
     }
 }

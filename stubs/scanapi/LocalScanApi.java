@@ -10,8 +10,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -126,7 +124,7 @@ public final class LocalScanApi {
         send(exchange, 200, "application/json", "{\"data\":{\"url\":" + JSONObject.quote(url) + "}}");
     }
 
-    /** The result page: what the stored upload holds (name, kind, size and SHA-256 digest). */
+    /** The result page: what the stored upload holds (name and size). */
     private void result(HttpExchange exchange) throws IOException {
         Map<String, String> query = query(exchange);
         Upload upload = query.get("key") == null ? null : uploads.get(query.get("key"));
@@ -134,20 +132,9 @@ public final class LocalScanApi {
             send(exchange, 404, "text/html", "<html><body>Unknown upload</body></html>");
             return;
         }
-        byte[] d = upload.data;
-        String kind = d.length > 1 && (d[0] & 0xff) == 0xff && (d[1] & 0xff) == 0xd8 ? "JPEG image"
-                : d.length > 3 && (d[0] & 0xff) == 0x89 && d[1] == 'P' && d[2] == 'N' && d[3] == 'G' ? "PNG image" : "file";
-        StringBuilder digest = new StringBuilder();
-        try {
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(d)) {
-                digest.append(String.format("%02x", b));
-            }
-        } catch (NoSuchAlgorithmException e) {
-            throw new IOException(e);
-        }
         String type = query.get("type");
-        send(exchange, 200, "text/html", "<html><body><h1>" + upload.fileName + "</h1><p>" + kind + ", " + d.length + " bytes"
-                + (type == null ? "" : ", asked as " + type) + "</p><p>SHA-256 " + digest + "</p></body></html>");
+        send(exchange, 200, "text/html", "<html><body><h1>" + upload.fileName + "</h1><p>" + upload.data.length + " bytes"
+                + (type == null ? "" : ", asked as " + type) + "</p></body></html>");
     }
 
     private static Map<String, String> query(HttpExchange exchange) throws IOException {

@@ -1,21 +1,7 @@
-// Stand-in for a library-internal screen controller: applies an update that was posted for later.
+// Stand-in for a library-internal screen controller: applies an update that was posted for later (none is posted here).
 package screens;
 
 public class ScreenController {
-    private Runnable pendingUpdate;
-
-    public synchronized void postUpdate(Runnable update) {
-        pendingUpdate = update;
-    }
-
     public void applyPendingUpdate() {
-        Runnable update;
-        synchronized (this) {
-            update = pendingUpdate;
-            pendingUpdate = null;
-        }
-        if (update != null) {
-            update.run();
-        }
     }
 }

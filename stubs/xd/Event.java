@@ -1,12 +1,5 @@
-// Stand-in for a Firebase internal: an event handed to event-channel listeners (its type and payload).
+// Stand-in for a Firebase internal: an event handed to event-channel listeners.
 package xd;
 
 public class Event {
-    public final Class<?> type;
-    public final Object payload;
-
-    public Event(Class<?> type, Object payload) {
-        this.type = type;
-        this.payload = payload;
-    }
 }

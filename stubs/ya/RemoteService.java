@@ -1,12 +1,7 @@
-// Stand-in for Firebase / Google Analytics measurement internals: the measurement service; none is bound here, so calls are kept in the list of posted work and conditional properties are kept locally.
+// Stand-in for Firebase / Google Analytics measurement internals: the measurement service; none is bound here, so posted work and conditional properties go nowhere.
 package ya;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class RemoteService {
-    public final List<ConditionalProperty> conditionalProperties = new ArrayList<>();
-    public final List<Runnable> posted = new ArrayList<>();
     public String packageName;
 
     public void checkThread() {
@@ -19,11 +14,9 @@ public class RemoteService {
         return new AppInfo(packageName);
     }
 
-    public synchronized void post(Runnable task) {
-        posted.add(task);
+    public void post(Runnable task) {
     }
 
-    public synchronized void setConditionalProperty(ConditionalProperty property) {
-        conditionalProperties.add(property);
+    public void setConditionalProperty(ConditionalProperty property) {
     }
 }

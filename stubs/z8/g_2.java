@@ -10,18 +10,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.us;
 
 public final class g_2 {
-    private final Context context;
-    private final String adUnitId;
-    private final o9.a_2.c_2 nativeAdListener;
     private final e_2 adListener;
-    private final us nativeAdOptions;
 
     g_2(a_2 builder) {
-        this.context = builder.context;
-        this.adUnitId = builder.adUnitId;
-        this.nativeAdListener = builder.nativeAdListener;
         this.adListener = builder.adListener;
-        this.nativeAdOptions = builder.b.options;
     }
 
     /** Loads an ad for the request. */
@@ -33,21 +25,15 @@ public final class g_2 {
     }
 
     public static final class a_2 {
-        final Context context;
-        final String adUnitId;
-        o9.a_2.c_2 nativeAdListener;
         e_2 adListener;
         /** Where the native ad options are set. */
         public final Options b = new Options();
 
         public a_2(Context context, String adUnitId) {
-            this.context = context;
-            this.adUnitId = adUnitId;
         }
 
-        /** Sets the listener told of each loaded native ad. */
+        /** Sets the listener told of each loaded native ad (none is ever loaded here). */
         public a_2 b(o9.a_2.c_2 listener) {
-            this.nativeAdListener = listener;
             return this;
         }
 
@@ -64,10 +50,7 @@ public final class g_2 {
 
     /** The native ad options of a builder. */
     public static final class Options {
-        us options;
-
         public void L1(us options) throws RemoteException {
-            this.options = options;
         }
     }
 }

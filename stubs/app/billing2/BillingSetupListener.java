@@ -5,7 +5,4 @@ import com.android.billingclient.api.BillingResult;
 
 public interface BillingSetupListener {
     void onBillingSetupFinished(BillingResult billingResult);
-
-    default void onBillingServiceDisconnected() {
-    }
 }

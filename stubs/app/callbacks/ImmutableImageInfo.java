@@ -1,4 +1,4 @@
-// Stand-in for CameraX internal: the value-type base of an image's info; it writes its rotation into EXIF data.
+// Stand-in for CameraX internal: the value-type base of an image's info (no EXIF data is written here).
 package app.callbacks;
 
 import android.graphics.Matrix;
@@ -10,6 +10,5 @@ public abstract class ImmutableImageInfo implements ImageInfo {
 
     @Override
     public void populateExifData(ExifDataBuilder.Writer exifBuilder) {
-        exifBuilder.setOrientationDegrees(getRotationDegrees());
     }
 }

@@ -27,7 +27,6 @@ public class PreviewStateTask {
     }
 
     public final Set<String> activeCameras = new HashSet<>();
-    public Object appliedConfig;
 
     public boolean isCameraActive(String cameraId) {
         return activeCameras.contains(cameraId);
@@ -38,7 +37,6 @@ public class PreviewStateTask {
     }
 
     public void applyConfig(Object config) {
-        this.appliedConfig = config;
     }
 
     public void refresh() {

@@ -14,8 +14,6 @@ public class CaptureSessionHolder {
     public final CaptureCallbackSet callbackSet = new CaptureCallbackSet();
     public final ListenerRegistry listenerRegistry = new ListenerRegistry();
     public final TorchControl torchControl = new TorchControl();
-    /** Users holding this control; at 0 it may be freed. */
-    public int useCount;
 
     /** The id of the latest session update. */
     public long sessionUpdateId;
@@ -38,23 +36,12 @@ public class CaptureSessionHolder {
         }
     }
 
-    /** Capture requests handed to the camera, oldest first; no camera session takes them here. */
-    public final java.util.List<Object> submittedRequests = new java.util.ArrayList<>();
-
+    /** Hands capture requests to the camera; no camera session takes them here. */
     public void submitRequests(java.util.List<?> requests) {
-        synchronized (submittedRequests) {
-            submittedRequests.addAll(requests);
-        }
     }
 
-    public synchronized void acquire() {
-        useCount++;
-    }
-
-    public synchronized void release() {
-        if (useCount > 0) {
-            useCount--;
-        }
+    /** Lets go of the control; nothing holds it here. */
+    public void release() {
     }
 
     /** Whether a result came from a request made at or after the given session update. */

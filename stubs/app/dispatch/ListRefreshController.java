@@ -23,8 +23,6 @@ public class ListRefreshController {
     public final List<Object> items = new ArrayList<>();
     /** Sessions being closed, each with the future of its release. */
     public final java.util.Map<OutputConfig, com.google.common.util.concurrent.ListenableFuture<Void>> closingSessions = new java.util.LinkedHashMap<>();
-    public int sessionRefreshes;
-    public int reopens;
 
     public void log(String message, Throwable error) {
         Log.d("Camera2CameraImpl", message, error);
@@ -45,26 +43,21 @@ public class ListRefreshController {
         items.addAll(entries);
     }
 
+    /** The use cases, the session (rebuilt from the active use cases) and the device: there is no device here to apply them to. */
     public void refreshUseCases() {
-        sessionRefreshes++;
     }
 
     public void refreshSession() {
-        sessionRefreshes++;
     }
 
     public void reopen() {
-        reopens++;
     }
 
-    /** Rebuilds the capture session from the active use cases. */
     public void updateSession() {
-        sessionRefreshes++;
     }
 
     /** Opens the camera device; no device is opened here. */
     public void tryOpen(boolean fromScheduledReopen) {
         debugLog("Opening camera, scheduled reopen: " + fromScheduledReopen, null);
-        reopens++;
     }
 }

@@ -20,17 +20,14 @@ public class SessionProcessor {
     /** 0 uninitialized, 1 session initialized, 2 on-capture-session-started, 3 closed. */
     public int state;
     public ProcessorConfigHolder pendingHolder;
-    public ProcessorConfigHolder appliedHolder;
     public Object pendingConfig;
-    public final List<Object> processedConfigs = new ArrayList<>();
 
+    /** Applies the config to the session processor; there is none here. */
     public void applyConfigHolder(ProcessorConfigHolder holder) {
-        appliedHolder = holder;
         pendingHolder = null;
     }
 
     public void startProcessing(List configs) {
-        processedConfigs.addAll(configs);
     }
 
     /** The surfaces of a session config. */

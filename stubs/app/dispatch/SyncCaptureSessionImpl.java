@@ -53,11 +53,6 @@ public class SyncCaptureSessionImpl extends SyncCaptureSession implements Captur
         stateCallback.onSessionClosed(session);
     }
 
-    /** Tells the state callback of an event of the session, on this session's executor. */
-    public void notifyEvent(SyncCaptureSession session) {
-        executor.execute(new RunnableDispatcher(0, this, session));
-    }
-
     @Override
     public synchronized ListenableFuture<Void> openSession(CameraDevice cameraDevice, SessionConfigCompat config, List<OutputSurface> surfacesToClose) {
         if (stopped) {

@@ -11,7 +11,7 @@ import app.dispatch.TaskRunner;
 public final class SessionCompat {
     private SessionCompat() {}
 
-    public static final class StateCallbackWrapper extends CameraCaptureSession.StateCallback {
+    public static class StateCallbackWrapper extends CameraCaptureSession.StateCallback {
         public final Executor executor;
         public final CameraCaptureSession.StateCallback callback;
 

@@ -1,10 +1,7 @@
-// Stand-in for an SDK-internal presenter that the decompiler merged into a dispatch class: update() redraws it.
+// Stand-in for an SDK-internal presenter that the decompiler merged into a dispatch class: update() redraws it (nothing is drawn here).
 package app.screen;
 
 public class ScreenPresenter {
-    public int updates;
-
     public void update() {
-        updates++;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for datatransport internal: the scheduler's step that stores a decorated event for its context.
+// Stand-in for datatransport internal: the scheduler's step that stores a decorated event for its context (no event store is kept here).
 package app.tasks;
 
 import app.transport.scheduling.EventScheduler;
@@ -19,6 +19,5 @@ public class IndexedRunnable implements Runnable {
 
     @Override
     public void run() {
-        scheduler.stored.add(new Object[]{context, event});
     }
 }

@@ -11,11 +11,7 @@ public final class Detail extends ParcelableBase {
     public static final Parcelable.Creator<Detail> CREATOR = new Parcelable.Creator<Detail>() {
         @Override
         public Detail createFromParcel(Parcel parcel) {
-            int end = ParcelReader.readHeader(parcel);
-            while (parcel.dataPosition() < end) {
-                ParcelReader.skipField(parcel.readInt(), parcel);
-            }
-            ParcelReader.finishHeader(end, parcel);
+            ParcelReader.skipObject(parcel);
             return new Detail();
         }
 

@@ -11,11 +11,7 @@ public final class EmbeddedParcel extends ParcelableBase {
     public static final Parcelable.Creator<EmbeddedParcel> CREATOR = new Parcelable.Creator<EmbeddedParcel>() {
         @Override
         public EmbeddedParcel createFromParcel(Parcel parcel) {
-            int end = ParcelReader.readHeader(parcel);
-            while (parcel.dataPosition() < end) {
-                ParcelReader.skipField(parcel.readInt(), parcel);
-            }
-            ParcelReader.finishHeader(end, parcel);
+            ParcelReader.skipObject(parcel);
             return new EmbeddedParcel();
         }
 

@@ -11,11 +11,7 @@ public final class Entry extends ParcelableBase {
     public static final Parcelable.Creator<Entry> CREATOR = new Parcelable.Creator<Entry>() {
         @Override
         public Entry createFromParcel(Parcel parcel) {
-            int end = ParcelReader.readHeader(parcel);
-            while (parcel.dataPosition() < end) {
-                ParcelReader.skipField(parcel.readInt(), parcel);
-            }
-            ParcelReader.finishHeader(end, parcel);
+            ParcelReader.skipObject(parcel);
             return new Entry();
         }
 

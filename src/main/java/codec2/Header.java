@@ -11,11 +11,7 @@ public final class Header extends ParcelableBase {
     public static final Parcelable.Creator<Header> CREATOR = new Parcelable.Creator<Header>() {
         @Override
         public Header createFromParcel(Parcel parcel) {
-            int end = ParcelReader.readHeader(parcel);
-            while (parcel.dataPosition() < end) {
-                ParcelReader.skipField(parcel.readInt(), parcel);
-            }
-            ParcelReader.finishHeader(end, parcel);
+            ParcelReader.skipObject(parcel);
             return new Header();
         }
 

@@ -11,11 +11,7 @@ public final class Item extends ParcelableBase {
     public static final Parcelable.Creator<Item> CREATOR = new Parcelable.Creator<Item>() {
         @Override
         public Item createFromParcel(Parcel parcel) {
-            int end = ParcelReader.readHeader(parcel);
-            while (parcel.dataPosition() < end) {
-                ParcelReader.skipField(parcel.readInt(), parcel);
-            }
-            ParcelReader.finishHeader(end, parcel);
+            ParcelReader.skipObject(parcel);
             return new Item();
         }
 

@@ -133,33 +133,21 @@ public abstract class GroupedAdapter<G extends GroupedAdapter.DataSource,
         }
     }
 
-    /** The same mapping, computed directly from a list of groups. */
+    /** The same mapping, computed from a list of groups at the call. */
     public static final class Grouping {
         private Grouping() {
         }
 
         public static int countAll(List<? extends DataSource> groups) {
-            int count = 0;
-            for (DataSource group : groups) {
-                count += 1 + group.getCount();
-            }
-            return count;
+            return Snapshot.of(groups).total;
         }
 
         public static Position locate(int position, List<? extends DataSource> groups) {
-            int start = 0;
-            for (int i = 0; i < groups.size(); i++) {
-                int size = 1 + groups.get(i).getCount();
-                if (position < start + size) {
-                    return new Position(i, position - start - 1);
-                }
-                start += size;
-            }
-            throw new IndexOutOfBoundsException("position " + position + ", size " + start);
+            return Snapshot.of(groups).locate(position);
         }
 
         public static int viewType(int position, List<? extends DataSource> groups) {
-            return locate(position, groups).child < 0 ? VIEW_TYPE_HEADER : VIEW_TYPE_CHILD;
+            return Snapshot.of(groups).viewType(position);
         }
     }
 }

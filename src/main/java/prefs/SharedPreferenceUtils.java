@@ -1,7 +1,6 @@
 package prefs;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import app.log.PrefsStore;
 
@@ -25,8 +24,7 @@ public final class SharedPreferenceUtils {
      * True once the developer door in About has been opened.
      */
     public static boolean isDeveloperModeEnabled(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("main", Context.MODE_PRIVATE);
-        return prefs != null && prefs.getBoolean("developer_door_opened", false);
+        return config.getBoolean(context, "developer_door_opened", false);
     }
 
     /**

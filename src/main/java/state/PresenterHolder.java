@@ -17,7 +17,6 @@ import mvp.RequiresPresenter;
  */
 public final class PresenterHolder {
     private static final String KEY_ID = "presenter_id";
-    private static final String KEY_STATE = "presenter_state";
     /** Presenters of screens being recreated, by id. */
     private static final Map<String, Presenter> RETAINED = new HashMap<>();
     private static final AtomicLong NEXT_ID = new AtomicLong();
@@ -25,7 +24,6 @@ public final class PresenterHolder {
     public final Class<? extends Presenter> presenterClass;
     public Presenter presenter;
     private String id;
-    private Bundle restoredState;
 
     public PresenterHolder(Class<?> viewClass) {
         RequiresPresenter annotation = viewClass.getAnnotation(RequiresPresenter.class);
@@ -46,9 +44,9 @@ public final class PresenterHolder {
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException("Cannot create " + presenterClass.getName(), e);
                 }
-                presenter.create(restoredState);
+                // Presenters save no state of their own, so a new one starts from none.
+                presenter.create(null);
             }
-            restoredState = null;
         }
         return presenter;
     }
@@ -59,7 +57,6 @@ public final class PresenterHolder {
         }
         if (state != null) {
             id = state.getString(KEY_ID);
-            restoredState = state.getBundle(KEY_STATE);
         }
     }
 

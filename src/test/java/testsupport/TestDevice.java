@@ -107,6 +107,23 @@ public final class TestDevice {
         shadowOf(camera).invokePreviewCallback(nv21);
     }
 
+    /** The first view of {@code type} in the tree under {@code view}, or null. */
+    public static <T> T find(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Waits for the result screen that a scanned QR code of {@code text} opens from {@code from}, and checks its extras. */
     public static void assertQrResult(Activity from, String text) throws InterruptedException {
         Intent next = awaitStarted(from);

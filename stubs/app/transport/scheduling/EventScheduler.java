@@ -1,10 +1,8 @@
-// Stand-in for datatransport internal (DefaultScheduler): the registered backends by name, the executor events are stored on, and the events stored.
+// Stand-in for datatransport internal (DefaultScheduler): the registered backends by name and the executor events are stored on.
 package app.transport.scheduling;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.logging.Logger;
@@ -16,5 +14,4 @@ public class EventScheduler {
 
     public final Map<String, TransportBackend> backendRegistry = new HashMap<>();
     public final ExecutorService workExecutor = Executors.newSingleThreadExecutor();
-    public final List<Object[]> stored = new CopyOnWriteArrayList<>();
 }

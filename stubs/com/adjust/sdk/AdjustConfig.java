@@ -1,21 +1,12 @@
-// Stand-in for the Adjust SDK's AdjustConfig: holds the settings it is given.
+// Stand-in for the Adjust SDK's AdjustConfig: the settings are taken and not used, as nothing is tracked.
 package com.adjust.sdk;
 
 import android.content.Context;
 
 public class AdjustConfig {
-    public final Context context;
-    public final String appToken;
-    public final String environment;
-    public LogLevel logLevel = LogLevel.INFO;
-
     public AdjustConfig(Context context, String appToken, String environment) {
-        this.context = context;
-        this.appToken = appToken;
-        this.environment = environment;
     }
 
     public void setLogLevel(LogLevel logLevel) {
-        this.logLevel = logLevel;
     }
 }

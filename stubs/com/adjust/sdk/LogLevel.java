@@ -2,5 +2,5 @@
 package com.adjust.sdk;
 
 public enum LogLevel {
-    DEBUG, INFO, WARN
+    DEBUG, WARN
 }

@@ -6,13 +6,11 @@ import android.content.Context;
 import com.applovin.sdk.AppLovinSdkUtils;
 
 public class MaxAdFormat {
-    public static final MaxAdFormat BANNER = new MaxAdFormat(320, 50);
+    public static final MaxAdFormat BANNER = new MaxAdFormat(50);
 
-    private final int width;
     private final int height;
 
-    private MaxAdFormat(int width, int height) {
-        this.width = width;
+    private MaxAdFormat(int height) {
         this.height = height;
     }
 
@@ -20,6 +18,6 @@ public class MaxAdFormat {
     public AppLovinSdkUtils.Size getAdaptiveSize(Context context) {
         float density = context.getResources().getDisplayMetrics().density;
         int widthDp = (int) (context.getResources().getDisplayMetrics().widthPixels / density);
-        return new AppLovinSdkUtils.Size(widthDp, widthDp >= 728 ? 90 : height);
+        return new AppLovinSdkUtils.Size(widthDp >= 728 ? 90 : height);
     }
 }

@@ -1,14 +1,5 @@
-// Stand-in for the Facebook SDK's AppEvent: an event name and its parameters.
+// Stand-in for the Facebook SDK's AppEvent: an event (only held and counted here, so its name and parameters are not kept).
 package com.facebook.appevents;
 
-import android.os.Bundle;
-
 public class AppEvent {
-    public final String name;
-    public final Bundle parameters;
-
-    public AppEvent(String name, Bundle parameters) {
-        this.name = name;
-        this.parameters = parameters;
-    }
 }

@@ -1,10 +1,5 @@
-// Stand-in for the Facebook SDK's FetchedAppSettings.
+// Stand-in for the Facebook SDK's FetchedAppSettings (none are ever fetched).
 package com.facebook.internal;
 
 public class FetchedAppSettings {
-    public final String appId;
-
-    public FetchedAppSettings(String appId) {
-        this.appId = appId;
-    }
 }

@@ -4,8 +4,6 @@ package com.facebook.login;
 import android.os.Bundle;
 
 public class a0_2 {
-    public String lastError;
-
     /** Checks the returned values. */
     public void m(Bundle values, s_2.d_2 request) {
     }
@@ -17,6 +15,5 @@ public class a0_2 {
 
     /** Ends the login with an error. */
     public void I(s_2.d_2 request, String errorType, String errorMessage, String errorCode) {
-        lastError = errorMessage;
     }
 }

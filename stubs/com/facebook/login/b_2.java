@@ -4,14 +4,11 @@ package com.facebook.login;
 import android.os.Bundle;
 
 public class b_2 {
-    public Object lastError;
-
     /** Checks the returned values. */
     public void m(Bundle values, s_2.d_2 request) {
     }
 
     /** Ends the login with the values or an error; none leads to a session here. */
     public void I(s_2.d_2 request, Bundle values, Object error) {
-        lastError = error;
     }
 }

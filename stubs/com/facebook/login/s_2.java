@@ -11,10 +11,5 @@ public final class s_2 {
 
     /** A login request. */
     public static final class d_2 {
-        public final String applicationId;
-
-        public d_2(String applicationId) {
-            this.applicationId = applicationId;
-        }
     }
 }

@@ -22,6 +22,7 @@ import app.ads2.AdsUtils;
 import app.ads2.ForegroundActivityHolder;
 import app.log.TagLogger;
 import ads.director.AdLoadChecker;
+import retry.ReloadTask;
 import app.adtype.AdType;
 
 /**
@@ -203,7 +204,7 @@ public final class AdmobRewardedProvider
                         AdmobRewardedProvider.this.rewardedAd = null;
                         AdmobRewardedProvider.this.loadStartTime = 0L;
 
-                        AdmobRewardedProvider.this.loadScheduler.scheduleRetry(() -> AdmobRewardedProvider.this.performLoad(false));
+                        AdmobRewardedProvider.this.loadScheduler.scheduleRetry(new ReloadTask(AdmobRewardedProvider.this));
                     }
 
                     @Override

@@ -54,12 +54,6 @@ public final class ProductInfoFetcher implements AdsPendingCallbacks.CallbackDis
         this.argument = code;
     }
 
-    /** For the share path: receiver is the ScanResultActivity, argument its ShareDialogFragment. */
-    private ProductInfoFetcher(ScanResultActivity activity, ScanResultActivity.ShareDialogFragment fragment) {
-        receiver = activity;
-        this.argument = fragment;
-    }
-
     /** Shares the code image once the activity has its code bitmap (see onPrepared). */
     public static final class ResultCallback implements ScanResultActivity.ResultCallback {
         public final ScanResultActivity.ShareDialogFragment fragment;
@@ -72,7 +66,7 @@ public final class ProductInfoFetcher implements AdsPendingCallbacks.CallbackDis
 
         @Override
         public void onResult(boolean success) {
-            new ProductInfoFetcher(this.activity, this.fragment).onPrepared(success);
+            new ProductInfoFetcher(this.fragment, this.activity).onPrepared(success);
         }
     }
 

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
@@ -253,8 +252,6 @@ public class FilterDataHolder extends PresenterDialogFragment<FavoritesContract>
      * Confirms clearing every favorite.
      */
     public static class ClearHistoryDialog extends ThemedAlertDialog {
-        public static final int DEFAULT_VALUE = 0;
-
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             Builder builder = new Builder(getContext());

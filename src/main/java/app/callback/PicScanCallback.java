@@ -29,7 +29,7 @@ public final class PicScanCallback implements BarcodeErrorCallback {
         HashMap hashMap = new HashMap();
         hashMap.put("success", "true");
         AnalyticsManager.getInstance().sendEvent("ACT_PicSelectDone", hashMap);
-        ArrayList scanResults = new ArrayList<>(list);
+        ArrayList scanResults = ListUtils.toArrayList(list);
         AppHolder.post(new MultiTask(11, this, scanResults));
     }
 

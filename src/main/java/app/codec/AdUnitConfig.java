@@ -10,14 +10,6 @@ public final class AdUnitConfig {
         this.mode = mode;
     }
 
-    public int tag() {
-        return this.tag;
-    }
-
-    public ScalarMode mode() {
-        return this.mode;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof AdUnitConfig && ((AdUnitConfig) other).tag == this.tag && ((AdUnitConfig) other).mode == this.mode;

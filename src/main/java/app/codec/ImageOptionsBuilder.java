@@ -14,8 +14,4 @@ public final class ImageOptionsBuilder {
     public Boolean seventhFlag;
     public Boolean eighthFlag;
     public Integer secondNumber;
-
-    public ImageOptions build() {
-        return new ImageOptions(this);
-    }
 }

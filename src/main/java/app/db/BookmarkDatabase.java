@@ -5,8 +5,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import java.util.ArrayList;
-
 import app.db.helper.DataOpenHelper;
 import database.AppDbHelper;
 import tabs.TabRecord;
@@ -19,20 +17,6 @@ public final class BookmarkDatabase {
 
     public BookmarkDatabase(Context context) {
         dbHelper = AppDbHelper.getInstance(context);
-    }
-
-    /**
-     * Newest first.
-     */
-    public final ArrayList<TabRecord> getAll() {
-        ArrayList<TabRecord> records = new ArrayList<>();
-        try (Cursor cursor = dbHelper.getReadableDatabase().query("web_url", null, null, null, null, null,
-                "last_visit_time_utc DESC")) {
-            while (cursor.moveToNext()) {
-                records.add(fromCursor(cursor));
-            }
-        }
-        return records;
     }
 
     /**
@@ -65,10 +49,6 @@ public final class BookmarkDatabase {
         values.put("url", url);
         values.put("create_time_utc", now);
         return db.insert("web_url", null, values);
-    }
-
-    public final boolean delete(long id) {
-        return dbHelper.getWritableDatabase().delete("web_url", "_id = ?", new String[]{String.valueOf(id)}) > 0;
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.db;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
@@ -28,12 +27,6 @@ public final class DownloadDatabase {
             }
         }
         return hosts;
-    }
-
-    public final void addHost(String host) {
-        ContentValues values = new ContentValues();
-        values.put("host", host);
-        dbHelper.getWritableDatabase().insert("desktop_mode", null, values);
     }
 
     public final void removeHost(String host) {

@@ -14,6 +14,7 @@ import app.callback.MainFragment;
 import app.dialog2.ThemedAlertDialog;
 import app.log.TagLogger;
 import app.scanner.dialog.HelpDialog;
+import barcode.MlKitBarcodeHelper;
 import com.aldaren.ui.activity.WebBrowserBookmarkActivity;
 import com.aldaren.ui.view.BrowserMessageBar;
 import com.obmeren.qrcode.main.ui.activity.PrivacyPolicyActivity;
@@ -98,7 +99,7 @@ public final class TokenConsumeListener implements TitleBar.ButtonAction, ScanRe
     @Override
     @SuppressWarnings("unchecked")
     public void onSuccess(Object barcodes) {
-        new app.event.SceneEvent(target, 4).onSuccess((List<com.google.mlkit.vision.barcode.common.Barcode>) barcodes);
+        MlKitBarcodeHelper.deliver((MlKitBarcodeHelper.BarcodeErrorCallback) target, (List<com.google.mlkit.vision.barcode.common.Barcode>) barcodes);
     }
 
     /**

@@ -77,12 +77,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 1:
                 try {
-                    // attachCompleter may throw; the failure then completes the future.
-                try {
                     ((Resolver) this.target).attachCompleter((CallbackToFutureAdapter.Completer) this.payload);
-                } catch (Exception e) {
-                    ((CallbackToFutureAdapter.Completer) this.payload).setException(e);
-                }
                 } catch (Exception e) {
                     // As CallbackToFutureAdapter.getFuture does: a resolver that throws fails the future.
                     ((CallbackToFutureAdapter.Completer) this.payload).setException(e);

@@ -5,6 +5,7 @@ import app.engine.ElementList;
 import barcode.MlKitBarcodeHelper;
 import app.processor.ProcessorEngine;
 import app.model.filter.ScanResult;
+import app.util.ListUtils;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +24,7 @@ public final class ScanCallback implements MlKitBarcodeHelper.BarcodeErrorCallba
 
     @Override
     public final void onBarcodesScanned(List<ScanResult> barcodes) {
-        ArrayList barcodeList = new ArrayList<>(barcodes);
+        ArrayList barcodeList = ListUtils.toArrayList(barcodes);
         ElementList<Object> resultList = new ElementList<>(barcodeList);
         callback.onResult(resultList);
     }

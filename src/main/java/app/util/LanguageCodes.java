@@ -59,12 +59,7 @@ public final class LanguageCodes {
 
     /** Lower-case hex MD5 of the UTF-8 bytes of text (a file name for cached downloads). */
     public static String hash(String text) throws NoSuchAlgorithmException, UnsupportedEncodingException {
-        byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-        StringBuilder sb = new StringBuilder();
-        for (byte b : digest) {
-            sb.append(Integer.toHexString((b & 0xFF) | 0x100).substring(1, 3));
-        }
-        return sb.toString();
+        return HexUtils.toHex(MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))).toLowerCase(Locale.US);
     }
 
     /** Upper-case hex MD5 of text; "" for null text or when MD5 is unavailable. */

@@ -16,8 +16,4 @@ public class BillingResult {
     public int getResponseCode() {
         return a;
     }
-
-    public String getDebugMessage() {
-        return b;
-    }
 }

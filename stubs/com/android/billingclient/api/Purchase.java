@@ -43,12 +43,4 @@ public class Purchase {
         }
         return products;
     }
-
-    public String getOriginalJson() {
-        return a;
-    }
-
-    public String getSignature() {
-        return b;
-    }
 }

@@ -1,9 +1,5 @@
-// Stand-in for Firebase Messaging's token store (obfuscated a_2): in memory only.
+// Stand-in for Firebase Messaging's token store (obfuscated a_2): no token is ever issued, so it holds nothing.
 package com.google.firebase.messaging;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public final class a_2 {
-    public final Map<String, String> tokens = new HashMap<>();
 }

@@ -3,9 +3,7 @@ package androidx.appcompat.widget;
 import android.app.Activity;
 import android.view.View;
 
-import analytics.AnalyticsHandler;
-
-import java.util.ArrayList;
+import app.callbacks.TaskRunnable;
 
 /**
  * The app's own merged action under this package: b selects the action and c is cast to that
@@ -35,17 +33,8 @@ public final class q1_2 implements Runnable, View.OnClickListener {
                 return;
             }
             default: {
-                // 7: the tracker is ready: mark it initialized and send the events queued so far.
-                AnalyticsHandler handler = (AnalyticsHandler) c;
-                ArrayList<AnalyticsHandler.PendingEvent> pending;
-                synchronized (handler) {
-                    handler.initialized.set(true);
-                    pending = new ArrayList<>(handler.pendingEvents);
-                    handler.pendingEvents.clear();
-                }
-                for (AnalyticsHandler.PendingEvent event : pending) {
-                    handler.sendEvent(event.eventName, event.params);
-                }
+                // 7: the tracker is ready: send the events queued so far and mark it initialized.
+                new TaskRunnable(c, 9).run();
             }
         }
     }

@@ -1,8 +1,5 @@
 package androidx.camera.lifecycle;
 
-import android.app.Activity;
-import android.content.Intent;
-
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -17,6 +14,8 @@ import com.obmeren.qrcode.main.ui.activity.ScanResultActivity;
 import com.welvelix.common.ui.view.TitleBar;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
+
+import results.BookmarkResultCallback;
 
 /**
  * The app's own merged listener under this package: b selects the action and c is cast to that
@@ -83,13 +82,9 @@ public final class b_2 implements TitleBar.ButtonAction, TitleBar.OnModeChangeLi
         }
     }
 
-    /** 9: the address editor returned a URL: open it. */
+    /** 9: the address editor returned a URL: open it, as a picked bookmark is. */
     @Override
     public void onActivityResult(ActivityResult result) {
-        WebBrowserActivity activity = (WebBrowserActivity) c;
-        Intent data = result.getData();
-        if (result.getResultCode() == Activity.RESULT_OK && data != null && data.getStringExtra("url") != null) {
-            activity.getPresenter().showHistory(data.getStringExtra("url"));
-        }
+        new BookmarkResultCallback((WebBrowserActivity) c).onActivityResult(result);
     }
 }

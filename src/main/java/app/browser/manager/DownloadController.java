@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
 
-import androidx.core.content.ContextCompat;
 import app.dispatch.DataUrlSaveRunnable;
 import app.dispatch.NotifyRunnable;
 import app.dispatch.UiActionRunnable;

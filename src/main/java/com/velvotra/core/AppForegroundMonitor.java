@@ -1,17 +1,16 @@
 package com.velvotra.core;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 
 import app.ads2.ForegroundActivityHolder;
+import app.log.LifecycleCallbacks;
 
 /**
  * Follows the app's activities and its foreground state for the ads: the resumed activity is
  * kept as the current one (ads are shown over it), and the callback hears when the app comes to
  * the front or goes to the back.
  */
-public final class AppForegroundMonitor implements Application.ActivityLifecycleCallbacks, AdsAppStateController.AppStateListener {
+public final class AppForegroundMonitor extends LifecycleCallbacks implements AdsAppStateController.AppStateListener {
     private static volatile AppForegroundMonitor instance;
 
     /** Told of foreground and background changes; may be null. */
@@ -58,25 +57,5 @@ public final class AppForegroundMonitor implements Application.ActivityLifecycle
         if (holder.currentActivity == activity) {
             holder.currentActivity = null;
         }
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 }

@@ -24,8 +24,6 @@ public class LineChart extends View {
     private final VerticalAxis axisRight = new VerticalAxis();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private LineChartData data;
-    private MarkerView marker;
-    private boolean scaleYEnabled = true;
 
     public LineChart(Context context) {
         super(context);
@@ -59,25 +57,16 @@ public class LineChart extends View {
         return axisRight;
     }
 
+    /** The chart takes no touches, so the marker is never shown. */
     public void setMarker(MarkerView marker) {
-        this.marker = marker;
-    }
-
-    public MarkerView getMarker() {
-        return marker;
     }
 
     public void setScaleYEnabled(boolean enabled) {
-        this.scaleYEnabled = enabled;
     }
 
     public void setData(LineChartData data) {
         this.data = data;
         invalidate();
-    }
-
-    public LineChartData getData() {
-        return data;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's MarkerView: a layout shown over a chart point.
+// Stand-in for MPAndroidChart's MarkerView: the layout of a chart point's marker (the stand-in chart takes no touches, so it is never shown).
 package com.github.mikephil.charting.components;
 
 import android.content.Context;
@@ -8,19 +8,12 @@ import chartdata.ChartEntry;
 import com.github.mikephil.charting.charts.LineChart;
 
 public class MarkerView extends RelativeLayout {
-    private LineChart chartView;
-
     public MarkerView(Context context, int layoutResource) {
         super(context);
         LayoutInflater.from(context).inflate(layoutResource, this);
     }
 
     public void setChartView(LineChart chart) {
-        this.chartView = chart;
-    }
-
-    public LineChart getChartView() {
-        return chartView;
     }
 
     /** Fills the layout for a point. */

@@ -8,9 +8,7 @@ import android.view.ViewGroup;
 
 public abstract class BaseAdView extends ViewGroup {
     private String adUnitId;
-    private z8.h adSize;
     z8.e_2 adListener;
-    private z8.n_2 paidEventListener;
 
     protected BaseAdView(Context context) {
         super(context);
@@ -29,15 +27,14 @@ public abstract class BaseAdView extends ViewGroup {
     }
 
     public void setAdSize(z8.h adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(z8.e_2 listener) {
         this.adListener = listener;
     }
 
+    /** No ad is shown, so no paid event is ever reported. */
     public void setOnPaidEventListener(z8.n_2 listener) {
-        this.paidEventListener = listener;
     }
 
     /** No ad is served, so there is no response to describe. */

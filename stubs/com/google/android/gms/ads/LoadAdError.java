@@ -1,28 +1,16 @@
-// Stand-in for Google Mobile Ads SDK: the error an ad load ends with.
+// Stand-in for Google Mobile Ads SDK: the error an ad load ends with; the same class as z8.l_2, under its public name.
 package com.google.android.gms.ads;
 
-public class LoadAdError {
-    /** The code the SDK gives when no ad is available. */
-    public static final int ERROR_CODE_NO_FILL = 3;
-
-    private final int code;
-    private final String message;
-
+public class LoadAdError extends z8.l_2 {
     public LoadAdError(int code, String message) {
-        this.code = code;
-        this.message = message;
+        super(code, message, SDK_DOMAIN, null);
     }
 
     public int getCode() {
-        return code;
+        return a;
     }
 
     public String getMessage() {
-        return message;
-    }
-
-    @Override
-    public String toString() {
-        return "LoadAdError{code=" + code + ", message=" + message + "}";
+        return b;
     }
 }

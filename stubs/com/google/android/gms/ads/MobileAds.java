@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads SDK: the entry point. Initialisation completes at once (on the main thread) with no adapters; settings are only kept.
+// Stand-in for Google Mobile Ads SDK: the entry point. Initialisation completes at once (on the main thread) with no adapters; settings are not used, as no ad is requested.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,19 +10,14 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import java.util.Collections;
 
 public class MobileAds {
-    private static volatile boolean appMuted;
-    private static volatile RequestConfiguration requestConfiguration;
-
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(Collections::emptyMap));
     }
 
     public static void setAppMuted(boolean muted) {
-        appMuted = muted;
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 
     /** The ad inspector needs the ad service, so it never opens; the listener is not called. */

@@ -8,9 +8,4 @@ public final class ResponseInfo {
     public ResponseInfo(String mediationAdapterClassName) {
         this.a = mediationAdapterClassName;
     }
-
-    @Override
-    public String toString() {
-        return "ResponseInfo{adapter=" + a + "}";
-    }
 }

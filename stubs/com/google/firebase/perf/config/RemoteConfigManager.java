@@ -1,18 +1,13 @@
-// Stand-in for Firebase Performance's remote-config reader: keeps the last fetch outcome in memory.
+// Stand-in for Firebase Performance's remote-config reader: there is no remote config here, so fetch outcomes are not kept.
 package com.google.firebase.perf.config;
 
 public class RemoteConfigManager {
-    public volatile Boolean lastFetchActivated;
-    public volatile Exception lastFetchError;
-
     /** Fetch succeeded with the given activation result. */
     public static void a(RemoteConfigManager manager, Boolean activated) {
-        manager.lastFetchActivated = activated;
     }
 
     /** Fetch failed. */
     public static void b(RemoteConfigManager manager, Exception error) {
-        manager.lastFetchError = error;
     }
 
     /** A remote value, or the default when none was fetched (there is no remote config here). */

@@ -14,8 +14,6 @@ public class d_2 {
     public int c;
     public final c_2 o;
     public final Object n = new Object();
-    public Date backoffEnd;
-    public Exception lastError;
 
     public d_2(c_2 metadata) {
         this.o = metadata;
@@ -65,16 +63,16 @@ public class d_2 {
         return new Listener(connection);
     }
 
+    /** Records a failed attempt's time: there is no stream to retry, so it is not kept. */
     public synchronized void k(Date now) {
-        backoffEnd = now;
     }
 
     /** The next connection attempt: none is made. */
     public synchronized void h() {
     }
 
+    /** Reports an error to the update listeners: none listen to a local config. */
     public synchronized void g(Exception error) {
-        lastError = error;
     }
 
     public static final class Listener {

@@ -119,30 +119,13 @@ public class AppStartTest {
     /** What a new user does on a first-run screen: picks the first language, taps "next" on the guide. */
     private static void act(Activity activity) {
         if (activity instanceof LanguageActivity) {
-            View list = activity.findViewById(R.id.tlv_language);
-            ThinkListItemView item = findItem(list);
+            ThinkListItemView item = TestDevice.find(activity.findViewById(R.id.tlv_language), ThinkListItemView.class);
             if (item != null) {
                 item.performClick();
             }
         } else if (activity instanceof GuideActivity) {
             activity.findViewById(R.id.tv_guide_next).performClick();
         }
-    }
-
-    private static ThinkListItemView findItem(View view) {
-        if (view instanceof ThinkListItemView) {
-            return (ThinkListItemView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ThinkListItemView found = findItem(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void show(Activity activity, int step) throws Exception {

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads SDK: the view that shows a native ad's media; it only keeps the content given.
+// Stand-in for Google Mobile Ads SDK: the view that shows a native ad's media (empty: no ad is ever loaded).
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MediaView extends FrameLayout {
-    private f9.v2_2 mediaContent;
-
     public MediaView(Context context) {
         super(context);
     }
@@ -17,6 +15,5 @@ public class MediaView extends FrameLayout {
     }
 
     public void setMediaContent(f9.v2_2 mediaContent) {
-        this.mediaContent = mediaContent;
     }
 }

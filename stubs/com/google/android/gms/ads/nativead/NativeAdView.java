@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads SDK: the native ad container; it keeps the asset views registered with it and the ad bound to them.
+// Stand-in for Google Mobile Ads SDK: the native ad container; it keeps the asset views that are read back (no ad is ever bound to them).
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -15,10 +15,7 @@ public class NativeAdView extends FrameLayout {
     private View starRatingView;
     private View storeView;
     private View advertiserView;
-    private View imageView;
     private MediaView mediaView;
-    private AdChoicesView adChoicesView;
-    private o9.a_2 nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -60,13 +57,13 @@ public class NativeAdView extends FrameLayout {
 
     public View getAdvertiserView() { return advertiserView; }
 
-    public void setImageView(View view) { imageView = view; }
+    public void setImageView(View view) { }
 
     public void setMediaView(MediaView view) { mediaView = view; }
 
     public MediaView getMediaView() { return mediaView; }
 
-    public void setAdChoicesView(AdChoicesView view) { adChoicesView = view; }
+    public void setAdChoicesView(AdChoicesView view) { }
 
-    public void setNativeAd(o9.a_2 nativeAd) { this.nativeAd = nativeAd; }
+    public void setNativeAd(o9.a_2 nativeAd) { }
 }

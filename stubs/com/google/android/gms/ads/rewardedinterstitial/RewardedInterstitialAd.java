@@ -11,6 +11,6 @@ import com.google.android.gms.ads.LoadAdError;
 public abstract class RewardedInterstitialAd {
     /** Every load ends, on the main thread, in the callback's failure with no fill. */
     public static void load(Context context, String adUnitId, AdRequest request, RewardedInterstitialAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No fill.")));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new LoadAdError(LoadAdError.NO_FILL, "No fill.")));
     }
 }

@@ -29,10 +29,6 @@ public class Barcode {
         return rawValue;
     }
 
-    public String getDisplayValue() {
-        return rawValue;
-    }
-
     public int getFormat() {
         return format;
     }

@@ -36,9 +36,6 @@ public class zzh {
         return Tasks.call(EXECUTOR, () -> detect(image));
     }
 
-    public void close() {
-    }
-
     static List<Barcode> detect(ImageFileReader image) {
         LuminanceSource source = toLuminance(image);
         List<Barcode> found = decode(source);

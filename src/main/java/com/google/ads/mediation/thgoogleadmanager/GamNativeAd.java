@@ -119,15 +119,15 @@ public class GamNativeAd extends f0_2 {
         }
     }
 
-    /**
-     * Assets are mapped and mNativeAd is stored before onSuccess, so the mediation layer receives
-     * a filled mapper and trackViews can bind mNativeAd.
-     */
     /** Hands a loaded native ad to the adapter, as its load listener does. */
     public static void forwardAdLoaded(GamNativeAd adapter, a_2 nativeAd) {
         adapter.handleAdLoaded(nativeAd);
     }
 
+    /**
+     * Assets are mapped and mNativeAd is stored before onSuccess, so the mediation layer receives
+     * a filled mapper and trackViews can bind mNativeAd.
+     */
     private void handleAdLoaded(a_2 nativeAd) {
         Log.d(TAG, "onAdLoaded");
         mapNativeAd(nativeAd);

@@ -29,6 +29,7 @@ import java.util.List;
 
 import app.base.BaseActivity;
 import app.log.TagLogger;
+import app.util.DensityUtils;
 import app.logs.KeyValue;
 import contract.FeedbackPresenter;
 import contract.FeedbackView;
@@ -68,7 +69,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.feedback);
-        int padding = dp(16);
+        int padding = DensityUtils.dpToPx(16);
 
         LinearLayout form = new LinearLayout(this);
         form.setOrientation(LinearLayout.VERTICAL);
@@ -204,7 +205,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     @Override
     public void showAttachments(List<File> attachments) {
         attachmentsView.removeAllViews();
-        int size = dp(64);
+        int size = DensityUtils.dpToPx(64);
         for (File file : attachments) {
             ImageView image = new ImageView(this);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -216,7 +217,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                 return true;
             });
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
-            params.setMargins(0, dp(8), dp(8), dp(8));
+            params.setMargins(0, DensityUtils.dpToPx(8), DensityUtils.dpToPx(8), DensityUtils.dpToPx(8));
             attachmentsView.addView(image, params);
         }
         TextView add = new TextView(this);
@@ -254,9 +255,5 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
         if (success) {
             showSentSuccessfully();
         }
-    }
-
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density);
     }
 }

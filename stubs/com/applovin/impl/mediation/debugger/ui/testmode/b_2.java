@@ -18,8 +18,7 @@ public final class b_2 implements View.OnClickListener {
         this.mode = mode;
     }
 
-    // Modes whose project code is not known from their callers (1 choose-app right button, 2 copy
-    // on the code preview) do nothing.
+    // Mode 1 (choose-app right button), whose project code is not known from its caller, does nothing.
     @Override
     public void onClick(View view) {
         switch (mode) {

@@ -20,18 +20,15 @@ import java.util.ArrayList;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
+import static com.obmeren.qrcode.main.ui.activity.ChooseLanguageActivity.languageCodes;
+
 /**
  * First-run language choice, shown by LandingActivity before the guide. Picking a language saves
  * it (prefs main/language) with selected_enter_language, then goes on to the guide, or to the
- * main screen when the guide was already seen.
+ * main screen when the guide was already seen. The list is the settings screen's languageCodes.
  */
 public class LanguageActivity extends BaseActivity implements ThinkListItemView.ItemClickListener {
     public static final TagLogger LOG = TagLogger.forClass(LanguageActivity.class);
-
-    /**
-     * The same codes, in the same order, as the settings screen's language list.
-     */
-    public final String[] languageCodes = new String[]{null, "en", "fr", "es", "ru", "pt", "it", "de", "ar", "th", "vi", "in", "tr", "ja", "ko", "hi", "zh", "zh_TW", "zh_HK"};
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -28,7 +28,7 @@ public class ChooseLanguageActivity extends BaseActivity {
      * Each code's array index is also its list item id and the selection index. Reordering changes
      * which saved language matches which row. Index 0 is null, the entry with no code.
      */
-    public final String[] languageCodes = new String[]{null, "en", "fr", "es", "ru", "pt", "it", "de", "ar", "th", "vi", "in", "tr", "ja", "ko", "hi", "zh", "zh_TW", "zh_HK"};
+    public static final String[] languageCodes = new String[]{null, "en", "fr", "es", "ru", "pt", "it", "de", "ar", "th", "vi", "in", "tr", "ja", "ko", "hi", "zh", "zh_TW", "zh_HK"};
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestDevice.await;
 import static testsupport.TestDevice.awaitStarted;
 import static testsupport.TestDevice.idle;
 
@@ -11,7 +12,6 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import database.AppDbHelper;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
 /** Jobs 5 and 6 on the result screen, opened with the extras the scan screen passes. */
@@ -137,16 +136,7 @@ public class ScanResultJobsTest {
         assertNotNull("label dialog shown", dialog);
         ((app.scanner.dialog.AddFavoriteDialog) dialog).inputField.setText("  my site ");
         ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        String label = null;
-        for (int i = 0; i < 60 && label == null; i++) {
-            Thread.sleep(50);
-            idle();
-            try (Cursor c = AppDbHelper.getInstance(app).getReadableDatabase()
-                    .rawQuery("SELECT label FROM favorite WHERE content = ?", new String[]{"https://example.com/fav"})) {
-                label = c.moveToFirst() ? c.getString(0) : null;
-            }
-        }
-        assertEquals("my site", label);
+        await(() -> "my site".equals(PreviewCodeActivityTest.favoriteLabel("https://example.com/fav")));
         Thread.sleep(200);
         idle();
         assertEquals(app.getString(R.string.toast_add_to_favorites_success), ShadowToast.getTextOfLatestToast());

@@ -42,7 +42,7 @@ public class SettingsJobsTest {
     /** The app-context singletons hold the application of the test that made them; each test starts its own. */
     @Before
     public void freshApp() {
-        app.feature.AppContextHolder.instance = null;
+        AppContextHolder.instance = null;
         app.util.ToolbarServiceController.instance = null;
     }
 
@@ -52,7 +52,6 @@ public class SettingsJobsTest {
 
     @Test
     public void togglesAreSavedInPrefsMain() {
-        AppContextHolder.instance = null; // the app of an earlier test in this JVM is gone
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         for (int id = 101; id <= 105; id++) {
             ((ThinkListItemViewToggle) activity.findViewById(id)).toggleButton.performClick();
