@@ -10,6 +10,7 @@ import java.util.List;
 
 import app.base.BaseActivity;
 import app.mvp.Presenter;
+import app.tabs2.TabFragment;
 import app.tabs2.TabHostController;
 
 /**
@@ -65,5 +66,34 @@ public abstract class TabHostActivity<P extends Presenter> extends BaseActivity<
             tabView.setTitleTextColor(color);
             tab.setCustomView(tabView);
         }).attach();
+    }
+
+    /** The selected tab hears the screen's resume as a selection, so it can start what it showed. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        TabFragment tab = selectedTab();
+        if (tab != null) {
+            tab.markSelected();
+        }
+    }
+
+    /** The selected tab hears the screen's pause as an unselection, so it can release what it holds. */
+    @Override
+    public void onPause() {
+        super.onPause();
+        TabFragment tab = selectedTab();
+        if (tab != null) {
+            tab.markUnselected();
+        }
+    }
+
+    /** The selected tab's page once the pager has made it (FragmentStateAdapter tags it "f" + position), or null. */
+    private TabFragment selectedTab() {
+        TabHostController controller = tabController;
+        if (controller == null || controller.pagerAdapter == null || controller.selectedPosition < 0) {
+            return null;
+        }
+        return (TabFragment) controller.pagerAdapter.fragmentManager.findFragmentByTag("f" + controller.selectedPosition);
     }
 }

@@ -122,8 +122,10 @@ public class FilterDataHolder extends PresenterDialogFragment<FavoritesContract>
             }
         }
 
+        /** A row's star: its favourite is removed; the presenter reloads the page, and the scanner page follows. */
         @Override
         public void onSelectionChanged(HashMap<Long, FavoriteItem> selectedIds) {
+            getPresenter().deleteFavorites(selectedIds.keySet());
         }
     };
 

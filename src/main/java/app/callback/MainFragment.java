@@ -370,7 +370,12 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    if (!cameraManager.isFlashOn()) {
+                    if (!cameraManager.isOpen()) {
+                        // The camera opens again later (the app was away or on another tab): the
+                        // scan-with-flash path in initCamera switches the torch on then.
+                        openFlashOnStart = true;
+                        firstCameraInit = true;
+                    } else if (!cameraManager.isFlashOn()) {
                         cameraManager.toggleFlashLight(captureHandler);
                     }
                 }

@@ -100,6 +100,11 @@ public class ScanHistoryFragment extends PresenterDialogFragment<ScanHistoryCont
     public void onResume() {
         super.onResume();
         AnalyticsManager.getInstance().sendEvent("ACT_EnterScannedHistory", null);
+        // Scans made while the page was away (another tab or screen) show when it comes back; the
+        // first load is onViewCreated's.
+        if (historyAdapter != null && !historyAdapter.loading) {
+            getPresenter().loadHistory();
+        }
     }
 
     @Override

@@ -60,16 +60,22 @@ public final class MultiCallbackAdapter implements EventDatabase.EventDatabaseLi
         this.target = target;
     }
 
-    /** The main screen's drawer: its developer item opens the developer screen. */
+    /** The main screen's drawer: each item opens its screen (settings, coupons, developer). */
     @Override
     public final boolean onNavigationItemSelected(android.view.MenuItem item) {
-        if (item.getItemId() == R.id.action_developer) {
-            android.app.Activity activity = (android.app.Activity) this.target;
-            activity.startActivity(new android.content.Intent(activity,
-                    com.obmeren.qrcode.main.ui.activity.developer.DeveloperActivity.class));
-            return true;
+        Class<?> screen;
+        if (item.getItemId() == R.id.action_settings) {
+            screen = com.obmeren.qrcode.main.ui.activity.SettingsActivity.class;
+        } else if (item.getItemId() == R.id.action_coupon) {
+            screen = com.obmeren.qrcode.main.ui.activity.CouponActivity.class;
+        } else if (item.getItemId() == R.id.action_developer) {
+            screen = com.obmeren.qrcode.main.ui.activity.developer.DeveloperActivity.class;
+        } else {
+            return false;
         }
-        return false;
+        android.app.Activity activity = (android.app.Activity) this.target;
+        activity.startActivity(new android.content.Intent(activity, screen));
+        return true;
     }
 
     @Override

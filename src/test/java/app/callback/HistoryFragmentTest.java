@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.adapters.HistoryAdapter2;
 import app.model.filter.HistoryEntry;
+import app.scanner.dialog.AddFavoriteDialog;
 import database.AppDbHelper;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
@@ -56,6 +57,50 @@ public class HistoryFragmentTest {
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
+    /** Selects the History tab of {@code main} and waits until its scanner page lists {@code rows} rows (headers included). */
+    static HistoryFragment historyTab(MainActivity main, int rows) throws InterruptedException {
+        main.switchTab(3);
+        HistoryFragment[] tab = new HistoryFragment[1];
+        await(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof HistoryFragment) {
+                    tab[0] = (HistoryFragment) f;
+                }
+            }
+            return tab[0] != null && tab[0].scannerPage != null && tab[0].scannerPage.historyAdapter != null
+                    && !tab[0].scannerPage.historyAdapter.loading && tab[0].scannerPage.historyAdapter.getItemCount() == rows;
+        });
+        return tab[0];
+    }
+
+    /** A scan made while History is away shows when the tab comes back; a row's star adds it to the favourites
+     * with a label, and the star on the favourites page removes it again. */
+    @Test
+    public void newScansShowOnReturnAndStarsToggleTheFavourite() throws Exception {
+        db().delete("scan_history", null, null);
+        db().delete("favorite", null, null);
+        MainActivity main = (MainActivity) CreateCodeFragmentTest.createTab().requireActivity();
+        historyTab(main, 0);
+        main.switchTab(0);
+        scan("scanned while away", 0, System.currentTimeMillis());
+        HistoryFragment tab = historyTab(main, 2);
+        ScanHistoryFragment page = tab.scannerPage;
+
+        CreateCodeFragmentTest.row(page.historyList, 1).findViewById(R.id.rl_fav_container).performClick();
+        idle();
+        AddFavoriteDialog add = (AddFavoriteDialog) page.getChildFragmentManager().findFragmentByTag("AddToFavoriteDialogFragment");
+        add.inputField.setText("kept");
+        confirm(page, "AddToFavoriteDialogFragment");
+        await(() -> ((HistoryEntry) page.historyAdapter.displayItems.get(1)).scan.favorite);
+        assertEquals("kept", DatabaseUtils.stringForQuery(db(), "SELECT label FROM favorite", null));
+
+        tab.viewPager.setCurrentItem(1, false);
+        await(() -> tab.favoritePage.historyAdapter != null && tab.favoritePage.historyAdapter.getItemCount() == 2);
+        CreateCodeFragmentTest.row(tab.favoritePage.favoriteList, 1).findViewById(R.id.rl_fav_container).performClick();
+        await(() -> !((HistoryEntry) page.historyAdapter.displayItems.get(1)).scan.favorite);
+        assertEquals(0, DatabaseUtils.queryNumEntries(db(), "favorite"));
+    }
+
     @Test
     public void historyIsListedOpenedAndDeleted() throws Exception {
         db().delete("scan_history", null, null);
@@ -72,17 +117,7 @@ public class HistoryFragmentTest {
         db().insert("favorite", null, fav);
 
         MainActivity main = (MainActivity) CreateCodeFragmentTest.createTab().requireActivity();
-        main.switchTab(3);
-        HistoryFragment[] tab = new HistoryFragment[1];
-        await(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof HistoryFragment) {
-                    tab[0] = (HistoryFragment) f;
-                }
-            }
-            return tab[0] != null && tab[0].scannerPage != null && tab[0].scannerPage.historyAdapter != null
-                    && tab[0].scannerPage.historyAdapter.getItemCount() == 4;
-        });
+        HistoryFragment[] tab = {historyTab(main, 4)};
         ScanHistoryFragment page = tab[0].scannerPage;
         HistoryAdapter2 adapter = page.historyAdapter;
         HistoryEntry shown = (HistoryEntry) adapter.displayItems.get(2);

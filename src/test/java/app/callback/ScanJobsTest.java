@@ -109,6 +109,13 @@ public class ScanJobsTest {
         idle();
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
 
+        // The notification's flashlight while the app is away: the torch comes on once the camera reopens.
+        controller.pause();
+        assertEquals(null, home.cameraManager.camera);
+        controller.newIntent(new Intent("action_jump_light")).resume();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, home.cameraManager.camera.getParameters().getFlashMode());
+
         // The flashlight shortcut (action_jump_light) opens the scan tab with the torch on.
         controller.pause().stop().destroy();
         startHome(new Intent("action_jump_light"));

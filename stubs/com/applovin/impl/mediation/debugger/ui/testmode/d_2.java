@@ -14,12 +14,24 @@ public final class d_2 implements View.OnClickListener {
         this.mode = mode;
     }
 
-    // Modes whose project code is not known from their callers (2 history favourite, 3 permission allow, 5 licence "upgraded") do nothing.
+    // Modes whose project code is not known from their callers (3 permission allow, 5 licence "upgraded") do nothing.
     @Override
     public void onClick(View view) {
         if (mode == 1) { // product result, no price found: the FAQ on missing prices
             android.app.Activity activity = (android.app.Activity) target;
             activity.startActivity(new android.content.Intent(activity, com.obmeren.qrcode.main.ui.activity.NoPriceFaqActivity.class));
+            return;
+        }
+        if (mode == 2) { // favourite row, star: the list's listener removes that favourite
+            app.adapters.HistoryAdapter.ItemViewHolder holder = (app.adapters.HistoryAdapter.ItemViewHolder) target;
+            app.adapters.HistoryAdapter adapter = (app.adapters.HistoryAdapter) holder.getBindingAdapter();
+            int index = holder.getBindingAdapterPosition();
+            if (adapter != null && adapter.listener2 != null && index >= 0 && index < adapter.getItemCount()) {
+                app.model.filter.DailyRecord record = adapter.visibleItems.get(index);
+                java.util.HashMap<Long, app.model.filter.FavoriteItem> row = new java.util.HashMap<>();
+                row.put(record.randomId, record.data);
+                adapter.listener2.onSelectionChanged(row);
+            }
             return;
         }
         if (mode == 6) { // default-browser sheet, cancel

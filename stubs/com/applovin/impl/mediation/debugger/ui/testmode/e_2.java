@@ -17,8 +17,7 @@ public final class e_2 implements View.OnClickListener {
         this.mode = mode;
     }
 
-    // Modes whose project code is not known from their callers (4 history favourite, 9 manage
-    // subscription) do nothing.
+    // Mode 9 (manage subscription), whose project code is not known from its callers, does nothing.
     @Override
     public void onClick(View view) {
         switch (mode) {
@@ -45,6 +44,26 @@ public final class e_2 implements View.OnClickListener {
                     com.aldaren.ui.activity.WebBrowserActivity.startHouseKeepAndFinish((com.aldaren.ui.activity.WebBrowserActivity) host, false);
                 } else if (host != null) {
                     host.finish();
+                }
+                return;
+            }
+            case 4: { // history row, star: a favourite is removed, any other scan is added with the note dialog
+                app.adapters.HistoryAdapter2.ItemViewHolder holder = (app.adapters.HistoryAdapter2.ItemViewHolder) target;
+                app.adapters.HistoryAdapter2 adapter = (app.adapters.HistoryAdapter2) holder.getBindingAdapter();
+                int index = holder.getBindingAdapterPosition();
+                if (adapter == null || adapter.listener3 == null || index < 0 || index >= adapter.getItemCount()) {
+                    return;
+                }
+                app.model.filter.ScanHistoryItem item = ((app.model.filter.HistoryEntry) adapter.displayItems.get(index)).scan;
+                app.callback.ScanHistoryFragment fragment = ((app.callback.ScanHistoryFragment.HistoryEmptyStateListener) adapter.listener3).fragment;
+                if (item.favorite) {
+                    app.share.FavoriteLookupTask task = new app.share.FavoriteLookupTask(fragment.context);
+                    task.listener = new app.adapters.DeleteFavoriteCallback(adapter, index);
+                    async.AsyncTaskRunner.execute(task, new Long[]{adapter.fileHelper.getFavoriteIdByContent(item.content)});
+                } else {
+                    app.scanner.dialog.AddFavoriteDialog dialog = app.scanner.dialog.AddFavoriteDialog.newInstance("ScannedHistory");
+                    dialog.callback = new app.callback.FavoriteAddCallback(fragment, index, item);
+                    dialog.show(fragment.getChildFragmentManager(), "AddToFavoriteDialogFragment");
                 }
                 return;
             }

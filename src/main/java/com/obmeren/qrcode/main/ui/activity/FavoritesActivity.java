@@ -234,7 +234,7 @@ public class FavoritesActivity extends BannerAdActivity<FavoritesContract> imple
         historyRecyclerView.observedAdapter = adapter;
         historyRecyclerView.emptyView = emptyView;
         historyRecyclerView.checkIfEmpty();
-        adapter.listener = new AdapterChangeListener(this);
+        adapter.listener = new MultiCallbackAdapter(this);
 
         bottomBar = findViewById(R.id.v_bottom_bar);
         recoverButton = bottomBar.findViewById(R.id.btn_recover);

@@ -1,6 +1,7 @@
 package com.obmeren.qrcode.main.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static testsupport.TestDevice.await;
 import static testsupport.TestDevice.idle;
 
@@ -70,6 +71,7 @@ public class FavoritesActivityTest {
         await(() -> activity.adapter.getItemCount() == 4);
 
         row(activity, "TEL:555").performLongClick();
+        assertTrue(activity.recoverButton.isEnabled() && activity.removeButton.isEnabled());
         activity.recoverButton.performClick();
         idle();
         EditFavoriteDialog edit = (EditFavoriteDialog) activity.getSupportFragmentManager().findFragmentByTag("EditFavoriteDialogFragment");

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.callback.MainFragment;
 import app.remoteconfig.FrcManager;
 import app.remoteconfig.RemoteConfigManager2;
 import app.notify.LatestVersionInfo;
@@ -77,6 +78,37 @@ public class MainShellJobsTest {
         idle();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("AppExitConfirm"));
         assertFalse(main.isFinishing());
+    }
+
+    /** The drawer's items open Settings and the coupon list. */
+    @Test
+    public void drawerOpensSettingsAndCoupons() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.navigationView.getMenu().performIdentifierAction(R.id.action_settings, 0);
+        assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.navigationView.getMenu().performIdentifierAction(R.id.action_coupon, 0);
+        assertEquals(CouponActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Fresh install: the Pro page goes first; once it closes the camera is asked for and opens, and it is released while away. */
+    @Test
+    public void cameraIsAskedForOnceTheProPageCloses() throws InterruptedException {
+        TestDevice.backCamera();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        idle();
+        assertEquals(ProLicenseUpgradeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(main).getLastRequestedPermission());
+        controller.pause().resume();
+        idle();
+        assertEquals(android.Manifest.permission.CAMERA, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        MainFragment home = (MainFragment) main.getSupportFragmentManager().findFragmentByTag("f0");
+        TestDevice.showPreview(home);
+        await(() -> home.cameraManager.isOpen());
+        controller.pause();
+        assertFalse(home.cameraManager.isOpen());
     }
 
     /** A fetched forced update shows a dialog that can't be dismissed; Play reports no update, so the store opens. */
