@@ -1,4 +1,4 @@
-// Stand-in for an SDK-named class that R8 merged with project lambdas: background tasks chosen by mode.
+// The app's own handlers, which the first commit names under this SDK class name (R8 merged the app's lambdas into it): background tasks chosen by mode.
 package com.applovin.impl;
 
 import com.aldaren.ui.presenter.WebBrowserManageTabPresenter;

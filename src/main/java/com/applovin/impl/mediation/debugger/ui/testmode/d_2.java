@@ -1,4 +1,4 @@
-// Stand-in for an SDK-named class that R8 merged with project lambdas: click listeners chosen by mode.
+// The app's own handlers, which the first commit names under this SDK class name (R8 merged the app's lambdas into it): click listeners chosen by mode.
 package com.applovin.impl.mediation.debugger.ui.testmode;
 
 import android.view.View;

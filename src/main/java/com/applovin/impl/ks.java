@@ -1,4 +1,4 @@
-// Stand-in for an SDK-named class that R8 merged with project lambdas: title-bar actions chosen by mode.
+// The app's own handlers, which the first commit names under this SDK class name (R8 merged the app's lambdas into it): title-bar actions chosen by mode.
 package com.applovin.impl;
 
 public final class ks implements com.welvelix.common.ui.view.TitleBar.ButtonAction {

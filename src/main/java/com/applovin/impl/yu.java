@@ -1,4 +1,4 @@
-// Stand-in for an SDK-named class that R8 merged with project lambdas: background tasks chosen by mode; mode 3 fetches the user and advertising ids for billing.
+// The app's own handlers, which the first commit names under this SDK class name (R8 merged the app's lambdas into it): background tasks chosen by mode; mode 3 fetches the user and advertising ids for billing.
 package com.applovin.impl;
 
 public final class yu implements Runnable {
