@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultCallback;
 import com.aldaren.ui.activity.WebBrowserActivity;
 
 /**
- * The bookmark list (or the address editor) returns the chosen "url"; the browser opens it.
+ * The bookmark list returns the chosen "url"; the browser opens it.
  */
 public final class BookmarkResultCallback implements ActivityResultCallback<ActivityResult> {
     public final WebBrowserActivity activity;

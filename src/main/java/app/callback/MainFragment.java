@@ -808,9 +808,8 @@ public class MainFragment extends BaseTitleBarFragment implements SurfaceHolder.
     }
 
     public final void handleDecodeResult(Result obj, final boolean fromGallery) {
-        // Only ready is checked here; the resumed single-scan case accepted by
-        // handleDecodeResults does not apply.
-        if (!ready) {
+        // Same condition as handleDecodeResults: the tab is active or the single-scan page is resumed.
+        if (!(ready || (isFromSingleScan && isResumed()))) {
             return;
         }
         if (getActivity() instanceof MainActivity) {

@@ -12,8 +12,9 @@ import java.util.ArrayList;
 import app.browser.manager.DownloadController;
 
 /**
- * Saves the content of a data: url (base64) as Downloads/WebBrowser/fileName, then tells the
- * controller's listeners on the main thread: onCompleted with the file, or onFailed.
+ * Saves the content of a data: url (base64) as Downloads/WebBrowser/fileName and registers it with
+ * the DownloadManager (the downloads list reads only that), then tells the controller's listeners
+ * on the main thread: onCompleted with the file, or onFailed.
  */
 public final class DataUrlSaveRunnable implements Runnable {
     public final DownloadController controller;
@@ -42,6 +43,7 @@ public final class DataUrlSaveRunnable implements Runnable {
             try (OutputStream out = new FileOutputStream(file)) {
                 out.write(bytes);
             }
+            controller.downloadManager.addCompletedDownload(fileName, fileName, true, mimeType, file.getPath(), bytes.length, false);
         } catch (IOException | IllegalArgumentException e) {
             DownloadController.logger.error("Fail to save data url as " + file, e);
             controller.handler.post(() -> {

@@ -15,8 +15,6 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
-import results.BookmarkResultCallback;
-
 /**
  * The app's own merged listener under this package: b selects the action and c is cast to that
  * case's type.
@@ -82,9 +80,12 @@ public final class b_2 implements TitleBar.ButtonAction, TitleBar.OnModeChangeLi
         }
     }
 
-    /** 9: the address editor returned a URL: open it, as a picked bookmark is. */
+    /** 9: the address editor returned a URL: load it in the current tab, as the home page's shortcut tiles do. */
     @Override
     public void onActivityResult(ActivityResult result) {
-        new BookmarkResultCallback((WebBrowserActivity) c).onActivityResult(result);
+        WebBrowserActivity activity = (WebBrowserActivity) c;
+        if (result.getResultCode() == android.app.Activity.RESULT_OK && result.getData() != null) {
+            activity.navigateToTab(activity.currentTabId, null, result.getData().getStringExtra("url"));
+        }
     }
 }

@@ -486,9 +486,9 @@ public abstract class ScanResult {
                     intent.putExtra(ContactsContract.Intents.Insert.POSTAL, address);
                 }
             }
-            if (addresses != null) {
-                for (String address : addresses) {
-                    intent.putExtra(ContactsContract.Intents.Insert.EMAIL, address);
+            if (ct.getEmails() != null) {
+                for (String email : ct.getEmails()) {
+                    intent.putExtra(ContactsContract.Intents.Insert.EMAIL, email);
                 }
             }
             String org = ct.getOrg();

@@ -192,6 +192,17 @@ public class WebBrowserJobsTest {
     }
 
     @Test
+    public void addressTypedInTabLoadsInThatTab() throws Exception {
+        WebBrowserTabFragment tab = openBrowser(PAGE1);
+        tab.locationBar.urlContentView.performClick();
+        Intent edit = shadowOf(browser).getNextStartedActivityForResult().intent;
+        assertEquals(WebBrowserEditUrlActivity.class.getName(), edit.getComponent().getClassName());
+        shadowOf(browser).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("url", PAGE2));
+        await(() -> PAGE2.equals(shadowOf(tab.webView).getLastLoadedUrl()));
+        assertEquals("1", query("SELECT COUNT(*) FROM tab"));
+    }
+
+    @Test
     public void downloadIsHandedToDownloadManager() throws Exception {
         WebBrowserTabFragment tab = openBrowser(PAGE1);
         String file = "http://127.0.0.1:9/files/report.pdf";
@@ -207,6 +218,14 @@ public class WebBrowserJobsTest {
         request.setStatus(DownloadManager.STATUS_RUNNING);
         WebBrowserDownloadsActivity downloads = Robolectric.buildActivity(WebBrowserDownloadsActivity.class).setup().get();
         await(() -> downloads.adapter.items.size() == 1);
+
+        // A data: link is saved by the app and registered with the DownloadManager, whose rows the list shows
+        // (Robolectric's DownloadManager lists only enqueued requests, so the registration is checked).
+        shadowOf(tab.webView).getDownloadListener().onDownloadStart("data:text/plain;base64,aGk=", "ua", "", "text/plain", 2L);
+        click(browser.getSupportFragmentManager(), "DownloadConfirmDialogFragment", R.id.btn_positive);
+        await(() -> shadowOf(dm).getCompletedDownloadsCount() == 1);
+        java.io.File saved = new java.io.File(shadowOf(dm).getCompletedDownload(0).getPath());
+        assertEquals("hi", new String(java.nio.file.Files.readAllBytes(saved.toPath())));
     }
 
     @Test

@@ -83,7 +83,8 @@ public class MainShellJobsTest {
     @Test
     public void forcedUpdateFallsBackToTheStore() throws Exception {
         JSONObject update = new JSONObject().put("LatestVersionCode", 99999).put("ForceUpdateEnabled", true)
-                .put("UpdateMode", "InAppUpdate").put("FrequencyMode", "Always");
+                .put("UpdateMode", "InAppUpdate").put("FrequencyMode", "Always")
+                .put("Description", new org.json.JSONArray().put("Faster scans").put("New themes"));
         FrcManager.frc.fetchedCache.put(new ConfigSnapshot(new JSONObject().put("com_AppUpdate", update.toString())));
         FrcManager.fetchAndActivate();
         await(() -> UpdateController.getInstance().hasNewVersion());
@@ -92,6 +93,10 @@ public class MainShellJobsTest {
         idle();
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment");
         assertFalse(dialog.isCancelable());
+        ViewGroup whatsNew = dialog.getDialog().findViewById(R.id.rv_update);
+        whatsNew.measure(0, 0);
+        whatsNew.layout(0, 0, 1000, 2000);
+        assertEquals("rows drawn", 2, whatsNew.getChildCount());
         dialog.getDialog().findViewById(R.id.btn_positive).performClick();
         String store = "market://details?id=" + main.getPackageName();
         await(() -> {

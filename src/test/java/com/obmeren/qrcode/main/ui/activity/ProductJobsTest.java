@@ -51,7 +51,6 @@ import java.util.function.BooleanSupplier;
 
 import app.ads.ProductInfoFetcher;
 import app.callback.DocExportDialogFragment;
-import app.callback2.PriceScriptCallback;
 import app.feature.ScanApiClient;
 import app.model.filter.ProductInfo;
 import app.model.filter.ProductParser;
@@ -114,11 +113,14 @@ public class ProductJobsTest {
         assertEquals(2, prices.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.priceLayout.getVisibility());
         assertEquals("$12.5", ((TextView) activity.findViewById(R.id.tv_lowest_price)).getText().toString());
-        // The hidden product page's script answer, as the WebView hands it over (Robolectric's WebView runs no JavaScript).
-        new PriceScriptCallback(activity, 0).onReceiveValue(JSONObject.quote("{\"title\":\"Steel Mug\",\"images\":[],"
-                + "\"shopList\":[{\"shopname\":\"ShopA\",\"url\":\"https://a.test\",\"currency\":\"USD\",\"price\":999}]}"));
+        // The hidden product and book pages load, and the app runs its price scripts (assets) in them.
+        waitFor(() -> activity.hasPendingFavorite && activity.hasPendingOpenUrl);
+        pageAnswers(activity.upcWebView, "js/qrscanner.min.js", "ShopA", 999);
         assertEquals(3, prices.getAdapter().getItemCount());
         assertEquals("ShopA", ((ProductInfo.Offer) activity.priceAdapter.items.get(0)).source);
+        pageAnswers(activity.upcBookWebView, "js/qrscanner_book.min.js", "ShopB", 899);
+        assertEquals(4, prices.getAdapter().getItemCount());
+        assertEquals("ShopB", ((ProductInfo.Offer) activity.priceAdapter.items.get(0)).source);
 
         activity.findViewById(R.id.rl_amazon_search).performClick();
         Intent browser = shadowOf(activity).getNextStartedActivity();
@@ -132,18 +134,34 @@ public class ProductJobsTest {
         assertEquals("Steel Mug", ((TextView) detailScreen.findViewById(R.id.tv_product_title)).getText().toString());
     }
 
+    /**
+     * Finishes loading {@code page}, checks that the app runs its {@code script} asset there, and hands back the answer
+     * that script gives for a page whose product metadata has one offer (Robolectric's WebView runs no JavaScript).
+     */
+    static void pageAnswers(android.webkit.WebView page, String script, String shop, int cents) throws IOException {
+        org.robolectric.shadows.ShadowWebView shadow = shadowOf(page);
+        shadow.getWebViewClient().onPageFinished(page, shadow.getLastLoadedUrl());
+        try (java.io.InputStream in = page.getContext().getAssets().open(script)) {
+            assertEquals(new String(in.readAllBytes(), StandardCharsets.UTF_8), shadow.getLastEvaluatedJavascript());
+        }
+        shadow.getLastEvaluatedJavascriptCallback().onReceiveValue(JSONObject.quote("{\"title\":\"Steel Mug\",\"images\":[],"
+                + "\"shopList\":[{\"shopname\":\"" + shop + "\",\"url\":\"https://a.test\",\"currency\":\"USD\",\"price\":" + cents + "}]}"));
+    }
+
     @Test
     public void unknownBarcodeKeepsNoResultAndClosesProgress() throws Exception {
         startProducts();
         ScanResultProductActivity activity = openProduct("000000000000");
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment") == null);
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment"));
-        assertEquals(View.VISIBLE, activity.noResultTitleView.getVisibility());
+        assertTrue("no-result message shown", activity.noResultTitleView.isShown());
+        assertEquals(activity.getString(R.string.no_product_info_found), activity.noResultTitleView.getText().toString());
+        assertFalse(activity.priceLayout.isShown() || activity.priceHistoryLayout.isShown());
         assertEquals(null, activity.product);
     }
 
     @Test
-    public void tryNowOpensSampleThenSampleProduct() {
+    public void tryNowOpensSampleThenSampleProduct() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TryNowDialogFragment dialog = new TryNowDialogFragment();
         dialog.show(host.getSupportFragmentManager(), "TryNowDialogFragment");
@@ -158,6 +176,11 @@ public class ProductJobsTest {
         assertEquals(ScanResultProductActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("370839592176", result.getStringExtra("qr_content_value"));
         assertEquals(7, result.getIntExtra("qr_format", -1));
+        startProducts();
+        ScanResultProductActivity product = Robolectric.buildActivity(ScanResultProductActivity.class, result).setup().get();
+        TextView title = product.findViewById(R.id.tv_product_title);
+        waitFor(() -> "Wireless Headphones".contentEquals(title.getText()));
+        assertEquals("Wireless Headphones", title.getText().toString());
     }
 
     static FindByPicActivity scanPicture(String scene, File picture) throws InterruptedException {

@@ -113,8 +113,10 @@ public class ScanResultJobsTest {
         Intent map = tapAction(open(BarcodeFormat.QR_CODE, "geo:48.85,2.35"), 0);
         assertEquals(Uri.parse("geo:48.85,2.35"), map.getData());
 
-        Intent contact = tapAction(open(BarcodeFormat.QR_CODE, "MECARD:N:Doe,John;TEL:5551234;;"), 0);
+        Intent contact = tapAction(open(BarcodeFormat.QR_CODE, "MECARD:N:Doe,John;TEL:5551234;EMAIL:jane@example.com;ADR:1 Main St;;"), 0);
         assertEquals(android.provider.ContactsContract.Intents.Insert.ACTION, contact.getAction());
+        assertEquals("jane@example.com", contact.getStringExtra(android.provider.ContactsContract.Intents.Insert.EMAIL));
+        assertEquals("1 Main St", contact.getStringExtra(android.provider.ContactsContract.Intents.Insert.POSTAL));
     }
 
     @Test

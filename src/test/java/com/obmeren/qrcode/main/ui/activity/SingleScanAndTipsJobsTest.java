@@ -89,6 +89,16 @@ public class SingleScanAndTipsJobsTest {
         assertTrue("back arrow closes the page", activity.isFinishing());
     }
 
+    /** The scan engine setting off: ZXing's result goes through MainFragment.handleDecodeResult. */
+    @Test
+    public void job29_singleScanDecodesWithZxingEngine() throws Exception {
+        app.getSharedPreferences("main", 0).edit().putBoolean("qr_scanner_engine_mlkit", false).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        start();
+        TestDevice.showToCamera(scan, "zxing single scan");
+        TestDevice.assertQrResult(activity, "zxing single scan");
+    }
+
     @Test
     public void job24_deniedCameraShowsPanelTipsAndSettings() {
         start();
