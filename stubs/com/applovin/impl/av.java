@@ -1,4 +1,4 @@
-// Stand-in for an SDK-named class that R8 merged with project lambdas: a start-up step.
+// Stand-in for an SDK-named class: Firebase Messaging's notification-delegation start-up step (app/dispatch/StartupTaskRunnable runs it).
 package com.applovin.impl;
 
 public final class av implements Runnable {

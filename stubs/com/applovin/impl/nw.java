@@ -1,4 +1,4 @@
-// Stand-in for an SDK-named class that holds project logic: a comparator of items that order themselves (Comparable).
+// Stand-in for an SDK-named helper class that the code calls: a comparator of items that order themselves (Comparable).
 package com.applovin.impl;
 
 import java.util.Comparator;

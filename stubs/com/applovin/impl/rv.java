@@ -1,4 +1,4 @@
-// Stand-in for an SDK-named class that holds project logic: a string-builder helper, and a failure listener that only logs.
+// Stand-in for an SDK-named helper class that the code calls: a string-builder helper, and a failure listener that only logs.
 package com.applovin.impl;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for an SDK-named class that holds project logic: a key with its value.
+// Stand-in for an SDK-named helper class that the code calls: a key with its value.
 package com.applovin.impl;
 
 public final class sj_2 {

@@ -1,4 +1,4 @@
-// Stand-in for an SDK-named class that holds project logic: a polynomial over the prime field of galois.LogTable (its zero and one).
+// Stand-in for ZXing's PDF417 polynomial, under the SDK name that the code uses: a polynomial over the prime field of galois.LogTable (its zero and one).
 package com.google.android.gms.internal.ads;
 
 import galois.LogTable;

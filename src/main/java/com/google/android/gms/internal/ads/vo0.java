@@ -1,4 +1,4 @@
-// Stand-in for an SDK-named class that holds project logic: the EventBus event posted once a permission request code has been checked.
+// The app's own event class, which the first commit names under this SDK class name: the EventBus event posted once a permission request code has been checked.
 package com.google.android.gms.internal.ads;
 
 public final class vo0 {

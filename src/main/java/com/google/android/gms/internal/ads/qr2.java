@@ -1,4 +1,4 @@
-// Stand-in for an SDK-named class that holds project data: the presigned S3 upload of a picture (url and form fields).
+// The app's own data class, which the first commit names under this SDK class name: the presigned S3 upload of a picture (url and form fields).
 package com.google.android.gms.internal.ads;
 
 public class qr2 {
