@@ -56,6 +56,7 @@ public final class NativeAdHelper {
         if (!LicenseHelper.getInstance(fragmentActivity).isLicensed()
                 && AdsManager.getInstance().shouldShowAd(AdType.Native, adUnitId)) {
             log.debug("loadAndShowAd: start load");
+            destroyAd();
             adHandle = AdsManager.getInstance().createNativeAdPresenter(new NativeAdLoadCallback(this, callback, fragmentActivity, containerView, adContainer, adUnitId));
         } else {
             log.debug("loadAndShowAd: not need load");
