@@ -55,6 +55,7 @@ public final class BannerAdapter implements AdsManager.BannerAdFactory {
                 if (view.getParent() instanceof ViewGroup) {
                     ((ViewGroup) view.getParent()).removeView(view);
                 }
+                view.destroy();
             }
 
             @Override

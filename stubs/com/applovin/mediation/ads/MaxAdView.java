@@ -38,4 +38,9 @@ public class MaxAdView extends FrameLayout {
             new Handler(Looper.getMainLooper()).post(() -> target.onAdLoadFailed(adUnitId, MaxError.noFill()));
         }
     }
+
+    /** A destroyed view reports nothing more. */
+    public void destroy() {
+        listener = null;
+    }
 }
