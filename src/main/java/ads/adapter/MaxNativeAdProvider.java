@@ -131,6 +131,13 @@ public final class MaxNativeAdProvider implements AdsManager.BannerAdApi {
         }
 
         loadStartTime = SystemClock.elapsedRealtime();
+        if (nativeAdLoader != null) {
+            if (nativeAd != null) {
+                nativeAdLoader.destroy(nativeAd);
+                nativeAd = null;
+            }
+            nativeAdLoader.destroy();
+        }
         // Each load gets a new loader. An ad already handed over keeps its own loader.
         this.nativeAdLoader = new MaxNativeAdLoader(adUnitId, activity);
         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
