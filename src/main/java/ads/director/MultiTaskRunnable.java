@@ -100,12 +100,10 @@ public final class MultiTaskRunnable implements Runnable {
                     // dir. A later image with the same id overwrites it.
                     String fileName = String.valueOf(historyId);
                     File file = new File(context.getExternalCacheDir(), fileName);
-                    try {
-                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                         // Written as JPEG at quality 100.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                         fileOutputStream.flush();
-                        fileOutputStream.close();
                     } catch (IOException e) {
                     }
                 }
