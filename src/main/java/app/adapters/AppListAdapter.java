@@ -48,10 +48,10 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
         public final FilterResults performFiltering(CharSequence charSequence) {
             FilterResults filterResults = new FilterResults();
             ArrayList matches = new ArrayList();
-            // Searches run over filteredApps, not allApps, so each query narrows the previous
-            // result. Matching is a case-insensitive substring test; entries with a null or empty
+            // Searches run over allApps, so each query starts from the full list.
+            // Matching is a case-insensitive substring test; entries with a null or empty
             // name never match, and an empty query keeps every named entry.
-            for(AppEntry next : AppListAdapter.this.filteredApps) {
+            for(AppEntry next : AppListAdapter.this.allApps) {
                 String str = next.appName;
                 if(!TextUtils.isEmpty(str) && str.toLowerCase().contains(charSequence.toString().toLowerCase())) {
                     matches.add(next);
@@ -70,8 +70,8 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 AppListAdapter.this.filteredApps = AppListAdapter.this.allApps;
             }
             else if(count <= 0) {
-                // Empties the current list in place rather than replacing it.
-                AppListAdapter.this.filteredApps.clear();
+                // Replaces the current list with an empty one, leaving allApps untouched.
+                AppListAdapter.this.filteredApps = new ArrayList();
             }
             else {
                 AppListAdapter.this.filteredApps = (List)filterResults.values;
