@@ -276,14 +276,14 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
     public boolean isAllSelected() {
         int count = 0;
         for (DailyRecord dailyRecord : visibleItems) {
-            if (dailyRecord.isNew) {
+            if (dailyRecord.isNew || selectedIds.containsKey(dailyRecord.randomId)) {
                 count++;
             }
         }
 
-        // Headers are left out of the target count. The check uses >= because filterItems keeps
+        // Headers always count. Each visible item is checked on its own because filterItems keeps
         // selectedIds, so the map can hold items that are no longer visible.
-        return !visibleItems.isEmpty() && selectedIds.size() >= visibleItems.size() - count;
+        return !visibleItems.isEmpty() && count == visibleItems.size();
     }
 
     public void setCursor(FavoriteCursor cursor) {
