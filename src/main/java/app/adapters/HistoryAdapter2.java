@@ -108,6 +108,19 @@ public final class HistoryAdapter2 extends StateAwareAdapter<RecyclerView.ViewHo
             } else {
                 selectedItems.put(seed, entry.scan);
             }
+            for (int h = i - 1; h >= 0; h--) {
+                HistoryEntry header = (HistoryEntry) displayItems.get(h);
+                if (header.isNew) {
+                    boolean allSelected = true;
+                    for (HistoryEntry other : (ArrayList<HistoryEntry>) displayItems) {
+                        if (!other.isNew && DateFormatter.formatDate(other.scan.scanTime).equals(header.date) && !selectedItems.containsKey(other.seed)) {
+                            allSelected = false;
+                        }
+                    }
+                    header.selected = allSelected;
+                    break;
+                }
+            }
             notifyDataSetChanged();
         }
         return true;
