@@ -37,16 +37,16 @@ public final class AdRetryHelper {
     }
 
     /**
-     * Delay is min(retryInterval * (retryCount ^ 2), 30000) plus 0 to 499 ms. ^ is XOR, so counts
-     * 0, 1, 2, 3 give factors 2, 3, 0, 1. With a 1000 ms interval, count 0 waits 2000 ms plus the
-     * offset, and count 2 waits only the offset.
+     * Delay is min(retryInterval * 2^retryCount, 30000) plus 0 to 499 ms, so counts 0, 1, 2, 3
+     * give factors 1, 2, 4, 8. With a 1000 ms interval, count 0 waits 1000 ms plus the offset,
+     * and count 2 waits 4000 ms plus the offset.
      */
     public void scheduleRetry(RetryCallback callback) {
         long baseInterval = AdsManager.getInstance().adsConfig.retryInterval;
-        long mask = this.retryCount ^ 2L;
-        long attenuationInterval = baseInterval * mask;
+        double mask = Math.pow(2, this.retryCount);
+        double attenuationInterval = baseInterval * mask;
         long upperLimit = 30 * 1000L;
-        long baseDelay = Math.min(attenuationInterval, upperLimit);
+        long baseDelay = (long) Math.min(attenuationInterval, upperLimit);
         long randomOffset = new Random().nextInt(500);
         long delayMillis = baseDelay + randomOffset;
 
