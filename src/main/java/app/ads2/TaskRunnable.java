@@ -245,8 +245,8 @@ public final class TaskRunnable implements Runnable {
                 List permissionGroups = (List) this.argument;
                 Intent intent = new Intent(activity, RuntimePermissionGuideActivity.class);
                 intent.putExtra("permission_groups", (Serializable) permissionGroups);
-                activity.overridePendingTransition(0, 0);
                 activity.startActivity(intent);
+                activity.overridePendingTransition(0, 0);
             }
         }
     }
