@@ -95,12 +95,12 @@ public final class AztecReader implements Reader {
       }
     }
 
-    System.currentTimeMillis();
+    long timestamp = System.currentTimeMillis();
     Result result = new Result(decoderResult.getText(),
                           decoderResult.getRawBytes(),
                           points,
                           BarcodeFormat.AZTEC,
-                          0);
+                          timestamp);
     List<byte[]> byteSegments = decoderResult.getByteSegments();
     // Optional metadata is attached only when the decoder supplied it.
     if (byteSegments != null) {
