@@ -42,7 +42,7 @@ public abstract class BitmapCropTransformation implements Transformation<Bitmap>
         float outRatio = (float) outHeight / (float) outWidth;
 
         originBitmap.getConfig();
-        Bitmap result = bitmapPool.getDirty(outWidth, outHeight, originBitmap.getConfig());
+        Bitmap result = bitmapPool.get(outWidth, outHeight, originBitmap.getConfig());
 
         // 启用透明通道
         result.setHasAlpha(true);
