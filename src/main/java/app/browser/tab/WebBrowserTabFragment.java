@@ -347,6 +347,10 @@ public class WebBrowserTabFragment extends PresenterFragment<TabPresenter> imple
                 if (LicenseStore.getInstance(activity).isTestDevice()) {
                     releaseAds();
                 } else {
+                    if (adController != null) {
+                        adController.destroy();
+                        adController = null;
+                    }
                     adContainer.removeAllViews();
                     adContainer.setVisibility(View.VISIBLE);
 
