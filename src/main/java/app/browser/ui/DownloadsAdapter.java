@@ -214,14 +214,11 @@ public final class DownloadsAdapter extends GroupedAdapter<TabList,
 
             FileEntry oldItem = this._old.get(oldPosition.group).getItem(oldPosition.child);
             FileEntry newItem = this._new.get(newPosition.group).getItem(newPosition.child);
-            // File rows match only when all six listed fields are equal, so a change to type or
-            // hidden makes them different rows here.
+            // File rows match when file, name and path are equal, so a change to type, hidden or
+            // addedAt is an update of the same row.
             return Objects.equals(oldItem.file, newItem.file)
                     && Objects.equals(oldItem.name, newItem.name)
-                    && Objects.equals(oldItem.path, newItem.path)
-                    && oldItem.hidden == newItem.hidden
-                    && oldItem.type == newItem.type
-                    && oldItem.addedAt == newItem.addedAt;
+                    && Objects.equals(oldItem.path, newItem.path);
         }
 
         @Override
@@ -240,8 +237,11 @@ public final class DownloadsAdapter extends GroupedAdapter<TabList,
             GroupedAdapter.Position newPosition = GroupedAdapter.Grouping.locate(newPos, this._new);
             FileEntry oldItem = this._old.get(oldPosition.group).getItem(oldPosition.child);
             FileEntry newItem = this._new.get(newPosition.group).getItem(newPosition.child);
-            // Full equality of file rows is left to FileEntry.equals.
-            return oldItem.equals(newItem);
+            // Same download, and the status, presence and time the row shows are unchanged.
+            return oldItem.equals(newItem)
+                    && oldItem.type == newItem.type
+                    && oldItem.hidden == newItem.hidden
+                    && oldItem.addedAt == newItem.addedAt;
         }
 
         @Nullable
