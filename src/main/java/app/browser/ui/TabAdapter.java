@@ -182,8 +182,8 @@ public final class TabAdapter extends RecyclerView.Adapter {
             } else {
                 View view = tabViewHolder.itemView;
                 Context itemContext = view.getContext();
-                view.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(itemContext, R.color.cancel_btn_color)));
-                int textColor = ContextCompat.getColor(tabViewHolder.itemView.getContext(), R.color.text_color);
+                view.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(itemContext, R.color.bg_browser_tab_item)));
+                int textColor = ContextCompat.getColor(tabViewHolder.itemView.getContext(), R.color.browser_search_text);
                 TextView textView = tabViewHolder.title;
                 textView.setTextColor(textColor);
             }
