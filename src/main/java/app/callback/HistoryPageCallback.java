@@ -17,7 +17,10 @@ public final class HistoryPageCallback extends ViewPager2.OnPageChangeCallback {
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         HistoryFragment historyFragment = this.fragment;
-        historyFragment.currentTab = position;
+        // Only a settled page counts; frames during a scroll report the left page.
+        if (positionOffsetPixels == 0) {
+            historyFragment.currentTab = position;
+        }
         historyFragment.exitEditMode();
         int tab = historyFragment.currentTab;
         TitleBar.TitleMode titleMode = TitleBar.TitleMode.View;
