@@ -128,7 +128,7 @@ public final class ActionClickListener
                 if (view != null) {
                     InputMethodManager imm = (InputMethodManager) view.getContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
+                    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
                 AnalyticsManager.getInstance().sendEvent("CLK_Input_Cancel", null);
                 dialog.dismissAllowingStateLoss();
