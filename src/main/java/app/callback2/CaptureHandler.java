@@ -134,7 +134,7 @@ public final class CaptureHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 6:
-                state = State.PREVIEW;
+                state = State.SUCCESS;
                 startPreview();
                 break;
             // Messages 3 (one result) and 12 (a list) both set SUCCESS, so a later startPreview
