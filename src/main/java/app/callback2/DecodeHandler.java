@@ -114,6 +114,9 @@ public final class DecodeHandler extends Handler {
             if (bArr == null) {
                 Analytics.log("reason", "source is null", AnalyticsManager.getInstance(), "ACT_FailToScan");
                 tagLogger.error("Data is null", null);
+                if (homeScanFragment.captureHandler != null) {
+                    Message.obtain(homeScanFragment.captureHandler, 2).sendToTarget();
+                }
             } else {
                 // Rotate the frame by 90 degrees clockwise
                 byte[] bArr2 = new byte[bArr.length];
