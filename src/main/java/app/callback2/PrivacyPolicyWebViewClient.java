@@ -37,12 +37,15 @@ public final class PrivacyPolicyWebViewClient
     }
 
     /**
-     * Any reported load error, including one for a sub-resource, stops the spinner, shows a
-     * network-error toast and closes the screen.
+     * A load error for the main page stops the spinner, shows a network-error toast and closes
+     * the screen; errors for sub-resources are ignored.
      */
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest request,
                                       WebResourceError error) {
+        if (!request.isForMainFrame()) {
+            return;
+        }
         PrivacyPolicyActivity activity = this.activity;
         activity.swipeRefreshLayout.setRefreshing(false);
         Toast.makeText(activity, activity.getString(
