@@ -1,6 +1,7 @@
 package app.callback2;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -87,7 +88,7 @@ public final class ResultActionClickListener implements View.OnClickListener {
                 ScanResultProductActivity scanResultProductActivity = (ScanResultProductActivity) obj;
                 ScanResultProductActivity.LOG.getClass();
                 // Opens a web search for the scanned raw content.
-                scanResultProductActivity.openBrowserWithAd("https://www.google.com.hk/search?q=" + scanResultProductActivity.rawContent);
+                scanResultProductActivity.openBrowserWithAd("https://www.google.com.hk/search?q=" + Uri.encode(scanResultProductActivity.rawContent));
                 Analytics.log("source", "Google", AnalyticsManager.getInstance(), "click_shop_search");
                 return;
             default:
