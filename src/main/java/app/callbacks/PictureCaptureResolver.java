@@ -118,8 +118,7 @@ public final class PictureCaptureResolver implements CallbackToFutureAdapter.Res
                 builder.addImplementationOptions(captureStage.getCaptureConfig().mImplementationOptions);
                 // Frames are tagged only when a processing reader supplied a key.
                 if (tagBundleKey != null) {
-                    captureStage.getId();
-                    Integer tagValue = 0;
+                    Integer tagValue = Integer.valueOf(captureStage.getId());
                     builder.mMutableTagBundle.mTagMap.put(tagBundleKey, tagValue);
                 }
                 builder.addCameraCaptureCallback(imageCapture.mMetadataMatchingCaptureCallback);
