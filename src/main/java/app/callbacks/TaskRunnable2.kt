@@ -319,10 +319,10 @@ class TaskRunnable2(val payload: Any?, val opcode: Int) : Runnable {
 
                             connection.connectTimeout = 60000
                             val bufferedOutput = BufferedOutputStream(connection.outputStream)
-                            val writer = BufferedWriter(OutputStreamWriter(bufferedOutput, "UTF-8"))
-                            writer.write(requestPayload)
-                            writer.flush()
-                            writer.close()
+                            BufferedWriter(OutputStreamWriter(bufferedOutput, "UTF-8")).use { writer ->
+                                writer.write(requestPayload)
+                                writer.flush()
+                            }
                             bufferedOutput.close()
                             response = StringBuilder()
                             // The response body is read only for status codes in successCodes.
@@ -347,6 +347,8 @@ class TaskRunnable2(val payload: Any?, val opcode: Int) : Runnable {
                         } catch (e: IOException) {
                             e.toString()
                             SdkLogger.isLoggingEnabled(LoggingBehavior.DEVELOPER_ERRORS)
+                        } finally {
+                            connection?.disconnect()
                         }
                     }
                 } else {
