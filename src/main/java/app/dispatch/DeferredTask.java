@@ -197,6 +197,7 @@ public final class DeferredTask implements Runnable {
                     // pick.
                     if (imageUri == null) {
                         Analytics.logEvent("success", "false", AnalyticsManager.getInstance(), "ACT_PicSelectDone");
+                        fragment.dismissProgressDialog();
                     } else {
                         Context context = fragment.getContext();
                         zzh scanner = MlKitBarcodeHelper.getScanner();
