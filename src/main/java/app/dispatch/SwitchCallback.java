@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -72,9 +73,11 @@ public final class SwitchCallback implements CallbackToFutureAdapter.Resolver,
     public final void onActivityResult(Object obj) {
         WebBrowserActivity webBrowserActivity = (WebBrowserActivity) this.target;
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
-        // Runs for any result delivered here. The event is sent before the dialog is dismissed and
-        // the activity finished.
-        AnalyticsManager.getInstance().sendEvent("ACT_SuccessSetDefaultBrowser", null);
+        // Runs for any result delivered here; only an OK result is logged as a success. The dialog
+        // is then dismissed and the activity finished.
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            AnalyticsManager.getInstance().sendEvent("ACT_SuccessSetDefaultBrowser", null);
+        }
         DefaultBrowserDialog defaultBrowserDialog = (DefaultBrowserDialog)
                 webBrowserActivity.getSupportFragmentManager()
                         .findFragmentByTag("WebBrowserDefaultDialog");
