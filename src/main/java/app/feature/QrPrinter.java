@@ -8,9 +8,11 @@ import android.print.PrintManager;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.ref.WeakReference;
+import java.nio.charset.StandardCharsets;
 
 import app.log.TagLogger;
 import app.share.GenerateQrCodeTask;
@@ -19,6 +21,8 @@ import app.util2.ShareUtils;
 public final class QrPrinter {
     public static final TagLogger log = TagLogger.forClass(QrPrinter.class);
     public static QrPrinter instance = null;
+    // Holds the page being printed so it is not collected while loading or printing.
+    private static WebView printWebView;
 
     /**
      * Lazily creates the single instance.
@@ -49,7 +53,7 @@ public final class QrPrinter {
             @Override
             public final void onBitmap(Bitmap bitmap, boolean ok) {
                 if (ok && bitmap != null) {
-                    Context context = contextRef.get();
+                    final Context context = contextRef.get();
                     if (context == null) {
                         return;
                     }
@@ -68,13 +72,19 @@ public final class QrPrinter {
                     fullHtml = fullHtml.replace("${content}", TextUtils.htmlEncode(content));
                     // The application context ties the WebView to no Activity.
                     WebView webView = new WebView(context.getApplicationContext());
-                    webView.loadData(fullHtml, "text/html; charset=utf-8", "UTF-8");
-                    PrintDocumentAdapter printDocumentAdapter = webView.createPrintDocumentAdapter();
-                    PrintManager printManager = (PrintManager) context.getSystemService(Context.PRINT_SERVICE);
-                    // The millisecond timestamp gives each job a distinct name.
-                    String jobName = "QRScanner - " + System.currentTimeMillis();
-                    PrintAttributes prtAttr = new PrintAttributes.Builder().build();
-                    printManager.print(jobName, printDocumentAdapter, prtAttr);
+                    printWebView = webView;
+                    webView.setWebViewClient(new WebViewClient() {
+                        @Override
+                        public void onPageFinished(WebView view, String url) {
+                            PrintDocumentAdapter printDocumentAdapter = view.createPrintDocumentAdapter();
+                            PrintManager printManager = (PrintManager) context.getSystemService(Context.PRINT_SERVICE);
+                            // The millisecond timestamp gives each job a distinct name.
+                            String jobName = "QRScanner - " + System.currentTimeMillis();
+                            PrintAttributes prtAttr = new PrintAttributes.Builder().build();
+                            printManager.print(jobName, printDocumentAdapter, prtAttr);
+                        }
+                    });
+                    webView.loadData(Base64.encodeToString(fullHtml.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
                     return;
                 }
                 // Reached when generation failed or gave no bitmap.
