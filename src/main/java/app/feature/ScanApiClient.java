@@ -53,8 +53,8 @@ public final class ScanApiClient {
     public static String requestAiScanUrl(AiScanUploadInfo info, String filename) throws IOException {
         Uri uri = Uri.parse(baseUrl + "/api/ai_scan");
         Uri.Builder uriBuilder = uri.buildUpon();
-        // toLowerCase uses the default locale.
-        uriBuilder.appendQueryParameter("type", info.scanType.toLowerCase());
+        // toLowerCase uses the root locale.
+        uriBuilder.appendQueryParameter("type", info.scanType.toLowerCase(Locale.ROOT));
         uriBuilder.appendQueryParameter("lang", Locale.getDefault().getLanguage());
         uriBuilder.appendQueryParameter("model", "gpt-4o");
         uriBuilder.appendQueryParameter("src", filename);
@@ -100,7 +100,7 @@ public final class ScanApiClient {
             // Without a usable API answer, fall back to the web scanner page
             uri = Uri.parse("https://aiscan.appmaker.example");
             uriBuilder = uri.buildUpon();
-            uriBuilder.appendQueryParameter("type", info.scanType.toLowerCase());
+            uriBuilder.appendQueryParameter("type", info.scanType.toLowerCase(Locale.ROOT));
             uriBuilder.appendQueryParameter("lang", Locale.getDefault().getLanguage());
             uriBuilder.appendQueryParameter("model", "gpt-4o");
             uriBuilder.appendQueryParameter("src", filename);
