@@ -99,6 +99,9 @@ public class LogsCollector {
                 zipStream = new ZipOutputStream(new FileOutputStream(zipFile));
                 byte[] buffer = new byte[4096];
                 for (File root : dirs) {
+                    if (root == null) {
+                        continue;
+                    }
                     // Walk each tree; entries are named relative to the root's parent
                     Stack<File> stack = new Stack<>();
                     stack.push(root);
