@@ -327,11 +327,9 @@ public abstract class ScanResult {
 
         private static String buildText(final Context context, ResultValue wrapper) {
             StringBuilder displayText = new StringBuilder();
-            // Skips the 7-character prefix before the key/value list. Math.min makes text shorter
-            // than that yield an empty string, so nothing is shown instead of an exception.
-            String input = wrapper.text.substring(
-                    Math.min(7, wrapper.text.length()));
-            HashMap<String, String> map = parseKeyValues(input, KEYS);
+            // Key/value codes skip their 7-character prefix; mailto and smtp links and bare
+            // addresses give only the recipient.
+            HashMap<String, String> map = parseEmail(wrapper.text);
 
             // Keys appear in KEYS order, one "label value" line each. Missing keys are left out.
             for (int i = 0; i < 3; i++) {
@@ -348,9 +346,7 @@ public abstract class ScanResult {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("message/rfc822");
 
-            // Requires the text to have at least 7 characters.
-            String input = result.result.text.substring(7);
-            HashMap<String, String> map = parseKeyValues(input, KEYS);
+            HashMap<String, String> map = parseEmail(result.result.text);
 
             // A missing key puts null into the extra.
             intent.putExtra(Intent.EXTRA_EMAIL, new String[]{map.get("TO")});
@@ -358,6 +354,23 @@ public abstract class ScanResult {
             intent.putExtra(Intent.EXTRA_TEXT, map.get("BODY"));
 
             return Intent.createChooser(intent, activity.getString(R.string.email_qr_send_dlg_title));
+        }
+
+        private static HashMap<String, String> parseEmail(String text) {
+            if (text.startsWith("MATMSG:")) {
+                return parseKeyValues(text.substring(7), KEYS);
+            }
+            HashMap<String, String> map = new HashMap<>();
+            boolean mailto = text.regionMatches(true, 0, "mailto:", 0, 7);
+            boolean smtp = text.regionMatches(true, 0, "smtp:", 0, 5);
+            String address = mailto ? text.substring(7) : smtp ? text.substring(5) : text;
+            // mailto ends the address at "?", smtp:to:subject:body at the next ":".
+            int query = mailto ? address.indexOf('?') : smtp ? address.indexOf(':') : -1;
+            if (query >= 0) {
+                address = address.substring(0, query);
+            }
+            map.put("TO", mailto ? Uri.decode(address) : address);
+            return map;
         }
 
         @Override
