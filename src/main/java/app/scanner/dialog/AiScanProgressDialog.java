@@ -127,6 +127,15 @@ public class AiScanProgressDialog extends ThemedAlertDialog implements DialogInt
         rotation1.start();
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+        }
+        super.onDestroyView();
+    }
+
     @Override
     public void onResume() {
         super.onResume();
