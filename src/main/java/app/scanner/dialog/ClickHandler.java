@@ -109,7 +109,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // The soft keyboard is hidden before the dialog closes.
                     if (rootView != null) {
                         ((InputMethodManager) rootView.getContext().getSystemService("input_method"))
-                                .hideSoftInputFromWindow(rootView.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
+                                .hideSoftInputFromWindow(rootView.getWindowToken(), 0);
                     }
                     AnalyticsManager tracker = AnalyticsManager.getInstance();
                     HashMap map = new HashMap<>();
