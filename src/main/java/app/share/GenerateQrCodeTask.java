@@ -113,6 +113,9 @@ public final class GenerateQrCodeTask extends BackgroundTask {
         } catch (WriterException e) {
             QrCodeUtils.LOG.error(null, e);
             return null;
+        } catch (IllegalArgumentException e) {
+            QrCodeUtils.LOG.error(null, e);
+            return null;
         }
     }
 }
