@@ -43,6 +43,7 @@ public class UpdateDialogFragment extends ThemedAlertDialog {
     public RecyclerView updateList;
     public View buttonContainer;
     public AspectRatioImageView indicatorImage;
+    private boolean imageRequested;
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -91,6 +92,7 @@ public class UpdateDialogFragment extends ThemedAlertDialog {
                 } else {
                     if (!TextUtils.isEmpty(versionInfo.imageUrl)) {
                         indicatorImage.setVisibility(View.VISIBLE);
+                        imageRequested = true;
                         indicatorImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         ((ViewGroup.MarginLayoutParams) indicatorImage.getLayoutParams()).setMargins(0, 0, 0, DensityUtils.dpToPx(5.0F));
                         indicatorImage.requestLayout();
@@ -147,13 +149,15 @@ public class UpdateDialogFragment extends ThemedAlertDialog {
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        adjustButtonLayout();
+        if (buttonContainer != null && updateList != null) {
+            adjustButtonLayout();
+        }
         if (indicatorImage != null) {
-            // The image is shown only on wide screens. This is checked again on each configuration
-            // change.
+            // The image is shown only on wide screens and only when one was requested. This is
+            // checked again on each configuration change.
             if (!this.isWideScreen()) {
                 indicatorImage.setVisibility(View.GONE);
-            } else {
+            } else if (imageRequested) {
                 indicatorImage.setVisibility(View.VISIBLE);
             }
         }
