@@ -41,6 +41,9 @@ public final class DownloadMenuListener implements ActionPopup.ActionListener {
             String mimeType;
             if (extension != null) {
                 mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
+                if (mimeType == null) {
+                    mimeType = "*/*";
+                }
             } else {
                 mimeType = "*/*";
             }
