@@ -186,7 +186,6 @@ public class WebBrowserActivity extends PresenterActivity<BrowserPresenter>
     public void openBrowserMenu() {
         ExitConfirmDialog dialog = new ExitConfirmDialog();
         dialog.showForActivityWithTag(this, "ExitWebBrowserConfirmDialogFragment");
-        finish();
     }
 
     @Override
