@@ -1,5 +1,6 @@
 package com.google.android.material.datepicker;
 
+import android.net.Uri;
 import android.view.View;
 
 import analytics.tracker.AnalyticsManager;
@@ -64,7 +65,7 @@ public final class r_2 implements View.OnClickListener {
                 // 3: search the scanned code on eBay.
                 ScanResultProductActivity activity = (ScanResultProductActivity) c;
                 Analytics.sendEventWithParam("source", "Ebay", AnalyticsManager.getInstance(), "click_shop_search");
-                activity.openBrowserWithAd("https://www.ebay.com/sch/i.html?_nkw=" + activity.rawContent);
+                activity.openBrowserWithAd("https://www.ebay.com/sch/i.html?_nkw=" + Uri.encode(activity.rawContent));
             }
         }
     }
