@@ -90,7 +90,7 @@ public class CouponActivity extends BaseActivity {
                 if (jsonArray.length() > 0) {
                     result = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        jsonObject = (JSONObject) jsonArray.opt(i);
+                        jsonObject = jsonArray.optJSONObject(i);
                         if (jsonObject != null) {
                             name = jsonObject.optString("name");
                             discount = jsonObject.optString("discount");
