@@ -109,6 +109,11 @@ public class DocScanResultActivity extends BaseActivity {
         // onCreate to have reached this line.
         loadingHelper = new PermissionRequester(this, com.google.ads.mediation.pangle.R.string.app_name);
         loadingHelper.register();
+        // On recreation the scanner opened by the earlier instance is still showing, and its
+        // result comes back through resultLauncher.
+        if (savedInstanceState != null) {
+            return;
+        }
 
         ScanOptions.Builder builder = new ScanOptions.Builder();
         builder.galleryImportAllowed = false;
