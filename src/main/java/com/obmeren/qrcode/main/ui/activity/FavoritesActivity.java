@@ -196,7 +196,7 @@ public class FavoritesActivity extends BannerAdActivity<FavoritesContract> imple
 
         // Both right-hand title buttons start hidden; updateMenuItems shows them once the list has
         // items.
-        editItem = new TitleBar.TitleButtonInfo(new TitleBar.IconResHolder(R.drawable.title_button_modify), new TitleBar.NameResHolder(R.string.clear), () -> titleBar.setTitleMode(TitleBar.TitleMode.Edit));
+        editItem = new TitleBar.TitleButtonInfo(new TitleBar.IconResHolder(R.drawable.title_button_modify), new TitleBar.NameResHolder(R.string.edit), () -> titleBar.setTitleMode(TitleBar.TitleMode.Edit));
         editItem.visible = false;
         TitleBar.TitleButtonInfo clearItem = new TitleBar.TitleButtonInfo(new TitleBar.IconResHolder(R.drawable.ic_vector_delete), new TitleBar.NameResHolder(R.string.clear), new UiEventHandler(this, 4));
         this.clearItem = clearItem;
