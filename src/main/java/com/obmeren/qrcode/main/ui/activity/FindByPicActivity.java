@@ -52,6 +52,8 @@ import permission.PermissionRequester;
 import mvp.RequiresPresenter;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -442,7 +444,12 @@ public class FindByPicActivity extends BaseActivity<FindByPicContract> implement
             info.scanDateTime = dateStr;
 
             // If decoding returns null, picResolution and picSize stay unset.
-            Bitmap bitmap = BitmapFactory.decodeFile(imageUri.getPath());
+            Bitmap bitmap = null;
+            try (InputStream in = getContentResolver().openInputStream(imageUri)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                LOG.debug("Image decode failed: " + e);
+            }
             if (bitmap != null) {
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
@@ -464,6 +471,11 @@ public class FindByPicActivity extends BaseActivity<FindByPicContract> implement
         super.onDestroy();
 
         cameraHelper.unregister();
+
+        if (bannerAd != null) {
+            bannerAd.destroy();
+            bannerAd = null;
+        }
 
         // Matches the camera future setup in onCreate and flipCamera, here with a TaskRunnable2 callback.
         ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(this);
