@@ -167,6 +167,17 @@ public class InputCodeContentActivity extends BaseActivity {
         configure.refresh();
     }
 
+    private static String escapeDoCoMo(String value) {
+        StringBuilder sb = new StringBuilder(value.length());
+        for (char c : value.toCharArray()) {
+            if (c == '\\' || c == ';' || c == ':' || c == ',') {
+                sb.append('\\');
+            }
+            sb.append(c);
+        }
+        return sb.toString();
+    }
+
     @Override
     public final void onDestroy() {
         super.onDestroy();
@@ -350,7 +361,7 @@ public class InputCodeContentActivity extends BaseActivity {
             contentInput.setHint(R.string.hint_enter_url);
             // Multi-line with wrapping so long URLs stay visible in the field instead of scrolling
             // sideways.
-            contentInput.setInputType(InputType.TYPE_TEXT_VARIATION_URI
+            contentInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI
                     | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             contentInput.setGravity(Gravity.TOP);
             contentInput.setSingleLine(false);
@@ -461,9 +472,9 @@ public class InputCodeContentActivity extends BaseActivity {
         public String getContent() {
             final String name = this.contentInput1.getText().toString().trim();
             final String phoneNumber = this.contentInput2.getText().toString().trim();
-            // Both values are inserted as typed. Name "Ann" and phone "123" give
+            // Both values are escaped before insertion. Name "Ann" and phone "123" give
             // "MECARD:N:Ann;TEL:123;;".
-            return "MECARD:N:" + name + ";TEL:" + phoneNumber + ";;";
+            return "MECARD:N:" + escapeDoCoMo(name) + ";TEL:" + escapeDoCoMo(phoneNumber) + ";;";
         }
 
         @Override
@@ -486,10 +497,10 @@ public class InputCodeContentActivity extends BaseActivity {
         public String getContent() {
             final String address = this.contentInput1.getText().toString().trim();
             final String body = this.contentInput2.getText().toString().trim();
-            String emailRegex = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+            String emailRegex = "^[a-z0-9A-Z](?:[-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
             Pattern emailPattern = Pattern.compile(emailRegex);
             if (emailPattern.matcher(address).matches()) {
-                return "MATMSG:TO:" + address + ";BODY:" + body + ";;";
+                return "MATMSG:TO:" + escapeDoCoMo(address) + ";BODY:" + escapeDoCoMo(body) + ";;";
             }
             // null makes the click handler show the empty-content toast.
             return null;
@@ -499,10 +510,10 @@ public class InputCodeContentActivity extends BaseActivity {
         public void setupInput() {
             titleView1.setText(R.string.title_email_address);
             contentInput1.setHint(R.string.hint_input_email_address);
-            contentInput1.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            contentInput1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             titleView2.setText(R.string.title_email_body);
             contentInput2.setHint(R.string.hint_input_email_body);
-            contentInput2.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            contentInput2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             contentInput2.setGravity(Gravity.TOP);
             contentInput2.setSingleLine(false);
             contentInput2.setHorizontallyScrolling(false);
@@ -530,7 +541,7 @@ public class InputCodeContentActivity extends BaseActivity {
             contentInput1.setInputType(InputType.TYPE_CLASS_PHONE);
             titleView2.setText(R.string.title_sms_body);
             contentInput2.setHint(R.string.hint_input_sms_body);
-            contentInput2.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            contentInput2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             contentInput2.setGravity(Gravity.TOP);
             contentInput2.setSingleLine(false);
             contentInput2.setHorizontallyScrolling(false);
