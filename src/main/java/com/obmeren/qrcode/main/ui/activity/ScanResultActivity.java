@@ -244,7 +244,6 @@ public class ScanResultActivity extends BaseActivity implements AddFavoriteDialo
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         logger.debug("==> showInterstitialAdAndFinish");
         // An interstitial is shown for "I_TaskResultExit" only when the placement is allowed and
         // an ad is ready. Otherwise the screen just finishes.
