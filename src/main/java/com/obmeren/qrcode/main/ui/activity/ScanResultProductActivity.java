@@ -423,6 +423,7 @@ public class ScanResultProductActivity extends BaseActivity<ScanResultProductCon
             favoriteAction.useColorFilter = false;
             favoriteAction.iconResHolder = new TitleBar.IconResHolder(R.drawable.ic_vector_favorites);
         } else {
+            favoriteAction.useColorFilter = true;
             favoriteAction.iconResHolder = new TitleBar.IconResHolder(R.drawable.ic_vector_bookmark);
         }
 
@@ -561,7 +562,7 @@ public class ScanResultProductActivity extends BaseActivity<ScanResultProductCon
                         if (TextUtils.isEmpty(product_categories)) {
                             product_categories = StringUtils.append(product_categories, stampData);
                         } else {
-                            product_categories = product_categories + "and " + stampData;
+                            product_categories = product_categories + " and " + stampData;
                         }
                     }
 
@@ -576,7 +577,7 @@ public class ScanResultProductActivity extends BaseActivity<ScanResultProductCon
                     int year = releaseDate / 10000;
                     int month = (releaseDate % 10000) / 100;
                     int day = releaseDate % 100;
-                    Date date = new Date(year - 1900, month, day);
+                    Date date = new Date(year - 1900, month - 1, day);
                     @SuppressLint("SimpleDateFormat") SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                     String formattedDate = dateFormat.format(date);
                     productDisplayInfo.source = formattedDate;
@@ -796,6 +797,17 @@ public class ScanResultProductActivity extends BaseActivity<ScanResultProductCon
     public void onDestroy() {
         super.onDestroy();
         permissionHelper.unregister();
+        // The hidden pages stop first, so no page start schedules on a cancelled timer.
+        if (upcWebView != null) {
+            upcWebView.destroy();
+            upcBookWebView.destroy();
+        }
+        if (delayTimer != null) {
+            delayTimer.cancel();
+        }
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
         AdsManager.NativeAdPresenter nativeAdPresenter = adBanner;
         if (nativeAdPresenter != null) {
             nativeAdPresenter.destroy();
