@@ -229,6 +229,18 @@ public class SimpleWebBrowserActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public final void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+            bannerAd = null;
+        }
+        if (webView != null) {
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Drives the host's progress bar and title. The host is cast only after the instanceof check.
      */
