@@ -28,7 +28,7 @@ public class SingleScanActivity extends TabHostActivity {
         bundle1.putBoolean("is_from_single_scan_page", true);
         homeFragment.setArguments(bundle1);
         // The fragment transaction is skipped when the activity is already finishing or destroyed.
-        if (!isFinishing() && !isDestroyed()) {
+        if (bundle == null && !isFinishing() && !isDestroyed()) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             if (!supportFragmentManager.isDestroyed() && !supportFragmentManager.isStateSaved()) {
                 androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
