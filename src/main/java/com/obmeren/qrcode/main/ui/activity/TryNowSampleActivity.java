@@ -79,8 +79,8 @@ public class TryNowSampleActivity extends BaseActivity {
         }
         // The return value is discarded.
         getWindow().getDecorView().getSystemUiVisibility();
-        // API 26 and above use a different flag value.
-        int uiFlags = sdkInt >= 26 ? 9488 : 9472;
+        // API 30 and above use a different flag value.
+        int uiFlags = sdkInt >= 30 ? 9488 : 9472;
         window.getDecorView().setSystemUiVisibility(uiFlags);
         setContentView(R.layout.activity_try_now_sample);
 
