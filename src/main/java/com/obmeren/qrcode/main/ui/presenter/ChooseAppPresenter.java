@@ -10,6 +10,7 @@ import app.feature.InstalledAppsLoader;
 import app.log.TagLogger;
 import app.mvp.BasePresenter;
 
+import java.util.Collections;
 import java.util.List;
 
 import mvp.SceneProvider;
@@ -78,9 +79,13 @@ public class ChooseAppPresenter extends BasePresenter implements ChooseAppContra
 
             @Override
             public final void onError(Throwable th) {
-                // Errors are only logged. No view method is called, so the view keeps whatever
-                // state showLoading left it in.
+                // Errors are logged and an empty list is shown, so the view leaves the state
+                // showLoading put it in.
                 ChooseAppPresenter.logger.error("=> load error, e: ", th);
+                ChooseAppView currentView = (ChooseAppView) ChooseAppPresenter.this.view;
+                if (currentView != null) {
+                    currentView.showAppList(Collections.emptyList());
+                }
             }
         };
         observeOn.subscribe(observer);
