@@ -41,10 +41,12 @@ public class FavoritesPresenter extends BasePresenter implements FavoritesContra
         @Override
         public void onLoadFinished(FavoriteCursor favoriteCursor) {
             // The view is read again when the result arrives. After a detach it is null and the
-            // cursor is not shown.
+            // cursor is closed instead of shown.
             FavoritesView favoritesView = (FavoritesView) FavoritesPresenter.this.view;
             if (favoritesView != null) {
                 favoritesView.showFavorites(favoriteCursor);
+            } else {
+                favoriteCursor.close();
             }
         }
 
