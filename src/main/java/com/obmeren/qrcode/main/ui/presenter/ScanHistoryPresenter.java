@@ -43,11 +43,13 @@ public class ScanHistoryPresenter extends BasePresenter implements ScanHistoryCo
 
         @Override
         public final void onLoadFinished(ScanHistoryCursor scanHistoryCursor) {
-            // The view is read again when the result arrives, and the cursor is dropped if the
+            // The view is read again when the result arrives, and the cursor is closed if the
             // view has detached.
             ScanHistoryView scanHistoryView = (ScanHistoryView) ScanHistoryPresenter.this.view;
             if (scanHistoryView != null) {
                 scanHistoryView.onScanHistoryLoaded(scanHistoryCursor);
+            } else {
+                scanHistoryCursor.close();
             }
         }
     };
