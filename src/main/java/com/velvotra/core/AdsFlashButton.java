@@ -103,6 +103,8 @@ public class AdsFlashButton extends AppCompatButton {
         if (view != null) {
             // Drops a pending end-of-wait callback so it cannot run against a detached view.
             view.removeCallbacks(state.resetRunnable);
+            state.waiting = false;
+            state.firstDraw = true;
         }
         super.onDetachedFromWindow();
     }
