@@ -171,7 +171,7 @@ public class UpdateByGPController implements DefaultLifecycleObserver {
                     onUpdateDownloaded(context, foregroundUpdate);
 
                     if (installStateListener != null) {
-                        appUpdateManager.unregisterListener(installStateListener);
+                        appUpdateManager.unregisterListener(this);
                     }
                     break;
                 // Falls through into the cancel case, so a failure also logs "cancelled" and
@@ -179,12 +179,12 @@ public class UpdateByGPController implements DefaultLifecycleObserver {
                 case 5: // failed, then handled like a cancel
                     LOG.error("Install failed.", null);
                     if (installStateListener != null) {
-                        appUpdateManager.unregisterListener(installStateListener);
+                        appUpdateManager.unregisterListener(this);
                     }
                 case 6: // canceled
                     LOG.debug("Install cancelled.");
                     if (installStateListener != null) {
-                        appUpdateManager.unregisterListener(installStateListener);
+                        appUpdateManager.unregisterListener(this);
                     }
                     break;
                 default:
