@@ -41,7 +41,9 @@ public class UpdateDialogActivity extends PresenterActivity<Presenter> {
         Bundle bundle = new Bundle();
         bundle.putParcelable("versionInfo", versionInfo);
         fragment.setArguments(bundle);
-        fragment.show(getSupportFragmentManager(), "UpdateDialogFragmentInDialogActivity");
+        if (savedInstanceState == null) {
+            fragment.show(getSupportFragmentManager(), "UpdateDialogFragmentInDialogActivity");
+        }
     }
 
     public static class ActivityUpdateDialogFragment extends UpdateDialogFragment {
