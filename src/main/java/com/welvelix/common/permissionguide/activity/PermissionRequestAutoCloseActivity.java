@@ -204,7 +204,7 @@ public class PermissionRequestAutoCloseActivity extends PresenterActivity<Presen
                             Process.myUid(),
                             activity.getPackageName()
                     ) :
-                    appOpsManager.checkOp(
+                    appOpsManager.checkOpNoThrow(
                             AppOpsManager.OPSTR_GET_USAGE_STATS,
                             Process.myUid(),
                             activity.getPackageName()
