@@ -24,10 +24,12 @@ public final class JsBridge {
     public void onGetContentHeight(int pageContentHeight) {
         // The page reports CSS px; multiplying by density gives device px to compare with the view
         // height. 1000 at density 2.5 gives 2500.
-        webView.webContentHeight = pageContentHeight * webView.getResources().getDisplayMetrics().density;
-        // View height is captured together with the content height, so the two values belong to
-        // the same moment.
-        webView.viewHeight = webView.getHeight();
+        webView.post(() -> {
+            webView.webContentHeight = pageContentHeight * webView.getResources().getDisplayMetrics().density;
+            // View height is captured together with the content height, so the two values belong to
+            // the same moment.
+            webView.viewHeight = webView.getHeight();
+        });
     }
 
     @JavascriptInterface
