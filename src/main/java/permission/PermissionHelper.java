@@ -125,7 +125,7 @@ public final class PermissionHelper {
                 intent.putExtra(":settings:show_fragment", "NotificationAccessSettings");
                 activity.startActivity(intent);
             } catch (Exception e1) {
-                LOGGER.error("Device not support Notification Access Settings, e: ", e);
+                LOGGER.error("Device not support Notification Access Settings, e: ", e1);
                 success = false;
             }
         }
