@@ -2,6 +2,7 @@ package app.callback2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Build;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -82,10 +83,10 @@ public final class ActionClickListener
                     } else if (info.asin != null) {
                         fullName = "https://www.amazon.com/s?k=" + info.asin;
                     } else {
-                        fullName = "https://www.amazon.com/s?k=" + activity.rawContent;
+                        fullName = "https://www.amazon.com/s?k=" + Uri.encode(activity.rawContent);
                     }
                 } else {
-                    fullName = "https://www.amazon.com/s?k=" + activity.rawContent;
+                    fullName = "https://www.amazon.com/s?k=" + Uri.encode(activity.rawContent);
                 }
                 activity.openBrowserWithAd(fullName);
                 break;

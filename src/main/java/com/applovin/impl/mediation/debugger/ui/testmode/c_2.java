@@ -1,6 +1,7 @@
 // The app's own handlers, which the first commit names under this SDK class name (R8 merged the app's lambdas into it): click listeners chosen by mode.
 package com.applovin.impl.mediation.debugger.ui.testmode;
 
+import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -25,7 +26,7 @@ public final class c_2 implements View.OnClickListener {
         switch (mode) {
             case 1: { // product result, search Walmart for the scanned code
                 ScanResultProductActivity activity = (ScanResultProductActivity) target;
-                activity.openBrowserWithAd("https://www.walmart.com/search?q=" + activity.rawContent);
+                activity.openBrowserWithAd("https://www.walmart.com/search?q=" + Uri.encode(activity.rawContent));
                 return;
             }
             case 2: // settings, upgrade to pro
