@@ -235,13 +235,14 @@ public class PreviewCodeActivity extends BannerAdActivity
     }
 
     /**
-     * useColorFilter is cleared only for the bookmarked icon.
+     * useColorFilter is cleared for the bookmarked icon and set again for the plain one.
      */
     public final void updateBookmarkIcon(boolean bookmark) {
         if (bookmark) {
             bookmarkItem.useColorFilter = false;
             bookmarkItem.iconResHolder = new TitleBar.IconResHolder(R.drawable.ic_vector_favorites);
         } else {
+            bookmarkItem.useColorFilter = true;
             bookmarkItem.iconResHolder = new TitleBar.IconResHolder(R.drawable.ic_vector_bookmark);
         }
         titleBar.updateRightButtons();

@@ -496,6 +496,7 @@ public class ScanResultActivity extends BaseActivity implements AddFavoriteDialo
             bookmarkAction.useColorFilter = false;
             bookmarkAction.iconResHolder = new TitleBar.IconResHolder(R.drawable.ic_vector_favorites);
         } else {
+            bookmarkAction.useColorFilter = true;
             bookmarkAction.iconResHolder = new TitleBar.IconResHolder(R.drawable.ic_vector_bookmark);
         }
 
