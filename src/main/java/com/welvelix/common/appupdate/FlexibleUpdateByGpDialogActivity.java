@@ -35,7 +35,9 @@ public class FlexibleUpdateByGpDialogActivity extends AppCompatActivity {
         setContentView(linearLayout);
 
         FlexibleUpdateDialogFragment fragment = new FlexibleUpdateDialogFragment();
-        fragment.showNamed(this, "UpdateByGpFlexibleDialogFragment");
+        if (savedInstanceState == null) {
+            fragment.showNamed(this, "UpdateByGpFlexibleDialogFragment");
+        }
     }
 
     public static class FlexibleUpdateDialogFragment
