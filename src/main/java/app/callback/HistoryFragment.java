@@ -126,7 +126,7 @@ public class HistoryFragment extends BaseTitleBarFragment {
         titleButtonInfo.visible = false;
         arrayList.add(titleButtonInfo);
 
-        TitleBar.TitleButtonInfo titleButtonInfo2 = new TitleBar.TitleButtonInfo(new TitleBar.IconResHolder(R.drawable.title_button_modify), new TitleBar.NameResHolder(R.string.clear), new FragmentClickHandler(this, 6));
+        TitleBar.TitleButtonInfo titleButtonInfo2 = new TitleBar.TitleButtonInfo(new TitleBar.IconResHolder(R.drawable.title_button_modify), new TitleBar.NameResHolder(R.string.edit), new FragmentClickHandler(this, 6));
         this.editItem = titleButtonInfo2;
         titleButtonInfo2.visible = false;
         arrayList.add(titleButtonInfo2);
