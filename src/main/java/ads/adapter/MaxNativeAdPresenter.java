@@ -120,6 +120,7 @@ public final class MaxNativeAdPresenter extends AdsManager.AbstractNativeAd<MaxA
     public void release() {
         if (loader != null) {
             loader.destroy(nativeAd);
+            loader.destroy();
         }
 
         // Remove this presenter from the waiting stack
