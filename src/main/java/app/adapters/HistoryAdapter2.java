@@ -199,16 +199,17 @@ public final class HistoryAdapter2 extends StateAwareAdapter<RecyclerView.ViewHo
     }
 
     public final boolean isAllSelected() {
-        // Compares counts only, with rows taken as entries minus headers. For example, 5 entries
-        // with 2 headers need at least 3 selections. An empty list is never all selected.
+        // Headers always count. Each shown row is checked on its own because refreshItems keeps
+        // selectedItems, so the map can hold rows a filter hides. An empty list is never all
+        // selected.
         ArrayList items = displayItems;
-        int headerCount = 0;
+        int count = 0;
         for (HistoryEntry historyEntry : (ArrayList<HistoryEntry>) displayItems) {
-            if (historyEntry.isNew) {
-                headerCount++;
+            if (historyEntry.isNew || selectedItems.containsKey(historyEntry.seed)) {
+                count++;
             }
         }
-        return !items.isEmpty() && selectedItems.size() >= items.size() - headerCount;
+        return !items.isEmpty() && count == items.size();
     }
 
     public final void swapCursor(ScanHistoryCursor scanHistoryCursor) {
