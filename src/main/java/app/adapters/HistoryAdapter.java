@@ -118,8 +118,7 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
         Long id = dailyRecord.randomId;
         int groupCount = 1;
         // A header toggles every item whose formatted addTime matches its date. Each item follows
-        // the header's state before the flip, so a selected header clears its whole day even if
-        // some items were deselected one by one.
+        // the header's state before the flip, so a selected header clears its whole day.
         if (dailyRecord.isNew) {
             for (DailyRecord eachItem : visibleItems) {
                 if (DateFormatter.formatDate(eachItem.data.addTime).equals(dailyRecord.date) && !eachItem.isNew) {
@@ -138,11 +137,24 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
             // the header.
             notifyItemRangeChanged(position, groupCount);
         } else {
-            // Only this item's entry changes; the header's selected flag is left as it was.
+            // The item's entry changes, and its header is checked when all of its day is selected.
             if (selectedIds.containsKey(id)) {
                 selectedIds.remove(id);
             } else {
                 selectedIds.put(id, dailyRecord.data);
+            }
+            for (int h = position - 1; h >= 0; h--) {
+                DailyRecord header = visibleItems.get(h);
+                if (header.isNew) {
+                    boolean allSelected = true;
+                    for (DailyRecord other : visibleItems) {
+                        if (!other.isNew && DateFormatter.formatDate(other.data.addTime).equals(header.date) && !selectedIds.containsKey(other.randomId)) {
+                            allSelected = false;
+                        }
+                    }
+                    header.selected = allSelected;
+                    break;
+                }
             }
 
             notifyDataSetChanged();
@@ -458,8 +470,6 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
             String time = dailyRecord.date;
             groupViewHolder.timeView.setText(time);
             if (enabled) {
-                // The header's check reflects its own flag, not whether all of its items are
-                // selected.
                 if (visibleItems.get(position).selected) {
                     groupViewHolder.checkView.setImageResource(R.drawable.ic_select_h);
                     int color = ContextCompat.getColor(activity, ThemeUtils.getThemeResourceId(activity, com.facebook.stetho.R.attr.colorPrimary, R.color.colorPrimary));
