@@ -99,6 +99,13 @@ public class CreateCodeFragmentTest {
 
         ChooseAppActivity chooser = Robolectric.buildActivity(ChooseAppActivity.class, chooserIntent).setup().get();
         await(() -> chooser.appAdapter.getItemCount() > 0);
+        // A search that matches nothing, then a cleared search, shows the whole list again.
+        int all = chooser.appAdapter.getItemCount();
+        EditText search = chooser.findViewById(R.id.th_et_search);
+        search.setText("zzz");
+        await(() -> chooser.appAdapter.getItemCount() == 0);
+        search.setText("");
+        await(() -> chooser.appAdapter.getItemCount() == all);
         row(chooser.appRecyclerView, 0).performClick();
         assertTrue(chooser.isFinishing());
         shadowOf(host).receiveResult(chooserIntent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import app.share.GenerateQrCodeTask;
 import database.AppDbHelper;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 import testsupport.TestDevice;
@@ -186,5 +187,15 @@ public class ScanJobsTest {
         assertEquals(BarcodeFormat.EAN_13.ordinal(), next.getIntExtra("qr_format", -1));
         assertEquals("4006381333931", next.getStringExtra("qr_content_value"));
         assertEquals(BarcodeFormat.EAN_13.ordinal(), historyFormat("4006381333931"));
+
+        // A typed UPC-E whose number system the UPC-E writer refuses gives no code picture, not a crash.
+        home.requireView().findViewById(R.id.createLayout).performClick();
+        idle();
+        dialog = (DialogFragment) home.getChildFragmentManager().findFragmentByTag("EnterBarcodeDialogFragment");
+        ((EditText) dialog.requireView().findViewById(R.id.et_barcode)).setText("20000013");
+        dialog.requireView().findViewById(R.id.btn_identify).performClick();
+        idle();
+        assertEquals(BarcodeFormat.UPC_E.ordinal(), shadowOf(activity).getNextStartedActivity().getIntExtra("qr_format", -1));
+        assertEquals(Boolean.FALSE, new GenerateQrCodeTask("20000013", BarcodeFormat.UPC_E).doInBackground(new Object[0]));
     }
 }

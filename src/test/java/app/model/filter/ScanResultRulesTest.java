@@ -1,5 +1,6 @@
 package app.model.filter;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.provider.Settings;
 
@@ -60,6 +62,17 @@ public class ScanResultRulesTest {
         assertEquals(Settings.ACTION_WIFI_SETTINGS, ScanResult.WifiResult.createWifiIntent(wifi, activity).getAction());
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("pa;ss", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void mailtoLinksAndBareAddressesGiveTheRecipient() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ScanResult mailto = parse("mailto:ann@example.com?subject=hi");
+        assertEquals(ContentType.EMAIL, mailto.type);
+        assertTrue(mailto.text.toString().contains("ann@example.com"));
+        Intent send = ScanResult.EmailResult.createSendIntent((ScanResult.EmailResult) parse("a@b.co"), activity)
+                .getParcelableExtra(Intent.EXTRA_INTENT);
+        assertArrayEquals(new String[]{"a@b.co"}, send.getStringArrayExtra(Intent.EXTRA_EMAIL));
     }
 
     @Test

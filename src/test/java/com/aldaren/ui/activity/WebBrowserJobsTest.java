@@ -251,6 +251,15 @@ public class WebBrowserJobsTest {
     }
 
     @Test
+    public void exitButtonAsksBeforeClosing() throws Exception {
+        // The dialog's Exit then closes it as in the test below.
+        openBrowser(PAGE1).bottomBar.findViewById(R.id.ib_exit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(browser.getSupportFragmentManager().findFragmentByTag("ExitWebBrowserConfirmDialogFragment"));
+        assertFalse(browser.isFinishing());
+    }
+
+    @Test
     public void exitHandsHouseKeepingToServiceWhichTrimsHistory() throws Exception {
         openBrowser(PAGE1);
         browser.getSharedPreferences("secure_browser", Context.MODE_PRIVATE).edit().putBoolean("set_default_browser", false).commit();

@@ -46,6 +46,11 @@ public class InputCodeContentActivityTest {
                 R.id.et_content_limit_field_content_1, "123", R.id.et_content_limit_field_content_2, "hi there")));
         assertEquals("MATMSG:TO:ann@example.com;BODY:hello;;", created(open(ContentType.EMAIL,
                 R.id.et_content_limit_field_content_1, "ann@example.com", R.id.et_content_limit_field_content_2, "hello")));
+        // Separators inside a field are escaped, so the field doesn't end early.
+        assertEquals("MECARD:N:Lee\\; Ann;TEL:123;;", created(open(ContentType.CONTACT,
+                R.id.et_field_content_1, "Lee; Ann", R.id.et_field_content_2, "123")));
+        assertEquals("MATMSG:TO:ann@example.com;BODY:a\\;b\\: c;;", created(open(ContentType.EMAIL,
+                R.id.et_content_limit_field_content_1, "ann@example.com", R.id.et_content_limit_field_content_2, "a;b: c")));
         assertEquals("whatsapp://send?phone=4915", created(open(ContentType.WHATSAPP,
                 R.id.et_single_field_content, "4915", 0, null)));
         assertEquals("TEL:555 1234", created(open(ContentType.PHONE, R.id.et_single_field_content, "555 1234", 0, null)));

@@ -132,6 +132,8 @@ public class ProductJobsTest {
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         Activity detailScreen = Robolectric.buildActivity(ProductDetailActivity.class, detail).setup().get();
         assertEquals("Steel Mug", ((TextView) detailScreen.findViewById(R.id.tv_product_title)).getText().toString());
+        assertEquals("2023-12-15", ((TextView) detailScreen.findViewById(R.id.tv_release_date)).getText().toString());
+        assertEquals("Kitchen and Mugs", ((TextView) detailScreen.findViewById(R.id.tv_categories)).getText().toString());
     }
 
     /**
