@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.os.SystemClock;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -81,8 +80,6 @@ public class ProgressDialogFragment extends ThemedAlertDialog {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        SystemClock.elapsedRealtime();
-
         // On first creation only the arguments are read, and listenerId, isResultView and
         // dialogState keep their field defaults. On recreation the saved state is used and the
         // arguments are ignored.

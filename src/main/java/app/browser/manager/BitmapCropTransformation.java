@@ -37,11 +37,9 @@ public abstract class BitmapCropTransformation implements Transformation<Bitmap>
             outHeight = originBitmap.getHeight();
         }
 
-        context.getApplicationContext();
         float heightRatio = (float) originBitmap.getHeight() / (float) originBitmap.getWidth();
         float outRatio = (float) outHeight / (float) outWidth;
 
-        originBitmap.getConfig();
         Bitmap result = bitmapPool.get(outWidth, outHeight, originBitmap.getConfig());
 
         // 启用透明通道

@@ -391,7 +391,6 @@ public class FindByPicActivity extends BaseActivity<FindByPicContract> implement
                 dialog.showNamed(this, "AIScanProgressDialog");
                 showPreviewMask();
             } else {
-                getApplicationContext();
                 ProgressDialogFragment.Params params = new ProgressDialogFragment.Params();
                 params.message = getString(R.string.processing);
                 params.ownerTag = "processing_scan_by_pic";

@@ -773,7 +773,6 @@ public class ScanResultProductActivity extends BaseActivity<ScanResultProductCon
         upcBookWebView.loadUrl("https://www.upcitemdb.com/upc/" + rawContent);
         getPresenter().checkFavorite(rawContent);
 
-        getApplicationContext();
         ProgressDialogFragment.Params params = new ProgressDialogFragment.Params();
         params.message = getString(R.string.load_product_info);
         params.ownerTag = null;
