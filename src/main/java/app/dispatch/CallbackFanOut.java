@@ -10,9 +10,9 @@ public final class CallbackFanOut extends CameraDevice.StateCallback {
     public final ArrayList callbacks;
 
     /**
-     * Copies the given list, dropping NoOpStateCallback entries, so later changes to the caller's
-     * list don't reach dispatch. An empty or all no-op input gives a fan-out that forwards
-     * nothing.
+     * Copies the given list, dropping DefaultDeviceStateCallback entries (the no-op device
+     * callback), so later changes to the caller's list don't reach dispatch. An empty or all
+     * no-op input gives a fan-out that forwards nothing.
      */
     public CallbackFanOut(ArrayList list) {
         ArrayList arrayList = new ArrayList();
