@@ -63,7 +63,7 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
     public final HashMap<Long, FavoriteItem> selectedIds;
     public final Activity activity;
     /**
-     * What the list shows: the filtered items, with a date header record (isNew) before the first
+     * What the list shows: the filtered items, with a date header record (isHeader) before the first
      * item of each day. Indexes here are adapter positions.
      */
     public final ArrayList<DailyRecord> visibleItems = new ArrayList<>();
@@ -92,7 +92,7 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
         if (!visibleItems.isEmpty()) {
             selectedIds.clear();
             for (DailyRecord dailyRecord : visibleItems) {
-                if (dailyRecord.isNew) {
+                if (dailyRecord.isHeader) {
                     dailyRecord.selected = true;
                     continue;
                 }
@@ -119,9 +119,9 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
         int groupCount = 1;
         // A header toggles every item whose formatted addTime matches its date. Each item follows
         // the header's state before the flip, so a selected header clears its whole day.
-        if (dailyRecord.isNew) {
+        if (dailyRecord.isHeader) {
             for (DailyRecord eachItem : visibleItems) {
-                if (DateFormatter.formatDate(eachItem.data.addTime).equals(dailyRecord.date) && !eachItem.isNew) {
+                if (DateFormatter.formatDate(eachItem.data.addTime).equals(dailyRecord.date) && !eachItem.isHeader) {
                     groupCount++;
                     if (!dailyRecord.selected) {
                         selectedIds.put(eachItem.randomId, eachItem.data);
@@ -145,10 +145,10 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
             }
             for (int h = position - 1; h >= 0; h--) {
                 DailyRecord header = visibleItems.get(h);
-                if (header.isNew) {
+                if (header.isHeader) {
                     boolean allSelected = true;
                     for (DailyRecord other : visibleItems) {
-                        if (!other.isNew && DateFormatter.formatDate(other.data.addTime).equals(header.date) && !selectedIds.containsKey(other.randomId)) {
+                        if (!other.isHeader && DateFormatter.formatDate(other.data.addTime).equals(header.date) && !selectedIds.containsKey(other.randomId)) {
                             allSelected = false;
                         }
                     }
@@ -170,7 +170,7 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
             selectedIds.clear();
 
             for (DailyRecord dailyRecord : visibleItems) {
-                if (dailyRecord.isNew) {
+                if (dailyRecord.isHeader) {
                     dailyRecord.selected = false;
                 }
             }
@@ -208,7 +208,7 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
         DailyRecord dailyRecord = visibleItems.get(position);
         // 0 means a date header and 1 an item. onCreateViewHolder picks the layout by the same
         // values.
-        return dailyRecord.isNew ? 0 : 1;
+        return dailyRecord.isHeader ? 0 : 1;
     }
 
 
@@ -235,13 +235,13 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
             DailyRecord curDailyRecord = visibleItems.get(position),
                     nextDailyRecord = visibleItems.get(position + 1),
                     lastDailyRecord = visibleItems.get(position - 1);
-            if (!curDailyRecord.isNew) {
+            if (!curDailyRecord.isHeader) {
                 curDate = DateFormatter.formatDate(curDailyRecord.data.addTime);
             }
-            if (!lastDailyRecord.isNew) {
+            if (!lastDailyRecord.isHeader) {
                 lastDate = DateFormatter.formatDate(lastDailyRecord.data.addTime);
             }
-            if (!nextDailyRecord.isNew) {
+            if (!nextDailyRecord.isHeader) {
                 nextDate = DateFormatter.formatDate(nextDailyRecord.data.addTime);
             }
 
@@ -261,10 +261,10 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
                 groupPosition = "single";
             } else {
                 DailyRecord nextDailyRecord = visibleItems.get(position + 1);
-                if (!curDailyRecord.isNew) {
+                if (!curDailyRecord.isHeader) {
                     curDate = DateFormatter.formatDate(curDailyRecord.data.addTime);
                 }
-                if (!nextDailyRecord.isNew) {
+                if (!nextDailyRecord.isHeader) {
                     nextDate = DateFormatter.formatDate(nextDailyRecord.data.addTime);
                 }
                 groupPosition = curDate.equals(nextDate) ? "first" : "single";
@@ -272,10 +272,10 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
         } else {
             DailyRecord curDailyRecord = visibleItems.get(position),
                     lastDailyRecord = visibleItems.get(position - 1);
-            if (!curDailyRecord.isNew) {
+            if (!curDailyRecord.isHeader) {
                 curDate = DateFormatter.formatDate(curDailyRecord.data.addTime);
             }
-            if (!lastDailyRecord.isNew) {
+            if (!lastDailyRecord.isHeader) {
                 lastDate = DateFormatter.formatDate(lastDailyRecord.data.addTime);
             }
             groupPosition = curDate.equals(lastDate) ? "bottom" : "single";
@@ -288,7 +288,7 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
     public boolean isAllSelected() {
         int count = 0;
         for (DailyRecord dailyRecord : visibleItems) {
-            if (dailyRecord.isNew || selectedIds.containsKey(dailyRecord.randomId)) {
+            if (dailyRecord.isHeader || selectedIds.containsKey(dailyRecord.randomId)) {
                 count++;
             }
         }

@@ -47,7 +47,7 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
 /**
  * Adapter for scan history grouped by day. sourceItems holds every row read from the cursor.
- * displayItems holds the filtered rows, with a date header entry (isNew true) before each run of
+ * displayItems holds the filtered rows, with a date header entry (isHeader true) before each run of
  * same-date rows. selectedItems maps a row's seed to its ScanHistoryItem.
  */
 public final class HistoryAdapter2 extends StateAwareAdapter<RecyclerView.ViewHolder> implements ThinkRecyclerView.EmptyAwareAdapter {
@@ -67,7 +67,7 @@ public final class HistoryAdapter2 extends StateAwareAdapter<RecyclerView.ViewHo
         if (!displayItems.isEmpty()) {
             selectedItems.clear();
             for (HistoryEntry historyEntry : (ArrayList<HistoryEntry>) displayItems) {
-                if (historyEntry.isNew) {
+                if (historyEntry.isHeader) {
                     historyEntry.selected = true;
                 } else {
                     selectedItems.put(historyEntry.seed, historyEntry.scan);
@@ -86,11 +86,11 @@ public final class HistoryAdapter2 extends StateAwareAdapter<RecyclerView.ViewHo
         }
         HistoryEntry entry = (HistoryEntry) displayItems.get(i);
         Long seed = entry.seed;
-        if (entry.isNew) {
+        if (entry.isHeader) {
             // toggle the whole date group under this header
             int count = 1;
             for (HistoryEntry other : (ArrayList<HistoryEntry>) displayItems) {
-                if (DateFormatter.formatDate(other.scan.scanTime).equals(entry.date) && !other.isNew) {
+                if (DateFormatter.formatDate(other.scan.scanTime).equals(entry.date) && !other.isHeader) {
                     count++;
                     if (!entry.selected) {
                         selectedItems.put(other.seed, other.scan);
@@ -110,10 +110,10 @@ public final class HistoryAdapter2 extends StateAwareAdapter<RecyclerView.ViewHo
             }
             for (int h = i - 1; h >= 0; h--) {
                 HistoryEntry header = (HistoryEntry) displayItems.get(h);
-                if (header.isNew) {
+                if (header.isHeader) {
                     boolean allSelected = true;
                     for (HistoryEntry other : (ArrayList<HistoryEntry>) displayItems) {
-                        if (!other.isNew && DateFormatter.formatDate(other.scan.scanTime).equals(header.date) && !selectedItems.containsKey(other.seed)) {
+                        if (!other.isHeader && DateFormatter.formatDate(other.scan.scanTime).equals(header.date) && !selectedItems.containsKey(other.seed)) {
                             allSelected = false;
                         }
                     }
@@ -133,7 +133,7 @@ public final class HistoryAdapter2 extends StateAwareAdapter<RecyclerView.ViewHo
         }
         selectedItems.clear();
         for (HistoryEntry historyEntry : (ArrayList<HistoryEntry>) displayItems) {
-            if (historyEntry.isNew) {
+            if (historyEntry.isHeader) {
                 historyEntry.selected = false;
             }
         }
@@ -177,9 +177,9 @@ public final class HistoryAdapter2 extends StateAwareAdapter<RecyclerView.ViewHo
             HistoryEntry current = (HistoryEntry) displayItems.get(i);
             HistoryEntry next = (HistoryEntry) displayItems.get(i + 1);
             HistoryEntry previous = (HistoryEntry) displayItems.get(i - 1);
-            String currentDate = current.isNew ? "current" : DateFormatter.formatDate(current.scan.scanTime);
-            String previousDate = previous.isNew ? "last" : DateFormatter.formatDate(previous.scan.scanTime);
-            String nextDate = next.isNew ? "next" : DateFormatter.formatDate(next.scan.scanTime);
+            String currentDate = current.isHeader ? "current" : DateFormatter.formatDate(current.scan.scanTime);
+            String previousDate = previous.isHeader ? "last" : DateFormatter.formatDate(previous.scan.scanTime);
+            String nextDate = next.isHeader ? "next" : DateFormatter.formatDate(next.scan.scanTime);
             return currentDate.equals(previousDate) ? !currentDate.equals(nextDate) ? "bottom" : "normal" : !currentDate.equals(nextDate) ? "single" : "first";
         } else if (i == 0) {
             HistoryEntry current = (HistoryEntry) displayItems.get(i);
@@ -188,13 +188,13 @@ public final class HistoryAdapter2 extends StateAwareAdapter<RecyclerView.ViewHo
                 return "single";
             }
             HistoryEntry next = (HistoryEntry) displayItems.get(i + 1);
-            String currentDate = current.isNew ? "current" : DateFormatter.formatDate(current.scan.scanTime);
-            return currentDate.equals(next.isNew ? "next" : DateFormatter.formatDate(next.scan.scanTime)) ? "first" : "single";
+            String currentDate = current.isHeader ? "current" : DateFormatter.formatDate(current.scan.scanTime);
+            return currentDate.equals(next.isHeader ? "next" : DateFormatter.formatDate(next.scan.scanTime)) ? "first" : "single";
         } else {
             HistoryEntry current = (HistoryEntry) displayItems.get(i);
             HistoryEntry previous = (HistoryEntry) displayItems.get(i - 1);
-            String currentDate = current.isNew ? "current" : DateFormatter.formatDate(current.scan.scanTime);
-            return currentDate.equals(previous.isNew ? "last" : DateFormatter.formatDate(previous.scan.scanTime)) ? "bottom" : "single";
+            String currentDate = current.isHeader ? "current" : DateFormatter.formatDate(current.scan.scanTime);
+            return currentDate.equals(previous.isHeader ? "last" : DateFormatter.formatDate(previous.scan.scanTime)) ? "bottom" : "single";
         }
     }
 
@@ -205,7 +205,7 @@ public final class HistoryAdapter2 extends StateAwareAdapter<RecyclerView.ViewHo
         ArrayList items = displayItems;
         int count = 0;
         for (HistoryEntry historyEntry : (ArrayList<HistoryEntry>) displayItems) {
-            if (historyEntry.isNew || selectedItems.containsKey(historyEntry.seed)) {
+            if (historyEntry.isHeader || selectedItems.containsKey(historyEntry.seed)) {
                 count++;
             }
         }
@@ -422,7 +422,7 @@ public final class HistoryAdapter2 extends StateAwareAdapter<RecyclerView.ViewHo
     @Override
     public final int getItemViewType(int i) {
         // 0 is a header and 1 is a row. onCreateViewHolder relies on the same mapping.
-        return ((HistoryEntry) displayItems.get(i)).isNew ? 0 : 1;
+        return ((HistoryEntry) displayItems.get(i)).isHeader ? 0 : 1;
     }
 
     @Override

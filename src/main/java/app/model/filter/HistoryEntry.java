@@ -12,14 +12,14 @@ public final class HistoryEntry {
 
     public final ScanHistoryItem scan;
 
-    public final boolean isNew;
+    public final boolean isHeader;
     public boolean selected = false;
 
     /**
      * Wraps a stored scan; date is its scan day, formatted in the default locale.
      */
     public HistoryEntry(ScanHistoryItem scan, Long seed) {
-        isNew = false;
+        isHeader = false;
 
         date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(scan.scanTime));
         this.scan = scan;
@@ -27,10 +27,10 @@ public final class HistoryEntry {
     }
 
     /**
-     * Creates a new entry with an empty scan and a random seed. time only sets the date.
+     * Creates a date header with an empty scan and a random seed. time only sets the date.
      */
     public HistoryEntry(long time) {
-        isNew = true;
+        isHeader = true;
 
         date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(time));
         scan = new ScanHistoryItem();
