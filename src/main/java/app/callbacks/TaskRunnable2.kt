@@ -284,15 +284,15 @@ class TaskRunnable2(val payload: Any?, val opcode: Int) : Runnable {
                         val eventCount = Math.min(AppEventQueue.eventQueue.size, 10)
                         // subList is a view of the queue, so it is copied with toList before the
                         // range is cleared below.
-                        val evetRequestBody = if (eventCount - 1 >= 0) AppEventQueue.eventQueue.subList(0, eventCount).toList() else emptyList<Map<String, Any?>>()
+                        val eventRequestBody = if (eventCount - 1 >= 0) AppEventQueue.eventQueue.subList(0, eventCount).toList() else emptyList<Map<String, Any?>>()
 
-                        // The batch is copied into evetRequestBody and then removed from the queue
+                        // The batch is copied into eventRequestBody and then removed from the queue
                         // before the request is made. Only the success path and the
                         // UnknownHostException path pass that batch on to ActionRunnable(4, ...).
                         // When eventCount is 0, this clears an empty range.
                         AppEventQueue.eventQueue.subList(0, eventCount).clear()
 
-                        val requestBody = JSONArray(evetRequestBody)
+                        val requestBody = JSONArray(eventRequestBody)
                         val requestJson = JSONObject(mapOf("data" to requestBody, "accessKey" to AppEventQueue.credentials.accessKey))
 
                         requestJson.toString(2)
@@ -339,11 +339,11 @@ class TaskRunnable2(val payload: Any?, val opcode: Int) : Runnable {
                             response.toString()
                             connection.responseCode
                             SdkLogger.isLoggingEnabled(LoggingBehavior.APP_EVENTS)
-                            Utility.runOnNonUiThread(ActionRunnable(4, connection.responseCode, evetRequestBody))
+                            Utility.runOnNonUiThread(ActionRunnable(4, connection.responseCode, eventRequestBody))
                         } catch (e: UnknownHostException) {
                             e.toString()
                             SdkLogger.isLoggingEnabled(LoggingBehavior.APP_EVENTS)
-                            Utility.runOnNonUiThread(ActionRunnable(4, HttpURLConnection.HTTP_UNAVAILABLE, evetRequestBody))
+                            Utility.runOnNonUiThread(ActionRunnable(4, HttpURLConnection.HTTP_UNAVAILABLE, eventRequestBody))
                         } catch (e: IOException) {
                             e.toString()
                             SdkLogger.isLoggingEnabled(LoggingBehavior.DEVELOPER_ERRORS)
