@@ -63,7 +63,7 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
     public final HashMap<Long, FavoriteItem> selectedIds;
     public final Activity activity;
     /**
-     * What the list shows: the filtered items, with a date header record (isNew) before the first
+     * What the list shows: the filtered items, with a date header record (isHeader) before the first
      * item of each day. Indexes here are adapter positions.
      */
     public final ArrayList<DailyRecord> visibleItems = new ArrayList<>();
@@ -92,7 +92,7 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
         if (!visibleItems.isEmpty()) {
             selectedIds.clear();
             for (DailyRecord dailyRecord : visibleItems) {
-                if (dailyRecord.isNew) {
+                if (dailyRecord.isHeader) {
                     dailyRecord.selected = true;
                     continue;
                 }
@@ -118,11 +118,10 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
         Long id = dailyRecord.randomId;
         int groupCount = 1;
         // A header toggles every item whose formatted addTime matches its date. Each item follows
-        // the header's state before the flip, so a selected header clears its whole day even if
-        // some items were deselected one by one.
-        if (dailyRecord.isNew) {
+        // the header's state before the flip, so a selected header clears its whole day.
+        if (dailyRecord.isHeader) {
             for (DailyRecord eachItem : visibleItems) {
-                if (DateFormatter.formatDate(eachItem.data.addTime).equals(dailyRecord.date) && !eachItem.isNew) {
+                if (DateFormatter.formatDate(eachItem.data.addTime).equals(dailyRecord.date) && !eachItem.isHeader) {
                     groupCount++;
                     if (!dailyRecord.selected) {
                         selectedIds.put(eachItem.randomId, eachItem.data);
@@ -138,11 +137,24 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
             // the header.
             notifyItemRangeChanged(position, groupCount);
         } else {
-            // Only this item's entry changes; the header's selected flag is left as it was.
+            // The item's entry changes, and its header is checked when all of its day is selected.
             if (selectedIds.containsKey(id)) {
                 selectedIds.remove(id);
             } else {
                 selectedIds.put(id, dailyRecord.data);
+            }
+            for (int h = position - 1; h >= 0; h--) {
+                DailyRecord header = visibleItems.get(h);
+                if (header.isHeader) {
+                    boolean allSelected = true;
+                    for (DailyRecord other : visibleItems) {
+                        if (!other.isHeader && DateFormatter.formatDate(other.data.addTime).equals(header.date) && !selectedIds.containsKey(other.randomId)) {
+                            allSelected = false;
+                        }
+                    }
+                    header.selected = allSelected;
+                    break;
+                }
             }
 
             notifyDataSetChanged();
@@ -158,7 +170,7 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
             selectedIds.clear();
 
             for (DailyRecord dailyRecord : visibleItems) {
-                if (dailyRecord.isNew) {
+                if (dailyRecord.isHeader) {
                     dailyRecord.selected = false;
                 }
             }
@@ -196,7 +208,7 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
         DailyRecord dailyRecord = visibleItems.get(position);
         // 0 means a date header and 1 an item. onCreateViewHolder picks the layout by the same
         // values.
-        return dailyRecord.isNew ? 0 : 1;
+        return dailyRecord.isHeader ? 0 : 1;
     }
 
 
@@ -223,13 +235,13 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
             DailyRecord curDailyRecord = visibleItems.get(position),
                     nextDailyRecord = visibleItems.get(position + 1),
                     lastDailyRecord = visibleItems.get(position - 1);
-            if (!curDailyRecord.isNew) {
+            if (!curDailyRecord.isHeader) {
                 curDate = DateFormatter.formatDate(curDailyRecord.data.addTime);
             }
-            if (!lastDailyRecord.isNew) {
+            if (!lastDailyRecord.isHeader) {
                 lastDate = DateFormatter.formatDate(lastDailyRecord.data.addTime);
             }
-            if (!nextDailyRecord.isNew) {
+            if (!nextDailyRecord.isHeader) {
                 nextDate = DateFormatter.formatDate(nextDailyRecord.data.addTime);
             }
 
@@ -249,10 +261,10 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
                 groupPosition = "single";
             } else {
                 DailyRecord nextDailyRecord = visibleItems.get(position + 1);
-                if (!curDailyRecord.isNew) {
+                if (!curDailyRecord.isHeader) {
                     curDate = DateFormatter.formatDate(curDailyRecord.data.addTime);
                 }
-                if (!nextDailyRecord.isNew) {
+                if (!nextDailyRecord.isHeader) {
                     nextDate = DateFormatter.formatDate(nextDailyRecord.data.addTime);
                 }
                 groupPosition = curDate.equals(nextDate) ? "first" : "single";
@@ -260,10 +272,10 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
         } else {
             DailyRecord curDailyRecord = visibleItems.get(position),
                     lastDailyRecord = visibleItems.get(position - 1);
-            if (!curDailyRecord.isNew) {
+            if (!curDailyRecord.isHeader) {
                 curDate = DateFormatter.formatDate(curDailyRecord.data.addTime);
             }
-            if (!lastDailyRecord.isNew) {
+            if (!lastDailyRecord.isHeader) {
                 lastDate = DateFormatter.formatDate(lastDailyRecord.data.addTime);
             }
             groupPosition = curDate.equals(lastDate) ? "bottom" : "single";
@@ -276,14 +288,14 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
     public boolean isAllSelected() {
         int count = 0;
         for (DailyRecord dailyRecord : visibleItems) {
-            if (dailyRecord.isNew) {
+            if (dailyRecord.isHeader || selectedIds.containsKey(dailyRecord.randomId)) {
                 count++;
             }
         }
 
-        // Headers are left out of the target count. The check uses >= because filterItems keeps
+        // Headers always count. Each visible item is checked on its own because filterItems keeps
         // selectedIds, so the map can hold items that are no longer visible.
-        return !visibleItems.isEmpty() && selectedIds.size() >= visibleItems.size() - count;
+        return !visibleItems.isEmpty() && count == visibleItems.size();
     }
 
     public void setCursor(FavoriteCursor cursor) {
@@ -458,8 +470,6 @@ public final class HistoryAdapter extends StateAwareAdapter<RecyclerView.ViewHol
             String time = dailyRecord.date;
             groupViewHolder.timeView.setText(time);
             if (enabled) {
-                // The header's check reflects its own flag, not whether all of its items are
-                // selected.
                 if (visibleItems.get(position).selected) {
                     groupViewHolder.checkView.setImageResource(R.drawable.ic_select_h);
                     int color = ContextCompat.getColor(activity, ThemeUtils.getThemeResourceId(activity, com.facebook.stetho.R.attr.colorPrimary, R.color.colorPrimary));

@@ -2,6 +2,7 @@ package app.callback2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Build;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -82,10 +83,10 @@ public final class ActionClickListener
                     } else if (info.asin != null) {
                         fullName = "https://www.amazon.com/s?k=" + info.asin;
                     } else {
-                        fullName = "https://www.amazon.com/s?k=" + activity.rawContent;
+                        fullName = "https://www.amazon.com/s?k=" + Uri.encode(activity.rawContent);
                     }
                 } else {
-                    fullName = "https://www.amazon.com/s?k=" + activity.rawContent;
+                    fullName = "https://www.amazon.com/s?k=" + Uri.encode(activity.rawContent);
                 }
                 activity.openBrowserWithAd(fullName);
                 break;
@@ -128,7 +129,7 @@ public final class ActionClickListener
                 if (view != null) {
                     InputMethodManager imm = (InputMethodManager) view.getContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
+                    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
                 AnalyticsManager.getInstance().sendEvent("CLK_Input_Cancel", null);
                 dialog.dismissAllowingStateLoss();

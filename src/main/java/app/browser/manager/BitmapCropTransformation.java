@@ -37,12 +37,10 @@ public abstract class BitmapCropTransformation implements Transformation<Bitmap>
             outHeight = originBitmap.getHeight();
         }
 
-        context.getApplicationContext();
         float heightRatio = (float) originBitmap.getHeight() / (float) originBitmap.getWidth();
         float outRatio = (float) outHeight / (float) outWidth;
 
-        originBitmap.getConfig();
-        Bitmap result = bitmapPool.getDirty(outWidth, outHeight, originBitmap.getConfig());
+        Bitmap result = bitmapPool.get(outWidth, outHeight, originBitmap.getConfig());
 
         // 启用透明通道
         result.setHasAlpha(true);

@@ -52,6 +52,8 @@ import permission.PermissionRequester;
 import mvp.RequiresPresenter;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -389,7 +391,6 @@ public class FindByPicActivity extends BaseActivity<FindByPicContract> implement
                 dialog.showNamed(this, "AIScanProgressDialog");
                 showPreviewMask();
             } else {
-                getApplicationContext();
                 ProgressDialogFragment.Params params = new ProgressDialogFragment.Params();
                 params.message = getString(R.string.processing);
                 params.ownerTag = "processing_scan_by_pic";
@@ -442,7 +443,12 @@ public class FindByPicActivity extends BaseActivity<FindByPicContract> implement
             info.scanDateTime = dateStr;
 
             // If decoding returns null, picResolution and picSize stay unset.
-            Bitmap bitmap = BitmapFactory.decodeFile(imageUri.getPath());
+            Bitmap bitmap = null;
+            try (InputStream in = getContentResolver().openInputStream(imageUri)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                LOG.debug("Image decode failed: " + e);
+            }
             if (bitmap != null) {
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
@@ -464,6 +470,11 @@ public class FindByPicActivity extends BaseActivity<FindByPicContract> implement
         super.onDestroy();
 
         cameraHelper.unregister();
+
+        if (bannerAd != null) {
+            bannerAd.destroy();
+            bannerAd = null;
+        }
 
         // Matches the camera future setup in onCreate and flipCamera, here with a TaskRunnable2 callback.
         ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(this);
