@@ -33,6 +33,11 @@ public final class HelpDialog extends BaseBottomSheetFragment {
         heightOffset = i;
     }
 
+    /** Used when the sheet is recreated; 0 is the only offset it is shown with. */
+    public HelpDialog() {
+        this(0);
+    }
+
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_help, container, false);
