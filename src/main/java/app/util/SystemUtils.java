@@ -55,7 +55,7 @@ public final class SystemUtils {
 		if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			return Math.min(configuration.screenWidthDp, configuration.screenHeightDp);
 		} else {
-			return configuration.screenHeightDp;
+			return configuration.screenWidthDp;
 		}
 	}
 
@@ -67,7 +67,7 @@ public final class SystemUtils {
 		if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			return Math.max(configuration.screenWidthDp, configuration.screenHeightDp);
 		} else {
-			return configuration.screenWidthDp;
+			return configuration.screenHeightDp;
 		}
 	}
 

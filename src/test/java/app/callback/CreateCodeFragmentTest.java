@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmeren.qrcode.main.ui.activity.ChooseAppActivity;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.model.filter.ContentType;
@@ -61,8 +63,11 @@ public class CreateCodeFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-port")
     public void urlTypeIsEnteredAndPreviewed() throws Exception {
         CreateCodeFragment tab = createTab();
+        // One column per 200 dp of the screen's longer side.
+        assertEquals(3, ((GridLayoutManager) tab.typeList.getLayoutManager()).getSpanCount());
         MainActivity main = (MainActivity) tab.requireActivity();
         row(tab.typeList, 0).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -24,6 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.callback.MainFragment;
+import app.scanner.dialog.HelpDialog;
+import app.util.DensityUtils;
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 import testsupport.TestDevice;
 
@@ -127,6 +129,15 @@ public class SingleScanAndTipsJobsTest {
         ViewGroup buttons = scan.requireView().findViewById(R.id.ll_right_button_container);
         buttons.getChildAt(0).findViewById(R.id.ib_right_button).performClick();
         idle();
-        assertNotNull("help shown", scan.getChildFragmentManager().findFragmentByTag("HelpDialog"));
+        HelpDialog help = (HelpDialog) scan.getChildFragmentManager().findFragmentByTag("HelpDialog");
+        assertNotNull("help shown", help);
+        // The sheet is as tall as the screen's smaller side (320 dp here, portrait).
+        assertEquals(DensityUtils.dpToPx(320), help.getDialog().findViewById(R.id.design_bottom_sheet).getLayoutParams().height);
+
+        // A rotation while the sheet is open rebuilds it with the screen.
+        controller.recreate();
+        idle();
+        MainFragment again = (MainFragment) controller.get().getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        assertNotNull("help shown again", again.getChildFragmentManager().findFragmentByTag("HelpDialog"));
     }
 }
