@@ -69,7 +69,7 @@ public class EnterBarcodeDialog extends ThemedAlertDialog {
         // 设置最大长度为50
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
         // The LengthFilter already caps input at 50. The watcher trims anything that still exceeds
-        // 50 at the next edit.
+        // 50 after each edit.
         editText.addTextChangedListener(new LengthLimitWatcher(editText));
         view.findViewById(R.id.btn_cancel).setOnClickListener(new ActionClickListener(this, 3));
         view.findViewById(R.id.btn_identify).setOnClickListener(new ClickHandler(this, editText, 0));

@@ -17,7 +17,7 @@ public final class LengthLimitWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    public final void afterTextChanged(Editable s) {
         CharSequence currentText = editText.getText();
         // Cuts the text to its first 50 characters. The setText call re-enters this watcher, which
         // stops because the length is then exactly 50.
@@ -40,6 +40,6 @@ public final class LengthLimitWatcher implements TextWatcher {
     }
 
     @Override
-    public final void afterTextChanged(Editable s) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 }
