@@ -87,9 +87,14 @@ public final class UploadFileHelper {
                 // The copy goes into the app cache directory, so the system may delete it later.
                 File cacheFile = new File(context.getCacheDir().getAbsolutePath(), stringBuilder);
                 outputStream = new FileOutputStream(cacheFile);
-                // the content is only copied on API level 29 and later
                 if (Build.VERSION.SDK_INT >= 29) {
                     android.os.FileUtils.copy(inputStream, outputStream);
+                } else {
+                    byte[] buffer = new byte[4096];
+                    int count;
+                    while ((count = inputStream.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, count);
+                    }
                 }
                 return cacheFile;
             } catch (IOException e) {
