@@ -1,5 +1,6 @@
 package com.welvelix.common.ui.view.dialpad;
 
+import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,6 +123,7 @@ public class DialPadCell extends ViewGroup {
     public void setSubtitle(String subtitle) {
         if (subtitleView == null) {
             subtitleView = new TextView(getContext());
+            addView(subtitleView);
         }
 
         subtitleView.setText(subtitle);
@@ -133,12 +135,13 @@ public class DialPadCell extends ViewGroup {
     public void setTitle(String title) {
         if (titleView == null) {
             titleView = new TextView(getContext());
+            addView(titleView);
         }
 
         titleView.setText(title);
     }
 
-    protected DialPadCell() {
-        super(null);
+    protected DialPadCell(Context context) {
+        super(context);
     }
 }
