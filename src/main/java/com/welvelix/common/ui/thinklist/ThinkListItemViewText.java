@@ -1,5 +1,6 @@
 package com.welvelix.common.ui.thinklist;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 
 public class ThinkListItemViewText extends ThinkListItemView {
 
+    public String text;
     public float textSizeInDip;
     public int textColor;
     public boolean textBold;
@@ -22,7 +24,7 @@ public class ThinkListItemViewText extends ThinkListItemView {
     public final void setupView() {
         super.setupView();
         TextView textView = findViewById(R.id.th_tv_list_item_text);
-        textView.setText(null);
+        textView.setText(text);
         textView.setTextColor(textColor);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeInDip);
         if (textBold) {
@@ -48,7 +50,8 @@ public class ThinkListItemViewText extends ThinkListItemView {
         this.textSizeInDip = textSizeInDip;
     }
 
-    protected ThinkListItemViewText() {
-        super(null, 0);
+    protected ThinkListItemViewText(Context context, int id, String text) {
+        super(context, id);
+        this.text = text;
     }
 }
