@@ -16,8 +16,8 @@ import failures.CaptureFailure;
 public final class CompleterCameraCallback extends CaptureEventCallback {
     public final CallbackToFutureAdapter.Completer<CaptureResultInfo> completer;
 
-    public CompleterCameraCallback() {
-        this.completer = null;
+    public CompleterCameraCallback(CallbackToFutureAdapter.Completer<CaptureResultInfo> completer) {
+        this.completer = completer;
     }
 
     @Override
