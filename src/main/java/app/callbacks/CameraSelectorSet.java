@@ -87,11 +87,12 @@ public final class CameraSelectorSet {
     /**
      * Throws when no camera passes the filters. Otherwise the first match in input order is taken.
      */
-    public final void select(LinkedHashSet linkedHashSet) {
+    public final z.CameraInternal select(LinkedHashSet linkedHashSet) {
         Iterator<z.CameraInternal> it = filterCameras(linkedHashSet).iterator();
         if (!it.hasNext()) {
             throw new IllegalArgumentException("No available camera can be found");
         }
         z.CameraInternal camera = it.next();
+        return camera;
     }
 }
