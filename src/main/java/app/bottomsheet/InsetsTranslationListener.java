@@ -22,6 +22,22 @@ public final class InsetsTranslationListener extends WindowInsetsAnimationCompat
     }
 
     @Override
+    public void onPrepare(final WindowInsetsAnimationCompat animation) {
+        // The view's top on screen before the insets change.
+        this.view.getLocationOnScreen(this.location);
+        this.lastInsetBottom = this.location[1];
+    }
+
+    @Override
+    public WindowInsetsAnimationCompat.BoundsCompat onStart(final WindowInsetsAnimationCompat animation, final WindowInsetsAnimationCompat.BoundsCompat bounds) {
+        // The view has already moved to its end position: it is put back at the start offset and then follows onProgress.
+        this.view.getLocationOnScreen(this.location);
+        this.lastInsetTop = this.lastInsetBottom - this.location[1];
+        this.view.setTranslationY(this.lastInsetTop);
+        return bounds;
+    }
+
+    @Override
     public WindowInsetsCompat onProgress(final WindowInsetsCompat insets, final List<WindowInsetsAnimationCompat> runningAnimations) {
         // Follow the first running animation of type mask 8
         for (WindowInsetsAnimationCompat anim : runningAnimations) {
