@@ -32,6 +32,7 @@ public final class NativeAdShowCallback implements AdsManager.NativeAdShowListen
     @Override
     public final void onAdShowed() {
         helper.isLoaded = true;
+        callback.onAdShown();
     }
 
     @Override
@@ -43,7 +44,6 @@ public final class NativeAdShowCallback implements AdsManager.NativeAdShowListen
 
         //设置显示占位符
         LayoutInflater inflater = LayoutInflater.from(fragmentActivity);
-        callback.onAdShown();
         View placeholder = inflater.inflate(R.layout.view_app_bottom_native_ad_placeholder, placeholderContainer, false);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         placeholderContainer.addView(placeholder, params);
