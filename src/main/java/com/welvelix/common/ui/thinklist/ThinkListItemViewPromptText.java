@@ -1,5 +1,6 @@
 package com.welvelix.common.ui.thinklist;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
 public class ThinkListItemViewPromptText extends ThinkListItemView {
 
     public TextView textView;
+    public String text;
     public float textSizeInDip;
     public int textColor;
     public boolean textBold;
@@ -24,7 +26,7 @@ public class ThinkListItemViewPromptText extends ThinkListItemView {
         TextView promptView = findViewById(R.id.th_tv_list_item_prompt);
         promptView.setText(null);
         textView = findViewById(R.id.th_tv_list_item_text);
-        textView.setText(null);
+        textView.setText(text);
         textView.setTextColor(textColor);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeInDip);
         if (textBold) {
@@ -58,7 +60,8 @@ public class ThinkListItemViewPromptText extends ThinkListItemView {
         this.textSizeInDip = textSizeInDip;
     }
 
-    protected ThinkListItemViewPromptText() {
-        super(null, 0);
+    protected ThinkListItemViewPromptText(Context context, int id, String text) {
+        super(context, id);
+        this.text = text;
     }
 }
