@@ -1,5 +1,7 @@
 package com.welvelix.common.ui.recyclerviewfastscroller;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import calculation.ScrollProgressCalculator;
@@ -7,8 +9,8 @@ import calculation.ScrollProgressCalculator;
 /** A fast scroller beside a RecyclerView; subclasses give its layout and its scroll arithmetic. */
 public abstract class AbsRecyclerViewFastScroller extends FrameLayout {
 
-    protected AbsRecyclerViewFastScroller() {
-        super(null);
+    protected AbsRecyclerViewFastScroller(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public abstract int getLayoutResourceId();

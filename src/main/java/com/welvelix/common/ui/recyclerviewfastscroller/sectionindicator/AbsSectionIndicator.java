@@ -1,5 +1,7 @@
 package com.welvelix.common.ui.recyclerviewfastscroller.sectionindicator;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -41,7 +43,7 @@ public abstract class AbsSectionIndicator extends FrameLayout implements Section
 
     public abstract void setSection(Object section);
 
-    protected AbsSectionIndicator() {
-        super(null);
+    protected AbsSectionIndicator(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

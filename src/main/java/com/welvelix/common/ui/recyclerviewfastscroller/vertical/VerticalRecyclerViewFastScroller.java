@@ -1,5 +1,8 @@
 package com.welvelix.common.ui.recyclerviewfastscroller.vertical;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import com.welvelix.common.ui.recyclerviewfastscroller.AbsRecyclerViewFastScroller;
 
 import qrscanner.qrcode.barcode.reader.qrcodegenerator.R;
@@ -11,6 +14,10 @@ import calculation.ScrollProgressCalculator;
  * starting a scroll needs no action.
  */
 public class VerticalRecyclerViewFastScroller extends AbsRecyclerViewFastScroller {
+    public VerticalRecyclerViewFastScroller(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     @Override
     public int getLayoutResourceId() {
         return R.layout.th_vertical_recycler_fast_scroller_layout;
